@@ -1,0 +1,8 @@
+package app.shop;
+
+/**
+ * Callback with no arguments and no result, fired when an action happens.
+ */
+public interface ActionCallback3 {
+    void onAction();
+}

@@ -1,0 +1,19 @@
+package app.shop;
+
+import android.view.View;
+
+/**
+ * Forwards view clicks to the owner's onActionClicked.
+ */
+final class ActionClickListener implements View.OnClickListener {
+    private final MineFragment2 owner;
+
+    public ActionClickListener(MineFragment2 owner) {
+
+        this.owner = owner;
+    }
+
+    public final void onClick(View view) {
+        this.owner.onActionClicked();
+    }
+}

@@ -1,0 +1,48 @@
+package app.shop;
+
+import com.google.gson.TypeAdapter;
+import com.dorbebex.global.reviews.entities.AddCommentEntity;
+
+import java.io.IOException;
+
+/**
+ * Delegates JSON to the entity's own methods: scope is used only when reading, options only when
+ * writing.
+ */
+public final class AddCommentEntityAdapter
+    extends TypeAdapter<AddCommentEntity>
+    implements ContextualAdapter {
+    private com.google.gson.Gson gson;
+    private FieldFilter scope;
+    private AdapterContext options;
+    
+    public AddCommentEntityAdapter(final com.google.gson.Gson gson, FieldFilter scope, AdapterContext options) {
+        this.gson = gson;
+        this.scope = scope;
+        this.options = options;
+    }
+
+    public final void write(com.google.gson.stream.JsonWriter out, AddCommentEntity value)
+        throws IOException
+    {
+        // Null is written as JSON null, so the entity's writer never receives null.
+        if (value == null) {
+            out.nullValue();
+            return;
+        }
+        value.writeJson(this.gson, out, this.options);
+    }
+
+    public final AddCommentEntity read(com.google.gson.stream.JsonReader in)
+        throws IOException
+    {
+        // The null token is consumed so the reader moves past it before returning null.
+        if (in.peek() == com.google.gson.stream.JsonToken.NULL) {
+            in.skipValue();
+            return null;
+        }
+        AddCommentEntity entity = new AddCommentEntity();
+        entity.readJson(this.gson, in, this.scope);
+        return entity;
+    }
+}

@@ -1,0 +1,15 @@
+package app.shop;
+
+import android.content.Context;
+
+/**
+ * 全局context
+ */
+public final class AppContextHolder2 {
+
+    /**
+     * app上下文
+     */
+    public static Context appContext;
+
+}

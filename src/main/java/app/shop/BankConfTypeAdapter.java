@@ -1,0 +1,53 @@
+package app.shop;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.dorbebex.global.pay.entities.BankConfVO;
+
+import java.io.IOException;
+
+/**
+ * Gson adapter that hands the work to BankConfVO's writeJson and readJson. Because it is raw,
+ * values of any other type fail the cast.
+ */
+public final class BankConfTypeAdapter extends TypeAdapter implements app.shop.ContextualAdapter {
+    private FieldFilter binder;
+
+    private AdapterContext adapterContext;
+
+    private Gson gson;
+
+    public BankConfTypeAdapter(Gson gson, FieldFilter binder, AdapterContext adapterContext) {
+        this.gson = gson;
+        this.binder = binder;
+        this.adapterContext=adapterContext;
+    }
+
+    /**
+     * A null value is written as JSON null.
+     */
+    @Override
+    public final void write(JsonWriter writer, Object value) throws IOException {
+        if (value == null) {
+            writer.nullValue();
+            return;
+        }
+        ((BankConfVO)value).writeJson(writer, adapterContext);
+    }
+
+    @Override
+    public final Object read(JsonReader reader) throws IOException {
+        // A JSON null token is consumed and returns null. readJson gets only the reader and
+        // binder.
+        if (reader.peek() == JsonToken.NULL) {
+            reader.skipValue();
+            return null;
+        }
+        BankConfVO bankConfVO = new BankConfVO();
+        bankConfVO.readJson(reader, this.binder);
+        return bankConfVO;
+    }
+}

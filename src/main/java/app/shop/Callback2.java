@@ -1,0 +1,11 @@
+package app.shop;
+
+/**
+ * 回调接口.
+ */
+public interface Callback2 {
+    /**
+     * 回调成功.
+     */
+    void onComplete();
+}

@@ -1,0 +1,48 @@
+package app.shop;
+
+import com.android.vmalldata.bean.CartNumber;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
+/**
+ * Gson adapter for CartNumber that hands the field work to the bean's own readJson/writeJson.
+ */
+public final class CartNumberAdapter extends TypeAdapter implements TypeAdapterMarker {
+    private Gson gson;
+    private FieldIndexReader typeBinding;
+    private JsonWriteable beanMeta;
+
+    public CartNumberAdapter(Gson gson, FieldIndexReader typebinding, JsonWriteable beanmeta) {
+        this.gson = gson;
+        typeBinding = typebinding;
+        beanMeta = beanmeta;
+    }
+
+    @Override
+    public final void write(JsonWriter out, Object value) throws IOException {
+        // null is written as JSON null rather than passed to the bean.
+        if (value == null) {
+            out.nullValue();
+            return;
+        }
+        ((CartNumber) value).writeJson(out, beanMeta);
+    }
+
+    @Override
+    public final Object read(JsonReader in) throws IOException {
+        // A JSON null token must be consumed so the reader advances past it. It maps back to a
+        // null bean.
+        if (in.peek() == JsonToken.NULL) {
+            in.skipValue();
+            return null;
+        }
+        CartNumber bean = new CartNumber();
+        bean.readJson(gson, in, typeBinding);
+        return bean;
+    }
+}

@@ -1,0 +1,7 @@
+package app.shop;
+
+/**
+ * Marker interface for Gson type adapters.
+ */
+public interface ContextualAdapter {
+}

@@ -1,0 +1,48 @@
+package app.shop;
+
+import android.content.Context;
+
+import com.huawei.jallevio.network.HttpRequest;
+
+import java.io.IOException;
+
+/**
+ * Passes each request on and, after a 2xx response, hands the response to the
+ * "save_cookie_callback" extra of the request's HttpRequest tag.
+ */
+public final class CookieInterceptor implements Interceptor {
+    private Context context;
+
+    public CookieInterceptor(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final HttpResponse2 intercept(Chain chain) throws IOException {
+        // A null chain returns null instead of proceeding.
+        if (chain == null) {
+            return null;
+        }
+        Request request = chain.request();
+        String requestAndThread = "CookieInterceptor  current thread " + Thread.currentThread().getId() + " CookieInterceptor class " + this;
+        if (requestAndThread == null) {
+            requestAndThread = "";
+        }
+        LogMaker.getInstance().info("CookieInterceptor", requestAndThread);
+        // A missing tag gives null and means no callback. A tag of another type throws
+        // ClassCastException here.
+        HttpRequest httpRequest = (HttpRequest) Object.class.cast(request.tags.get(Object.class));
+        Object callback = null;
+        if (null != httpRequest) {
+            callback = httpRequest.getExtra("save_cookie_callback");
+        }
+        // The callback is read before proceeding but runs only after the response arrives.
+        // Callbacks that are not AfterRequestCallback are ignored.
+        HttpResponse2 response = chain.proceed(request);
+        // only successful (2xx) responses are handed to the cookie callback
+        if (!(null == callback || !(200 <= response.statusCode && response.statusCode < 300) || !(callback instanceof AfterRequestCallback))) {
+            ((AfterRequestCallback) callback).afterRequest(response);
+        }
+        return response;
+    }
+}

@@ -1,0 +1,21 @@
+package app.shop;
+
+/**
+ * Groups the callback and presenter interfaces used for country selection.
+ */
+public interface CountrySelectContract {
+
+    interface CountrySelectCallback extends ActionCallback2 {
+
+        void showCountry(String cacheCountry);
+
+    }
+
+    interface CountrySelectPresenter extends ResultCallback4<CountrySelectCallback> {
+
+        void setLoadingShown(boolean shown);
+
+        void setEmptyShown(boolean shown);
+
+    }
+}

@@ -1,0 +1,48 @@
+package app.shop;
+
+import com.android.vmalldata.bean.CouponCodeData;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
+/**
+ * Delegates field handling to CouponCodeData's own writeToJson and readFromJson methods.
+ */
+public final class CouponCodeDataAdapter extends TypeAdapter
+implements TypeAdapterMarker {
+ private Gson gson;
+ private JsonWriteable objectConfig;
+ private FieldIndexReader fieldBinder;
+
+ public CouponCodeDataAdapter(Gson gson, FieldIndexReader fieldBinder, JsonWriteable objectConfig) {
+  this.gson = gson;
+  this.fieldBinder = fieldBinder;
+  this.objectConfig = objectConfig;
+ }
+
+ @Override
+ public void write(JsonWriter writer, Object object) throws IOException {
+  // A null object is written as JSON null.
+  if (object == null) {
+   writer.nullValue();
+   return;
+  }
+  ((CouponCodeData) object).writeToJson(gson, writer, objectConfig);
+ }
+
+ @Override
+ public Object read(JsonReader reader) throws IOException {
+  // A JSON null yields a null object; skipValue consumes it so the reader advances.
+  if (reader.peek() == JsonToken.NULL) {
+   reader.skipValue();
+   return null;
+  }
+  CouponCodeData object = new CouponCodeData();
+  object.readFromJson(gson, reader, fieldBinder);
+  return object;
+ }
+}

@@ -1,0 +1,52 @@
+package app.shop;
+
+import com.android.vmalldata.bean.addresss.DeleteAddressResponse;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
+/**
+ * Gson adapter that hands the work to DeleteAddressResponse's own methods. Because it is raw,
+ * values of any other type fail the cast.
+ */
+public final class DeleteAddressResponseTypeAdapter extends TypeAdapter implements app.shop.ContextualAdapter {
+    private FieldFilter binder;
+
+    private AdapterContext adapterContext;
+
+    private Gson gson;
+    
+    public DeleteAddressResponseTypeAdapter(Gson gson, FieldFilter binder, AdapterContext adapterContext) { 
+        this.gson = gson;
+        this.binder = binder;
+        this.adapterContext=adapterContext;
+    }
+
+    /**
+     * A null value is written as JSON null. writeJson does not receive gson.
+     */
+    @Override
+    public final void write(JsonWriter writer, Object value) throws IOException {
+        if (value == null) {
+            writer.nullValue();
+            return;
+        }
+        ((DeleteAddressResponse)value).writeJson(writer, adapterContext);
+    }
+
+    @Override
+    public final Object read(JsonReader reader) throws IOException {
+        // A JSON null token is consumed and returns null, so readJson only sees non-null input.
+        if (reader.peek() == JsonToken.NULL) {
+            reader.skipValue();
+            return null;
+        }
+        DeleteAddressResponse deleteAddressResponse = new DeleteAddressResponse();
+        deleteAddressResponse.readJson(this.gson, reader, this.binder);
+        return deleteAddressResponse;
+    }
+}

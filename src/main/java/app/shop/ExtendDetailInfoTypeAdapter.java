@@ -1,0 +1,52 @@
+package app.shop;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.dorbebex.global.order.entities.ExtendDetailInfo;
+
+import java.io.IOException;
+
+/**
+ * Gson adapter that hands the work to ExtendDetailInfo, passing gson in both directions. Because
+ * it is raw, values of any other type fail the cast.
+ */
+public final class ExtendDetailInfoTypeAdapter extends TypeAdapter implements app.shop.ContextualAdapter {
+    private FieldFilter binder;
+
+    private AdapterContext adapterContext;
+
+    private Gson gson;
+    
+    public ExtendDetailInfoTypeAdapter(Gson gson, FieldFilter binder, AdapterContext adapterContext) { 
+        this.gson = gson;
+        this.binder = binder;
+        this.adapterContext=adapterContext;
+    }
+
+    /**
+     * A null value is written as JSON null.
+     */
+    @Override
+    public final void write(JsonWriter writer, Object value) throws IOException {
+        if (value == null) {
+            writer.nullValue();
+            return;
+        }
+        ((ExtendDetailInfo)value).writeJson(this.gson, writer, adapterContext);
+    }
+
+    @Override
+    public final Object read(JsonReader reader) throws IOException {
+        // A JSON null token is consumed and returns null, so readJson only sees non-null input.
+        if (reader.peek() == JsonToken.NULL) {
+            reader.skipValue();
+            return null;
+        }
+        ExtendDetailInfo extendDetailInfo = new ExtendDetailInfo();
+        extendDetailInfo.readJson(this.gson, reader, this.binder);
+        return extendDetailInfo;
+    }
+}

@@ -1,0 +1,21 @@
+package app.shop;
+
+import android.graphics.Bitmap;
+
+import com.android.vmalldata.utils.image.ImageCallback;
+
+/**
+ * Ignores the bitmap and only posts a refresh event for the gallery adapter.
+ */
+final class GalleryImageCallback implements ImageCallback {
+    final GalleryActivity activity;
+
+    GalleryImageCallback(GalleryActivity galleryActivityOP) {
+        this.activity = galleryActivityOP;
+    }
+
+    @Override
+    public final void onPostResult(Bitmap bitmap) {
+        EventBus.getDefault().post(activity.new AdapterRefreshEvent());
+    }
+}

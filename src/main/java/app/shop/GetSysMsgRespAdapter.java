@@ -1,0 +1,49 @@
+package app.shop;
+
+import com.android.vmalldata.bean.messageCenter.GetSysMsgResp;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
+/**
+ * A Gson adapter that hands GetSysMsgResp fields to the entity's own methods, passing the shared
+ * Gson, the filter and the type hints.
+ */
+public final class GetSysMsgRespAdapter extends TypeAdapter implements ContextualAdapter {
+  private FieldFilter serializationFilter;
+  
+  private Gson gson;
+  
+  private AdapterContext typeHints;
+  
+  public GetSysMsgRespAdapter(Gson gson, FieldFilter serializationFilter, AdapterContext typeHints) {
+    this.gson = gson;
+    this.serializationFilter = serializationFilter;
+    this.typeHints = typeHints;
+  }
+  
+  @Override
+  public final void write(JsonWriter writer, Object object) throws IOException {
+    if (object == null) {
+      writer.nullValue();
+      return;
+    }
+    ((GetSysMsgResp)object).writeJsonFields(this.gson, writer, this.typeHints);
+  }
+  
+  @Override
+  public final Object read(JsonReader reader) throws IOException {
+    if (reader.peek() == JsonToken.NULL) {
+      // Skips the null token, which keeps the reader aligned, and returns null.
+      reader.skipValue();
+      return null;
+    } 
+    GetSysMsgResp getsysmsgresp = new GetSysMsgResp();
+    getsysmsgresp.readJsonFields(this.gson, reader, this.serializationFilter);
+    return getsysmsgresp;
+  }
+}

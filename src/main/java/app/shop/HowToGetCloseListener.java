@@ -1,0 +1,22 @@
+package app.shop;
+
+import android.view.View;
+
+/**
+ * Dismisses the how-to-get dialog and does nothing if it was never created.
+ */
+final class HowToGetCloseListener implements View.OnClickListener {
+
+    final HowToGetClickListener clickListener;
+
+    HowToGetCloseListener(HowToGetClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (clickListener.activity.howToGetDialog != null) {
+            clickListener.activity.howToGetDialog.dismiss();
+        }
+    }
+}

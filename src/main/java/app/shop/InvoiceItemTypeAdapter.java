@@ -1,0 +1,52 @@
+package app.shop;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.dorbebex.global.order.entities.InvoiceItemBean;
+
+import java.io.IOException;
+
+/**
+ * Gson adapter that hands the work to InvoiceItemBean's own writeJson and readJson. It is raw, so
+ * write casts its argument and any other type fails with ClassCastException.
+ */
+public final class InvoiceItemTypeAdapter extends TypeAdapter implements app.shop.ContextualAdapter {
+    private FieldFilter binder;
+
+    private AdapterContext adapterContext;
+
+    private Gson gson;
+    
+    public InvoiceItemTypeAdapter(Gson gson, FieldFilter binder, AdapterContext adapterContext) { 
+        this.gson = gson;
+        this.binder = binder;
+        this.adapterContext=adapterContext;
+    }
+
+    /**
+     * A null value is written as JSON null.
+     */
+    @Override
+    public final void write(JsonWriter writer, Object value) throws IOException {
+        if (value == null) {
+            writer.nullValue();
+            return;
+        }
+        ((InvoiceItemBean)value).writeJson(writer, adapterContext);
+    }
+
+    @Override
+    public final Object read(JsonReader reader) throws IOException {
+        // A JSON null token is consumed and returns null, so readJson only sees non-null input.
+        if (reader.peek() == JsonToken.NULL) {
+            reader.skipValue();
+            return null;
+        }
+        InvoiceItemBean invoiceItemBean = new InvoiceItemBean();
+        invoiceItemBean.readJson(gson, reader, this.binder);
+        return invoiceItemBean;
+    }
+}

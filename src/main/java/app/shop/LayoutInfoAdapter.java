@@ -1,0 +1,48 @@
+package app.shop;
+
+import com.google.gson.TypeAdapter;
+import com.huawei.jallevio.data.bean.uikit.LayoutInfo;
+
+import java.io.IOException;
+
+/**
+ * Delegates JSON to the entity's own methods: scope is used only when reading, options only when
+ * writing.
+ */
+public final class LayoutInfoAdapter
+    extends TypeAdapter<LayoutInfo>
+    implements ContextualAdapter {
+    private com.google.gson.Gson gson;
+    private FieldFilter scope;
+    private AdapterContext options;
+    
+    public LayoutInfoAdapter(final com.google.gson.Gson gson, FieldFilter scope, AdapterContext options) {
+        this.gson = gson;
+        this.scope = scope;
+        this.options = options;
+    }
+
+    public final void write(com.google.gson.stream.JsonWriter out, LayoutInfo value)
+        throws IOException
+    {
+        // Null is written as JSON null, so the entity's writer never receives null.
+        if (value == null) {
+            out.nullValue();
+            return;
+        }
+        value.writeJson(this.gson, out, this.options);
+    }
+
+    public final LayoutInfo read(com.google.gson.stream.JsonReader in)
+        throws IOException
+    {
+        // The null token is consumed so the reader moves past it before returning null.
+        if (in.peek() == com.google.gson.stream.JsonToken.NULL) {
+            in.skipValue();
+            return null;
+        }
+        LayoutInfo entity = new LayoutInfo();
+        entity.readJson(this.gson, in, this.scope);
+        return entity;
+    }
+}

@@ -1,0 +1,7 @@
+package app.shop;
+
+/**
+ * 标记接口
+ */
+public interface MarkerInterface {
+}

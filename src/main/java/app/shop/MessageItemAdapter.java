@@ -1,0 +1,50 @@
+package app.shop;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
+/**
+ * Gson adapter for MessageItem. Gson is passed on so the item can write and read its nested
+ * MineExtendParam.
+ */
+public final class MessageItemAdapter extends TypeAdapter implements TypeAdapterMarker {
+
+    private Gson gson;
+    private FieldIndexReader fieldReader;
+    private JsonWriteable fieldWriter;
+
+    public MessageItemAdapter(Gson gson, FieldIndexReader reader, JsonWriteable writer) {
+        this.gson = gson;
+        this.fieldReader = reader;
+        this.fieldWriter = writer;
+    }
+
+    @Override
+    public final void write(JsonWriter out, Object obj) throws IOException {
+        // A null item is written as a JSON null.
+        if (obj == null) {
+            out.nullValue();
+            return;
+        }
+        // Any other type fails here with ClassCastException.
+        MessageItem item = (MessageItem) obj;
+        item.writeTo(gson, out, fieldWriter);
+    }
+
+    @Override
+    public final Object read(JsonReader in) throws IOException {
+        // The null token is consumed and null is returned, so a null never becomes an empty item.
+        if (in.peek() == JsonToken.NULL) {
+            in.skipValue();
+            return null;
+        }
+        MessageItem item = new MessageItem();
+        item.readFrom(gson, in, fieldReader);
+        return item;
+    }
+}

@@ -1,0 +1,47 @@
+package app.shop;
+
+import com.android.vmalldata.bean.messageCenter.MsgExtendParam;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
+/**
+ * A Gson adapter that hands field reading and writing to MsgExtendParam itself, and maps JSON null
+ * to a Java null in both directions.
+ */
+public final class MsgExtendParamAdapter extends TypeAdapter implements ContextualAdapter {
+  private FieldFilter serializationFilter;
+  private Gson gson;
+  private AdapterContext typeHints;
+  
+  public MsgExtendParamAdapter(Gson gson, FieldFilter serializationFilter, AdapterContext typeHints) {
+    this.gson = gson;
+    this.serializationFilter = serializationFilter;
+    this.typeHints = typeHints;
+  }
+  
+  @Override
+  public final void write(JsonWriter writer, Object object) throws IOException {
+    if (object == null) {
+      writer.nullValue();
+      return;
+    }
+    ((MsgExtendParam)object).writeJsonFields(writer, this.typeHints);
+  }
+  
+  @Override
+  public final Object read(JsonReader reader) throws IOException {
+    if (reader.peek() == JsonToken.NULL) {
+      // Consumes the null token so the reader moves past it.
+      reader.skipValue();
+      return null;
+    } 
+    MsgExtendParam msgextendparam = new MsgExtendParam();
+    msgextendparam.readJsonFields(reader, this.serializationFilter);
+    return msgextendparam;
+  }
+}

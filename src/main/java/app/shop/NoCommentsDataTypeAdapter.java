@@ -1,0 +1,52 @@
+package app.shop;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.dorbebex.global.reviews.entities.NoCommentsDataResp;
+
+import java.io.IOException;
+
+/**
+ * Gson adapter for NoCommentsDataResp that hands field reading and writing to the entity, passing
+ * the binding and serialization contexts through.
+ */
+public final class NoCommentsDataTypeAdapter extends TypeAdapter implements TypeAdapterMarker {
+    //~ Instance fields of class NoCommentsDataTypeAdapter
+    private Gson gson;
+    private FieldIndexReader bindingContext;
+    private JsonWriteable serializationContext;
+
+    public NoCommentsDataTypeAdapter(Gson gson, FieldIndexReader bindingContext, JsonWriteable serializationContext) {
+        this.gson = gson;
+        this.bindingContext = bindingContext;
+        this.serializationContext = serializationContext;
+    }
+
+    @Override
+    public final void write(JsonWriter out, Object obj) throws IOException {
+        // Null is written as JSON null. Any non-null object must be a NoCommentsDataResp, or the
+        // cast throws ClassCastException.
+        if (obj == null) {
+            out.nullValue();
+            return;
+        }
+        NoCommentsDataResp objres = (NoCommentsDataResp) obj;
+        objres.writeJsonFields(gson, out, serializationContext);
+    }
+
+    @Override
+    public final Object read(JsonReader in) throws IOException {
+        // A JSON null is consumed and yields null rather than an empty response object. Any other
+        // token is read by readJsonFields.
+        if (in.peek() == JsonToken.NULL) {
+            in.skipValue();
+            return null;
+        }
+        NoCommentsDataResp obj = new NoCommentsDataResp();
+        obj.readJsonFields(gson, in, bindingContext);
+        return obj;
+    }
+}

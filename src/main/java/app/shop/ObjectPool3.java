@@ -1,0 +1,119 @@
+package app.shop;
+
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Object pool for int, float, String and Object references
+ * 
+ */
+public final class ObjectPool3 {
+
+    /**
+     * Singleton instance of object pool
+     */
+    private static ObjectPool3 instance;
+
+    List<IntValue> intPool;
+
+    List<FloatValue> floatPool;
+
+    List<StringValue> stringPool;
+
+    List<ObjectValue> objectPool;
+
+    /**
+     * Get singleton instance of ObjectPool
+     * 
+     * @return Instance of object pool
+     */
+    public static ObjectPool3 getInstance() {
+        // Created on the first call; every later call returns that same instance.
+        if (instance == null) {
+            instance = new ObjectPool3();
+        }
+        return instance;
+    }
+
+    /**
+     * Constructor
+     */
+    private ObjectPool3() {
+        // All four lists start empty, so until holders are added to them every obtain call
+        // allocates a new holder.
+        intPool = new LinkedList<IntValue>();
+        floatPool = new LinkedList<FloatValue>();
+        stringPool = new LinkedList<StringValue>();
+        objectPool = new LinkedList<ObjectValue>();
+    }
+
+    /**
+     * Obtain an int reference
+     * 
+     * @param value
+     *            Value to set the int reference to
+     * @return Int reference
+     */
+    public final IntValue obtainIntHolder(final int value) {
+        if (intPool.size() > 0) {
+            // The holder is taken off the list before reuse, so the pool never hands the same
+            // pooled holder out twice; its previous value is overwritten.
+            final IntValue holder = intPool.remove(0);
+            holder.value = value;
+            return holder;
+        } else {
+            return new IntValue(value);
+        }
+    }
+
+    /**
+     * Obtain a float reference
+     * 
+     * @param value
+     *            Value to set the float reference to
+     * @return Float reference
+     */
+    public final FloatValue obtainFloatHolder(final float value) {
+        if (floatPool.size() > 0) {
+            final FloatValue holder = floatPool.remove(0);
+            holder.value = value;
+            return holder;
+        } else {
+            return new FloatValue(value);
+        }
+    }
+
+    /**
+     * Obtain a String reference
+     * 
+     * @param value
+     *            Value to set the String to
+     * @return String reference
+     */
+    public final StringValue obtainStringHolder(final String value) {
+        if (stringPool.size() > 0) {
+            final StringValue holder = stringPool.remove(0);
+            holder.value = value;
+            return holder;
+        } else {
+            return new StringValue(value);
+        }
+    }
+
+    /**
+     * Obtain an object reference
+     * 
+     * @param value
+     *            Value to set the object reference to
+     * @return Object reference
+     */
+    public final ObjectValue obtainObjectHolder(final Object value) {
+        if (objectPool.size() > 0) {
+            final ObjectValue holder = objectPool.remove(0);
+            holder.value = value;
+            return holder;
+        } else {
+            return new ObjectValue(value);
+        }
+    }
+}

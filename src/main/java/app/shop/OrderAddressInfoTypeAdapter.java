@@ -1,0 +1,45 @@
+package app.shop;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.ixlavik.framework.entities.OrderAddressInfo;
+
+import java.io.IOException;
+
+/**
+ * Gson adapter for OrderAddressInfo. A JSON null and a Java null map to each other. read passes
+ * gson to the entity, but write does not.
+ */
+public final class OrderAddressInfoTypeAdapter extends TypeAdapter implements ContextualAdapter {
+    private Gson gson;
+    private FieldFilter typeContext;
+    private AdapterContext typeRegistry;
+
+    public OrderAddressInfoTypeAdapter(Gson gson, FieldFilter fieldFilter, AdapterContext adapterContext) {
+        this.gson = gson;
+        this.typeContext = fieldFilter;
+        this.typeRegistry = adapterContext;
+    }
+
+    public final void write(JsonWriter jsonWriter, Object obj) throws IOException {
+        if (obj == null) {
+            jsonWriter.nullValue();
+            return;
+        }
+        ((OrderAddressInfo) obj).writeJson(jsonWriter, this.typeRegistry);
+    }
+
+    public final Object read(JsonReader jsonReader) throws IOException {
+        // The null token must be consumed, or the reader would stay on it.
+        if (jsonReader.peek() == JsonToken.NULL) {
+            jsonReader.skipValue();
+            return null;
+        }
+        OrderAddressInfo orderAddressInfo = new OrderAddressInfo();
+        orderAddressInfo.readJson(this.gson, jsonReader, this.typeContext);
+        return orderAddressInfo;
+    }
+}

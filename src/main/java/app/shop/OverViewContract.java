@@ -1,0 +1,23 @@
+package app.shop;
+
+/**
+ * Contract pairing the overview presenter with its view.
+ */
+public interface OverViewContract {
+    /**
+     * presenter
+     */
+    interface Presenter extends BasePresenter {
+        /**
+         * load overview
+         * @param prdSkuCode prd sku code
+         */
+        void loadOverview(String prdSkuCode);
+    }
+
+    /**
+     * view
+     */
+    interface View extends BaseView<Presenter> {
+    }
+}

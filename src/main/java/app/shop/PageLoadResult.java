@@ -1,0 +1,16 @@
+package app.shop;
+
+import com.huawei.jallevio.data.bean.uikit.PageInfo;
+
+/**
+ * Bundles a loaded page with the callback that should receive it.
+ */
+public final class PageLoadResult {
+    public PageInfo pageInfo;
+    public ResultCallback2<PageInfo> callback;
+
+    public PageLoadResult(PageInfo pageInfo, ResultCallback2<PageInfo> callback) {
+        this.pageInfo = pageInfo;
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,43 @@
+package app.shop;
+
+public class Pair2<F, S> {
+    public final F first;
+    public final S second;
+
+    @Override
+    public boolean equals(Object o) {
+        // instanceof also rejects null. Only the values are compared, not the type arguments.
+        if (!(o instanceof Pair2)) {
+            return false;
+        }
+        Pair2 pair = (Pair2) o;
+        return ObjectUtils.equals(pair.first, this.first) && ObjectUtils.equals(pair.second, this.second);
+    }
+
+    @Override
+    public int hashCode() {
+        int i = 0;
+        F f = this.first;
+        int hashCode = f == null ? 0 : f.hashCode();
+        S s = this.second;
+        if (s != null) {
+            i = s.hashCode();
+        }
+        // XOR treats null as 0, so (a, b) and (b, a) get the same hash.
+        return hashCode ^ i;
+    }
+
+    @Override
+    public String toString() {
+        return "Pair{" + String.valueOf(this.first) + " " + String.valueOf(this.second) + "}";
+    }
+
+    public static <A, B> Pair2<A, B> of(A a, B b) {
+        return new Pair2<>(a, b);
+    }
+
+    private Pair2(F f, S s) {
+        this.first = f;
+        this.second = s;
+    }
+}

@@ -1,0 +1,26 @@
+package app.shop;
+
+import com.dorbebex.global.product.entities.Specification;
+
+import java.util.List;
+
+/**
+ * Pairs the view and presenter that show a product's specification parameters.
+ */
+public interface ParameterContract {
+    interface ParameterView extends ResultCallback4<ParameterPresenter> {
+
+    }
+
+    interface ParameterPresenter extends ActionCallback2 {
+        /**
+         * 商品的规格参数
+         */
+        List<Specification> getSpecifications();
+
+        /**
+         * Sets the name of the specification the presenter works with.
+         */
+        void setSpecificationName(String specificationName);
+    }
+}

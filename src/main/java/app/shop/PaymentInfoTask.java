@@ -1,0 +1,75 @@
+package app.shop;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.android.vmalldata.manager.GlobalDomainManager;
+import com.android.vmalldata.utils.URLUtils;
+import com.google.gson.JsonSyntaxException;
+import com.dorbebex.global.pay.entities.PaymentMethodInfo;
+
+import org.xutils.ex.HttpException;
+
+/**
+ * Loads the payment configuration and always posts a PaymentMethodInfo, which is empty when the
+ * request or parsing fails.
+ */
+public final class PaymentInfoTask extends BaseHttpTask {
+    private static String logTag = "PaymentInfoRunnable";
+
+    public PaymentInfoTask(Context context) {
+        super(context, buildUrl());
+    }
+
+    private static String buildUrl() {
+        StringBuilder sb = new StringBuilder();
+        GlobalDomainManager.getInstance();
+        sb.append(GlobalDomainManager.syncCsrfTokenHost());
+        sb.append("/mcp/pay/queryPaymentConf");
+        return sb.toString();
+    }
+
+    @Override
+    public final void getData() {
+        PaymentMethodInfo fetchPaymentInfo = this.fetchPaymentInfo();
+        if (fetchPaymentInfo == null) {
+            fetchPaymentInfo = new PaymentMethodInfo();
+        }
+        EventDispatcher.getDefault().post(fetchPaymentInfo);
+    }
+
+    private PaymentMethodInfo fetchPaymentInfo() {
+        String str = "";
+        String str2 = str;
+        try {
+            String params = TaskRunner.getParams(URLUtils.getMcpRequest(this.url), String.class);
+            // Stays "" if the request throws, which leads to a null result.
+            str2 = params;
+        } catch (HttpException e) {
+            // HTTP errors go to getHttpError with the error body; that body is not parsed as
+            // payment info.
+            getHttpError(e.getResult());
+        } catch (Throwable th) {
+            AppLog.LogChannel logChannel = AppLog.companion;
+            String str3 = logTag;
+            if (str3 != null) {
+                str = str3;
+            }
+            AppLog.getInstance().error(str, "exception");
+        }
+        if (!TextUtils.isEmpty(str2)) {
+            try {
+                return this.gson.fromJson(str2, PaymentMethodInfo.class);
+            } catch (JsonSyntaxException unused) {
+                AppLog.LogChannel logChannel2 = AppLog.companion;
+                String str4 = logTag;
+                if (str4 != null) {
+                    str = str4;
+                }
+                AppLog.getInstance().error(str, "exception");
+            }
+        }
+        // Reached both on an empty body and on a parse failure.
+        return null;
+    }
+}

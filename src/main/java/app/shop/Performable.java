@@ -1,0 +1,11 @@
+package app.shop;
+
+/**
+ * A single action with no arguments and no result.
+ */
+public interface Performable {
+    /**
+     * perform
+     */
+    void perform();
+}

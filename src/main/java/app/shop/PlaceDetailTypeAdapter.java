@@ -1,0 +1,45 @@
+package app.shop;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.ixlavik.framework.entities.PlaceDetailVO;
+
+import java.io.IOException;
+
+/**
+ * Gson adapter for PlaceDetailVO. A JSON null and a Java null map to each other. Neither direction
+ * passes gson on to the entity.
+ */
+public final class PlaceDetailTypeAdapter extends TypeAdapter implements ContextualAdapter {
+    private Gson gson;
+    private FieldFilter typeContext;
+    private AdapterContext typeRegistry;
+
+    public PlaceDetailTypeAdapter(Gson gson, FieldFilter fieldFilter, AdapterContext adapterContext) {
+        this.gson = gson;
+        this.typeContext = fieldFilter;
+        this.typeRegistry = adapterContext;
+    }
+
+    public final void write(JsonWriter jsonWriter, Object obj) throws IOException {
+        if (obj == null) {
+            jsonWriter.nullValue();
+            return;
+        }
+        ((PlaceDetailVO) obj).writeJson(jsonWriter, this.typeRegistry);
+    }
+
+    public final Object read(JsonReader jsonReader) throws IOException {
+        // The null token must be consumed, or the reader would stay on it.
+        if (jsonReader.peek() == JsonToken.NULL) {
+            jsonReader.skipValue();
+            return null;
+        }
+        PlaceDetailVO placeDetailVO = new PlaceDetailVO();
+        placeDetailVO.readJson(jsonReader, this.typeContext);
+        return placeDetailVO;
+    }
+}

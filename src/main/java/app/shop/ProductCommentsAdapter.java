@@ -1,0 +1,49 @@
+package app.shop;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.dorbebex.global.product.entities.GetProductsCommentsResponse;
+
+import java.io.IOException;
+
+/**
+ * Gson adapter that hands JSON work to GetProductsCommentsResponse. Writing uses the
+ * AdapterContext and reading uses the FieldFilter.
+ */
+public final class ProductCommentsAdapter extends TypeAdapter implements ContextualAdapter {
+    private Gson gson;
+    private FieldFilter adapterFactory;
+    private AdapterContext serializer;
+
+    public ProductCommentsAdapter(Gson gson, FieldFilter fieldFilter, AdapterContext adapterContext) {
+        this.gson = gson;
+        this.adapterFactory = fieldFilter;
+        this.serializer = adapterContext;
+    }
+
+    @Override
+    public final void write(JsonWriter jsonWriter, Object obj) throws IOException {
+        // A null object is written as JSON null.
+        if (obj == null) {
+            jsonWriter.nullValue();
+            return;
+        }
+        ((GetProductsCommentsResponse) obj).writeJson(this.gson, jsonWriter, this.serializer);
+    }
+
+    @Override
+    public final Object read(JsonReader jsonReader) throws IOException {
+        // A JSON null is consumed and yields null, so the reader moves past it. Otherwise a new
+        // response reads itself from the stream.
+        if (jsonReader.peek() == JsonToken.NULL) {
+            jsonReader.skipValue();
+            return null;
+        }
+        GetProductsCommentsResponse getProductsCommentsResponse = new GetProductsCommentsResponse();
+        getProductsCommentsResponse.readJson(this.gson, jsonReader, this.adapterFactory);
+        return getProductsCommentsResponse;
+    }
+}

@@ -1,0 +1,71 @@
+package app.shop;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.android.vmalldata.manager.GlobalDomainManager;
+import com.android.vmalldata.utils.URLUtils;
+import com.google.gson.JsonSyntaxException;
+import com.jallevio.message.entities.AllMsgTypes;
+
+import org.xutils.ex.HttpException;
+
+/**
+ * Fetches the list of message types and always posts an AllMsgTypes on the EventBus, even when the
+ * request fails.
+ */
+public final class QueryMsgTypesTask extends BaseHttpTask {
+    public QueryMsgTypesTask(Context context) {
+        super(context, buildUrl());
+    }
+
+    private static String buildUrl() {
+        GlobalDomainManager.getInstance();
+        return GlobalDomainManager.syncCsrfTokenHost() + "/mcp/message/queryMsgByType";
+    }
+
+    @Override
+    public final void getData() {
+        AllMsgTypes requestAllMsgTypes = requestAllMsgTypes();
+        // A null result covers a network error, an empty body and malformed JSON; an empty
+        // AllMsgTypes is posted instead so subscribers still get a reply.
+        if (requestAllMsgTypes == null) {
+            requestAllMsgTypes = new AllMsgTypes();
+        }
+        // The tag is set on every posted event, including the empty fallback.
+        requestAllMsgTypes.subtitle = "QueryMsgByTypesRunnable";
+        EventBus.getDefault().post(requestAllMsgTypes);
+    }
+
+    /**
+     * Returns null on an HTTP error (after passing it to getHttpError), on any other exception, on
+     * an empty body or on unparsable JSON.
+     */
+    private AllMsgTypes requestAllMsgTypes() {
+        String str2 = "";
+        String str;
+        try {
+            str = TaskRunner.getSync(URLUtils.getMcpRequest(this.url), String.class);
+        } catch (HttpException e) {
+            getHttpError(e.getResult());
+            str = "";
+        } catch (Throwable th) {
+            AppLog.Companion companion = AppLog.Companion;
+            AppLog.getInstance().logError("QueryMsgByTypesRunnable", "got SystemMessageEntity error");
+            str = "";
+        }
+        AppLog.Companion companion = AppLog.Companion;
+        AppLog.Companion.log(Boolean.TRUE, "QueryMsgByTypesRunnable", "json = " + str);
+        if (!TextUtils.isEmpty(str)) {
+            try {
+                return this.gson.fromJson(str, AllMsgTypes.class);
+            } catch (JsonSyntaxException e2) {
+                AppLog.Companion jsonCompanion = AppLog.Companion;
+                String str5 = new StringBuilder("JsonSyntaxException = ").append(e2.toString()).toString();
+                String str6 = str5 != null ? str5 : str2;
+                AppLog.getInstance().logError("QueryMsgByTypesRunnable", str6);
+            }
+        }
+        return null;
+    }
+}

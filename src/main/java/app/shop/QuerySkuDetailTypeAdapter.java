@@ -1,0 +1,49 @@
+package app.shop;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.dorbebex.global.product.entities.QuerySkuDetailDispInfoResp;
+
+import java.io.IOException;
+
+/**
+ * Gson adapter for QuerySkuDetailDispInfoResp. The entity reads and writes its own fields with the
+ * helpers held here.
+ */
+public final class QuerySkuDetailTypeAdapter extends TypeAdapter implements TypeAdapterMarker {
+    private Gson gson;
+    private FieldIndexReader typeHelper;
+    private JsonWriteable writeContext;
+
+    public QuerySkuDetailTypeAdapter(Gson gson, FieldIndexReader typeHelper, JsonWriteable writeContext) {
+        this.gson = gson;
+        this.typeHelper = typeHelper;
+        this.writeContext = writeContext;
+    }
+
+    @Override
+    public final void write(JsonWriter jsonWriter, Object value) throws IOException {
+        // A null value is written as JSON null.
+        if (value == null) {
+            jsonWriter.nullValue();
+            return;
+        }
+        ((QuerySkuDetailDispInfoResp) value).writeJson(this.gson, jsonWriter, this.writeContext);
+    }
+
+    @Override
+    public final Object read(JsonReader jsonReader) throws IOException {
+        // A JSON null is consumed so the reader advances past it, and null is returned rather than
+        // an empty response.
+        if (jsonReader.peek() == JsonToken.NULL) {
+            jsonReader.skipValue();
+            return null;
+        }
+        QuerySkuDetailDispInfoResp resp = new QuerySkuDetailDispInfoResp();
+        resp.readJson(this.gson, jsonReader, this.typeHelper);
+        return resp;
+    }
+}

@@ -1,0 +1,8 @@
+package app.shop;
+
+/**
+ * Pages that can reload their content on request.
+ */
+public interface Refreshable {
+    void refresh();
+}

@@ -1,0 +1,44 @@
+package app.shop;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.dorbebex.global.product.entities.RelatedProductNew;
+
+import java.io.IOException;
+
+public final class RelatedProductNewAdapter extends TypeAdapter implements TypeAdapterMarker {
+
+    private Gson gson;
+    private FieldIndexReader fieldIndexReader;
+    private JsonWriteable writtable;
+
+    public RelatedProductNewAdapter(Gson gson, FieldIndexReader fieldIndexReader, JsonWriteable writtable) {
+        this.gson = gson;
+        this.fieldIndexReader = fieldIndexReader;
+        this.writtable = writtable;
+    }
+
+    @Override
+    public final void write(JsonWriter jsonWriter, Object obj) throws IOException {
+        if (obj == null) {
+            jsonWriter.nullValue();
+        } else {
+            ((RelatedProductNew)obj).writeJson(this.gson, jsonWriter, this.writtable);
+        }
+    }
+
+    @Override
+    public final Object read(JsonReader jsonReader) throws IOException {
+        if (jsonReader.peek() == JsonToken.NULL) {
+            jsonReader.skipValue();
+            return null;
+        }
+
+        RelatedProductNew relatedProductNew = new RelatedProductNew();
+        relatedProductNew.readJson(this.gson, jsonReader, this.fieldIndexReader);
+        return relatedProductNew;
+    }
+}

@@ -1,0 +1,35 @@
+package app.shop;
+
+import com.dorbebex.global.reviews.entities.WriteReviewSuccessEntity;
+
+import app.shop.xk;
+import app.shop.xt;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+public class ReviewSuccessSubscriber implements ReviewContract.ReviewView {
+    private ReviewContract.ReviewPresenter view;
+
+    ReviewSuccessSubscriber(ReviewContract.ReviewPresenter presenter) {
+        this.view = presenter;
+        view.onResult(this);
+        // Ι(this) here is paired with ɩ(this) in onComplete.
+        xk.ɩ().Ι(this);
+    }
+
+    /**
+     * Runs on the main thread and ignores results that are not successful.
+     */
+    @xt(ǃ = ThreadMode.MAIN)
+    public void onEvent(WriteReviewSuccessEntity writeReviewSuccessEntity) {
+        if (writeReviewSuccessEntity.isSuccess()) {
+            AppLog.getInstance().info("AllReviewPresenter",
+                    "writeReviewSuccess");
+        }
+    }
+
+    @Override
+    public final void onComplete() {
+        xk.ɩ().ɩ(this);
+    }
+}

@@ -1,0 +1,62 @@
+package app.shop;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.dorbebex.global.rma.entities.RmaDetailInfoVO;
+
+import java.io.IOException;
+
+/**
+ * RmaDetailInfoVO 的 Gson 类型适配器
+ *
+ */
+public final class RmaDetailInfoAdapter extends TypeAdapter implements ContextualAdapter {
+
+    private Gson gson;
+
+    private FieldFilter registry;
+
+    private AdapterContext strategy;
+
+    public RmaDetailInfoAdapter(Gson gson, FieldFilter registry, AdapterContext strategy) {
+        this.gson = gson;
+        this.registry = registry;
+        this.strategy = strategy;
+    }
+
+    @Override
+    public void write(JsonWriter out, Object rec) throws IOException {
+
+        if (null == rec) {
+            // A null record is written as a JSON null, so a null field comes back as null when
+            // read.
+            out.nullValue();
+            return;
+        }
+
+        RmaDetailInfoVO obj = (RmaDetailInfoVO) rec;
+        // The entity writes its own fields; the strategy passed at construction is handed on
+        // unchanged.
+        obj.writeJson(gson, out, strategy);
+    }
+
+    @Override
+    public Object read(JsonReader in1) throws IOException {
+
+        // A JSON null must be consumed with skipValue so the reader moves past it before null is
+        // returned.
+        if (JsonToken.NULL == in1.peek()) {
+            in1.skipValue();
+            return null;
+        }
+
+        RmaDetailInfoVO obj = new RmaDetailInfoVO();
+        // The entity fills itself from the reader, using the registry given at construction.
+        obj.readJson(gson, in1, registry);
+
+        return obj;
+    }
+}

@@ -1,0 +1,64 @@
+package app.shop;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.android.vmalldata.bean.BaseHttpResp;
+import com.android.vmalldata.manager.GlobalDomainManager;
+import com.android.vmalldata.utils.URLUtils;
+import com.google.gson.JsonSyntaxException;
+import com.dorbebex.global.search.entities.SearchIdResp;
+
+import app.shop.xk;
+
+/**
+ * Requests a search ID and posts the result. On failure it posts an empty SearchIdResp with
+ * success set to false.
+ */
+public final class SearchIdTask extends BaseHttpTask<SearchIdResp> {
+    public SearchIdTask(Context context) {
+        super(context, mcpHost() + "/mcp/getTIDRandom");
+    }
+
+    private static String mcpHost() {
+        GlobalDomainManager.getInstance();
+        return GlobalDomainManager.syncCsrfTokenHost();
+    }
+
+    @Override
+    public final void getData() {
+        BaseHttpResp resp = fetchSearchId();
+        if (resp == null) {
+            resp = new SearchIdResp();
+            resp.setSuccess(false);
+        }
+        xk.ɩ().ı(resp);
+    }
+
+    /**
+     * 获取搜索ID
+     */
+    private SearchIdResp fetchSearchId() {
+        // Any Throwable from the request leaves content null, and the method then returns null. A
+        // malformed body also returns null.
+        String content = null;
+        try {
+            content = HttpClient.fetch(URLUtils.getMcpRequest(url), String.class);
+        } catch (Throwable throwable) {
+            throwable.getMessage();
+            LogMaker.Companion channel = LogMaker.companion;
+            LogMaker.getInstance().error("SearchIdRunnable", "OrderDetail got error");
+        }
+        SearchIdResp idInfo = null;
+        if (!TextUtils.isEmpty(content)) {
+            try {
+                idInfo = this.gson.fromJson(content, SearchIdResp.class);
+            } catch (JsonSyntaxException e) {
+                LogMaker.Companion channel = LogMaker.companion;
+                LogMaker.getInstance().error("SearchIdRunnable", "exception");
+            }
+        }
+
+        return idInfo;
+    }
+}

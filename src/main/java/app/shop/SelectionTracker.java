@@ -1,0 +1,28 @@
+package app.shop;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public final class SelectionTracker implements CountrySelectView {
+    public CountrySelectPresenter view;
+    public Set<String> selectedItems;
+
+    public SelectionTracker(CountrySelectPresenter view) {
+        selectedItems = new HashSet<>();
+        this.view = view;
+        // selectedItems is created before bindView, so callbacks made during binding see an empty
+        // set.
+        this.view.bindView(this);
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+    @Override
+    public void showCountry(String countryCode) {
+        // Loading is shown only for codes in selectedItems, which starts empty.
+        boolean isSelected = selectedItems.contains(countryCode);
+        view.setLoadingShown(isSelected);
+    }
+}

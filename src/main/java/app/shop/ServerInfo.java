@@ -1,0 +1,11 @@
+package app.shop;
+
+/**
+ * Every field starts as "" rather than null.
+ */
+public final class ServerInfo {
+    public String name = "";
+    public String region = "";
+    public String token = "";
+    public String url = "";
+}

@@ -1,0 +1,12 @@
+package app.shop;
+
+import com.google.gson.reflect.TypeToken;
+import com.dorbebex.global.product.entities.Specification;
+
+import java.util.List;
+
+/**
+ * Gson类型：List<Specification>
+ */
+public final class SpecificationListType2 extends TypeToken<List<Specification>> {
+}

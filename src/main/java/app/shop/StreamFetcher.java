@@ -1,0 +1,50 @@
+package app.shop;
+
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Buffers the source stream so loadData can hand it out again from the start.
+ */
+public final class StreamFetcher implements Fetcher {
+    private final RecyclableBufferedInputStream stream;
+
+    public static final class Factory implements Fetcher.FetcherFactory {
+        private final ComponentProvider poolRef;
+
+        public Factory(ComponentProvider byteArrayPool) {
+            this.poolRef = byteArrayPool;
+        }
+
+        @Override
+        public final Class<InputStream> getDataClass() {
+            return InputStream.class;
+        }
+
+        @Override
+        public final Fetcher build(Object data) {
+            return new StreamFetcher((InputStream) data, this.poolRef);
+        }
+    }
+
+    @Override
+    public final Object loadData() throws IOException {
+        // Rewinds to the constructor's mark; this holds only while no more than 5242880 bytes have
+        // been read since.
+        this.stream.reset();
+        return this.stream;
+    }
+
+    StreamFetcher(InputStream inputStream, ComponentProvider byteArrayPool) {
+        this.stream = new RecyclableBufferedInputStream(inputStream, byteArrayPool);
+        // 5242880 is 5 * 1024 * 1024 bytes, the most that can be reread after a reset.
+        this.stream.mark(5242880);
+    }
+
+    @Override
+    public final void close() {
+        this.stream.ɩ();
+    }
+}

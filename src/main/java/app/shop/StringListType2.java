@@ -1,0 +1,10 @@
+package app.shop;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Keeps the List<String> type for Gson despite generic erasure.
+ */
+public final class StringListType2 extends TypeToken<List<String>> {}

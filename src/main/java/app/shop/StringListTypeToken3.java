@@ -1,0 +1,11 @@
+package app.shop;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Subclassing keeps the List<String> type argument available to Gson at runtime.
+ */
+public final class StringListTypeToken3  extends TypeToken<List<String>> {
+}

@@ -1,0 +1,11 @@
+package app.shop;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Keeps the List<String> type at runtime, which Gson needs to deserialize a list of strings.
+ */
+public final class StringListTypeToken4 extends TypeToken<List<String>> {
+}

@@ -1,0 +1,10 @@
+package app.shop;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.Map;
+
+/**
+ * This has the same Map<String, String> type as StringMapTypeToken2, for Gson.
+ */
+public final class StringMapTypeTokenCopy extends TypeToken<Map<String, String>> {}

@@ -1,0 +1,31 @@
+package app.shop;
+
+/**
+ * Frame runnable for a 200 ms vertical move driven by translateStep.
+ */
+final class TranslateAnimation2 implements Runnable {
+    final float duration;
+    private final long startTime;
+    final float translateStep;
+    private final ZoomImageView zoomImage;
+
+    TranslateAnimation2(ZoomImageView iv, long startTime, float translateStep) {
+        this.zoomImage = iv;
+        this.duration = 200.0F;
+        this.startTime = startTime;
+        this.translateStep = translateStep;
+    }
+
+    @Override
+    public void run() {
+        long now = System.currentTimeMillis();
+        float currentMs = Math.min(this.duration, (float) (now - this.startTime));
+        // Each frame posts the step times the elapsed time. Frames repeat until 200 ms have
+        // passed.
+        this.zoomImage.translateImage(0.0F, this.translateStep * currentMs);
+        if (currentMs < this.duration) {
+            this.zoomImage.handler.post(this);
+        }
+
+    }
+}

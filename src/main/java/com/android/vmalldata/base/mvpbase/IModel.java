@@ -1,0 +1,7 @@
+package com.android.vmalldata.base.mvpbase;
+
+/**
+ * The interface of Model of mvp
+ */
+public interface IModel {
+}

@@ -1,0 +1,38 @@
+package com.dorbebex.global.rma.entities;
+
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
+import app.shop.AdapterContext;
+import app.shop.FieldFilter;
+
+/**
+ * Create response. It carries only the login flag and the shared HTTP response fields.
+ */
+public class CreateRmaOrderResp extends BaseRmaOrderResp {
+
+    public CreateRmaOrderResp() {
+    }
+
+    public final void writeCreateRmaOrderResp(JsonWriter writer, FieldFilter fieldFilter) throws IOException {
+        writer.beginObject();
+        writeBaseRmaOrderRespFields(writer, fieldFilter);
+        writer.endObject();
+    }
+
+    /**
+     * Every field, unknown ones included, is passed to readBaseRmaOrderRespField, which consumes
+     * one value per id.
+     */
+    public final void readCreateRmaOrderResp(Gson gson, JsonReader reader, AdapterContext adapterContext)
+            throws IOException {
+        reader.beginObject();
+        while (reader.hasNext()) {
+            readBaseRmaOrderRespField(gson, reader, adapterContext.readFieldId(reader));
+        }
+        reader.endObject();
+    }
+}

@@ -1,0 +1,313 @@
+package com.ixlavik.framework.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonSyntaxException;
+import com.ixlavik.framework.entities.CountryInfo;
+import com.ixlavik.framework.entities.QuerySiteEntity;
+import com.ixlavik.framework.entities.RegionsInfo;
+import com.ixlavik.framework.entities.Site;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Timer;
+import java.util.TimerTask;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import app.shop.CookieUtils2;
+import app.shop.LogMaker;
+
+import org.xutils.http.RequestParams;
+
+public class CommonUtils {
+    private static final String TAG = "CommonUtils";
+
+    /**
+     * Process-wide cache: set directly, or filled lazily from stored JSON the first time it is
+     * read while null.
+     */
+    private static QuerySiteEntity mQuerySiteEntity;
+
+    public static void setQuerySiteEntity(QuerySiteEntity querySiteEntity) {
+        mQuerySiteEntity = querySiteEntity;
+    }
+
+    public static QuerySiteEntity getQuerySiteEntity() {
+        // Falls back to the stored copy whenever nothing has been set; still returns null if that
+        // copy is incomplete or unparsable.
+        return CommonUtils.mQuerySiteEntity == null ? getSpQuerySiteEntity() : CommonUtils.mQuerySiteEntity;
+    }
+
+    /**
+     * All four stored JSON strings must be non-empty, otherwise null. On success the result is
+     * cached, so later reads skip parsing.
+     */
+    private static QuerySiteEntity getSpQuerySiteEntity() {
+        List<RegionsInfo> regions = new ArrayList<RegionsInfo>();
+        List<Site> allSites = new ArrayList<Site>();
+        String siteInfoStr = SharedPerformanceManager.newInstance().getString("ALL_REGIONS_INFO_SITE", "");
+        String regionsInfoStr = SharedPerformanceManager.newInstance().getString("ALL_REGIONS_INFO_REGIONS", "");
+        String allsitesInfoStr = SharedPerformanceManager.newInstance().getString("ALL_REGIONS_INFO_ALL_SITES", "");
+        String systemConfigInfoStr = SharedPerformanceManager.newInstance().getString("ALL_REGIONS_INFO_SYSTEM_CONFIG", "");
+
+        if (!TextUtils.isEmpty(siteInfoStr) && !TextUtils.isEmpty(regionsInfoStr) && !TextUtils.isEmpty(allsitesInfoStr) && !TextUtils.isEmpty(systemConfigInfoStr)) {
+            try {
+                Gson gson = new Gson();
+                Site site = gson.fromJson(siteInfoStr, Site.class);
+                // Gson maps a raw Map target to nested maps and lists, with JSON numbers read as
+                // Double.
+                Map systemConfig = gson.fromJson(systemConfigInfoStr, Map.class);
+                JsonArray regionsArray = new JsonParser().parse(regionsInfoStr).getAsJsonArray();
+                for (JsonElement item : regionsArray)
+                {
+                    regions.add(gson.fromJson(item, RegionsInfo.class));
+                }
+                JsonArray allSitesArray = new JsonParser().parse(allsitesInfoStr).getAsJsonArray();
+                for (JsonElement item : allSitesArray)
+                {
+                    allSites.add(gson.fromJson(item, Site.class));
+                }
+
+                // The cache is assigned only after every part has parsed, so a syntax error leaves
+                // it null and the next read tries again.
+                mQuerySiteEntity = new QuerySiteEntity();
+                mQuerySiteEntity.setSite(site);
+                mQuerySiteEntity.setRegions(regions);
+                mQuerySiteEntity.setAll_Sites(allSites);
+                mQuerySiteEntity.setSystemConfig(systemConfig);
+            } catch (JsonSyntaxException e) {
+                LogMaker.getLogger().error(TAG, "JsonSyntaxException:");
+                return null;
+            }
+        } else {
+            return null;
+        }
+        return mQuerySiteEntity;
+    }
+
+    /**
+     * 根据BEcode获取getCountryInfo
+     */
+    public static CountryInfo getCountryInfoByBeCode(String countryBeCode) {
+        QuerySiteEntity entity = getQuerySiteEntity();
+        if (entity == null) {
+            return null;
+        }
+        List<RegionsInfo> regions = entity.getRegions();
+        if (BaseUtils.isListEmpty(regions)) {
+            return null;
+        }
+        // Regions and their countries are scanned in order; the first case-insensitive code match
+        // wins. A null code matches only a country whose code is null.
+        for (int i = 0; i < regions.size(); i++) {
+            RegionsInfo regionsInfo = regions.get(i);
+            ArrayList<CountryInfo> countryInfoArrayList = regionsInfo
+                    .getCountries();
+            for (int j = 0; j < countryInfoArrayList.size(); j++) {
+                CountryInfo countryInfo = countryInfoArrayList.get(j);
+                if (ignoreCaseEquals(countryInfo.getCountry_code(), countryBeCode)) {
+                    return countryInfo;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * 弹出输入法
+     */
+    public static void showSoft(final EditText editText) {
+        // The InputMethodManager call runs on the Timer's own thread, 200 ms after scheduling, not
+        // on the caller's thread.
+        Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
+
+            @Override
+            public void run() {
+                InputMethodManager inputManager = (InputMethodManager) editText
+                        .getContext()
+                        .getSystemService(Context.INPUT_METHOD_SERVICE);
+                inputManager.showSoftInput(editText, 0);
+            }
+        }, 200L);
+    }
+
+    /**
+     * 快速显示输入法
+     */
+    public static void showSoftFast(Context context) {
+        InputMethodManager inputMgr = (InputMethodManager) context
+                .getSystemService(Context.INPUT_METHOD_SERVICE);
+        // The context must be an Activity, or this cast throws ClassCastException. Nothing happens
+        // when no view has focus.
+        View cf = ((Activity) context).getCurrentFocus();
+        if (cf != null) {
+            inputMgr.showSoftInput(cf, 0);
+        }
+    }
+
+    /**
+     * 快速收回输入法
+     */
+    public static void hiddenSoft(Context context) {
+        InputMethodManager inputMgr = (InputMethodManager) context
+                .getSystemService(Context.INPUT_METHOD_SERVICE);
+        View cf = ((Activity) context).getCurrentFocus();
+        if (cf != null && inputMgr != null) {
+            inputMgr.hideSoftInputFromWindow(cf.getWindowToken(), 0);
+        }
+    }
+
+    public static void hideIme(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        // Hides only when InputMethodManager.isActive() reports true.
+        if (isImeShow(activity)) {
+            View view = activity.getWindow().peekDecorView();
+            // A decor view that is not attached has no window token to hide from.
+            if (view != null && view.getWindowToken() != null) {
+                InputMethodManager inputmanger = (InputMethodManager) activity
+                        .getSystemService(Context.INPUT_METHOD_SERVICE);
+                inputmanger.hideSoftInputFromWindow(view.getWindowToken(), 0);
+            }
+        }
+    }
+
+
+    public static boolean isImeShow(Context context) {
+        return ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).isActive();
+    }
+
+    public static String getAppVersionName(Context context) {
+        String versionName = "";
+        PackageInfo pi;
+
+        try {
+            PackageManager pm = context.getPackageManager();
+            pi = pm.getPackageInfo(context.getPackageName(), 0);
+            versionName = pi.versionName;
+            // Null and empty version names both come back as "".
+            if (versionName == null || versionName.length() <= 0) {
+                return "";
+            }
+        } catch (Exception e) {
+            LogMaker.getLogger().error(TAG, "saveImage FileNotFoundException");
+        }
+        return versionName;
+    }
+
+    public static int getAppVersionCode(Context context) {
+        int versionCode = 0;
+        PackageInfo pi;
+        try {
+            PackageManager pm = context.getPackageManager();
+            pi = pm.getPackageInfo(context.getPackageName(), 0);
+            versionCode = pi.versionCode;
+        } catch (Exception e) {
+            LogMaker.getLogger().error(TAG, "saveImage FileNotFoundException");
+        }
+        return versionCode;
+    }
+
+    public static String getCsrfTokenHost(Context context) {
+        String csrfTokenHost = CookieShareManager.newInstance(context).getString(
+                "CSRFTOKEN_HOST", "");
+        // With nothing stored under CSRFTOKEN_HOST this returns just "/".
+        return csrfTokenHost + "/";
+    }
+
+    public static String getCsrfTokenUrl(Context context) {
+        CookieShareManager cookieShareManager = CookieShareManager.newInstance(context);
+        String url = cookieShareManager.getString("CSRFTOKEN_HOST", "");
+        // A stored host "h" gives "h/csrftoken.js?"; an empty one gives "/csrftoken.js?".
+        return url + "/csrftoken.js?";
+    }
+
+    /**
+     * Builds a single "euid=<value>" Cookie header. For params, automatic cookie handling is
+     * switched off so this header is the only cookie sent. The map is returned either way.
+     */
+    public static Map<String, String> initEuid(RequestParams params) {
+        Map<String, String> headersMap = new HashMap<String, String>();
+        StringBuffer stringBuffer = new StringBuffer();
+        String euid = CookieUtils2.getEuid();
+        stringBuffer.append("euid=");
+        stringBuffer.append(euid);
+        if (params != null) {
+            params.setUseCookie(false);
+            params.setHeader("Cookie", stringBuffer.toString());
+        }
+        headersMap.put("Cookie", stringBuffer.toString());
+        return headersMap;
+    }
+
+    public static String getCsrfToken(String responseBodyStr) {
+        String csrfToken = "";
+        if (!TextUtils.isEmpty(responseBodyStr)) {
+            // The greedy leading and trailing [\t|\s|\S]* span the whole body, so find() matches
+            // at most once. Group 1 is the last double-quoted run of letters, digits and hyphens
+            // that has "csrftoken" and "=" before it and ";" after it. The result is "" when
+            // nothing matches.
+            String pat = "[\\t|\\s|\\S]*csrftoken[\\t|\\s|\\S]*=[\\t|\\s|\\S]*" + "\"([a-zA-Z0-9-]+)\"" + "[\\t|\\s|\\S]*;[\\t|\\s|\\S]*";
+            Pattern p = Pattern.compile(pat);
+            Matcher matcher = p.matcher(responseBodyStr);
+            while (matcher.find()) {
+                csrfToken = matcher.group(1);
+            }
+        }
+
+        return csrfToken;
+    }
+
+    public static String getWapCsrfToken(String responseBodyStr) {
+        String csrfToken = "";
+        if (!TextUtils.isEmpty(responseBodyStr)) {
+            // The lookbehind also accepts names ending in "token", such as csrftoken. The loop
+            // keeps the last match: token:"a" followed later by token:"b" yields "b".
+            String pat = "(?<=token)\\s*:\\s*\"([^\"]+)\"";
+            Pattern p = Pattern.compile(pat);
+            Matcher matcher = p.matcher(responseBodyStr);
+            while (matcher.find()) {
+                csrfToken = matcher.group(1);
+            }
+        }
+        return csrfToken;
+    }
+
+    /**
+     * Null equals only null.
+     */
+    public static boolean ignoreCaseEquals(String s1, String s2) {
+        if (s1 == null) {
+            return s2 == null;
+        }
+        return s1.equalsIgnoreCase(s2);
+    }
+
+    /**
+     * Case-insensitive substring test. A null s1 matches only a null s2; s2 must be non-null
+     * whenever s1 is non-null.
+     */
+    public static boolean ignoreCaseContain(String s1, String s2) {
+        if (s1 == null) {
+            return s2 == null;
+        }
+        return s1.toUpperCase().contains(s2.toUpperCase());
+    }
+
+}
