@@ -14,7 +14,7 @@ import com.jallevio.login.manager.LogoutManager;
 import com.jallevio.login.manager.NativeLoginManager;
 
 import app.shop.ActionParams;
-import shop.EventBus;
+import app.shop.EventBus;
 import app.shop.IntObservable;
 import app.shop.LoginEventListener;
 import app.shop.LoginLoadingDialogUtil;

@@ -11,8 +11,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import jsonsupport.AdapterContext;
-import jsonsupport.FieldFilter;
+import app.shop.AdapterContext;
+import app.shop.FieldFilter;
 import app.shop.GsonAdapterHelper;
 
 /**

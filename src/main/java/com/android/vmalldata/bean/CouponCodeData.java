@@ -12,8 +12,8 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.math.BigDecimal;
 
-import jsonsupport.AdapterContext;
-import jsonsupport.FieldFilter;
+import app.shop.AdapterContext;
+import app.shop.FieldFilter;
 import app.shop.GsonAdapterHelper;
 
 /**

@@ -10,8 +10,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import jsonsupport.AdapterContext;
-import jsonsupport.FieldFilter;
+import app.shop.AdapterContext;
+import app.shop.FieldFilter;
 
 /**
  * Adds a gift code to the inherited Merchandise fields.

@@ -12,8 +12,8 @@ import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.List;
 
-import jsonadapter.AdapterContext;
-import jsonadapter.FieldFilter;
+import app.shop.AdapterContext;
+import app.shop.FieldFilter;
 import app.shop.GbomAttrListToken;
 import app.shop.GsonAdapterHelper;
 

@@ -12,8 +12,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import shop.AdapterContext;
-import shop.FieldFilter;
+import app.shop.AdapterContext;
+import app.shop.FieldFilter;
 import app.shop.GsonAdapterHelper;
 
 /**

@@ -2,7 +2,7 @@ package com.android.vmalldata.constant;
 
 import android.text.TextUtils;
 
-import logging.AppLog;
+import app.shop.AppLog;
 
 import com.android.vmalldata.utils.CommonUtils;
 import com.android.vmalldata.utils.Utils;

@@ -21,9 +21,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import shop.RouterUtils;
+import app.shop.RouterUtils;
 import app.shop.RouteNavigator;
-import shop.AppLog;
+import app.shop.AppLog;
 
 /**
  * Static helpers that open app pages by building a VMPostcard for a route path. Most entry points

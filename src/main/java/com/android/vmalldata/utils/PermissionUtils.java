@@ -14,8 +14,8 @@ import com.ixlavik.framework.utils.BaseUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import shop.PermissionHelper;
-import shop.AppLog;
+import app.shop.PermissionHelper;
+import app.shop.AppLog;
 
 /**
  * Runtime-permission helpers. Request results arrive later in onRequestPermissionsResult under the

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import app.shop.AgreementStateStore;
 import app.shop.AppContainer;
-import shop.AppLog;
+import app.shop.AppLog;
 
 import com.android.vmalldata.constant.Constants;
 import com.android.vmalldata.manager.GlobalDomainManager;

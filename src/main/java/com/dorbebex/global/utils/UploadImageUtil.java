@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 
-import shop.AppLog;
-import shop.TaskRunner;
+import app.shop.AppLog;
+import app.shop.TaskRunner;
 import app.shop.UploadImageTask;
 
 import com.android.vmalldata.utils.PermissionUtils;

@@ -8,8 +8,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import adapters.AdapterContext;
-import adapters.FieldFilter;
+import app.shop.AdapterContext;
+import app.shop.FieldFilter;
 
 /**
  * Per-country configuration made of names, codes and a set of URLs, all held as strings. Like the

@@ -9,7 +9,7 @@ import com.huawei.hwid.core.datatype.UserInfo;
 
 import java.util.ArrayList;
 
-import shop.AppLog;
+import app.shop.AppLog;
 import app.shop.BundleReader;
 
 /**

@@ -13,9 +13,9 @@ import com.jallevio.login.entities.LoginGuestEvent;
 import java.util.HashMap;
 import java.util.Map;
 
-import shop.AppLog;
-import shop.EventDispatcher;
-import shop.WebViewHelper;
+import app.shop.AppLog;
+import app.shop.EventDispatcher;
+import app.shop.WebViewHelper;
 
 /**
  * Enum singleton. The hidden web view and helper live here between calls.

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import shop.AppLog;
+import app.shop.AppLog;
 
 public class LoginHelper {
 

@@ -13,10 +13,10 @@ import com.jallevio.login.entities.CASLoginEntity;
 
 import java.util.Map;
 
-import shop.AppLog;
-import shop.BaseHttpTask;
-import shop.EventDispatcher;
-import shop.TaskRunner;
+import app.shop.AppLog;
+import app.shop.BaseHttpTask;
+import app.shop.EventDispatcher;
+import app.shop.TaskRunner;
 
 import org.xutils.http.RequestParams;
 

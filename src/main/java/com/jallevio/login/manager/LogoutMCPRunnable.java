@@ -11,10 +11,10 @@ import com.ixlavik.framework.utils.BaseUtils;
 import com.ixlavik.framework.utils.CSRFConextHolder;
 import com.jallevio.login.entities.CASLoginEntity;
 
-import shop.AppLog;
-import shop.BaseHttpTask;
-import shop.EventDispatcher;
-import shop.TaskRunner;
+import app.shop.AppLog;
+import app.shop.BaseHttpTask;
+import app.shop.EventDispatcher;
+import app.shop.TaskRunner;
 
 import org.xutils.http.RequestParams;
 

@@ -47,15 +47,15 @@ import java.util.TimerTask;
 
 import app.shop.ActionParams;
 import app.shop.CommonDialog;
-import shop.ConfirmDialogUtil;
+import app.shop.ConfirmDialogUtil;
 import app.shop.CookieUtils2;
 import app.shop.HttpClient;
 import app.shop.LogMaker;
-import shop.LoginApi;
+import app.shop.LoginApi;
 import app.shop.LoginLoadingDialogUtil;
-import shop.MessageBus;
-import shop.Subscriber;
-import shop.WebViewHelper;
+import app.shop.MessageBus;
+import app.shop.Subscriber;
+import app.shop.WebViewHelper;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -49,12 +49,12 @@ import java.net.URLEncoder;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import shop.AppLog;
-import shop.DialogFactory;
-import shop.EventHub;
-import shop.EventSubscribe;
-import shop.LoginManager;
-import shop.WebViewHelper;
+import app.shop.AppLog;
+import app.shop.DialogFactory;
+import app.shop.EventHub;
+import app.shop.EventSubscribe;
+import com.jallevio.login.LoginManager;
+import app.shop.WebViewHelper;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -24,7 +24,7 @@ import java.util.Map;
 
 import app.shop.LogMaker;
 import app.shop.RouteNavigator;
-import common.RouterUtils;
+import app.shop.RouterUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;

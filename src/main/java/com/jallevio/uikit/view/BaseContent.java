@@ -30,7 +30,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import common.ImageLoadTarget;
+import app.shop.ImageLoadTarget;
 import app.shop.LogMaker;
 import app.shop.Resultable;
 

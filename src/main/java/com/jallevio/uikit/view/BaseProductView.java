@@ -34,7 +34,7 @@ import java.util.Map;
 
 import app.shop.AddToCartTask;
 import app.shop.LogMaker;
-import shop.TaskRunner;
+import app.shop.TaskRunner;
 
 /**
  * Abstract base for a Tangram product card: name, product or scene image, prices, review info,

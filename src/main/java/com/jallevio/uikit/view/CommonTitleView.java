@@ -29,8 +29,8 @@ import huawei.widget.HwSearchView;
 
 import app.shop.ActionParams;
 import app.shop.LoginLoadingDialogUtil;
-import shop.LoginStateStore;
-import shop.RouterUtils;
+import app.shop.LoginStateStore;
+import app.shop.RouterUtils;
 
 public class CommonTitleView extends RelativeLayout implements View.OnClickListener, ActionParams {
     public Context context;

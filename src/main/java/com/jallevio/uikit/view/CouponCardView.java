@@ -36,8 +36,8 @@ import app.shop.CouponFetcher;
 import app.shop.ActionHandler;
 import app.shop.CouponClaimEvent;
 import app.shop.LoginLoadingDialogUtil;
-import shop.AppLog;
-import shop.EventDispatcher;
+import app.shop.AppLog;
+import app.shop.EventDispatcher;
 
 /**
  * Tangram cell view for a single coupon card. It renders the coupon from the cell's params and

@@ -21,7 +21,7 @@ import java.text.DecimalFormat;
 
 import app.shop.ActionHandler;
 import app.shop.ActionParams;
-import shop.AppLog;
+import app.shop.AppLog;
 import app.shop.LoginLoadingDialogUtil;
 import app.shop.LoginStateChecker;
 import app.shop.RouteNavigator;

@@ -12,7 +12,7 @@ import com.tmall.wireless.tangram.structure.cell.BannerCell;
 import com.tmall.wireless.tangram.view.BannerView;
 import com.jallevio.uikit.R;
 
-import shop.AppLog;
+import app.shop.AppLog;
 
 /**
  * Banner that lays a sliding dot indicator over its pages. The indicator is hidden when there is

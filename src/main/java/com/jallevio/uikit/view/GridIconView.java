@@ -20,7 +20,7 @@ import com.jallevio.uikit.manager.DapMoudleReportManager;
 
 import huawei.widget.HwImageView;
 
-import shop.AppLog;
+import app.shop.AppLog;
 
 /**
  * Grid icon cell. A click reports the cell's fields and then opens actionUrl.

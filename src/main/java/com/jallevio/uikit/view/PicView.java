@@ -22,7 +22,7 @@ import com.jallevio.uikit.manager.DapMoudleReportManager;
 import huawei.support.widget.HwCardView;
 import huawei.widget.HwImageView;
 
-import shared.ImageTarget;
+import app.shop.ImageTarget;
 import app.shop.Resultable;
 
 /**

@@ -11,7 +11,7 @@ import com.android.vmalldata.utils.image.ImageUtils;
 import com.tmall.wireless.tangram.structure.BaseCell;
 import com.jallevio.uikit.R;
 
-import shared.AppLog;
+import app.shop.AppLog;
 
 import org.xutils.image.ImageOptions;
 

@@ -14,7 +14,7 @@ import com.ixlavik.framework.entities.OrderAddressInfo;
 import java.io.IOException;
 import java.util.List;
 
-import jsonsupport.AddressInfoListType;
+import app.shop.AddressInfoListType;
 import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 import app.shop.JsonWriteable;

@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.util.List;
 
 import app.shop.FieldIndexReader;
-import shop.GAProductListType;
+import app.shop.GAProductListType;
 import app.shop.GsonAdapterHelper;
 import app.shop.JsonWriteable;
 

@@ -25,7 +25,7 @@ import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import util.AppLog;
+import app.shop.AppLog;
 
 import org.xutils.common.Callback;
 import org.xutils.ex.FileLockedException;

@@ -12,9 +12,9 @@ import java.io.IOException;
 import java.util.List;
 
 import app.shop.GsonAdapterHelper;
-import jsonadapter.JsonNameReader;
-import jsonadapter.JsonNameWriter;
-import jsonadapter.ScrollAdsListType;
+import app.shop.JsonNameReader;
+import app.shop.JsonNameWriter;
+import app.shop.ScrollAdsListType;
 
 public class HomeAdContentEntity implements Parcelable {
     private List<ScrollAdsBean> scrollAds;

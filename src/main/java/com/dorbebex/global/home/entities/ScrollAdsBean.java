@@ -9,8 +9,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import jsonadapter.JsonNameReader;
-import jsonadapter.JsonNameWriter;
+import app.shop.JsonNameReader;
+import app.shop.JsonNameWriter;
 
 public class ScrollAdsBean implements Parcelable {
     private String adPrdUrl;

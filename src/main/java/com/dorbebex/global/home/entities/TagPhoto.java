@@ -11,8 +11,8 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 import app.shop.GsonAdapterHelper;
-import jsonadapter.JsonNameReader;
-import jsonadapter.JsonNameWriter;
+import app.shop.JsonNameReader;
+import app.shop.JsonNameWriter;
 
 public class TagPhoto implements Parcelable {
     private long id;

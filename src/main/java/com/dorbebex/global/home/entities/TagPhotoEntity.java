@@ -13,8 +13,8 @@ import java.io.IOException;
 import java.util.List;
 
 import app.shop.GsonAdapterHelper;
-import jsonadapter.JsonNameReader;
-import jsonadapter.JsonNameWriter;
+import app.shop.JsonNameReader;
+import app.shop.JsonNameWriter;
 import app.shop.TagPhotoListType;
 
 /**

@@ -25,7 +25,7 @@ import com.jallevio.login.utils.LoginUtils;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-import shop.DialogUtils2;
+import app.shop.DialogUtils2;
 import app.shop.LogMaker;
 import app.shop.LoginStateChecker;
 

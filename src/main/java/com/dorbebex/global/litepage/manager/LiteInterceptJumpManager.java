@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import shop.AppLog;
+import app.shop.AppLog;
 import app.shop.RouteNavigator;
 import app.shop.WebJsBridge;
 

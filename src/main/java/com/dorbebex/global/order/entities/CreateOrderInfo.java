@@ -15,17 +15,17 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import shop.BundlePrdListToken;
-import shop.BundlePrdSkuCodesToken;
+import app.shop.BundlePrdListToken;
+import app.shop.BundlePrdSkuCodesToken;
 import app.shop.ConfirmVOListToken;
 import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 import app.shop.JsonWriteable;
 import app.shop.NeedRemoveProductListToken;
 import app.shop.OrderItemReqListToken;
-import shop.PromotionGiftsToken;
-import shop.SiglePrdSkuCodesToken;
-import shop.SinglePrdListToken;
+import app.shop.PromotionGiftsToken;
+import app.shop.SiglePrdSkuCodesToken;
+import app.shop.SinglePrdListToken;
 
 /**
  * Response holding the order codes created by the request and the confirm entries. It travels both

@@ -11,8 +11,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import jsonadapter.AdapterContext;
-import jsonadapter.FieldFilter;
+import app.shop.AdapterContext;
+import app.shop.FieldFilter;
 
 /**
  * Merchandise bean that adds a product type. It is parcelled and written to JSON through indexed

@@ -11,8 +11,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import jsonadapter.AdapterContext;
-import jsonadapter.FieldFilter;
+import app.shop.AdapterContext;
+import app.shop.FieldFilter;
 
 /**
  * Response saying whether the user is subscribed, carried on top of the BaseHttpResp fields.

@@ -7,8 +7,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import jsonadapter.AdapterContext;
-import jsonadapter.FieldFilter;
+import app.shop.AdapterContext;
+import app.shop.FieldFilter;
 
 /**
  * One invoice input field description with an id, a display name, length bounds and validation

@@ -10,8 +10,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import gsonsupport.AdapterContext;
-import gsonsupport.FieldFilter;
+import app.shop.AdapterContext;
+import app.shop.FieldFilter;
 
 /**
  * Adds no fields of its own, so its parcel and JSON forms are exactly those of InvoiceInfoVO.

@@ -9,8 +9,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import gsonsupport.AdapterContext;
-import gsonsupport.FieldFilter;
+import app.shop.AdapterContext;
+import app.shop.FieldFilter;
 
 /**
  * Parcel order is portal, version, lang, country. The Parcel constructor must read in that same

@@ -14,8 +14,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import gsonsupport.AdapterContext;
-import gsonsupport.FieldFilter;
+import app.shop.AdapterContext;
+import app.shop.FieldFilter;
 import app.shop.GsonAdapterHelper;
 import app.shop.OrderProductListType;
 

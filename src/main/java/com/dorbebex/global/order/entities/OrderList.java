@@ -16,7 +16,7 @@ import java.util.List;
 import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 import app.shop.JsonWriteable;
-import shop.OrderItemInfoListToken;
+import app.shop.OrderItemInfoListToken;
 
 /**
  * 用户-订单列表

@@ -16,7 +16,7 @@ import java.util.List;
 import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 import app.shop.JsonWriteable;
-import shop.OrderLogisticsLogListToken;
+import app.shop.OrderLogisticsLogListToken;
 
 /**
  * 订单物流信息

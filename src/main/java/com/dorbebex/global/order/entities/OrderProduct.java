@@ -4,12 +4,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import shop.AdapterContext;
+import app.shop.AdapterContext;
 import app.shop.ExtendDetailInfoListType;
-import shop.FieldFilter;
+import app.shop.FieldFilter;
 import app.shop.GsonAdapterHelper;
 import app.shop.OrderGiftListType;
-import shop.OrderProductListType;
+import app.shop.OrderProductListType;
 
 import com.android.vmalldata.bean.Merchandise;
 import com.google.gson.Gson;

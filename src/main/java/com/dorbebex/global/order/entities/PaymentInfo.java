@@ -11,9 +11,9 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import gsonsupport.FieldNameReader;
-import gsonsupport.FieldNameWriter;
-import gsonsupport.RuntimeAdapters;
+import app.shop.FieldNameReader;
+import app.shop.FieldNameWriter;
+import app.shop.RuntimeAdapters;
 
 /**
  * Payment record of an order. It is parcelled field by field and read or written as JSON whose

@@ -13,9 +13,9 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.math.BigDecimal;
 
-import gsonsupport.FieldNameReader;
-import gsonsupport.FieldNameWriter;
-import gsonsupport.RuntimeAdapters;
+import app.shop.FieldNameReader;
+import app.shop.FieldNameWriter;
+import app.shop.RuntimeAdapters;
 
 /**
  * 预约定金品类

@@ -11,11 +11,11 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.List;
 
-import support.FieldNameReader;
-import support.FieldNameWriter;
+import app.shop.FieldNameReader;
+import app.shop.FieldNameWriter;
 import app.shop.GsonAdapterHelper;
-import support.OrderLogisticsListType;
-import support.OrderOperateLogListType;
+import app.shop.OrderLogisticsListType;
+import app.shop.OrderOperateLogListType;
 import app.shop.PaymentInfoListType;
 import app.shop.OrderLogisticsLogListType;
 

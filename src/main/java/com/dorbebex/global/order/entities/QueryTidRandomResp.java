@@ -12,8 +12,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import support.FieldNameReader;
-import support.FieldNameWriter;
+import app.shop.FieldNameReader;
+import app.shop.FieldNameWriter;
 
 public class QueryTidRandomResp extends BaseHttpResp {
 

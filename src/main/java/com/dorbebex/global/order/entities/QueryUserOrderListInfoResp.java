@@ -14,8 +14,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import support.FieldNameReader;
-import support.FieldNameWriter;
+import app.shop.FieldNameReader;
+import app.shop.FieldNameWriter;
 import app.shop.GsonAdapterHelper;
 import app.shop.UserRmaInfoVoListType;
 

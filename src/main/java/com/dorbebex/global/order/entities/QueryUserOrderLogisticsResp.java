@@ -13,10 +13,10 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.List;
 
-import support.AdapterContext;
-import support.FieldFilter;
+import app.shop.AdapterContext;
+import app.shop.FieldFilter;
 import app.shop.GsonAdapterHelper;
-import support.LogisticsLogListType;
+import app.shop.LogisticsLogListType;
 
 /**
  * Response holding the logistics log list and delivery details of one order. It travels both

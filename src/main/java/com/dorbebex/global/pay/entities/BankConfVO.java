@@ -9,8 +9,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import gsonadapters.AdapterContext;
-import gsonadapters.FieldFilter;
+import app.shop.AdapterContext;
+import app.shop.FieldFilter;
 
 /**
  * Bank entry carried both by Parcel and by the streaming JSON methods below. Any of the three

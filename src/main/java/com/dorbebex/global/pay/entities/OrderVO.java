@@ -13,8 +13,8 @@ import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.List;
 
-import gsonadapters.AdapterContext;
-import gsonadapters.FieldFilter;
+import app.shop.AdapterContext;
+import app.shop.FieldFilter;
 import app.shop.GsonAdapterHelper;
 import app.shop.SbomVOListToken;
 

@@ -13,9 +13,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import gsonadapters.AdapterContext;
-import gsonadapters.BankConfVOListToken;
-import gsonadapters.FieldFilter;
+import app.shop.AdapterContext;
+import app.shop.BankConfVOListToken;
+import app.shop.FieldFilter;
 import app.shop.GsonAdapterHelper;
 
 /**

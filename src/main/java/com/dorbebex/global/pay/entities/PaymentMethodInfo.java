@@ -14,10 +14,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import gsonadapters.AdapterContext;
-import gsonadapters.FieldFilter;
+import app.shop.AdapterContext;
+import app.shop.FieldFilter;
 import app.shop.GsonAdapterHelper;
-import gsonadapters.PaymentConfVOListToken;
+import app.shop.PaymentConfVOListToken;
 
 /**
  * Response body holding the list of payment options. Base class state is parceled and serialized

@@ -12,8 +12,8 @@ import java.util.List;
 import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 import app.shop.JsonWriteable;
-import shop.PrivilegeCodesListToken;
-import shop.ExtendProductsListToken;
+import app.shop.PrivilegeCodesListToken;
+import app.shop.ExtendProductsListToken;
 import app.shop.TcsExtendInfoListToken;
 import app.shop.TcsExtendInfoListToken2;
 

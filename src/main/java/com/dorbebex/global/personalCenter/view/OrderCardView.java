@@ -38,9 +38,9 @@ import app.shop.LoginStateChecker;
 import app.shop.HttpClient;
 import app.shop.JallevioApplication;
 import app.shop.OrderCountTask;
-import shop.DialogUtils2;
+import app.shop.DialogUtils2;
 import app.shop.RouteNavigator;
-import shop.LoginDialogListener;
+import app.shop.LoginDialogListener;
 import app.shop.OrderCardClickListener;
 import app.shop.LogMaker;
 

@@ -10,8 +10,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import serialization.AdapterContext;
-import serialization.FieldFilter;
+import app.shop.AdapterContext;
+import app.shop.FieldFilter;
 
 /**
  * This response has no fields of its own, so its JSON and Parcel contents are exactly the base

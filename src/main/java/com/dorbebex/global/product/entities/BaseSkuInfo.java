@@ -2,14 +2,14 @@ package com.dorbebex.global.product.entities;
 
 import app.shop.BundleInfoListType;
 import app.shop.CombInfoListType;
-import shop.ExtendInfoListType;
+import app.shop.ExtendInfoListType;
 import app.shop.FieldIndexReader;
 import app.shop.GiftInfoListType;
-import shop.GiftInfoMapType;
+import app.shop.GiftInfoMapType;
 import app.shop.GsonAdapterHelper;
 import app.shop.JsonWriteable;
 import app.shop.OrderPackageListType;
-import shop.PhotoListType;
+import app.shop.PhotoListType;
 import app.shop.SbomPackageInfoMapType;
 import app.shop.SkuAttrValueListType;
 

@@ -9,9 +9,9 @@ import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.List;
 
-import serialization.AdapterContext;
+import app.shop.AdapterContext;
 import app.shop.BundleSbomListToken;
-import serialization.FieldFilter;
+import app.shop.FieldFilter;
 import app.shop.GsonAdapterHelper;
 
 /**

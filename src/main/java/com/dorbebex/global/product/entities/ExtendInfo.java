@@ -16,7 +16,7 @@ import java.util.List;
 import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 import app.shop.JsonWriteable;
-import shop.StringListType;
+import app.shop.StringListType;
 
 /**
  * 扩展字段

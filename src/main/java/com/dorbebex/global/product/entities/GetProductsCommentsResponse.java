@@ -14,9 +14,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import shop.CommentListType;
+import app.shop.CommentListType;
 import app.shop.CommentProductListType;
-import shop.FieldFilter;
+import app.shop.FieldFilter;
 import app.shop.GsonAdapterHelper;
 import app.shop.JsonWriteable;
 

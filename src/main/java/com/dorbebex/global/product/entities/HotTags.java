@@ -12,7 +12,7 @@ import com.ixlavik.framework.bean.ResponseBean;
 
 import java.io.IOException;
 
-import shop.FieldFilter;
+import app.shop.FieldFilter;
 import app.shop.JsonWriteable;
 
 /**

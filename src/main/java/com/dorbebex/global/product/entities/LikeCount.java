@@ -10,7 +10,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import shop.FieldFilter;
+import app.shop.FieldFilter;
 import app.shop.JsonWriteable;
 
 /**

@@ -12,7 +12,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import shop.FieldFilter;
+import app.shop.FieldFilter;
 import app.shop.GsonAdapterHelper;
 import app.shop.JsonWriteable;
 

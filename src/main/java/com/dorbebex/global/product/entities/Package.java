@@ -12,10 +12,10 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import shop.FieldFilter;
+import app.shop.FieldFilter;
 import app.shop.GsonAdapterHelper;
 import app.shop.JsonWriteable;
-import shop.SbomPackageListType;
+import app.shop.SbomPackageListType;
 
 /**
  * Package of SBOM entries with its codes, name, stock, order number and BigDecimal prices. It has

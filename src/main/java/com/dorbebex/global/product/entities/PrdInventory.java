@@ -14,7 +14,7 @@ import java.util.List;
 import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 import app.shop.JsonWriteable;
-import shop.SkuInventoryListType;
+import app.shop.SkuInventoryListType;
 
 /**
  * 库存

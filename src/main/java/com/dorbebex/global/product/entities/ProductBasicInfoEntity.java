@@ -14,7 +14,7 @@ import java.util.Map;
 
 import app.shop.DisplaySkuAttrListType;
 import app.shop.FieldIndexReader;
-import shop.GbomAttrMappingsType;
+import app.shop.GbomAttrMappingsType;
 import app.shop.GsonAdapterHelper;
 import app.shop.JsonWriteable;
 import app.shop.SkuInfoListType;

@@ -11,9 +11,9 @@ import java.io.Serializable;
 import java.util.List;
 
 import app.shop.GsonAdapterHelper;
-import shop.JsonNameReader;
-import shop.JsonNameWriter;
-import shop.SkuDetailDispInfoListType;
+import app.shop.JsonNameReader;
+import app.shop.JsonNameWriter;
+import app.shop.SkuDetailDispInfoListType;
 
 /**
  * Response holding the SKU display infos, a success flag and the source page. readJson and

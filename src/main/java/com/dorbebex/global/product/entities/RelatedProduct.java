@@ -9,9 +9,9 @@ import java.io.IOException;
 import java.util.List;
 
 import app.shop.GsonAdapterHelper;
-import shop.JsonNameReader;
-import shop.JsonNameWriter;
-import shop.RelatedProductNewListType;
+import app.shop.JsonNameReader;
+import app.shop.JsonNameWriter;
+import app.shop.RelatedProductNewListType;
 
 /**
  * Related product list on top of the base entity fields, which writeBaseFields and readBaseField

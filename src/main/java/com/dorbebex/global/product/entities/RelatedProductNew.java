@@ -12,8 +12,8 @@ import java.io.IOException;
 import java.math.BigDecimal;
 
 import app.shop.GsonAdapterHelper;
-import shop.JsonNameReader;
-import shop.JsonNameWriter;
+import app.shop.JsonNameReader;
+import app.shop.JsonNameWriter;
 
 /**
  * Related product entry that can travel through a Parcel or through the indexed JSON reader and

@@ -13,10 +13,10 @@ import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.List;
 
-import shop.GbomAttrListType;
+import app.shop.GbomAttrListType;
 import app.shop.GsonAdapterHelper;
-import shop.JsonNameReader;
-import shop.JsonNameWriter;
+import app.shop.JsonNameReader;
+import app.shop.JsonNameWriter;
 import app.shop.StringListType;
 
 /**

@@ -12,7 +12,7 @@ import java.util.List;
 import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 import app.shop.JsonWriteable;
-import shop.SpecificationItemListType;
+import app.shop.SpecificationItemListType;
 
 /**
  * One specification entry with a name, a value and two int codes. content holds nested entries of

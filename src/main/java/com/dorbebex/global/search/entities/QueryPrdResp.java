@@ -16,7 +16,7 @@ import java.util.List;
 import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 import app.shop.JsonWriteable;
-import jsonsupport.ProductListToken;
+import app.shop.ProductListToken;
 
 /**
  * Search response page: the product list plus paging, sorting and keyword-transfer data.

@@ -12,7 +12,7 @@ import java.util.Map;
 import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 import app.shop.JsonWriteable;
-import shop.StringMapTypeToken;
+import app.shop.StringMapTypeToken;
 
 /**
  * Object representing a file and its parameters within an HTTP request

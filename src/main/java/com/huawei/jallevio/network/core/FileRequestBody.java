@@ -12,14 +12,14 @@ import java.io.File;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 
-import shop.BufferedSink;
+import app.shop.BufferedSink;
 import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 import app.shop.JsonWriteable;
-import shop.MediaType;
-import shop.Okio;
-import shop.RequestBody;
-import shop.Source;
+import app.shop.MediaType;
+import app.shop.Okio;
+import app.shop.RequestBody;
+import app.shop.Source;
 
 /**
  * Implementation of {@link RequestBody} for uploading files

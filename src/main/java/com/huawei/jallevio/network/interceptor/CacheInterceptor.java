@@ -9,16 +9,16 @@ import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import shop.BufferedSink;
-import shop.BufferedSource;
-import shop.Buffer;
-import shop.CacheControl;
-import shop.FileIo;
+import app.shop.BufferedSink;
+import app.shop.BufferedSource;
+import app.shop.Buffer;
+import app.shop.CacheControl;
+import app.shop.FileIo;
 import app.shop.HttpResponse2;
-import shop.Interceptor;
+import app.shop.Interceptor;
 import app.shop.JsonResponse;
-import shop.MediaType;
-import shop.Request;
+import app.shop.MediaType;
+import app.shop.Request;
 
 import okhttp3.Protocol;
 

@@ -5,8 +5,8 @@ import com.huawei.jallevio.network.core.Logger;
 import java.io.IOException;
 
 import app.shop.HttpResponse2;
-import shop.Interceptor;
-import shop.Request;
+import app.shop.Interceptor;
+import app.shop.Request;
 
 /**
  * debug拦截器

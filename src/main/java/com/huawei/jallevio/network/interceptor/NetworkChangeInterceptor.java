@@ -6,8 +6,8 @@ import com.huawei.jallevio.network.core.NetworkStatusWatcher;
 import java.io.IOException;
 
 import app.shop.HttpResponse2;
-import shop.Interceptor;
-import shop.Request;
+import app.shop.Interceptor;
+import app.shop.Request;
 
 /**
  * 网络改变拦截器

@@ -12,7 +12,7 @@ import java.util.List;
 import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 import app.shop.JsonWriteable;
-import json.OrderItemCareListToken;
+import app.shop.OrderItemCareListToken;
 
 /**
  * Order request holding the item list and an IMEI. Unlike OrderItemReqArgg it is not Parcelable

@@ -10,9 +10,9 @@ import com.ixlavik.framework.utils.BaseUtils;
 import java.io.IOException;
 import java.util.List;
 
-import shop.DataSourceListToken;
-import shop.FieldNameReader;
-import shop.FieldNameWriter;
+import app.shop.DataSourceListToken;
+import app.shop.FieldNameReader;
+import app.shop.FieldNameWriter;
 import app.shop.GsonAdapterHelper;
 
 /**

@@ -14,9 +14,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import shop.CartItemListToken;
-import shop.FieldNameReader;
-import shop.FieldNameWriter;
+import app.shop.CartItemListToken;
+import app.shop.FieldNameReader;
+import app.shop.FieldNameWriter;
 import app.shop.GsonAdapterHelper;
 
 /**

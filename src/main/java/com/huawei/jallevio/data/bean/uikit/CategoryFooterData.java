@@ -7,8 +7,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import shop.FieldNameReader;
-import shop.FieldNameWriter;
+import app.shop.FieldNameReader;
+import app.shop.FieldNameWriter;
 
 /**
  * 橱窗中滑动分类页面尾部数据模型

@@ -6,8 +6,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import shop.FieldNameReader;
-import shop.FieldNameWriter;
+import app.shop.FieldNameReader;
+import app.shop.FieldNameWriter;
 
 /**
  * 橱窗分类头部数据模型

@@ -9,8 +9,8 @@ import java.io.IOException;
 import java.util.List;
 
 import app.shop.CategoryInfoListToken;
-import shop.FieldNameReader;
-import shop.FieldNameWriter;
+import app.shop.FieldNameReader;
+import app.shop.FieldNameWriter;
 import app.shop.GsonAdapterHelper;
 
 /**

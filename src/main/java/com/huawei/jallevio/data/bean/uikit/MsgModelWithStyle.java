@@ -12,11 +12,11 @@ import java.io.IOException;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import shop.FieldNameReader;
-import shop.FieldNameWriter;
+import app.shop.FieldNameReader;
+import app.shop.FieldNameWriter;
 import app.shop.GsonAdapterHelper;
-import shop.LoggerHelper;
-import shop.MapTypeToken;
+import app.shop.LoggerHelper;
+import app.shop.MapTypeToken;
 
 /**
  * Message bean that can be serialized and also streams itself to and from JSON with Gson, using

@@ -1,7 +1,0 @@
-package app.shop;
-
-/**
- * 标记接口
- */
-public interface MarkerInterface {
-}
