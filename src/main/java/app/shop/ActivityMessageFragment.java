@@ -21,7 +21,7 @@ import com.android.vmalldata.bean.messageCenter.ActMessage;
 import com.android.vmalldata.bean.messageCenter.ActMessageFcm;
 import com.android.vmalldata.bean.messageCenter.GetActMsgResp;
 import com.android.vmalldata.manager.MessageDatabaseOpenHelper;
-import com.android.vmalldata.utils.CommonUtils;
+import com.ixlavik.framework.utils.CommonUtils;
 import com.android.vmalldata.utils.JumpActivityUtils;
 import com.android.vmalldata.utils.ToastUtils;
 import com.google.gson.Gson;
@@ -134,7 +134,7 @@ public class ActivityMessageFragment extends BaseFragment {
         listView.setAdapter(adapter);
         listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
-        isFragmentAvailable();
+        isFragmentAlive();
 
         //无网络状态点击
         networkErrorLayout.setOnClickListener(view -> {
@@ -265,7 +265,7 @@ public class ActivityMessageFragment extends BaseFragment {
                     context.startActivity(intent);
                 }
             }
-            TaskRunner.execute(new MessageCenterRefreshEvent(context));
+            HttpClient.execute(new MessageCenterRefreshEvent(context));
 
             try {
                 // Keeps the FCM copy of the message in step with the in-memory receive status.
@@ -388,7 +388,7 @@ public class ActivityMessageFragment extends BaseFragment {
         if (TextUtils.equals(response.getFrom(), "ActivityMessageFragment")) {
             return;// ignore events re-posted by this fragment
         }
-        if (!isFragmentAvailable()) {
+        if (!isFragmentAlive()) {
             ProgressDialogUtil.dismissProgress();
             return;
         }

@@ -1,5 +1,6 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -65,7 +66,7 @@ public final class AddCartItemTask extends BaseHttpTask {
         } else if ((!TextUtils.isEmpty(resp.getInfo()))) {
             addResultToast.setToastTxt(resp.getInfo());
         }
-        EventCenter.getDefault().post(addResultToast);
+        EventBus.getDefault().post(addResultToast);
     }
 
     /**
@@ -107,7 +108,7 @@ public final class AddCartItemTask extends BaseHttpTask {
         URLUtils.initCookies(requestParams);
         // Unlike the parse below, this request is not wrapped in a try/catch. An exception here
         // leaves getData before any toast is posted.
-        String result = HttpHelper.request(requestParams, false, false, String.class,
+        String result = HttpClient.request(requestParams, false, false, String.class,
                 new LoginCookieCallback(false, context,
                         LoginStateChecker.getState(LoginManager.getInstance().stateStore,
                                 LoginConstants.LoginFunction.NATIVE_UP).getCurrentSequence(),

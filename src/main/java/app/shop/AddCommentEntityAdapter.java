@@ -13,10 +13,10 @@ public final class AddCommentEntityAdapter
     extends TypeAdapter<AddCommentEntity>
     implements ContextualAdapter {
     private com.google.gson.Gson gson;
-    private FieldFilter scope;
-    private AdapterContext options;
+    private FieldIndexReader scope;
+    private JsonWriteable options;
     
-    public AddCommentEntityAdapter(final com.google.gson.Gson gson, FieldFilter scope, AdapterContext options) {
+    public AddCommentEntityAdapter(final com.google.gson.Gson gson, FieldIndexReader scope, JsonWriteable options) {
         this.gson = gson;
         this.scope = scope;
         this.options = options;

@@ -51,12 +51,12 @@ public final class AddCommentRequest extends BaseHttpTask<AddCommentResponse> {
         // setAsJsonContent.
         requestParams.addParameter("", this.gson.toJson((Object) this.commentFields));
         requestParams.setAsJsonContent(true);
-        String str = HttpClient.post(requestParams, false, false, String.class);
+        String str = HttpClient.request(requestParams, false, false, String.class);
         if (!TextUtils.isEmpty(str)) {
             try {
                 return (AddCommentResponse) this.gson.fromJson(str, AddCommentResponse.class);
             } catch (JsonSyntaxException unused2) {
-                LogMaker.companion.getInstance().error("AddCommentRunnable", "exception");
+                AppLog.companion.getInstance().error("AddCommentRunnable", "exception");
             }
         }
         return null;

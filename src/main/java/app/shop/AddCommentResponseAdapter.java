@@ -13,7 +13,7 @@ import java.io.IOException;
  * Raw adapter: write casts to AddCommentResponse, so any other non-null value throws
  * ClassCastException.
  */
-public final class AddCommentResponseAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class AddCommentResponseAdapter extends TypeAdapter implements ContextualAdapter {
 
     private Gson gson;
     private FieldIndexReader nameReader;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.ArrayMap;
 
 import com.android.vmalldata.manager.GlobalDomainManager;
-import com.android.vmalldata.utils.CommonUtils;
+import com.ixlavik.framework.utils.CommonUtils;
 import com.android.vmalldata.utils.URLUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -16,7 +16,7 @@ import com.ixlavik.framework.utils.CSRFConextHolder;
 
 import org.xutils.http.RequestParams;
 
-import app.shop.xk;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Posts one consultation and passes the response, or an error-filled one, to xk.ɩ().ı.
@@ -47,7 +47,7 @@ public final class AddConsultationTask extends BaseHttpTask {
         } else {
             dealWithError = requestAddConsultation;
         }
-        xk.ɩ().ı(dealWithError);
+        EventBus.getDefault().post(dealWithError);
     }
 
     private AddConsultationResp requestAddConsultation() {
@@ -73,8 +73,8 @@ public final class AddConsultationTask extends BaseHttpTask {
             BaseUtils.getCallerClazzName("AddConsultationInfoRunnable");
             result = HttpClient.request(requestParams, String.class);
         } catch (Throwable e) {
-            LogMaker.Companion companion = LogMaker.Companion;
-            LogMaker.getInstance().info("AddConsultationInfoRunnable", "AddConsultationInfoRunnable error");
+            AppLog.Companion companion = AppLog.Companion;
+            AppLog.getInstance().info("AddConsultationInfoRunnable", "AddConsultationInfoRunnable error");
             result = null;
         }
         if (TextUtils.isEmpty(result)) {
@@ -84,8 +84,8 @@ public final class AddConsultationTask extends BaseHttpTask {
         try {
             addConsultationResp = new Gson().fromJson(result, AddConsultationResp.class);
         } catch (JsonSyntaxException e) {
-            LogMaker.Companion companion2 = LogMaker.Companion;
-            LogMaker.getInstance().info("AddConsultationInfoRunnable", "JsonSyntaxException");
+            AppLog.Companion companion2 = AppLog.Companion;
+            AppLog.getInstance().info("AddConsultationInfoRunnable", "JsonSyntaxException");
         }
         return addConsultationResp;
     }

@@ -1,5 +1,6 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 
 import com.android.vmalldata.manager.GlobalDomainManager;
@@ -44,7 +45,7 @@ public final class AddEmailSubscribeTask extends BaseHttpTask {
         // The caller's where value is sent back with the result so listeners can tell which
         // request it answers.
         insertNewsletterSubscriberResp.setWhere(where);
-        EventCenter.getInstance().post(insertNewsletterSubscriberResp);
+        EventBus.getDefault().post(insertNewsletterSubscriberResp);
     }
 
     private InsertNewsletterSubscriberResp requestSubscription() {
@@ -59,7 +60,7 @@ public final class AddEmailSubscribeTask extends BaseHttpTask {
             try {
                 return gson.fromJson(result, InsertNewsletterSubscriberResp.class);
             } catch (JsonSyntaxException e) {
-                LogMaker.getInstance().info(tag == null ? "" : tag, " AddEmailSubscribeRunnable getHttpData()");
+                AppLog.getInstance().info(tag == null ? "" : tag, " AddEmailSubscribeRunnable getHttpData()");
             }
         }
         // Null means no body was received or it could not be parsed; getData replaces it with an

@@ -17,7 +17,7 @@ import com.jallevio.login.LoginManager;
 import com.jallevio.login.R;
 import com.jallevio.login.manager.LoginCookieCallback;
 
-import app.shop.xk;
+import org.greenrobot.eventbus.EventBus;
 
 import org.xutils.http.RequestParams;
 
@@ -82,7 +82,7 @@ public final class AddOneToCartTask extends BaseHttpTask {
         } else if (!TextUtils.isEmpty(resp.getInfo())) {
             event.setToastTxt(resp.getInfo());
         }
-        xk.ɩ().ı(event);
+        EventBus.getDefault().post(event);
     }
 
     /**
@@ -122,12 +122,12 @@ public final class AddOneToCartTask extends BaseHttpTask {
                     LoginStateChecker.getLoginState(LoginManager.getInstance()
                             .context, LoginConstants.LoginFunction.NATIVE_UP)
                             .getCurrentSequence();
-            content = HttpClient.sendRequest(requestParams, false, false,
+            content = HttpClient.request(requestParams, false, false,
                     String.class,
                     new LoginCookieCallback(false, thisContext, nSeq,
                             LoginConstants.LoginFunction.NATIVE_UP));
         } catch (Throwable throwable) {
-            LogMaker.getInstance().error("AddOneToCartRunnable",
+            AppLog.getInstance().error("AddOneToCartRunnable",
                     "AddOneToCartRunnable error");
             content = null;
         }
@@ -135,7 +135,7 @@ public final class AddOneToCartTask extends BaseHttpTask {
             try {
                 resp = gson.fromJson(content, BaseHttpResp.class);
             } catch (JsonSyntaxException e) {
-                LogMaker.getInstance().error("AddOneToCartRunnable", "exception");
+                AppLog.getInstance().error("AddOneToCartRunnable", "exception");
             }
         }
         return resp;

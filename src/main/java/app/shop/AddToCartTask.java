@@ -1,5 +1,6 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -67,7 +68,7 @@ public final class AddToCartTask extends BaseHttpTask {
             apiCallState.setToastTxt(baseHttpResp.getInfo());
         }
 
-        EventDispatcher.getBus().post(apiCallState);
+        EventBus.getDefault().post(apiCallState);
     }
 
     private BaseHttpResp requestAddToCart() {
@@ -100,7 +101,7 @@ public final class AddToCartTask extends BaseHttpTask {
             URLUtils.initCookies(params);
 
             // The callback receives the current login sequence for the native login function.
-            json = TaskRunner.requestWithCallback(params, false, false, String.class,
+            json = HttpClient.request(params, false, false, String.class,
                     new LoginCookieCallback(false, context,
                     LoginStateStore
                             .getState(LoginManager.getInstance().context, LoginConstants.LoginFunction.NATIVE_UP)

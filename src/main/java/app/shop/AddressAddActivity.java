@@ -1,5 +1,6 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -36,7 +37,7 @@ import com.android.vmalldata.base.mvpbase.MvpBaseActivity;
 import com.android.vmalldata.bean.RegionRelVO;
 import com.android.vmalldata.constant.Constants;
 import com.android.vmalldata.manager.GlobalDomainManager;
-import com.android.vmalldata.utils.CommonUtils;
+import com.ixlavik.framework.utils.CommonUtils;
 import com.android.vmalldata.utils.Immersion.ImmersionUtil;
 import com.android.vmalldata.utils.ToastUtils;
 import com.android.vmalldata.utils.UIUtils;
@@ -198,7 +199,7 @@ public class AddressAddActivity extends MvpBaseActivity implements IAddressAddVi
                         // edge, not a keyboard height.
                         if(lastSoftHeight != 0 && lastSoftHeight != rect.bottom) {
                             lastSoftHeight = rect.bottom;
-                            EventDispatcher.getInstance().post(new SoftHeightChangeEvent(rect.bottom));
+                            EventBus.getDefault().post(new SoftHeightChangeEvent(rect.bottom));
                         }
                         return;
                     }
@@ -206,7 +207,7 @@ public class AddressAddActivity extends MvpBaseActivity implements IAddressAddVi
                     // button is hidden.
                     keyboardVisible = true;
                     lastSoftHeight = rect.bottom;
-                    EventDispatcher.getInstance().post(new SoftShowEvent(true,rect.bottom));
+                    EventBus.getDefault().post(new SoftShowEvent(true,rect.bottom));
                     //软键盘弹出，设置save是否隐藏
                     saveHiddenByKeyboard = true;
                     showOrHideSaveBtn(false);
@@ -215,7 +216,7 @@ public class AddressAddActivity extends MvpBaseActivity implements IAddressAddVi
                     // Focus is dropped so no field still looks active.
                     if(keyboardVisible) {
                         keyboardVisible = false;
-                        EventDispatcher.getInstance().post(new SoftShowEvent(false,rect.bottom));
+                        EventBus.getDefault().post(new SoftShowEvent(false,rect.bottom));
                         if (saveHiddenByKeyboard) {
                             showOrHideSaveBtn(true);
                         }
@@ -464,7 +465,7 @@ public class AddressAddActivity extends MvpBaseActivity implements IAddressAddVi
                                 scrollForbidden = true;
                                 ForbiddenScrollUIEvent event = new ForbiddenScrollUIEvent();
                                 event.setForbidden(true);
-                                EventDispatcher.getInstance().post(event);
+                                EventBus.getDefault().post(event);
                             }
                         });
                     }
@@ -479,7 +480,7 @@ public class AddressAddActivity extends MvpBaseActivity implements IAddressAddVi
                 scrollForbidden = false;
                 ForbiddenScrollUIEvent event = new ForbiddenScrollUIEvent();
                 event.setForbidden(false);
-                EventDispatcher.getInstance().post(event);
+                EventBus.getDefault().post(event);
             }
 
             /*

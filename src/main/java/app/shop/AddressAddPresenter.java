@@ -1,5 +1,7 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -146,7 +148,7 @@ public class AddressAddPresenter implements IAddressAddPresenter
                   // instead of returned as an activity result.
                   case ADDRESSLIST:
                       if (addressResp.getAddressInfo() != null)
-                          AppEventBus.getInstance().post(addressResp.getAddressInfo());
+                          EventBus.getDefault().post(addressResp.getAddressInfo());
                       break;
                   default:
                       break;
@@ -212,7 +214,7 @@ public class AddressAddPresenter implements IAddressAddPresenter
       this.queryDetailByIdCallbacks.clear();
       this.searchByKeyWordCallbacks.clear();
       this.searchByZipcodeCallbacks.clear();
-      AppEventBus.getInstance().unregister(this);
+      EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -244,7 +246,7 @@ public class AddressAddPresenter implements IAddressAddPresenter
      * The callback lists are ArrayLists iterated with for-each, so a callback must not add or
      * remove callbacks inside onResult.
      */
-    @EventSubscribe(threadMode=ThreadMode.MAIN)
+    @Subscribe(threadMode=ThreadMode.MAIN)
     public void onEvent(RegionListEntity paramRegionListEntity)
     {
       for (AddressCallback<RegionListEntity> localAddressCallback : this.getChildAddressCallbacks)
@@ -254,7 +256,7 @@ public class AddressAddPresenter implements IAddressAddPresenter
       }
     }
 
-    @EventSubscribe(threadMode=ThreadMode.MAIN)
+    @Subscribe(threadMode=ThreadMode.MAIN)
   	public void onEvent(AddressSearchResp addressSearchResp)
   	{
 	    // Only the first token from a successful search is kept. Later keyword searches and detail
@@ -268,7 +270,7 @@ public class AddressAddPresenter implements IAddressAddPresenter
 	    }
   	}
 
-    @EventSubscribe(threadMode=ThreadMode.MAIN)
+    @Subscribe(threadMode=ThreadMode.MAIN)
   	public void onEvent(PlaceDetailRespone placeDetailRespone)
   	{
 	    for (AddressCallback<PlaceDetailRespone> localAddressCallback : this.queryDetailByIdCallbacks)
@@ -278,7 +280,7 @@ public class AddressAddPresenter implements IAddressAddPresenter
 	    }
   	}
 
-    @EventSubscribe(threadMode=ThreadMode.MAIN)
+    @Subscribe(threadMode=ThreadMode.MAIN)
     public void onEvent(final SearchByZipcodeResp searchByZipcodeResp) {
       for (AddressCallback<SearchByZipcodeResp> localAddressCallback : this.searchByZipcodeCallbacks)
       {
@@ -287,7 +289,7 @@ public class AddressAddPresenter implements IAddressAddPresenter
       }
     }
 
-    @EventSubscribe(threadMode=ThreadMode.MAIN)
+    @Subscribe(threadMode=ThreadMode.MAIN)
     public void onEvent(CreateAddressResponse createAddressResponse) {
         handleAddressResult(createAddressResponse);
     }
@@ -296,7 +298,7 @@ public class AddressAddPresenter implements IAddressAddPresenter
      * Only logins started from this screen are handled. Code 4116 submits again if the form still
      * validates, and 4098 closes the screen. Any other code is ignored.
      */
-    @EventSubscribe(threadMode=ThreadMode.MAIN)
+    @Subscribe(threadMode=ThreadMode.MAIN)
     public void onEvent(LoginEvent loginEvent) {
       String from = loginEvent.getFrom();
       if ((!"address_add".equals(from)) && (!"address_modify".equals(from)))
@@ -313,7 +315,7 @@ public class AddressAddPresenter implements IAddressAddPresenter
         this.activity.finish();
     }
 
-    @EventSubscribe(threadMode=ThreadMode.MAIN)
+    @Subscribe(threadMode=ThreadMode.MAIN)
     public void onEvent(UpdateAddressResponse updateAddressResponse) {
       handleAddressResult(updateAddressResponse);
     }
@@ -443,7 +445,7 @@ public class AddressAddPresenter implements IAddressAddPresenter
     {
       // The presenter registers on the bus before parsing the template, so it stays registered
       // even when the template fails.
-      AppEventBus.getInstance().register(this);
+      EventBus.getDefault().register(this);
       String addressTemplate = TemplateShared.newInstance(this.activity).getTemplateContent("OAPP_ADDRESS_CONFIG");
       AppLog.getInstance().verbose("AddressAddPresenter", "addressTemplate==" + addressTemplate);
       AddressConfig mAddressConfig = null;

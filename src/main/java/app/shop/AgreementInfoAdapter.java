@@ -12,7 +12,7 @@ import java.io.IOException;
 /**
  * Gson adapter for AgreementInfo that hands the field work to the bean's own readJson/writeJson.
  */
-public final class AgreementInfoAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class AgreementInfoAdapter extends TypeAdapter implements ContextualAdapter {
     private Gson gson;
     private FieldIndexReader typeBinding;
     private JsonWriteable beanMeta;

@@ -12,7 +12,7 @@ import java.io.IOException;
 /**
  * Gson adapter for AgreementRequest. Both directions pass gson to the bean for nested values.
  */
-public final class AgreementRequestAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class AgreementRequestAdapter extends TypeAdapter implements ContextualAdapter {
     private Gson gson;
     private FieldIndexReader typeBinding;
     private JsonWriteable beanMeta;

@@ -1,12 +1,13 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.text.TextUtils;
 
 import com.android.vmalldata.constant.Constants;
 import com.android.vmalldata.constant.Env;
 import com.android.vmalldata.manager.GlobalDomainManager;
-import com.android.vmalldata.utils.CommonUtils;
+import com.ixlavik.framework.utils.CommonUtils;
 import com.google.gson.JsonSyntaxException;
 import com.dorbebex.global.common.entities.SignatureInfo;
 import com.dorbebex.global.common.entities.SignatureRequest;
@@ -55,7 +56,7 @@ public final class AgreementSignTask extends BaseHttpTask {
         // The tag lets receivers tell this response apart from other UserSignatureStatusResponse
         // events.
         response.setTag("agr_sign");
-        EventDispatcher.getInstance().post(response);
+        EventBus.getDefault().post(response);
     }
 
     /**
@@ -104,7 +105,7 @@ public final class AgreementSignTask extends BaseHttpTask {
         // The whole signature request goes as one JSON string in the "request" parameter.
         params.addParameter("request", gson.toJson(request));
 
-        final String json = TaskRunner.request(params, false, true, String.class);
+        final String json = HttpClient.request(params, false, true, String.class);
         // The response stays null if the body is empty or the JSON is malformed, and getData then
         // replaces it with error code -1.
         UserSignatureStatusResponse response = null;

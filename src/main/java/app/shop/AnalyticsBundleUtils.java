@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.android.vmalldata.bean.GiftVO;
 import com.android.vmalldata.bean.SingleProductVO;
 import com.android.vmalldata.constant.Constants;
-import com.android.vmalldata.utils.CommonUtils;
+import com.ixlavik.framework.utils.CommonUtils;
 import com.dorbebex.global.order.entities.OrderGift;
 import com.dorbebex.global.order.entities.OrderProduct;
 import com.ixlavik.framework.utils.BaseUtils;

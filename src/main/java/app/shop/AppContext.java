@@ -83,7 +83,7 @@ public class AppContext extends BaseApplication {
             appInitializer.application = this;
             AddressStrings.searchAddress = appInitializer.application.getString(R.string.search_address);
             AddressStrings.queryDetailAddress = appInitializer.application.getString(R.string.query_detail_address);
-            AppLogCallback logCallback = new AppLogCallback(appInitializer);
+            AppLogWriter logCallback = new AppLogWriter(appInitializer);
             boolean isApkDebugable = AppUtils.isApkDebugable();
             AppLog.getInstance().init(appInitializer.application, logCallback, isApkDebugable, appInitializer.application.getPackageName());
             // Site ids 1, 5, 7 and 8 map to host strings that become Env.SITE_LIST.

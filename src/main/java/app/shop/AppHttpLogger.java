@@ -48,7 +48,7 @@ final class AppHttpLogger implements HttpLogger {
             long threadId = Thread.currentThread().getId();
             LogEvent event = new LogEvent(logTag, level, logMsg, pid, threadId, appLog.processName, flag);
             // With no listener set, the event is built and then dropped.
-            LogListener logListener = appLog.logListener;
+            LogFlowThread logListener = appLog.logWorker;
             if (logListener != null) {
                 logListener.onLogout(event);
             }

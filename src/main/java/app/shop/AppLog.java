@@ -36,12 +36,18 @@ public final class AppLog {
    */
   public static final LogChannel companion = new LogChannel((byte) 0);
 
+  /**
+   * The same helpers under the other names callers use: AppLog.Companion and AppLog.logger.
+   */
+  public static final LogChannel Companion = companion;
+  public static final LogChannel logger = companion;
+
   private static final long TIMEOUT_MS = 10000L;
 
   /**
    * Single instance; LogFlow always targets it, so events from every caller meet in one pipeline.
    */
-  private static final AppLog INSTANCE = new AppLog();
+  public static final AppLog INSTANCE = new AppLog();
   private final LogFlow logFlow = new LogFlow();
   public boolean enabled;
   public String processName;
@@ -70,6 +76,10 @@ public final class AppLog {
   }
 
   public static final AppLog getInstance() {
+    return INSTANCE;
+  }
+
+  public static final AppLog getLogger() {
     return INSTANCE;
   }
 
@@ -320,6 +330,38 @@ public final class AppLog {
     }
   }
 
+  public final void debug(String tag, String msg) {
+    LogChannel.debug(tag, msg);
+  }
+
+  public final void warn(String tag, String msg) {
+    LogChannel.warn(tag, msg);
+  }
+
+  public final void verbose(String tag, String msg) {
+    LogChannel.verbose(tag, msg);
+  }
+
+  public final void logInfo(String tag, String msg) {
+    info(tag, msg);
+  }
+
+  public final void logError(String tag, String msg) {
+    error(tag, msg);
+  }
+
+  /**
+   * Queues one clear pass on the clear thread (FileLogWriter calls it after archiving its files).
+   * Does nothing before init has started the clear thread.
+   */
+  public final void execClearTask() {
+    Handler handler = this.clearHandler;
+    if (handler != null) {
+      handler.removeCallbacksAndMessages(null);
+      handler.sendEmptyMessage(0);
+    }
+  }
+
   /**
    * Runs on the clear thread. Does nothing once releaseResources has nulled the clearers, or while
    * logDir is empty.
@@ -493,7 +535,34 @@ public final class AppLog {
     }
   }
 
-  public static final class LogChannel {
+  /**
+   * The companion's type as callers declare it (AppLog.Companion x = AppLog.companion); LogChannel
+   * is the class of its one instance.
+   */
+  public static class Companion {
+
+    public static AppLog getInstance() {
+      return AppLog.getInstance();
+    }
+
+    public static void debug(String tag, String msg) {
+      LogChannel.debug(tag, msg);
+    }
+
+    public static void d(String tag, String msg) {
+      LogChannel.debug(tag, msg);
+    }
+
+    public static void error(String tag, String msg) {
+      AppLog.getInstance().error(tag == null ? "" : tag, msg == null ? "" : msg);
+    }
+
+    public static void log(Boolean isSensitive, String tag, String msg) {
+      LogChannel.info(isSensitive, tag, msg);
+    }
+  }
+
+  public static final class LogChannel extends Companion {
     private LogChannel() {
     }
 

@@ -12,7 +12,7 @@ import java.io.IOException;
 /**
  * Gson adapter that hands field reading and writing to AttrsInfo itself.
  */
-public final class AttrsInfoTypeAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class AttrsInfoTypeAdapter extends TypeAdapter implements ContextualAdapter {
     private Gson gson;
     private JsonWriteable fieldWriter;
     private FieldIndexReader typeRegistry;

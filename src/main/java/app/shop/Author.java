@@ -16,7 +16,7 @@ public class Author {
         return "Author{name='" + this.name + '\'' + '}';
     }
 
-    public final void writeJson(JsonWriter writer, AdapterContext fieldWriter) throws IOException {
+    public final void writeJson(JsonWriter writer, JsonWriteable fieldWriter) throws IOException {
         writer.beginObject();
         // Always true, since a String is never the Author itself. The name is therefore always
         // written, as JSON null when it is null.
@@ -31,7 +31,7 @@ public class Author {
      * Expects a JSON object; any other token makes beginObject throw. Unknown field ids are
      * skipped, so extra fields do not break parsing.
      */
-    public final void readJson(JsonReader reader, FieldFilter fieldReader) throws IOException {
+    public final void readJson(JsonReader reader, FieldIndexReader fieldReader) throws IOException {
         reader.beginObject();
 
         while(reader.hasNext()) {

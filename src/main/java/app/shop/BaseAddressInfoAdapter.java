@@ -16,9 +16,9 @@ public final class BaseAddressInfoAdapter extends TypeAdapter implements Context
     /** gson */
     private Gson gson;
     /** 适配器类 */
-    private FieldFilter binder;
+    private FieldIndexReader binder;
     /** 数据管道助手 */
-    private AdapterContext writerDelegate;
+    private JsonWriteable writerDelegate;
 
     /**
      * 构造函数
@@ -27,7 +27,7 @@ public final class BaseAddressInfoAdapter extends TypeAdapter implements Context
      * @param binder 适配器
      * @param atype 类
      */
-    public BaseAddressInfoAdapter(Gson gson, FieldFilter binder, AdapterContext atype) {
+    public BaseAddressInfoAdapter(Gson gson, FieldIndexReader binder, JsonWriteable atype) {
         this.gson = gson;
         this.binder = binder;
         this.writerDelegate = atype;

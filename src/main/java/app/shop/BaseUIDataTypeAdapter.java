@@ -15,10 +15,10 @@ import java.io.IOException;
  */
 public final class BaseUIDataTypeAdapter extends TypeAdapter implements ContextualAdapter {
     private Gson gson;
-    private FieldFilter typeContext;
-    private AdapterContext typeRegistry;
+    private FieldIndexReader typeContext;
+    private JsonWriteable typeRegistry;
 
-    public BaseUIDataTypeAdapter(Gson gson, FieldFilter fieldFilter, AdapterContext adapterContext) {
+    public BaseUIDataTypeAdapter(Gson gson, FieldIndexReader fieldFilter, JsonWriteable adapterContext) {
         this.gson = gson;
         this.typeContext = fieldFilter;
         this.typeRegistry = adapterContext;

@@ -49,7 +49,7 @@ import org.json.JSONArray;
 /**
  * A UIKit Fragment which shows a custom page.
  */
-public abstract class BaseUiFragment extends BaseFragment2 implements ResultCallback2<PageInfo>,
+public abstract class BaseUiFragment extends BaseFragment implements ResultCallback2<PageInfo>,
         Refreshable {
 
     /**
@@ -338,7 +338,7 @@ public abstract class BaseUiFragment extends BaseFragment2 implements ResultCall
      */
     protected void showPageInfo(PageInfo pageInfo) {
         // Results can arrive after the view is gone; then they are dropped.
-        if (!isAlive()) {
+        if (!isFragmentAlive()) {
             return;
         }
 
@@ -363,7 +363,7 @@ public abstract class BaseUiFragment extends BaseFragment2 implements ResultCall
     @Override
     public void onSuccess(PageInfo bean) {
         try {
-            if (!isAlive()) {
+            if (!isFragmentAlive()) {
                 return;
             }
 
@@ -390,8 +390,8 @@ public abstract class BaseUiFragment extends BaseFragment2 implements ResultCall
             showPageInfo(bean);
         } catch (Exception e) {
             // Any exception in this block is only logged, and showPageInfo is not reached.
-            LogMaker.Companion companion = LogMaker.companion;
-            LogMaker.Companion.debug("BaseUIFragment", "onSuccess Exception");
+            AppLog.Companion companion = AppLog.companion;
+            AppLog.Companion.debug("BaseUIFragment", "onSuccess Exception");
         }
     }
 
@@ -404,7 +404,7 @@ public abstract class BaseUiFragment extends BaseFragment2 implements ResultCall
     @Override
     public void onError(final int i, final String msg) {
         try {
-            if (!isAlive()) {
+            if (!isFragmentAlive()) {
                 return;
             }
 
@@ -423,8 +423,8 @@ public abstract class BaseUiFragment extends BaseFragment2 implements ResultCall
             hasData = false;
             showEmpty();
         } catch (Exception e) {
-            LogMaker.Companion companion = LogMaker.companion;
-            LogMaker.Companion.debug("BaseUIFragment", "onFail Exception");
+            AppLog.Companion companion = AppLog.companion;
+            AppLog.Companion.debug("BaseUIFragment", "onFail Exception");
         }
     }
 
@@ -553,8 +553,8 @@ public abstract class BaseUiFragment extends BaseFragment2 implements ResultCall
                     pageInfo.setDataSource(dataSource);
                     return pageInfo;
                 } catch (Exception e) {
-                    LogMaker.Companion companion = LogMaker.companion;
-                    LogMaker.getInstance().error("BaseUIFragment", "loadPageInfoFromCache error");
+                    AppLog.Companion companion = AppLog.companion;
+                    AppLog.getInstance().error("BaseUIFragment", "loadPageInfoFromCache error");
                 }
             }
         }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.android.vmalldata.base.activity.BaseActivity;
+import com.android.vmalldata.base.activity.BaseFragmentActivity;
 import com.android.vmalldata.utils.ActivityUtils;
 import com.android.vmalldata.view.BaseSearchBar;
 import com.android.vmalldata.view.MyLinearGradientView;
@@ -33,7 +33,7 @@ import com.jallevio.login.LoginManager;
  * Hosts one web page with pull-to-refresh, a progress bar, network and server error views, and
  * login event forwarding.
  */
-public class BaseWebActivity2 extends BaseActivity implements WebJsBridge.WebViewCallback, BaseWorkWebChromeClient.WebEventListener, WebEventCenter.ConnectionListener, WebEventCenter.PageEventListener {
+public class BaseWebActivity2 extends BaseFragmentActivity implements WebJsBridge.WebViewCallback, BaseWorkWebChromeClient.WebEventListener, WebEventCenter.ConnectionListener, WebEventCenter.PageEventListener {
     public ProgressBar progressBar;
     private MyLinearGradientView gradientView;
     protected RelativeLayout searchBarLayout;
@@ -252,11 +252,11 @@ public class BaseWebActivity2 extends BaseActivity implements WebJsBridge.WebVie
     }
 
     public void onLoginSuccess(String str) {
-        LogMaker.companion.debug("BaseWebViewActivity", "got loginSuccess");
+        AppLog.companion.debug("BaseWebViewActivity", "got loginSuccess");
     }
 
     public void onLoginFail() {
-        LogMaker.companion.debug("BaseWebViewActivity", "got loginFail");
+        AppLog.companion.debug("BaseWebViewActivity", "got loginFail");
     }
 
     protected WebJsBridge createLoginCallback() {
@@ -354,7 +354,7 @@ public class BaseWebActivity2 extends BaseActivity implements WebJsBridge.WebVie
         try {
             WebEventCenter.EventCenterHolder.getInstance().unregister(this.jsLoginCallback);
             WebEventCenter.EventCenterHolder.getInstance().unregister(this.jsLogoutCallback);
-            LogMaker.companion.debug("BaseWebViewActivity", "on Destory");
+            AppLog.companion.debug("BaseWebViewActivity", "on Destory");
             WebViewHelper.destroyWebView(this.webView);
             this.webView = null;
             if (this.refreshLayout != null) {
@@ -373,7 +373,7 @@ public class BaseWebActivity2 extends BaseActivity implements WebJsBridge.WebVie
                 this.loginObserver = null;
             }
         } catch (Exception e) {
-            LogMaker.getInstance().error("BaseWebViewActivity", "loadingPD dismiss error : ");
+            AppLog.getInstance().error("BaseWebViewActivity", "loadingPD dismiss error : ");
         } finally {
             ActivityUtils.ActivityReleaseHW(this);
             this.refreshLayout = null;

@@ -95,7 +95,7 @@ public class BaseWebFragment extends BaseFragment
 
         // 导航栏设置
         actionBar = (SearchBar) rootView.findViewById(com.jallevio.login.R.id.action_bar);
-        actionBar.setOnClickBackIconListener(new BackClickListener(this));
+        actionBar.setOnClickBackIconListener(new WebBackClickListener(this));
         actionBar.setOnClickUpdateListener(new UpdateClickListener(this));
         actionBar.setOnClickCloseListener(new FragmentCloseClickListener(this));
         actionBar.setCartTabView();

@@ -1,5 +1,6 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
@@ -59,7 +60,7 @@ public class BaseWebViewClient extends WebViewClient {
         // Offline, the load is cancelled and a FailtoConnectNetworkEvent is posted instead.
         if (!BaseUtils.isConnectionAvailable(context)) {
             FailtoConnectNetworkEvent event = new FailtoConnectNetworkEvent(view);
-            EventBus.getInstance().post(event);
+            EventBus.getDefault().post(event);
             return true;
         }
 
@@ -88,7 +89,7 @@ public class BaseWebViewClient extends WebViewClient {
                 }
                 JumpActivityUtils.startActivityByPrdId(context, map);
             } catch (Exception e) {
-                LogMaker.getInstance().error("BaseWebViewClient", "exception");
+                AppLog.getInstance().error("BaseWebViewClient", "exception");
             }
 
             return true;
@@ -133,7 +134,7 @@ public class BaseWebViewClient extends WebViewClient {
         // Type 2 tells listeners such as ShopDcActivity to hide their loading view.
         BasePageEvent event = new BasePageEvent(2);
         event.setCurrentURL(url);
-        EventBus.getInstance().post(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
@@ -148,11 +149,11 @@ public class BaseWebViewClient extends WebViewClient {
         // Errors while online are posted as server errors, errors while offline as network errors.
         if (BaseUtils.isConnectionAvailable(context)) {
             ServerResponseErrorEvent event = new ServerResponseErrorEvent(view);
-            EventBus.getInstance().post(event);
+            EventBus.getDefault().post(event);
 
         } else {
             FailtoConnectNetworkEvent event = new FailtoConnectNetworkEvent(view);
-            EventBus.getInstance().post(event);
+            EventBus.getDefault().post(event);
         }
     }
 

@@ -70,7 +70,7 @@ public final class BaseWorkWebChromeClient extends WebChromeClient {
                     this.dialog = this.dialog;
                 }
             } catch (Exception unused) {
-                LogChannel.getInstance().error("BaseWorkWebChromeClient", "exception");
+                AppLog.getInstance().error("BaseWorkWebChromeClient", "exception");
             }
             // True tells the WebView the alert is handled here, so it shows no default dialog.
             return true;
@@ -112,7 +112,7 @@ public final class BaseWorkWebChromeClient extends WebChromeClient {
             this.activity.startActivityForResult(Intent.createChooser(intent, activity.getString(R.string.file_browser)), 1);
             return true;
         } catch (ActivityNotFoundException unused) {
-            LogChannel.Companion.debug("BaseWorkWebChromeClient", "ActivityNotFoundException");
+            AppLog.Companion.debug("BaseWorkWebChromeClient", "ActivityNotFoundException");
             return true;
         }
     }

@@ -13,10 +13,10 @@ import java.io.IOException;
  */
 public final class BeanTypeAdapter extends TypeAdapter implements ContextualAdapter {
     private Gson gson;
-    private FieldFilter fieldReader;
-    private AdapterContext fieldWriter;
+    private FieldIndexReader fieldReader;
+    private JsonWriteable fieldWriter;
 
-    public BeanTypeAdapter(Gson gson, FieldFilter fieldReader, AdapterContext fieldWriter) {
+    public BeanTypeAdapter(Gson gson, FieldIndexReader fieldReader, JsonWriteable fieldWriter) {
         this.gson = gson;
         this.fieldReader = fieldReader;
         this.fieldWriter = fieldWriter;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.android.vmalldata.bean.BaseHttpResp;
 import com.android.vmalldata.manager.GlobalDomainManager;
-import com.android.vmalldata.utils.CommonUtils;
+import com.ixlavik.framework.utils.CommonUtils;
 import com.android.vmalldata.utils.URLUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -17,7 +17,7 @@ import com.ixlavik.framework.utils.CSRFConextHolder;
 import org.xutils.ex.HttpException;
 import org.xutils.http.RequestParams;
 
-import app.shop.xk;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Posts the order request to the guest or member build endpoint. The result, or an error response,
@@ -55,7 +55,7 @@ public final class BuildOrderTask extends BaseHttpTask<BuildOrderInfo> {
         // settings.
         requestBuildOrder.setInvokedBy(this.orderRequest.getInvokedBy());
         requestBuildOrder.setEnablePoint(this.orderRequest.isEnablePoint());
-        xk.ɩ().ı(requestBuildOrder);
+        EventBus.getDefault().post(requestBuildOrder);
     }
 
     private BuildOrderInfo requestBuildOrder() {
@@ -79,14 +79,14 @@ public final class BuildOrderTask extends BaseHttpTask<BuildOrderInfo> {
                 try {
                     this.baseHttpResp = this.gson.fromJson(e.getResult(), BaseHttpResp.class);
                 } catch (JsonSyntaxException e1) {
-                    LogMaker.Companion companion = LogMaker.Companion;
-                    LogMaker.getInstance().error("BuildOrderRunnable", "exception");
+                    AppLog.Companion companion = AppLog.Companion;
+                    AppLog.getInstance().error("BuildOrderRunnable", "exception");
                 }
             }
             result = null;
         } catch (Throwable e) {
-            LogMaker.Companion companion2 = LogMaker.Companion;
-            LogMaker.Companion.debug("BuildOrderRunnable", "throwable.getMessage()");
+            AppLog.Companion companion2 = AppLog.Companion;
+            AppLog.Companion.debug("BuildOrderRunnable", "throwable.getMessage()");
             result = null;
         }
         if (TextUtils.isEmpty(result)) {
@@ -96,8 +96,8 @@ public final class BuildOrderTask extends BaseHttpTask<BuildOrderInfo> {
         try {
             return this.gson.fromJson(result, BuildOrderInfo.class);
         } catch (JsonSyntaxException e) {
-            LogMaker.Companion companion4 = LogMaker.Companion;
-            LogMaker.getInstance().error("BuildOrderRunnable", "exception");
+            AppLog.Companion companion4 = AppLog.Companion;
+            AppLog.getInstance().error("BuildOrderRunnable", "exception");
             return null;
         }
     }

@@ -13,7 +13,7 @@ import java.io.IOException;
  * Gson adapter that lets BundleProductVO read and write its own fields. A JSON null maps to a Java
  * null in both directions.
  */
-public final class BundleProductVOTypeAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class BundleProductVOTypeAdapter extends TypeAdapter implements ContextualAdapter {
 
     private Gson gson;
     private FieldIndexReader binder;

@@ -10,7 +10,7 @@ import com.huawei.hms.framework.network.restclient.hwhttp.trans.ByteString;
 import java.io.IOException;
 
 // ByteString 类型适配器
-public final class ByteStringTypeAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class ByteStringTypeAdapter extends TypeAdapter implements ContextualAdapter {
 	private FieldIndexReader parseContext;
 	private JsonWriteable writeContext;
 	private Gson gson;

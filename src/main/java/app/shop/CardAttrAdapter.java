@@ -12,7 +12,7 @@ import java.io.IOException;
 /**
  * Gson adapter for CardAttr; unlike the other adapters, writing does not pass Gson to the entity.
  */
-public final class CardAttrAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class CardAttrAdapter extends TypeAdapter implements ContextualAdapter {
     private Gson gson;
     private FieldIndexReader fieldIndexReader;
     private JsonWriteable writable;

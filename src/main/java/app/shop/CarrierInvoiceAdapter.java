@@ -17,11 +17,11 @@ public final class CarrierInvoiceAdapter extends TypeAdapter implements Contextu
 
     private Gson gson;
 
-    private FieldFilter registry;
+    private FieldIndexReader registry;
 
-    private AdapterContext strategy;
+    private JsonWriteable strategy;
 
-    public CarrierInvoiceAdapter(Gson gson, FieldFilter registry, AdapterContext strategy) {
+    public CarrierInvoiceAdapter(Gson gson, FieldIndexReader registry, JsonWriteable strategy) {
         this.gson = gson;
         this.registry = registry;
         this.strategy = strategy;

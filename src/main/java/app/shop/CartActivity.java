@@ -3,12 +3,12 @@ package app.shop;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.android.vmalldata.base.activity.BaseActivity;
+import com.android.vmalldata.base.activity.BaseFragmentActivity;
 import com.dorbebex.global.R;
 import com.dorbebex.global.utils.common.Utils;
 
 @Route(path = "/page/cart")
-public class CartActivity extends BaseActivity {
+public class CartActivity extends BaseFragmentActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);

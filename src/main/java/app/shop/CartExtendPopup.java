@@ -1,5 +1,6 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -65,7 +66,7 @@ public final class CartExtendPopup implements View.OnClickListener
                 ClickCartEvent clickCartEvent = new ClickCartEvent();
                 clickCartEvent.setFatherCode("CartActivity");
                 clickCartEvent.setDismissAddCart(true);
-                AppEventBus.getDefault().post(clickCartEvent);
+                EventBus.getDefault().post(clickCartEvent);
             }
         });
     }

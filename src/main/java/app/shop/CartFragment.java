@@ -30,7 +30,7 @@ import com.android.vmalldata.bean.TemplateShared;
 import com.android.vmalldata.firebase.manager.FireBaseManager;
 import com.android.vmalldata.utils.ActivityUtils;
 import com.android.vmalldata.utils.CoinUtils;
-import com.android.vmalldata.utils.CommonUtils;
+import com.ixlavik.framework.utils.CommonUtils;
 import com.android.vmalldata.utils.JumpActivityUtils;
 import com.android.vmalldata.utils.ToastUtils;
 import com.android.vmalldata.utils.UIUtils;
@@ -213,7 +213,7 @@ public class CartFragment extends BaseFragment
                 if (null == cartApiHelper) {
                     cartApiHelper = new RequestSigner(getContext());
                 }
-                TaskExecutor.execute(new AddCartRunnable(cartApiHelper.context, skuCode));
+                HttpClient.execute(new AddCartRunnable(cartApiHelper.context, skuCode));
             }
         }
     };
@@ -526,12 +526,12 @@ public class CartFragment extends BaseFragment
             }
             ArrayMap<String, String> params = URLUtils.initRequestParams();
             RequestSigner.signParams(params);
-            TaskExecutor.execute(new CartQueryRunnable(cartApiHelper.context, params, QUERY_RUNNABLE_TASK_NAME));
+            HttpClient.execute(new CartQueryRunnable(cartApiHelper.context, params, QUERY_RUNNABLE_TASK_NAME));
             if (cartApiHelper == null) {
                 cartApiHelper = new RequestSigner(getContext());
             }
             ArrayMap<String, String> recommendParams = URLUtils.initRequestParams();
-            TaskExecutor.execute(new CartRecommendRunnable(cartApiHelper.context, recommendParams));
+            HttpClient.execute(new CartRecommendRunnable(cartApiHelper.context, recommendParams));
         } else {
             // Offline: the spinner stops, the error layout takes over and the checkout bar is
             // hidden.
@@ -555,13 +555,13 @@ public class CartFragment extends BaseFragment
                             }
                             ArrayMap<String, String> params = URLUtils.initRequestParams();
                             RequestSigner.signParams(params);
-                            TaskExecutor.execute(new CartQueryRunnable(cartApiHelper.context, params,
+                            HttpClient.execute(new CartQueryRunnable(cartApiHelper.context, params,
                                     QUERY_RUNNABLE_TASK_NAME));
                             if (cartApiHelper == null) {
                                 cartApiHelper = new RequestSigner(getContext());
                             }
                             ArrayMap<String, String> recommendParams = URLUtils.initRequestParams();
-                            TaskExecutor.execute(new CartRecommendRunnable(cartApiHelper.context, recommendParams));
+                            HttpClient.execute(new CartRecommendRunnable(cartApiHelper.context, recommendParams));
                         }
                     }
                 });
@@ -769,7 +769,7 @@ public class CartFragment extends BaseFragment
                         cartApiHelper = new RequestSigner(getContext());
                     }
                     RequestSigner.signParams(params);
-                    TaskExecutor.execute(new CartRemoveRunnable(cartApiHelper.context, params, true));
+                    HttpClient.execute(new CartRemoveRunnable(cartApiHelper.context, params, true));
                     removeDialog.dismiss();
                 }
             };
@@ -806,12 +806,12 @@ public class CartFragment extends BaseFragment
             }
             ArrayMap<String, String> params = URLUtils.initRequestParams();
             RequestSigner.signParams(params);
-            TaskExecutor.execute(new CartQueryRunnable(cartApiHelper.context, params, QUERY_RUNNABLE_TASK_NAME));
+            HttpClient.execute(new CartQueryRunnable(cartApiHelper.context, params, QUERY_RUNNABLE_TASK_NAME));
             if (cartApiHelper == null) {
                 cartApiHelper = new RequestSigner(getContext());
             }
             ArrayMap<String, String> recommendParams = URLUtils.initRequestParams();
-            TaskExecutor.execute(new CartRecommendRunnable(cartApiHelper.context, recommendParams));
+            HttpClient.execute(new CartRecommendRunnable(cartApiHelper.context, recommendParams));
         }
     }
 
@@ -985,7 +985,7 @@ public class CartFragment extends BaseFragment
             if (cartApiHelper == null) {
                 cartApiHelper = new RequestSigner(getContext());
             }
-            TaskExecutor.execute(new CartProductDetailRunnable(cartApiHelper.context, params, itemCodeList));
+            HttpClient.execute(new CartProductDetailRunnable(cartApiHelper.context, params, itemCodeList));
         } else {
             if (productFormMode) {
                 backBtn.setVisibility(View.VISIBLE);
@@ -1070,7 +1070,7 @@ public class CartFragment extends BaseFragment
             RequestSigner.signParams(params);
             // A successful add re-queries the cart, then removes the matching recommended card by
             // sku code.
-            TaskExecutor.execute(new CartQueryRunnable(cartApiHelper.context, params));
+            HttpClient.execute(new CartQueryRunnable(cartApiHelper.context, params));
             String skuCode = toast.getSkuCode();
             if (!TextUtils.isEmpty(skuCode)) {
                 if (null != recommendAdapter) {
@@ -1174,7 +1174,7 @@ public class CartFragment extends BaseFragment
                         }
                     };
                     RequestSigner.signParams(params);
-                    TaskExecutor.execute(new CartQtyUpdateRunnable(helper.context, params, callback, token));
+                    HttpClient.execute(new CartQtyUpdateRunnable(helper.context, params, callback, token));
                 }
             }
 

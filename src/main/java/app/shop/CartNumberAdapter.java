@@ -12,7 +12,7 @@ import java.io.IOException;
 /**
  * Gson adapter for CartNumber that hands the field work to the bean's own readJson/writeJson.
  */
-public final class CartNumberAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class CartNumberAdapter extends TypeAdapter implements ContextualAdapter {
     private Gson gson;
     private FieldIndexReader typeBinding;
     private JsonWriteable beanMeta;

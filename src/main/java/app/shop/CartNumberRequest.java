@@ -1,5 +1,6 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -32,13 +33,13 @@ public final class CartNumberRequest extends BaseHttpTask {
             try {
                 num = Integer.parseInt(cartNum.getNum());
                 // 更新全局数据
-                EventDispatcher.getInstance().post(new CartNumberPostEntity(103, true, num));
+                EventBus.getDefault().post(new CartNumberPostEntity(103, true, num));
                 CartNumberManager.getInstance().setCartNumber(num);
             } catch (Exception e) {
-                LogMaker.getInstance().error("CartNumberRunnable", "getData Exception");
+                AppLog.getInstance().error("CartNumberRunnable", "getData Exception");
             }
             // 广播：购物车数量更新通知
-            EventDispatcher.getInstance().post(new ShopCartNumEventEntity(num));
+            EventBus.getDefault().post(new ShopCartNumEventEntity(num));
         }
     }
 
@@ -52,15 +53,15 @@ public final class CartNumberRequest extends BaseHttpTask {
         try {
             RequestParams params = new RequestParams(url);
             URLUtils.initCookies(params);
-            result = HttpRequests.request(params, String.class);
+            result = HttpClient.request(params, String.class);
         } catch (Throwable e) {
-            LogMaker.getInstance().error("CartNumberRunnable", "CartInfo error");
+            AppLog.getInstance().error("CartNumberRunnable", "CartInfo error");
         }
         if (!BaseUtils.isEmpty(result)) {
             try {
                 cartNum = gson.fromJson(result, CartNumber.class);
             } catch (JsonSyntaxException e) {
-                LogMaker.getInstance().error("CartNumberRunnable", "CartNumberRunnable error");
+                AppLog.getInstance().error("CartNumberRunnable", "CartNumberRunnable error");
             }
         }
         return cartNum;

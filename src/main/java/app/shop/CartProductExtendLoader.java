@@ -1,5 +1,6 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -39,7 +40,7 @@ public final class CartProductExtendLoader extends BaseHttpTask<ExtendResEntity>
         if (extendResEntity == null) {
             extendResEntity = new ExtendResEntity();
         }
-        EventHub.getDefault().post(extendResEntity);
+        EventBus.getDefault().post(extendResEntity);
     }
 
     private ExtendResEntity fetchExtendRes() {
@@ -51,7 +52,7 @@ public final class CartProductExtendLoader extends BaseHttpTask<ExtendResEntity>
         // The result of this call is discarded; only the URL built on the next line is requested.
         URLUtils.makeUrl(url, params);
         String getSubSpuActionUrl = URLUtils.makeUrl(url, params);
-        String jsonData = TaskRunner
+        String jsonData = HttpClient
                 .get(getSubSpuActionUrl, URLUtils.getCookiesWithAreaLocal(), String.class);
         AppLog.getInstance().error("CartProductExtendRunnable", "服务商品查询" + jsonData);
         ExtendResEntity extendResEntity = null;

@@ -66,7 +66,7 @@ public final class CartQueryTask extends BaseHttpTask<QueryCartResp> {
         try {
             RequestParams httpParams = new RequestParams(url);
             URLUtils.initCookies(httpParams);
-            data = HttpClient.send(httpParams, String.class);
+            data = HttpClient.request(httpParams, String.class);
 
         } catch (Throwable e) {
             AppLog.getInstance().error("CartqueryRunnable", "CartInfo error");

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import com.android.vmalldata.constant.Constants;
 import com.android.vmalldata.firebase.manager.FireBaseManager;
-import com.android.vmalldata.utils.CommonUtils;
+import com.ixlavik.framework.utils.CommonUtils;
 import com.android.vmalldata.utils.ToastUtils;
 import com.android.vmalldata.utils.URLUtils;
 import com.google.gson.Gson;
@@ -77,7 +77,7 @@ public final class CartUtils {
         }
         // Signed once the params are complete, just before the task is queued.
         RequestSigner.sign(params);
-        TaskRunner.execute(new UpdateCartSubItemTask(requestSigner.context, params, arrayList, arrayList2));
+        HttpClient.execute(new UpdateCartSubItemTask(requestSigner.context, params, arrayList, arrayList2));
     }
 
     /**

@@ -14,7 +14,7 @@ import java.util.Map;
 
 import org.xutils.http.RequestParams;
 
-import app.shop.xk;
+import org.greenrobot.eventbus.EventBus;
 
 final class CheckOrderAliveTask extends BaseHttpTask<OrderCancelEvent> {
     private Map<String, String> params;
@@ -32,7 +32,7 @@ final class CheckOrderAliveTask extends BaseHttpTask<OrderCancelEvent> {
             orderCancelEvent = new OrderCancelEvent();
             orderCancelEvent.setCode("-1");
         }
-        xk.ɩ().ı(orderCancelEvent);
+        EventBus.getDefault().post(orderCancelEvent);
     }
 
     private OrderCancelEvent fetchCancelResult() {
@@ -48,7 +48,7 @@ final class CheckOrderAliveTask extends BaseHttpTask<OrderCancelEvent> {
             // string under an empty parameter name.
             requestParams.addParameter("", gson.toJson(URLUtils.initRequestParams(params)));
             requestParams.setAsJsonContent(true);
-            json = TaskRunner.post(requestParams, String.class);
+            json = HttpClient.post(requestParams, String.class);
         } catch (Throwable ex) {
             AppLog.getInstance().error(TAG, "OrderCancelEvent got error");
         }

@@ -1,5 +1,6 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -46,7 +47,7 @@ public final class CheckVersionTask extends BaseHttpTask {
             this.versionName = packageInfo.versionName;
             this.versionCode = packageInfo.versionCode;
         } catch (PackageManager.NameNotFoundException ex) {
-            LogMaker.getInstance().error("CheckVersionRunable", ex.getMessage() == null ? "" : ex.getMessage());
+            AppLog.getInstance().error("CheckVersionRunable", ex.getMessage() == null ? "" : ex.getMessage());
         }
     }
 
@@ -57,10 +58,10 @@ public final class CheckVersionTask extends BaseHttpTask {
         if (Integer.compare(this.versionCode, 0) == 0) {
             preferences.saveBoolean("is_there_new_version", false);
             UpdateInfo noUpdateInfo = applyNotifyType(new UpdateInfo(), 60);
-            xk.ɩ().ı(noUpdateInfo);
+            EventBus.getDefault().post(noUpdateInfo);
         }
         UpdateInfo info = getUpdateInfo();
-        xk.ɩ().ı(info);
+        EventBus.getDefault().post(info);
     }
 
     /**
@@ -76,9 +77,9 @@ public final class CheckVersionTask extends BaseHttpTask {
             // 请求
             RequestParams requestParams = new RequestParams(this.url);
             URLUtils.initCookies(requestParams);
-            result = HttpClient.requestWithParams(requestParams, String.class);
+            result = HttpClient.request(requestParams, String.class);
         } catch (Throwable ex) {
-            LogMaker.getInstance().error(tag, "exception");
+            AppLog.getInstance().error(tag, "exception");
         }
         if (result != null) {
             updateInfo = parseUpdateInfo(result, this.gson);
@@ -120,7 +121,7 @@ public final class CheckVersionTask extends BaseHttpTask {
                 }
             }
         } catch (Exception e) {
-            LogMaker.getInstance().error("CheckVersionRunable", "exception");
+            AppLog.getInstance().error("CheckVersionRunable", "exception");
         }
         return null;
     }
@@ -163,7 +164,7 @@ public final class CheckVersionTask extends BaseHttpTask {
                             }
                         }
                     } catch (NumberFormatException exception) {
-                        LogMaker.getInstance().error(tag, "exception");
+                        AppLog.getInstance().error(tag, "exception");
                     }
                 }
             }

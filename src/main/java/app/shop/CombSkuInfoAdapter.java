@@ -14,10 +14,10 @@ import java.io.IOException;
  */
 public final class CombSkuInfoAdapter extends TypeAdapter implements ContextualAdapter {
     private Gson gson;
-    private FieldFilter fieldAdapter;
-    private AdapterContext fieldFilter;
+    private FieldIndexReader fieldAdapter;
+    private JsonWriteable fieldFilter;
 
-    public CombSkuInfoAdapter(Gson gson, FieldFilter fieldFilter, AdapterContext fieldFilter2) {
+    public CombSkuInfoAdapter(Gson gson, FieldIndexReader fieldFilter, JsonWriteable fieldFilter2) {
         this.gson = gson;
         this.fieldAdapter = fieldFilter;
         this.fieldFilter = fieldFilter2;
@@ -41,8 +41,8 @@ public final class CombSkuInfoAdapter extends TypeAdapter implements ContextualA
             return null;
         }
         CombSkuInfo combSkuInfo = new CombSkuInfo();
-        // Reading uses the FieldFilter from the second constructor argument, while writing uses
-        // the AdapterContext from the third.
+        // Reading uses the FieldIndexReader from the second constructor argument, while writing uses
+        // the JsonWriteable from the third.
         combSkuInfo.readJsonFields(this.gson, jsonReader, this.fieldAdapter);
         return combSkuInfo;
     }

@@ -14,10 +14,10 @@ import java.io.IOException;
  */
 public final class CommentDataEntityTypeAdapter extends TypeAdapter implements ContextualAdapter {
     private Gson gson;
-    private FieldFilter factory;
-    private AdapterContext registry;
+    private FieldIndexReader factory;
+    private JsonWriteable registry;
 
-    public CommentDataEntityTypeAdapter(Gson gson, FieldFilter factory, AdapterContext registry) {
+    public CommentDataEntityTypeAdapter(Gson gson, FieldIndexReader factory, JsonWriteable registry) {
         this.gson = gson;
         this.factory = factory;
         this.registry = registry;

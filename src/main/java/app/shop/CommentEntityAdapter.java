@@ -13,7 +13,7 @@ import java.io.IOException;
  * Gson adapter for SaveServiceCommentEntity. The entity writes itself using contentFormat and
  * reads itself using contentType.
  */
-public final class CommentEntityAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class CommentEntityAdapter extends TypeAdapter implements ContextualAdapter {
     private Gson gson;
     private FieldIndexReader contentType;
     private JsonWriteable contentFormat;

@@ -1,5 +1,6 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -41,7 +42,7 @@ public final class CommentListTask extends BaseHttpTask {
         fetchCommentData.setCurrentCommentDataType(this.commentDataType);
         fetchCommentData.setUsedInProduct(this.usedInProduct);
         fetchCommentData.setActivityHashcode(this.activityHashcode);
-        EventDispatcher.getInstance().post(fetchCommentData);
+        EventBus.getDefault().post(fetchCommentData);
     }
 
     private CommentDataEntity fetchCommentData() {
@@ -54,7 +55,7 @@ public final class CommentListTask extends BaseHttpTask {
         // The body is one unnamed parameter holding the serialized map, sent as JSON content.
         comemntParams.addParameter("", gson.toJson(requestBody));
         comemntParams.setAsJsonContent(true);
-        String responseJson = HttpRequestHelper.request(comemntParams, false, false, String.class);
+        String responseJson = HttpClient.request(comemntParams, false, false, String.class);
         // Returns null when the response is empty or cannot be parsed. Success is marked only
         // after a parse.
         if (!TextUtils.isEmpty(responseJson)) {

@@ -1,5 +1,6 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -43,7 +44,7 @@ public final class CommentRewardQuery extends BaseHttpTask {
             resQueryCommentReward = new ResCommentReward();
             resQueryCommentReward.setQueryTag(0);
         }
-        EventBus.getInstance().post(resQueryCommentReward);
+        EventBus.getDefault().post(resQueryCommentReward);
     }
 
     private ResCommentReward queryReward() {
@@ -65,7 +66,7 @@ public final class CommentRewardQuery extends BaseHttpTask {
             URLUtils.initCookies(requestParams);
             queryRsp = HttpClient.request(requestParams, false, false, String.class);
         } catch (Throwable t) {
-            LogMaker.getInstance().error("QueryCommentRewardRunnable", "QueryCommentRewardRunnable error");
+            AppLog.getInstance().error("QueryCommentRewardRunnable", "QueryCommentRewardRunnable error");
         }
         if (!TextUtils.isEmpty(queryRsp)) {
             try {
@@ -73,7 +74,7 @@ public final class CommentRewardQuery extends BaseHttpTask {
                 // Only parsed responses carry the caller's tag; the fallback is always 0.
                 resQueryCommentReward.setQueryTag(queryTag);
             } catch (JsonSyntaxException e) {
-                LogMaker.getInstance().error("QueryCommentRewardRunnable", "exception");
+                AppLog.getInstance().error("QueryCommentRewardRunnable", "exception");
             }
         }
         return resQueryCommentReward;

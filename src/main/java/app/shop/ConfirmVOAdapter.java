@@ -17,11 +17,11 @@ public final class ConfirmVOAdapter extends TypeAdapter implements ContextualAda
 
     private Gson gson;
 
-    private FieldFilter registry;
+    private FieldIndexReader registry;
 
-    private AdapterContext strategy;
+    private JsonWriteable strategy;
 
-    public ConfirmVOAdapter(Gson gson, FieldFilter registry, AdapterContext strategy) {
+    public ConfirmVOAdapter(Gson gson, FieldIndexReader registry, JsonWriteable strategy) {
         this.gson = gson;
         this.registry = registry;
         this.strategy = strategy;

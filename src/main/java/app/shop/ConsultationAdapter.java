@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.vmalldata.utils.CommonUtils;
+import com.ixlavik.framework.utils.CommonUtils;
 import com.dorbebex.global.R;
 import com.dorbebex.global.product.entities.ConsultationInfo;
 import com.ixlavik.framework.utils.BaseUtils;

@@ -62,11 +62,11 @@ public final class ConsultationInfoRequest extends BaseHttpTask {
         String result = null;
         try {
             RequestParams params = URLUtils.getMcpRequest(url);
-            result = HttpClient.getSync(params, String.class);
+            result = HttpClient.get(params, String.class);
         } catch (HttpException error) {
             getHttpError(error.getResult());
         } catch (Throwable ex) {
-            LogMaker.getInstance().error("QueryConsultationInfoRunnable", "got QueryConsultationInfoRunnable error");
+            AppLog.getInstance().error("QueryConsultationInfoRunnable", "got QueryConsultationInfoRunnable error");
         }
 
         QueryConsultationResp resp = null;
@@ -76,7 +76,7 @@ public final class ConsultationInfoRequest extends BaseHttpTask {
             try {
                 resp = responseGson.fromJson(result, QueryConsultationResp.class);
             } catch (JsonSyntaxException e) {
-                LogMaker.getInstance().error("QueryConsultationInfoRunnable", "JsonSyntaxError");
+                AppLog.getInstance().error("QueryConsultationInfoRunnable", "JsonSyntaxError");
             }
         }
         return resp;

@@ -15,7 +15,7 @@ import java.io.IOException;
  */
 public final class ContentViewDataTypeAdapter extends TypeAdapter implements ContextualAdapter {
 
-    public ContentViewDataTypeAdapter(Gson gson, FieldFilter factory, AdapterContext typeFactory) {
+    public ContentViewDataTypeAdapter(Gson gson, FieldIndexReader factory, JsonWriteable typeFactory) {
         this.gson = gson;
         this.factory = factory;
         this.typeFactory = typeFactory;
@@ -23,9 +23,9 @@ public final class ContentViewDataTypeAdapter extends TypeAdapter implements Con
 
     private Gson gson;
 
-    private FieldFilter factory;
+    private FieldIndexReader factory;
 
-    private AdapterContext typeFactory;
+    private JsonWriteable typeFactory;
 
     @Override
     public final void write(JsonWriter jsonWriter, Object o) throws IOException {

@@ -133,7 +133,7 @@ public final class CookieHelper {
 			cookieManager.flush();
 		}
 		// apk_boot_type is 1 for native country codes and 0 otherwise.
-		if (Constants.isNativeCountryCode(com.android.vmalldata.utils.CommonUtils.getCountry())) {
+		if (Constants.isNativeCountryCode(com.ixlavik.framework.utils.CommonUtils.getCountry())) {
 			domain_url = countryInfo.getDomain_url();
 			android_id = "apk_boot_type=1";
 			if (!(cookieManager == null || domain_url == null)) {

@@ -28,7 +28,7 @@ public final class CookieInterceptor implements Interceptor {
         if (requestAndThread == null) {
             requestAndThread = "";
         }
-        LogMaker.getInstance().info("CookieInterceptor", requestAndThread);
+        AppLog.getInstance().info("CookieInterceptor", requestAndThread);
         // A missing tag gives null and means no callback. A tag of another type throws
         // ClassCastException here.
         HttpRequest httpRequest = (HttpRequest) Object.class.cast(request.tags.get(Object.class));

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.android.vmalldata.base.activity.BaseActivity;
+import com.android.vmalldata.base.activity.BaseFragmentActivity;
 import com.dorbebex.global.R;
 import com.dorbebex.global.utils.common.Utils;
 import com.ixlavik.framework.base.SafeIntentEx;
@@ -22,7 +22,7 @@ import org.xutils.x;
  *
  */
 @ContentView(R.layout.activity_setting_cookie_policy)
-public class CookiePolicyActivity extends BaseActivity {
+public class CookiePolicyActivity extends BaseFragmentActivity {
     /**
      * 单列布局中的WebView
      */

@@ -13,7 +13,7 @@ import java.io.IOException;
  * Delegates field handling to CopyTax's own writeToJson and readFromJson methods.
  */
 public final class CopyTaxAdapter extends TypeAdapter
-implements TypeAdapterMarker {
+implements ContextualAdapter {
  private Gson gson;
  private JsonWriteable objectConfig;
  private FieldIndexReader fieldBinder;

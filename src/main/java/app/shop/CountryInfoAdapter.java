@@ -13,7 +13,7 @@ import java.io.IOException;
  * Gson adapter for CountryInfo. The entity parses and writes its own fields.
  */
 public final class CountryInfoAdapter extends TypeAdapter
-    implements TypeAdapterMarker
+    implements ContextualAdapter
 {
 
     public CountryInfoAdapter(Gson gson, FieldIndexReader fieldindexreader, JsonWriteable jsonwriteable)

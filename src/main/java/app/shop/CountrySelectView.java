@@ -1,5 +1,6 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -17,7 +18,7 @@ import android.widget.TextView;
 
 import com.android.vmalldata.constant.Constants;
 import com.android.vmalldata.manager.CartNumberManager;
-import com.android.vmalldata.utils.CommonUtils;
+import com.ixlavik.framework.utils.CommonUtils;
 import com.android.vmalldata.utils.JumpActivityUtils;
 import com.android.vmalldata.utils.UIUtils;
 import com.android.vmalldata.view.CustomFontTextView;
@@ -233,7 +234,7 @@ public final class CountrySelectView {
                 selectCountry(clickedCountry, true);
                 //点击切换，需要清理cid、wi
                 CpsTracker.clearTrackingIds();
-                LogMaker.companion.debug("SelectCountryEvent", "手动切换需要清理cid、wi");
+                AppLog.companion.debug("SelectCountryEvent", "手动切换需要清理cid、wi");
             }
         }
     }
@@ -275,7 +276,7 @@ public final class CountrySelectView {
         // for WAP countries.
         if (Constants.isNativeCountryCode(countryCode)) {
             if (!TextUtils.isEmpty(cacheCountry) && cacheCountry.equals(countryCode)) {
-                LogMaker.getInstance().info("SelectCountryEvent", "点击的是与当前站点相同的国家");
+                AppLog.getInstance().info("SelectCountryEvent", "点击的是与当前站点相同的国家");
 
                 // Picking the current native country again inside CountrySelectorActivity closes
                 // it without saving. Other hosts fall through and save again.
@@ -300,7 +301,7 @@ public final class CountrySelectView {
             return;
         } else {
             if (!TextUtils.isEmpty(cacheCountry) && cacheCountry.equals(countryCode)) {
-                LogMaker.getInstance().info("SelectCountryEvent", "点击的是与当前站点相同的国家");
+                AppLog.getInstance().info("SelectCountryEvent", "点击的是与当前站点相同的国家");
                 // Only a user tap with a stored WAP URL closes early. Otherwise the same country
                 // is saved again.
                 if (fromUser && !TextUtils.isEmpty(preferences.getString("CURRENT_WAP_COUNTRY_URL", ""))) {
@@ -337,7 +338,7 @@ public final class CountrySelectView {
 
         if (selectedCountry != null) {
             CookieHelper.applyCookies(cm, selectedCountry, context);
-            LogMaker.companion.debug("SelectCountryEvent", "countryInfo1获取成功，cookie中增加以下参数用于OWAP来使用!");
+            AppLog.companion.debug("SelectCountryEvent", "countryInfo1获取成功，cookie中增加以下参数用于OWAP来使用!");
         }
 
         CountryInfo data = com.ixlavik.framework.utils.CommonUtils.getCountryInfoByBeCode(CommonUtils.getCountry());
@@ -429,7 +430,7 @@ public final class CountrySelectView {
                             return;
                         }
                         dialog.dismiss();
-                        LogMaker.getInstance().info("SelectCountryEvent", "不需要设置营销消息");
+                        AppLog.getInstance().info("SelectCountryEvent", "不需要设置营销消息");
                         //确定选择营销信息关闭
                         preferences.saveBoolean("whether_set_sale_info", false);
                         AgreementStateStore.Holder.INSTANCE.setAgreed(countryCode, false);
@@ -472,7 +473,7 @@ public final class CountrySelectView {
         NativeLoginManager.getInstance(LoginManager.getInstance().context).
                 clearAllAccountInfo();
 
-        TaskRunner.cancelAll();
+        HttpClient.cancelAll();
     }
 
     /**
@@ -545,7 +546,7 @@ public final class CountrySelectView {
             siteSelectEntity.setCountryInfo(info);
         }
         // 选择结束
-        EventDispatcher.getInstance().post(siteSelectEntity);
+        EventBus.getDefault().post(siteSelectEntity);
         // 刷新购物车数量显示
         CartNumberManager.getInstance().getShopCartNumber(context);
         // 刷新首页

@@ -9,14 +9,14 @@ import android.widget.LinearLayout;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.android.vmalldata.base.activity.BaseFragmentActivity;
 import com.android.vmalldata.firebase.manager.FireBaseManager;
-import com.android.vmalldata.utils.CommonUtils;
+import com.ixlavik.framework.utils.CommonUtils;
 import com.dorbebex.global.R;
 import com.dorbebex.global.utils.LocationUtils;
 import com.dorbebex.global.utils.common.Utils;
 import com.ixlavik.framework.base.SafeIntentEx;
 import com.ixlavik.framework.entities.CountryInfo;
 
-import app.shop.xk;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Router path that other screens use to open this activity.
@@ -60,7 +60,7 @@ public class CountrySelectorActivity extends BaseFragmentActivity {
 
     @Override
     public void onDestroy() {
-        xk.ɩ().ɩ(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.vmalldata.utils.CoinUtils;
-import com.android.vmalldata.utils.CommonUtils;
+import com.ixlavik.framework.utils.CommonUtils;
 import com.android.vmalldata.view.CustomFontTextView;
 import com.dorbebex.global.R;
 import com.dorbebex.global.order.entities.CouponInfo;

@@ -83,16 +83,16 @@ public final class CouponBySbomRequest extends BaseHttpTask {
             params.put("modelType", Build.MODEL);
             RequestParams requestParams = new RequestParams(URLUtils.makeUrl(url, params));
             URLUtils.initCookies(requestParams);
-            result = HttpClient.getSync(requestParams, String.class);
+            result = HttpClient.get(requestParams, String.class);
         } catch (Throwable ex) {
-            LogMaker.getInstance().error("QueryCouponRunnable", "QueryCouponRunnable");
+            AppLog.getInstance().error("QueryCouponRunnable", "QueryCouponRunnable");
         }
         // A missing or empty body and malformed JSON both end in null.
         if (!TextUtils.isEmpty(result)) {
             try {
                 return gson.fromJson(result, QueryCouponBySbomResp.class);
             } catch (JsonSyntaxException e) {
-                LogMaker.getInstance().error("QueryCouponRunnable", "JsonSyntaxException");
+                AppLog.getInstance().error("QueryCouponRunnable", "JsonSyntaxException");
             }
         }
         return null;

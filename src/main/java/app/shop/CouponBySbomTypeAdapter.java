@@ -13,7 +13,7 @@ import java.io.IOException;
  * Gson adapter that hands QueryCouponBySbomResp to its own readJson and writeJson. The Gson
  * instance is passed through for nested values.
  */
-public final class CouponBySbomTypeAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class CouponBySbomTypeAdapter extends TypeAdapter implements ContextualAdapter {
     private Gson gson;
     private FieldIndexReader adapterFactory;
     private JsonWriteable options;

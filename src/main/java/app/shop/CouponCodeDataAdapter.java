@@ -13,7 +13,7 @@ import java.io.IOException;
  * Delegates field handling to CouponCodeData's own writeToJson and readFromJson methods.
  */
 public final class CouponCodeDataAdapter extends TypeAdapter
-implements TypeAdapterMarker {
+implements ContextualAdapter {
  private Gson gson;
  private JsonWriteable objectConfig;
  private FieldIndexReader fieldBinder;

@@ -94,7 +94,7 @@ public final class CouponController
         this.inputLayout.setVisibility(View.VISIBLE);
         this.appliedLayout.setVisibility(View.GONE);
         this.codeInput.setHint(R.string.coupon_error05);
-        LogMaker.Companion.debug("CouponCodeEvent", "优惠券返回为空: ");
+        AppLog.Companion.debug("CouponCodeEvent", "优惠券返回为空: ");
       }
     }
   }
@@ -159,7 +159,7 @@ public final class CouponController
     }
     else
     {
-      LogMaker.Companion.debug("CouponCodeEvent", "输入的优惠券code为空");
+      AppLog.Companion.debug("CouponCodeEvent", "输入的优惠券code为空");
       this.errorText.setText(this.host.getResources().getString(R.string.coupon_code_enter));
       this.errorText.setVisibility(0);
       this.divider.setBackgroundColor(this.host.getResources().getColor(com.jallevio.login.R.color.fail_text_color));

@@ -14,7 +14,7 @@ import java.io.IOException;
  * values.
  */
 public final class CouponCountAdapter extends TypeAdapter
-    implements TypeAdapterMarker
+    implements ContextualAdapter
 {
 
     public CouponCountAdapter(Gson gson, FieldIndexReader fieldindexreader, JsonWriteable jsonwriteable)

@@ -34,7 +34,7 @@ public final class CouponCountRequest extends BaseHttpTask<UserCouponEntity> {
         try {
             response = HttpClient.get(this.url, URLUtils.getCookiesWithAreaLocal(), String.class);
         }catch(Throwable e) {
-            LogUtils.Companion.debug("QueryUserCouponCntRunnable", "exception");
+            AppLog.Companion.debug("QueryUserCouponCntRunnable", "exception");
             response = "";
         }
         if(!TextUtils.isEmpty(((CharSequence) response))){
@@ -42,7 +42,7 @@ public final class CouponCountRequest extends BaseHttpTask<UserCouponEntity> {
                 CouponCountEntity result = ((CouponCountEntity) this.gson.fromJson(((String) response), CouponCountEntity.class));
                 return result;
             } catch (JsonSyntaxException e) {
-                LogUtils.getInstance().error("QueryUserCouponCntRunnable", "exception");
+                AppLog.getInstance().error("QueryUserCouponCntRunnable", "exception");
             }
         }
         return null;

@@ -196,7 +196,7 @@ public class CouponInfoActivity extends BaseTangramActivity {
                         try {
                             currentPageInfo.setDataSource(new JSONArray(dataManager.gson.toJson(floors)));
                         } catch (JSONException e) {
-                            LogMaker.getInstance().e("UIKitDataManager", "switchSearchResultData JSONException");
+                            AppLog.getInstance().error("UIKitDataManager", "switchSearchResultData JSONException");
                         }
                     }
                     onPageInfoReady(pageInfo);

@@ -31,7 +31,7 @@ public final class CouponInfoByCodesRequest extends BaseHttpTask<QueryCouponInfo
         try {
             response = HttpClient.get(this.url, URLUtils.getCookiesWithAreaLocal(), String.class);
         }catch(Throwable e){
-            LogUtils.getInstance().error("QueryUserCouponInfoPrdListRunnable", "exception");
+            AppLog.getInstance().error("QueryUserCouponInfoPrdListRunnable", "exception");
             response = "";
         }
         if(!TextUtils.isEmpty(((CharSequence) response))){
@@ -39,7 +39,7 @@ public final class CouponInfoByCodesRequest extends BaseHttpTask<QueryCouponInfo
                 QueryCouponInfoByCodesResp result = ((QueryCouponInfoByCodesResp)this.gson.fromJson(((String) response),QueryCouponInfoByCodesResp.class));
                 return result;
             } catch (JsonSyntaxException e) {
-                LogUtils.getInstance().error("QueryUserCouponInfoPrdListRunnable", "exception");
+                AppLog.getInstance().error("QueryUserCouponInfoPrdListRunnable", "exception");
             }
         }
         return null;

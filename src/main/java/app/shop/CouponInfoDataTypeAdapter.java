@@ -13,7 +13,7 @@ import java.io.IOException;
  * Gson adapter for CouponInfoData. Field work goes to writeFields/readFields, which also receive
  * the Gson instance.
  */
-public final class CouponInfoDataTypeAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class CouponInfoDataTypeAdapter extends TypeAdapter implements ContextualAdapter {
 
     private FieldIndexReader readAdapters;
 

@@ -1,7 +1,7 @@
 package app.shop;
 
 import com.google.gson.reflect.TypeToken;
-import com.dorbebex.global.personalCenter.entities.CouponInfo;
+import com.dorbebex.global.order.entities.CouponInfo;
 
 import java.util.List;
 

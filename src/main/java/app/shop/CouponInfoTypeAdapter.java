@@ -5,7 +5,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import com.dorbebex.global.personalCenter.entities.CouponInfo;
+import com.dorbebex.global.order.entities.CouponInfo;
 
 import java.io.IOException;
 
@@ -15,10 +15,10 @@ import java.io.IOException;
  */
 public final class CouponInfoTypeAdapter extends TypeAdapter implements ContextualAdapter {
     private Gson gson;
-    private FieldFilter factory;
-    private AdapterContext registry;
+    private FieldIndexReader factory;
+    private JsonWriteable registry;
 
-    public CouponInfoTypeAdapter(Gson gson, FieldFilter factory, AdapterContext registry) {
+    public CouponInfoTypeAdapter(Gson gson, FieldIndexReader factory, JsonWriteable registry) {
         this.gson = gson;
         this.factory = factory;
         this.registry = registry;

@@ -1,5 +1,6 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.Button;
@@ -161,7 +162,7 @@ public final class CouponPopupWindow implements CouponAdapter.CouponSelectListen
                 ClickCartEvent clickCartEvent = new ClickCartEvent();
                 clickCartEvent.setFatherCode("OrderCheckOutAcitvity");
                 clickCartEvent.setDismissAddCart(true);
-                EventDispatcher.getInstance().post(clickCartEvent);
+                EventBus.getDefault().post(clickCartEvent);
                 // A null code means nothing is selected. The listener then gets false along with
                 // the null code.
                 if (CouponPopupWindow.this.selectedCouponCode != null) {
@@ -185,7 +186,7 @@ public final class CouponPopupWindow implements CouponAdapter.CouponSelectListen
                 ClickCartEvent clickCartEvent = new ClickCartEvent();
                 clickCartEvent.setFatherCode("OrderCheckOutAcitvity");
                 clickCartEvent.setDismissAddCart(true);
-                EventDispatcher.getInstance().post(clickCartEvent);
+                EventBus.getDefault().post(clickCartEvent);
             }
         });
         this.closeButton.setOnClickListener(new View.OnClickListener() {
@@ -197,7 +198,7 @@ public final class CouponPopupWindow implements CouponAdapter.CouponSelectListen
                 ClickCartEvent clickCartEvent = new ClickCartEvent();
                 clickCartEvent.setFatherCode("OrderCheckOutAcitvity");
                 clickCartEvent.setDismissAddCart(true);
-                EventDispatcher.getInstance().post(clickCartEvent);
+                EventBus.getDefault().post(clickCartEvent);
             }
         });
     }

@@ -1,5 +1,6 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -39,7 +40,7 @@ public final class CouponReceiveTask extends BaseHttpTask {
             couponResp.setActivityHashcode(context.hashCode());
         }
 
-        EventCenter.getDefault().post(couponResp);
+        EventBus.getDefault().post(couponResp);
     }
 
     private AddCouponResp receiveCoupon() {
@@ -52,7 +53,7 @@ public final class CouponReceiveTask extends BaseHttpTask {
             requestParams.addParameter("batchCode", batchCode);
             requestParams.setAsJsonContent(true);
             URLUtils.initCookies(requestParams);
-            result = HttpHelper.request(requestParams, false, false, String.class);
+            result = HttpClient.request(requestParams, false, false, String.class);
         } catch (Throwable throwable) {
             AppLog.Companion.error("AddCouponRunnable",
                     "AddCouponRunnable: error");

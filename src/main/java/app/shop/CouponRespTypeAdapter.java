@@ -12,7 +12,7 @@ import java.io.IOException;
 /**
  * Gson adapter for AddCouponResp. The bean reads and writes its own fields with the given helpers.
  */
-public final class CouponRespTypeAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class CouponRespTypeAdapter extends TypeAdapter implements ContextualAdapter {
     private Gson gson;
     private FieldIndexReader readType;
     private JsonWriteable writeType;

@@ -1,5 +1,6 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.view.View;
 import android.view.animation.Animation;
@@ -8,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.vmalldata.utils.CommonUtils;
+import com.ixlavik.framework.utils.CommonUtils;
 import com.android.vmalldata.utils.ToastUtils;
 import com.dorbebex.global.R;
 import com.dorbebex.global.order.entities.ConfirmVO;
@@ -116,7 +117,7 @@ public final class CouponSelector implements View.OnClickListener {
         if (usedCoupon == null || usedCoupon.getKind() == null) {
             couponLayout.setVisibility(View.VISIBLE);
             usedCouponLayout.setVisibility(View.GONE);
-            LogMaker.info("OrderCouponSelectEvent", "优惠券返回为空: ");
+            AppLog.getInstance().info("OrderCouponSelectEvent", "优惠券返回为空: ");
         } else {
             if (vo.getUsedCouponInfo().getKind().equals("1")) {
                 couponLayout.setVisibility(View.GONE);
@@ -222,14 +223,14 @@ public final class CouponSelector implements View.OnClickListener {
                         // that context is non-null.
                         event.setActivityHashcode(v.getContext().hashCode());
                     }
-                    AppEventBus.getInstance().post(event);
+                    EventBus.getDefault().post(event);
                 }
             } else {
                 ShowCouponPopupWindowEvent event = new ShowCouponPopupWindowEvent();
                 if (v.getContext() != null) {
                     event.setActivityHashcode(v.getContext().hashCode());
                 }
-                AppEventBus.getInstance().post(event);
+                EventBus.getDefault().post(event);
             }
         }
     }

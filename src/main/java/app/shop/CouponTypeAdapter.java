@@ -13,7 +13,7 @@ import java.io.IOException;
  * Gson adapter for CouponInfo. CouponInfo itself reads and writes its fields, using the given
  * field reader and writer helpers.
  */
-public final class CouponTypeAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class CouponTypeAdapter extends TypeAdapter implements ContextualAdapter {
     private FieldIndexReader typeToken;
     private JsonWriteable fieldFactory;
     private Gson gson;

@@ -53,9 +53,9 @@ public final class CpsUserInfoRequest extends BaseHttpTask {
         try {
             ArrayMap<String, String> params = URLUtils.initRequestParams();
             params.put("source", "6");
-            result = HttpClient.getSyncWithCookies(URLUtils.makeUrl(url, params), URLUtils.getCookiesWithAreaLocal(), String.class);
+            result = HttpClient.get(URLUtils.makeUrl(url, params), URLUtils.getCookiesWithAreaLocal(), String.class);
         } catch (Throwable ex) {
-            LogMaker.Companion.warn("QueryCPSUserInfoRunnable", "exception");
+            AppLog.Companion.warn("QueryCPSUserInfoRunnable", "exception");
         }
         CpsUserRespInfo userRespInfo = null;
         // A parsed response keeps whatever success flag the server sent; setSuccess(false) applies
@@ -64,7 +64,7 @@ public final class CpsUserInfoRequest extends BaseHttpTask {
             try {
                 userRespInfo = gson.fromJson(result, CpsUserRespInfo.class);
             } catch (JsonSyntaxException e) {
-                LogMaker.getInstance().error("QueryCPSUserInfoRunnable", "exception");
+                AppLog.getInstance().error("QueryCPSUserInfoRunnable", "exception");
             }
         }
         return userRespInfo;

@@ -1,5 +1,6 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 
 import com.android.vmalldata.bean.addresss.BaseCreateAndUpdateAddressResp;
@@ -43,7 +44,7 @@ public final class CreateAddressTask extends BaseHttpTask {
         if (context != null) {
             resp2PostBus.setFrom(context.hashCode());
         }
-        EventBus.getInstance().post(resp2PostBus);
+        EventBus.getDefault().post(resp2PostBus);
     }
 
     private CreateAddressResponse requestAddress() {
@@ -56,7 +57,7 @@ public final class CreateAddressTask extends BaseHttpTask {
         BaseUtils.getCallerClazzName("DeliveryAddressAddRunnable");
         // The flag is set before execute so that it applies to this request.
         CSRFConextHolder.setNeedCsrfToken(true);
-        String response = HttpClient.execute(params,
+        String response = HttpClient.request(params,
                 true, false, String.class);
         if (response != null) {
             try {

@@ -13,7 +13,7 @@ import java.io.IOException;
  * Gson adapter for CreateOrderInfo that delegates to its readFields/writeFields. JSON null reads
  * as null, and null writes as JSON null.
  */
-public final class CreateOrderInfoAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class CreateOrderInfoAdapter extends TypeAdapter implements ContextualAdapter {
   private FieldIndexReader fieldBindings;
   private JsonWriteable typeBindings;
   private Gson gson;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.android.vmalldata.constant.LoginConstants;
 import com.android.vmalldata.manager.GlobalDomainManager;
-import com.android.vmalldata.utils.CommonUtils;
+import com.ixlavik.framework.utils.CommonUtils;
 import com.android.vmalldata.utils.URLUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -18,7 +18,7 @@ import com.jallevio.login.manager.LoginCookieCallback;
 
 import java.security.SecureRandom;
 
-import app.shop.xk;
+import org.greenrobot.eventbus.EventBus;
 
 import org.xutils.http.RequestParams;
 
@@ -62,7 +62,7 @@ public final class CreateOrderTask extends BaseHttpTask<CreateOrderInfo> {
         } else {
             createOrderInfo.setSuccess(true);
         }
-        xk.ɩ().ı(createOrderInfo);
+        EventBus.getDefault().post(createOrderInfo);
     }
 
     private CreateOrderInfo requestCreateOrder() {
@@ -81,24 +81,24 @@ public final class CreateOrderTask extends BaseHttpTask<CreateOrderInfo> {
                 LoginStateChecker
                         .getLoginState(LoginManager.getInstance().context,
                                 LoginConstants.LoginFunction.NATIVE_UP).setCurrentSequence(nSeq);
-                content = HttpClient.sendRequest(buildPostRequest(), false, false,
+                content = HttpClient.request(buildPostRequest(), false, false,
                         String.class,
                         new LoginCookieCallback(true, context, nSeq,
                                 LoginConstants.LoginFunction.NATIVE_UP));
             } else {
                 // Logged-in orders are sent without a cookie callback.
-                content = HttpClient.sendRequest(buildPostRequest(), String.class);
+                content = HttpClient.request(buildPostRequest(), String.class);
             }
 
         } catch (Throwable throwable) {
-            LogMaker.getInstance().error("CreateOrderRunnable",
+            AppLog.getInstance().error("CreateOrderRunnable",
                     "throwable.toString()");
         }
         if (!TextUtils.isEmpty(content)) {
             try {
                 createOrderInfo = gson.fromJson(content, CreateOrderInfo.class);
             } catch (JsonSyntaxException e) {
-                LogMaker.getInstance().error("CreateOrderRunnable", "exception");
+                AppLog.getInstance().error("CreateOrderRunnable", "exception");
             }
         }
         return createOrderInfo;

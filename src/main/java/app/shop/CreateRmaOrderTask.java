@@ -1,5 +1,6 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -48,7 +49,7 @@ public final class CreateRmaOrderTask extends BaseHttpTask {
         if (response == null) {
             response = new CreateRmaOrderResp();
         }
-        EventDispatcher.getInstance().post(response);
+        EventBus.getDefault().post(response);
     }
 
     private CreateRmaOrderResp postCreateOrder() {
@@ -75,10 +76,10 @@ public final class CreateRmaOrderTask extends BaseHttpTask {
                 params.addParameter("photoList", this.gson.toJson((Object) request.getRmaPhotoList()));
             }
             params.setAsJsonContent(true);
-            json = RequestExecutor.requestSync(params, String.class);
+            json = HttpClient.request(params, String.class);
         } catch (Throwable tr) {
-            LogMaker.Companion companion = LogMaker.companion;
-            LogMaker.getInstance().error("CreateRmaOrderRunnable", "Throwable");
+            AppLog.Companion companion = AppLog.companion;
+            AppLog.getInstance().error("CreateRmaOrderRunnable", "Throwable");
             // A failure whose text contains "200916" becomes a response with login set to false.
             // Any other failure leaves json null, so the method returns null.
             if (tr.toString().contains("200916")) {
@@ -92,8 +93,8 @@ public final class CreateRmaOrderTask extends BaseHttpTask {
             try {
                 response = this.gson.fromJson(json, CreateRmaOrderResp.class);
             } catch (JsonSyntaxException e) {
-                LogMaker.Companion companion = LogMaker.companion;
-                LogMaker.getInstance().error("CreateRmaOrderRunnable", "JsonSyntaxException");
+                AppLog.Companion companion = AppLog.companion;
+                AppLog.getInstance().error("CreateRmaOrderRunnable", "JsonSyntaxException");
             }
         }
         return response;

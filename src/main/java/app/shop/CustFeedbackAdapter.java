@@ -16,11 +16,11 @@ import java.io.IOException;
 public final class CustFeedbackAdapter extends TypeAdapter implements ContextualAdapter {
   private Gson gson;
   
-  private FieldFilter serializationFilter;
+  private FieldIndexReader serializationFilter;
   
-  private AdapterContext typeHints;
+  private JsonWriteable typeHints;
   
-  public CustFeedbackAdapter(Gson gson, FieldFilter serializationFilter, AdapterContext typeHints) {
+  public CustFeedbackAdapter(Gson gson, FieldIndexReader serializationFilter, JsonWriteable typeHints) {
     this.gson = gson;
     this.serializationFilter = serializationFilter;
     this.typeHints = typeHints;

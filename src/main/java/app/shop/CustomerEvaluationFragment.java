@@ -1,5 +1,7 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -204,7 +206,7 @@ public class CustomerEvaluationFragment extends BaseFragment
 
         // Paired with the unregister in onDestroy; the subscriber methods receive events only
         // between the two.
-        EventHub.getInstance().register(this);
+        EventBus.getDefault().register(this);
         View view = x.view().inject(this, inflater, group);
         this.comments = new ArrayList<>();
 
@@ -332,7 +334,7 @@ public class CustomerEvaluationFragment extends BaseFragment
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CommentDataEntity commentData) {
        int activityHash = this.getActivity()!=null?getActivity().hashCode():0;
         // Responses are matched to this fragment by the hash of the activity passed in
@@ -636,7 +638,7 @@ public class CustomerEvaluationFragment extends BaseFragment
 
     @Override
     public void onDestroy() {
-        EventHub.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -676,7 +678,7 @@ public class CustomerEvaluationFragment extends BaseFragment
         HttpClient.execute(new CommentLikeTask(this.getActivity(), localArrayMap));
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LikeEntity paramLikeEntity) {
         if (getActivity() == null||paramLikeEntity.getActivityHashcod() != getActivity().hashCode()) {
                 return;
@@ -813,7 +815,7 @@ public class CustomerEvaluationFragment extends BaseFragment
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent paramLoginEvent) {
         // Only logins started from this fragment or MyReviewsFragment are handled, and only event
         // code 4116 is acted on.

@@ -1,5 +1,6 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -29,7 +30,7 @@ public final class CustomerGroupsRequest extends BaseHttpTask {
         if (resp == null) {
             resp = new GetSubscriberDetailsResp();
         }
-        EventDispatcher.getDefault().post(resp);
+        EventBus.getDefault().post(resp);
     }
 
     private GetSubscriberDetailsResp getHttpData() {
@@ -38,13 +39,13 @@ public final class CustomerGroupsRequest extends BaseHttpTask {
         CSRFConextHolder.setNeedCsrfToken(true);
         RequestParams mcpPostRequest = URLUtils.getMcpPostRequest(this.url);
         mcpPostRequest.setAsJsonContent(true);
-        String strExecute = HttpTaskRunner.execute(mcpPostRequest, false, false, String.class);
+        String strExecute = HttpClient.request(mcpPostRequest, false, false, String.class);
         // An empty body skips parsing, and a parse error is only logged; both return null.
         if (!TextUtils.isEmpty(strExecute)) {
             try {
                 return (GetSubscriberDetailsResp) this.gson.fromJson(strExecute, GetSubscriberDetailsResp.class);
             } catch (JsonSyntaxException unused) {
-                LogMaker.getInstance().error(this.tag == null ? "" : this.tag, " QueryEmailSubscribeRunnable getHttpData()");
+                AppLog.getInstance().error(this.tag == null ? "" : this.tag, " QueryEmailSubscribeRunnable getHttpData()");
             }
         }
         return null;

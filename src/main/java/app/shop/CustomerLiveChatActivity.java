@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.android.vmalldata.base.activity.BaseActivity;
+import com.android.vmalldata.base.activity.BaseFragmentActivity;
 import com.android.vmalldata.bean.TemplateShared;
 import com.android.vmalldata.firebase.manager.FireBaseManager;
 import com.android.vmalldata.view.SearchBar;
@@ -27,7 +27,7 @@ import com.jallevio.message.entities.CustomOnlineEntity;
 import java.io.File;
 
 @Route(path = "/page/chatlive")
-public class CustomerLiveChatActivity extends BaseActivity implements ChatWindowView.u131,
+public class CustomerLiveChatActivity extends BaseFragmentActivity implements ChatWindowView.u131,
         SearchBar.OnClickBackIconListener {
     private ChatWindowView chatWindow;
     private SearchBar searchBar;

@@ -1,5 +1,7 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,13 +16,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.android.vmalldata.base.activity.BaseActivity;
+import com.android.vmalldata.base.activity.BaseFragmentActivity;
 import com.android.vmalldata.bean.ShopCartNumEventEntity;
-import com.android.vmalldata.bean.TemplateInfo;
+import com.huawei.jallevio.data.bean.uikit.TemplateInfo;
 import com.android.vmalldata.bean.TemplateShared;
 import com.android.vmalldata.firebase.manager.FireBaseManager;
 import com.android.vmalldata.manager.CartNumberManager;
-import com.android.vmalldata.utils.CommonUtils;
+import com.ixlavik.framework.utils.CommonUtils;
 import com.android.vmalldata.utils.URLUtils;
 import com.android.vmalldata.view.SearchBar;
 import com.google.gson.Gson;
@@ -41,7 +43,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.ThreadMode;
 
 @Route(path = "/page/supportactivity")
-public class CustomerServiceActivity extends BaseActivity {
+public class CustomerServiceActivity extends BaseFragmentActivity {
     protected BaseSafeWebView webView;
     private final int requestCode = 100;
     protected LinearLayout refreshLayout;
@@ -148,7 +150,7 @@ public class CustomerServiceActivity extends BaseActivity {
 
         FireBaseManager.getInstance();
         FireBaseManager.logScreenView("CustomerServicePage");
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -182,7 +184,7 @@ public class CustomerServiceActivity extends BaseActivity {
         return params;
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Template template) {
         if (template.getActivityHashcode() != hashCode()) {
             return;
@@ -208,7 +210,7 @@ public class CustomerServiceActivity extends BaseActivity {
         WebViewHelper.destroyWebView(webView);
         webView = null;
         super.onDestroy();
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         ProgressDialogUtil.dismissProgress();
     }
 
@@ -306,7 +308,7 @@ public class CustomerServiceActivity extends BaseActivity {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShopCartNumEventEntity event) {
         int cartNum = event.obtainCartnum();
         CartNumberManager.getInstance();

@@ -13,7 +13,7 @@ import java.io.IOException;
  * type adapter for DataSourceInfo
  *
  */
-public final class DataSourceInfoAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class DataSourceInfoAdapter extends TypeAdapter implements ContextualAdapter {
 
     private FieldIndexReader fieldFilter;
 

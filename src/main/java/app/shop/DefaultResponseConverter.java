@@ -43,19 +43,19 @@ public class DefaultResponseConverter<T> implements ResponseConverter {
             try {
                 return (T) new JSONArray(readUtf8);
             } catch (JSONException unused) {
-                LogMaker.getInstance().error(TAG, "convert get JSONException");
+                AppLog.getInstance().error(TAG, "convert get JSONException");
             }
         } else if (this.type.toString().contains(JSONObject.class.getName())) {
             try {
                 return (T) new JSONObject(readUtf8);
             } catch (JSONException unused2) {
-                LogMaker.getInstance().error(TAG, "convert get JSONException");
+                AppLog.getInstance().error(TAG, "convert get JSONException");
             }
         }
         try {
             return this.gson.fromJson(readUtf8, this.type);
         } catch (JsonSyntaxException unused3) {
-            LogMaker.Companion.debug(TAG, "JsonSyntaxException");
+            AppLog.Companion.debug(TAG, "JsonSyntaxException");
             return null;
         }
     }

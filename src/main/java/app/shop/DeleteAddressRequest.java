@@ -1,5 +1,6 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 
 import com.android.vmalldata.bean.addresss.DeleteAddressResponse;
@@ -49,7 +50,7 @@ public final class DeleteAddressRequest extends BaseHttpTask {
         if (context != null) {
             requestDelete.setFrom(context.hashCode());
         }
-        EventBus.getInstance().post(requestDelete);
+        EventBus.getDefault().post(requestDelete);
     }
 
     private DeleteAddressResponse requestDelete() {
@@ -59,12 +60,12 @@ public final class DeleteAddressRequest extends BaseHttpTask {
         // Added as given, with no emptiness check.
         mcpPostRequest.addParameter(addressIdParam, this.addressId);
         mcpPostRequest.setAsJsonContent(true);
-        String str = TaskRunner.execute(mcpPostRequest, false, false, String.class);
+        String str = HttpClient.request(mcpPostRequest, false, false, String.class);
         if (str != null) {
             try {
                 return this.gson.fromJson(str, DeleteAddressResponse.class);
             } catch (JsonSyntaxException unused) {
-                LogChannel.getInstance().info("DeliveryAddressDeleteRunnable", "JsonSyntaxException");
+                AppLog.getInstance().info("DeliveryAddressDeleteRunnable", "JsonSyntaxException");
             }
         }
         return null;

@@ -77,7 +77,7 @@ public final class DeleteMsgTask extends BaseHttpTask {
             // The whole body is the JSON of the base parameters plus type and code, added under an
             // empty parameter name with JSON content enabled.
             requestParams.addParameter("", new Gson().toJson(arrayMapInitRequestParams));
-            str = TaskRunner.postSync(requestParams, String.class);
+            str = HttpClient.post(requestParams, String.class);
         } catch (HttpException e) {
             getHttpError(e.getResult());
             str = "";

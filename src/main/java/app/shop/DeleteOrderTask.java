@@ -5,14 +5,14 @@ import android.text.TextUtils;
 import android.util.ArrayMap;
 
 import com.android.vmalldata.manager.GlobalDomainManager;
-import com.android.vmalldata.utils.CommonUtils;
+import com.ixlavik.framework.utils.CommonUtils;
 import com.android.vmalldata.utils.URLUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.dorbebex.global.order.entities.DeleteOrderInfo;
 import com.ixlavik.framework.utils.CSRFConextHolder;
 
-import app.shop.xk;
+import org.greenrobot.eventbus.EventBus;
 
 import org.xutils.http.RequestParams;
 
@@ -52,7 +52,7 @@ public final class DeleteOrderTask extends BaseHttpTask<DeleteOrderInfo> {
         if (deleteOrderInfo == null) {
             deleteOrderInfo = new DeleteOrderInfo();
         }
-        xk.ɩ().ı(deleteOrderInfo);
+        EventBus.getDefault().post(deleteOrderInfo);
     }
 
     private DeleteOrderInfo requestDeleteOrder() {
@@ -72,9 +72,9 @@ public final class DeleteOrderTask extends BaseHttpTask<DeleteOrderInfo> {
             arrayMap.put("orderCode", orderCode);
             String jsonStr = new Gson().toJson(arrayMap);
             params.addParameter("", jsonStr);
-            content = HttpClient.sendRequest(params, String.class);
+            content = HttpClient.request(params, String.class);
         } catch (Throwable throwable) {
-            LogMaker.getInstance().error("DeleteOrderRunnable",
+            AppLog.getInstance().error("DeleteOrderRunnable",
                     "throwable.toString()");
         }
         if (!TextUtils.isEmpty(content)) {
@@ -84,7 +84,7 @@ public final class DeleteOrderTask extends BaseHttpTask<DeleteOrderInfo> {
                 // The position is set only when a body was parsed. An empty body skips it.
                 deleteOrderInfo.setPosition(position);
             } catch (JsonSyntaxException e) {
-                LogMaker.getInstance().error("DeleteOrderRunnable", "exception");
+                AppLog.getInstance().error("DeleteOrderRunnable", "exception");
             }
         }
         return deleteOrderInfo;

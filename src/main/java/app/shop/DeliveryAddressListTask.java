@@ -1,5 +1,6 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 
 import com.android.vmalldata.bean.addresss.GetAddressListResponse;
@@ -40,7 +41,7 @@ public final class DeliveryAddressListTask extends BaseHttpTask {
         if (context != null) {
             deliveryAddressInfo.setFrom(context.hashCode());
         }
-        EventBus.getInstance().post(deliveryAddressInfo);
+        EventBus.getDefault().post(deliveryAddressInfo);
     }
 
     /**
@@ -59,7 +60,7 @@ public final class DeliveryAddressListTask extends BaseHttpTask {
             // response built in getData.
             response = gson.fromJson(ret, GetAddressListResponse.class);
         } catch (JsonSyntaxException ex) {
-            LogMaker.getInstance().info("DeliveryAddressListRunnable", "JsonSyntaxException");
+            AppLog.getInstance().info("DeliveryAddressListRunnable", "JsonSyntaxException");
         }
         return response;
     }

@@ -13,7 +13,7 @@ import java.io.IOException;
  * Gson adapter for DepositActivityInfo. Both directions delegate to the entity's field methods,
  * passing the shared Gson instance and helpers.
  */
-public final class DepositActivityInfoAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class DepositActivityInfoAdapter extends TypeAdapter implements ContextualAdapter {
     private Gson gson;
     private FieldIndexReader fieldIndexReader;
     private JsonWriteable jsonWriteable;

@@ -12,7 +12,7 @@ import java.io.IOException;
  * Gson adapter for ChannelInfo. Field handling is left to ChannelInfo, which receives Gson and the
  * key reader and writer.
  */
-public final class DetailAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class DetailAdapter extends TypeAdapter implements ContextualAdapter {
 
     private Gson gson;
     private FieldIndexReader fieldReader;

@@ -17,7 +17,7 @@ public class DetailHolder {
    * detail is passed to the adapter from GsonAdapterHelper.adapterForClass for Detail, not to
    * Detail.writeTo directly.
    */
-  public final void writeTo(Gson gson, JsonWriter writer, AdapterContext context) throws IOException {
+  public final void writeTo(Gson gson, JsonWriter writer, JsonWriteable context) throws IOException {
     writer.beginObject();
     // the detail is never this object, so it is always written
     if ((Object) this != detail) {
@@ -32,7 +32,7 @@ public class DetailHolder {
   /**
    * Only one index fills detail. Every other key is consumed by skipValue.
    */
-  public final void readFrom(Gson gson, JsonReader reader, FieldFilter keys) throws IOException {
+  public final void readFrom(Gson gson, JsonReader reader, FieldIndexReader keys) throws IOException {
     reader.beginObject();
     while (reader.hasNext()) {
       int i = keys.nextNameIndex(reader);
@@ -75,7 +75,7 @@ public class DetailHolder {
     /**
      * Writes title, name and value. A null field goes out as JSON null.
      */
-    public final void writeTo(JsonWriter writer, AdapterContext context) throws IOException {
+    public final void writeTo(JsonWriter writer, JsonWriteable context) throws IOException {
       writer.beginObject();
       // a field is never this object, so every field is written, null or not
       if ((Object) this != title) {
@@ -97,7 +97,7 @@ public class DetailHolder {
      * Strings are read leniently: a boolean becomes "true" or "false", a number becomes its text,
      * and a JSON null clears the field. A key that never appears keeps its old value.
      */
-    public final void readFrom(JsonReader reader, FieldFilter keys) throws IOException {
+    public final void readFrom(JsonReader reader, FieldIndexReader keys) throws IOException {
       reader.beginObject();
       while (reader.hasNext()) {
         int i = keys.nextNameIndex(reader);

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ListView;
 
-import com.android.vmalldata.base.activity.BaseActivity;
+import com.android.vmalldata.base.activity.BaseFragmentActivity;
 import com.android.vmalldata.bean.LoginEvent;
 import com.android.vmalldata.constant.LoginConstants;
 import com.android.vmalldata.firebase.manager.FireBaseManager;
@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * trip, while a coupon picked from the list is returned at once. Both paths return result code 3
  * with the code under "selectcouponCode".
  */
-public class DiscountCouponActivity extends BaseActivity implements View.OnClickListener
+public class DiscountCouponActivity extends BaseFragmentActivity implements View.OnClickListener
 {
     private ListView couponListView;
     ArrayList<CouponInfo> coupons = new ArrayList<>();
@@ -62,7 +62,7 @@ public class DiscountCouponActivity extends BaseActivity implements View.OnClick
         // Defaults to 0 when absent, which leaves every listed coupon unselectable.
         effectiveCouponCount = intent.getIntExtra("mEffectiveCouponsSize", 0);
         couponListView = (ListView)findViewById(R.id.discount_coupon_list_view);
-        findView(com.jallevio.login.R.id.cancel).setOnClickListener(new BackClickListener(this));
+        findView(com.jallevio.login.R.id.cancel).setOnClickListener(new CouponBackClickListener(this));
         View headerView =
             getLayoutInflater().inflate(R.layout.header_order_check_coupon, couponListView, false);
         couponEditText = (CustomFontEditText)headerView.findViewById(R.id.discount_coupon_edit_text);

@@ -1,5 +1,7 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import android.app.Activity;
 import android.content.Context;
 import android.text.Editable;
@@ -53,7 +55,7 @@ public class EmailSubscribeViewHolder implements Performable {
     public EmailSubscribeViewHolder(Context context, View view, int source) {
         this.context = context;
         this.source = source;
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
         emailInput = view.findViewById(R.id.et_email_enter);
         errorLine = view.findViewById(R.id.error_tips_line);
         submitIcon = view.findViewById(R.id.iv_enter);
@@ -91,7 +93,7 @@ public class EmailSubscribeViewHolder implements Performable {
      * success, 1002 already subscribed, 1003 confirmation pending. Any other message, null
      * included, shows the system error.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(InsertNewsletterSubscriberResp resp) {
         if (resp.getWhere() == source) {
             if (TextUtils.equals(resp.getMsg(), "1001")) {
@@ -112,7 +114,7 @@ public class EmailSubscribeViewHolder implements Performable {
      */
     @Override
     public final void perform() {
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (submitIcon != null) {
             submitIcon.setOnClickListener(null);
         }
@@ -131,7 +133,7 @@ public class EmailSubscribeViewHolder implements Performable {
      * agreement and reloads the tips. Clearing the input also fires afterTextChanged, which clears
      * the result again.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Placeholder placeholder) {
         resultText.setText(null);
         emailInput.setText(null);
@@ -186,7 +188,7 @@ public class EmailSubscribeViewHolder implements Performable {
                         if (contextHolder == null) {
                             contextHolder = new ContextHolder2(context);
                         }
-                        TaskExecutor.execute(new EmailSubscribeTask(contextHolder.context,
+                        HttpClient.execute(new EmailSubscribeTask(contextHolder.context,
                                 emailInput.getText().toString().trim(), source));
                     }
                 } else {
@@ -245,7 +247,7 @@ public class EmailSubscribeViewHolder implements Performable {
                                     if (contextHolder == null) {
                                         contextHolder = new ContextHolder2(context);
                                     }
-                                    TaskExecutor.execute(new EmailSubscribeTask(contextHolder.context,
+                                    HttpClient.execute(new EmailSubscribeTask(contextHolder.context,
                                             emailInput.getText().toString().trim(), source));
                                 }
                             } else {

@@ -1,5 +1,7 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.android.vmalldata.bean.TemplateInfo;
+import com.huawei.jallevio.data.bean.uikit.TemplateInfo;
 import com.android.vmalldata.utils.ToastUtils;
 import com.android.vmalldata.utils.URLUtils;
 import com.android.vmalldata.view.JallevioProgressBar;
@@ -66,7 +68,7 @@ public class EvaluationMediaFragment extends BaseFragment implements View.OnClic
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroy, so template and web events reach this
         // fragment while it exists.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         View view = org.xutils.x.view().inject(this, inflater, container);
         this.progressBar = (JallevioProgressBar) view.findViewById(com.jallevio.uikit.R.id.progressbar);
         this.progressBar.setVisibility(0);
@@ -113,7 +115,7 @@ public class EvaluationMediaFragment extends BaseFragment implements View.OnClic
             viewPager = null;
         }
         if (viewPager == null) {
-            LogMaker.getInstance().error("EvaluationMediaFragment", "got view pager null");
+            AppLog.getInstance().error("EvaluationMediaFragment", "got view pager null");
             return;
         }
         if (i == R.id.customer_tv) {
@@ -138,19 +140,19 @@ public class EvaluationMediaFragment extends BaseFragment implements View.OnClic
         if (getActivity() != null) {
             arrayList.add("APP_MEDIA_EXPERT_REVIEWS_" + ((ProductDetailActivity) getActivity()).requestParams.get("productId"));
         } else {
-            LogMaker.getInstance().error("EvaluationMediaFragment", "getActivity is null");
+            AppLog.getInstance().error("EvaluationMediaFragment", "getActivity is null");
         }
         try {
             strJsonToStr = new Gson().toJson(arrayList);
         } catch (JsonSyntaxException unused) {
-            LogMaker.getInstance().error("EvaluationMediaFragment", "initReqParams JsonSyntaxException:");
+            AppLog.getInstance().error("EvaluationMediaFragment", "initReqParams JsonSyntaxException:");
             strJsonToStr = "";
         }
         params.put("placeholder", strJsonToStr);
         return params;
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Template template) {
         // Templates are broadcast; only those tagged with this host activity's hash code are
         // handled.
@@ -194,7 +196,7 @@ public class EvaluationMediaFragment extends BaseFragment implements View.OnClic
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -208,7 +210,7 @@ public class EvaluationMediaFragment extends BaseFragment implements View.OnClic
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EvaluationWebEvent event) {
         String html = event.getHtml();
         if (TextUtils.isEmpty(html)) {
@@ -274,7 +276,7 @@ public class EvaluationMediaFragment extends BaseFragment implements View.OnClic
             if (evaluationMediaFragment.isReady()) {
                 HostActivity activity = evaluationMediaFragment.getActivity();
                 ArrayMap<String, String> params = evaluationMediaFragment.initReqParams();
-                HttpTaskRunner.execute(new TemplateTask(activity, params));
+                HttpClient.execute(new TemplateTask(activity, params));
             }
         }
     }
@@ -287,9 +289,9 @@ public class EvaluationMediaFragment extends BaseFragment implements View.OnClic
         @JavascriptInterface
         public final void showSource(String str) {
             if (TextUtils.isEmpty(str)) {
-                LogMaker.Companion.debug("EvaluationMediaFragment", "html is null");
+                AppLog.Companion.debug("EvaluationMediaFragment", "html is null");
             } else {
-                EventDispatcher.getDefault().post(EvaluationWebEvent.instanceOfHtml(str));
+                EventBus.getDefault().post(EvaluationWebEvent.instanceOfHtml(str));
             }
         }
     }

@@ -13,7 +13,7 @@ import java.io.IOException;
  * Gson adapter for ExtendInfo. Writing and reading are delegated to the entity's own field
  * methods, and JSON null maps to a null object in both directions.
  */
-public final class ExtendInfoAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class ExtendInfoAdapter extends TypeAdapter implements ContextualAdapter {
     private Gson gson;
     private FieldIndexReader fieldIndexReader;
     private JsonWriteable jsonWriteable;

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.android.vmalldata.base.activity.BaseActivity;
+import com.android.vmalldata.base.activity.BaseFragmentActivity;
 import com.android.vmalldata.bean.LoginEvent;
 import com.android.vmalldata.bean.ShopCartNumEventEntity;
 import com.android.vmalldata.bean.localAlbum.SpaceItemDecoration;
@@ -58,7 +58,7 @@ import org.xutils.x;
 
 @ContentView(R.layout.activity_feedback)
 @Route(path = "/page/feedbackactivity")
-public class FeedbackActivity extends BaseActivity{
+public class FeedbackActivity extends BaseFragmentActivity{
 
     private SearchBar searchBar;
 
@@ -354,7 +354,7 @@ public class FeedbackActivity extends BaseActivity{
         if (RESULT_OK == resultCode && requestCode == 1) {
             // The image is turned upright before upload. Only the listed extensions are accepted.
             Uri photoUri = ImageUtils.rotateBitmapToUpright(this,data);
-            TaskRunner.execute(new UploadImageTask(this, photoUri, ".jpg|.jpeg|.png|.gif"));
+            HttpClient.execute(new UploadImageTask(this, photoUri, ".jpg|.jpeg|.png|.gif"));
         }
     }
 
@@ -417,7 +417,7 @@ public class FeedbackActivity extends BaseActivity{
         // Without a connection nothing is sent and a toast is shown instead.
         if (BaseUtils.isConnectionAvailable(this)) {
             FeedbackPresenter presenter = new FeedbackPresenter(this);
-            TaskRunner.execute(new FeedbackUploadTask(presenter.context, comment, versionName, bzjCode, maxNumberOfPhotos, fbPhotoList));
+            HttpClient.execute(new FeedbackUploadTask(presenter.context, comment, versionName, bzjCode, maxNumberOfPhotos, fbPhotoList));
         } else {
             ToastUtils.getInstance().showImageToast(this, getString(R.string.error_network_title), null, 0);
         }
@@ -469,7 +469,7 @@ public class FeedbackActivity extends BaseActivity{
             }
 
             String imgUrl = uploadImg.getPath();
-            TaskRunner.execute(new UploadFbImageRequest(this, imgUrl, position));
+            HttpClient.execute(new UploadFbImageRequest(this, imgUrl, position));
         }
     }
 
@@ -521,7 +521,7 @@ public class FeedbackActivity extends BaseActivity{
                 ProgressDialogUtil.dismissProgress();
                 // The image is re-sent from the last UploadImg event, always at position 0.
                 String imgUrl = uploadImg.getPath();
-                TaskRunner.execute(new UploadFbImageRequest(this, imgUrl, 0));
+                HttpClient.execute(new UploadFbImageRequest(this, imgUrl, 0));
             }
             AppLog.getInstance().info("FeedbackActivity", "loginEvent.isSuccess");
 

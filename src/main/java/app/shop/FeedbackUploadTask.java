@@ -1,5 +1,6 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -56,7 +57,7 @@ public final class FeedbackUploadTask extends BaseHttpTask {
             AppLog.Companion companion = AppLog.Companion;
             AppLog.getInstance().info("BuildFeedbackRunnable", "Feedback failed to upload");
         }
-        EventDispatcher.getDefault().post(result);
+        EventBus.getDefault().post(result);
     }
 
     private FeedBackResponse submitFeedback() {
@@ -82,7 +83,7 @@ public final class FeedbackUploadTask extends BaseHttpTask {
             requestParams.addParameter("", gson.toJson(params));
             requestParams.setAsJsonContent(true);
             URLUtils.initCookies(requestParams);
-            json = HttpClient.execute(requestParams, false, false, String.class);
+            json = HttpClient.request(requestParams, false, false, String.class);
         } catch (Throwable th) {
             AppLog.Companion companion = AppLog.Companion;
             AppLog.getInstance().error("BuildFeedbackRunnable", "AddFeedbackRunnable error:");

@@ -3,6 +3,7 @@ package app.shop
 import android.Manifest
 import android.content.Context
 import android.text.TextUtils
+import androidx.core.content.ContextCompat
 import com.android.logmaker.constants.Constants
 import com.android.logmaker.interfaces.IEncrypter
 import com.android.logmaker.interfaces.IWriter
@@ -49,7 +50,7 @@ open class FileLogWriter(
     override fun write(text: String) {
 
         // 0 means granted; without the grant the message is dropped, not queued.
-        if (PermissionCompat.checkSelfPermission(
+        if (ContextCompat.checkSelfPermission(
                 appContext,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) != 0
@@ -59,7 +60,7 @@ open class FileLogWriter(
 
         // Only encrypted text gets the STRING_SPIT_LOG separator; if encrypt returns null, the raw
         // text is written.
-        val logMsg = encrypter?.encrypt(text)?.plus(Constants.STRING_SPIT_LOG) ?: text
+        val logMsg = encrypter?.encrypt(text)?.plus(Constants.INSTANCE.getSTRING_SPIT_LOG()) ?: text
 
         // The file is chosen once and reused until blink() clears it, so each rotation starts a
         // new timestamped file.
@@ -73,7 +74,7 @@ open class FileLogWriter(
                 }
 
                 file = File(logDir.toString() + File.separatorChar + createFileName())
-                FileUtils.changeFilePermission(file)
+                FileUtils.INSTANCE.changeFilePermission(file)
             } else {
                 // With no log directory the message is dropped.
                 return
@@ -84,19 +85,19 @@ open class FileLogWriter(
             // Append mode keeps earlier messages in the same file.
             fos = file?.let { FileOutputStream(it, true) }
             fos?.run {
-                write(logMsg.toByteArray(Encodings.CHARSET))
+                write(logMsg.toByteArray(Charsets.UTF_8))
                 flush()
             }
 
         } catch (e: FileNotFoundException) {
-            LogMaker.getInstance().error("FileWriter", "FileNotFoundException")
+            AppLog.getInstance().error("FileWriter", "FileNotFoundException")
         } catch (e: IOException) {
-            LogMaker.getInstance().error("FileWriter", "IOException")
+            AppLog.getInstance().error("FileWriter", "IOException")
         } finally {
             try {
                 fos?.close()
             } catch (e: IOException) {
-                LogMaker.getInstance().error("FileWriter", "IOException")
+                AppLog.getInstance().error("FileWriter", "IOException")
             }
 
         }
@@ -117,10 +118,10 @@ open class FileLogWriter(
             try {
                 filePath = it.canonicalPath
             } catch (exception: Exception) {
-                LogMaker.getInstance().error(className ?: "", "canonicalPath fail")
+                AppLog.getInstance().error(className ?: "", "canonicalPath fail")
             }
 
-            if (!StringUtils.isEmpty(filePath)) {
+            if (!StringUtils.INSTANCE.isEmpty(filePath)) {
                 val tempDir = filePath.substring(
                     0,
                     filePath.lastIndexOf(File.separatorChar, filePath.length - 1)
@@ -137,14 +138,14 @@ open class FileLogWriter(
                                 ZipUtil.zip(path, zipFilePath, true) // compress log file
                             }
                         } catch (exception: IOException) {
-                            LogMaker.getInstance().error(className ?: "", "zipDirLogFile fail")
+                            AppLog.getInstance().error(className ?: "", "zipDirLogFile fail")
                         }
 
                     }
                 }
             }
         }
-        LogMaker.getInstance().execClearTask()
+        AppLog.getInstance().execClearTask()
         // The next write then creates a new file instead of appending to the archived one.
         file = null
     }

@@ -9,7 +9,7 @@ import com.android.logmaker.interfaces.IWriter;
 /**
  * 只記錄錯誤級別的日誌寫入器
  */
-public final class FilteredLogWriter extends BaseLogWriter {
+public final class FilteredLogWriter extends FileLogMaker {
     /**
      * 外部寫出器
      */

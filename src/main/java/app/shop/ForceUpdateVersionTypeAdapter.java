@@ -10,7 +10,7 @@ import com.dorbebex.global.common.entities.ForceUpdateVersion;
 import java.io.IOException;
 
 // ForceUpdateVersion 类型适配器
-public final class ForceUpdateVersionTypeAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class ForceUpdateVersionTypeAdapter extends TypeAdapter implements ContextualAdapter {
 	private FieldIndexReader parseContext;
 	private JsonWriteable writeContext;
 	private Gson gson;

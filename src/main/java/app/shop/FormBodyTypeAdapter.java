@@ -12,7 +12,7 @@ import java.io.IOException;
 /**
  * Gson adapter for FormBody that hands both reading and writing to FormBody's own ı methods.
  */
-public final class FormBodyTypeAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class FormBodyTypeAdapter extends TypeAdapter implements ContextualAdapter {
     private FieldIndexReader formType;
     private JsonWriteable formSerializer;
     private Gson gson;

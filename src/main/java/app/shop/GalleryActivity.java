@@ -13,7 +13,7 @@ import android.widget.AdapterView;
 import android.widget.Gallery;
 import android.widget.TextView;
 
-import com.android.vmalldata.base.activity.BaseActivity;
+import com.android.vmalldata.base.activity.BaseFragmentActivity;
 import com.android.vmalldata.constant.Constants;
 import com.android.vmalldata.utils.ActivityUtils;
 import com.android.vmalldata.utils.PermissionUtils;
@@ -37,7 +37,7 @@ import org.xutils.x;
  * and returns the current index on back.
  */
 @ContentView(R.layout.imageview)
-public class GalleryActivity extends BaseActivity implements View.OnTouchListener {
+public class GalleryActivity extends BaseFragmentActivity implements View.OnTouchListener {
     @ViewInject(R.id.mygallery)
     private JallevioGallery gallery;
     private boolean isZooming = false;

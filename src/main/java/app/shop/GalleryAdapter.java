@@ -77,7 +77,7 @@ public final class GalleryAdapter extends BaseAdapter
                     }
                     catch(IOException ioexception)
                     {
-                        LogMaker.getInstance().error("GalleryAdapter", "open img err = ");
+                        AppLog.getInstance().error("GalleryAdapter", "open img err = ");
                     }
                     finally
                     {
@@ -136,7 +136,7 @@ public final class GalleryAdapter extends BaseAdapter
             catch(Exception exception)
             {
                 // Any error is logged, and the view is still returned even if empty.
-                LogMaker.getInstance().info("GalleryAdapter", "Exception: ");
+                AppLog.getInstance().info("GalleryAdapter", "Exception: ");
             }
         }
         return view;

@@ -13,7 +13,7 @@ import java.io.IOException;
  * Gson adapter for GbomAttr using the entity's writeJson/readJson, where JSON null maps to a null
  * object both ways.
  */
-public final class GbomAttrAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class GbomAttrAdapter extends TypeAdapter implements ContextualAdapter {
     private Gson gson;
     private FieldIndexReader fieldIndexReader;
     private JsonWriteable jsonWriteable;

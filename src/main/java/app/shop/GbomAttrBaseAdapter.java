@@ -13,7 +13,7 @@ import java.io.IOException;
  * Gson adapter for GbomAttrBase. Both directions delegate to the entity's field methods, and JSON
  * null maps to a null object.
  */
-public final class GbomAttrBaseAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class GbomAttrBaseAdapter extends TypeAdapter implements ContextualAdapter {
     private Gson gson;
     private FieldIndexReader fieldIndexReader;
     private JsonWriteable jsonWriteable;

@@ -8,7 +8,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-public final class GenericBeanTypeAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class GenericBeanTypeAdapter extends TypeAdapter implements ContextualAdapter {
 	private FieldIndexReader parseContext;
 	private JsonWriteable writeContext;
 	private Gson gson;

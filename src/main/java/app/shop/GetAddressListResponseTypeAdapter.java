@@ -14,13 +14,13 @@ import java.io.IOException;
  * Because it is raw, values of any other type fail the cast.
  */
 public final class GetAddressListResponseTypeAdapter extends TypeAdapter implements app.shop.ContextualAdapter {
-    private FieldFilter binder;
+    private FieldIndexReader binder;
 
-    private AdapterContext adapterContext;
+    private JsonWriteable adapterContext;
 
     private Gson gson;
     
-    public GetAddressListResponseTypeAdapter(Gson gson, FieldFilter binder, AdapterContext adapterContext) { 
+    public GetAddressListResponseTypeAdapter(Gson gson, FieldIndexReader binder, JsonWriteable adapterContext) { 
         this.gson = gson;
         this.binder = binder;
         this.adapterContext=adapterContext;

@@ -14,13 +14,13 @@ import java.io.IOException;
  * Gson, the filter and the type hints.
  */
 public final class GetSysMsgRespAdapter extends TypeAdapter implements ContextualAdapter {
-  private FieldFilter serializationFilter;
+  private FieldIndexReader serializationFilter;
   
   private Gson gson;
   
-  private AdapterContext typeHints;
+  private JsonWriteable typeHints;
   
-  public GetSysMsgRespAdapter(Gson gson, FieldFilter serializationFilter, AdapterContext typeHints) {
+  public GetSysMsgRespAdapter(Gson gson, FieldIndexReader serializationFilter, JsonWriteable typeHints) {
     this.gson = gson;
     this.serializationFilter = serializationFilter;
     this.typeHints = typeHints;

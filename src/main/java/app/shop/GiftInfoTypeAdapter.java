@@ -15,10 +15,10 @@ import java.io.IOException;
  */
 public final class GiftInfoTypeAdapter extends TypeAdapter implements ContextualAdapter {
     private Gson gson;
-    private FieldFilter typeContext;
-    private AdapterContext typeRegistry;
+    private FieldIndexReader typeContext;
+    private JsonWriteable typeRegistry;
 
-    public GiftInfoTypeAdapter(Gson gson, FieldFilter fieldFilter, AdapterContext adapterContext) {
+    public GiftInfoTypeAdapter(Gson gson, FieldIndexReader fieldFilter, JsonWriteable adapterContext) {
         this.gson = gson;
         this.typeContext = fieldFilter;
         this.typeRegistry = adapterContext;

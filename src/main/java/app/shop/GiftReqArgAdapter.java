@@ -9,7 +9,7 @@ import com.ixlavik.framework.entities.order.GiftReqArg;
 
 import java.io.IOException;
 
-public final class GiftReqArgAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class GiftReqArgAdapter extends TypeAdapter implements ContextualAdapter {
     private Gson gson;
     private FieldIndexReader elementAdapter;
     private JsonWriteable fieldFilter;

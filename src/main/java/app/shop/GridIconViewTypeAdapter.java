@@ -13,7 +13,7 @@ import java.io.IOException;
  * Raw adapter for GridIconViewData. Reading is delegated to the data's readFields with viewMeta,
  * and writing to writeFields with contextInfo.
  */
-public final class GridIconViewTypeAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class GridIconViewTypeAdapter extends TypeAdapter implements ContextualAdapter {
     private Gson gson;
 
     private FieldIndexReader viewMeta;

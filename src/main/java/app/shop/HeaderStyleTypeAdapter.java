@@ -13,7 +13,7 @@ import java.io.IOException;
  * Gson adapter that hands HeaderStyle JSON to the object's own readJson/writeJson. The helper
  * passed at construction goes along to each call.
  */
-public final class HeaderStyleTypeAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class HeaderStyleTypeAdapter extends TypeAdapter implements ContextualAdapter {
     private Gson gson;
     private FieldIndexReader styleAdapter;
     private JsonWriteable styleContext;

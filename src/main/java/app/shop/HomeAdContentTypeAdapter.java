@@ -13,7 +13,7 @@ import java.io.IOException;
  * Gson adapter that delegates to HomeAdContentEntity's own readJson and writeJson, passing the
  * stored read and write contexts.
  */
-public final class HomeAdContentTypeAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class HomeAdContentTypeAdapter extends TypeAdapter implements ContextualAdapter {
     private Gson gson;
     private FieldIndexReader readContext;
     private JsonWriteable writeContext;

@@ -26,7 +26,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.android.vmalldata.base.activity.BaseActivity;
+import com.android.vmalldata.base.activity.BaseFragmentActivity;
 import com.android.vmalldata.bean.LoginEvent;
 import com.android.vmalldata.bean.ShopCartNumEventEntity;
 import com.android.vmalldata.bean.TemplateShared;
@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 荣耀延保页面
  */
 @Route(path = "/page/careactivity")
-public class HonorCareActivity extends BaseActivity implements View.OnClickListener {
+public class HonorCareActivity extends BaseFragmentActivity implements View.OnClickListener {
 
     /**
      * showStep treats 0 as the query step and any other value as the purchase step, so STEP_QUERY
@@ -197,7 +197,7 @@ public class HonorCareActivity extends BaseActivity implements View.OnClickListe
                             // 查询链接对应的公告详情
                             ArrayMap<String, String> params = new ArrayMap<>();
                             params.put("id", url.getURL());
-                            TaskExecutor.execute(new QueryNoticeDetailTask(dataManager.context, params));
+                            HttpClient.execute(new QueryNoticeDetailTask(dataManager.context, params));
                         }
                     }
                 }, sp.getSpanStart(url), sp.getSpanEnd(url), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -289,7 +289,7 @@ public class HonorCareActivity extends BaseActivity implements View.OnClickListe
                 }
                 ArrayMap<String, String> params = new ArrayMap<>();
                 params.put("sn", serialNumber);
-                TaskExecutor.execute(new QueryTcsProductTask(dataManager.context, params));
+                HttpClient.execute(new QueryTcsProductTask(dataManager.context, params));
             }
         });
         buyNowButton.setOnClickListener(new View.OnClickListener() {
@@ -316,7 +316,7 @@ public class HonorCareActivity extends BaseActivity implements View.OnClickListe
                     }
                     ArrayMap<String, String> params = new ArrayMap<>();
                     params.put("sn", serialNumber);
-                    TaskExecutor.execute(new QueryTcsProductTask(dataManager.context, params));
+                    HttpClient.execute(new QueryTcsProductTask(dataManager.context, params));
                 }
             });
         }

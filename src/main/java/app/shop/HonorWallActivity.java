@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.vmalldata.base.activity.BaseFragmentActivity;
-import com.android.vmalldata.bean.TemplateInfo;
+import com.huawei.jallevio.data.bean.uikit.TemplateInfo;
 import com.android.vmalldata.firebase.manager.FireBaseManager;
 import com.android.vmalldata.utils.URLUtils;
 import com.android.vmalldata.view.SearchBar;
@@ -115,7 +115,7 @@ public class HonorWallActivity extends BaseFragmentActivity {
         try {
             json = new Gson().toJson(list);
         } catch (JsonSyntaxException e) {
-            LogMaker.getInstance().error("HonorWallActivity", "initReqParams JsonSyntaxException error:");
+            AppLog.getInstance().error("HonorWallActivity", "initReqParams JsonSyntaxException error:");
         }
 
         params.put("placeholder", json);

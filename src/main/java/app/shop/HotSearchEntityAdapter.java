@@ -13,7 +13,7 @@ import java.io.IOException;
  * A Gson adapter that delegates HotSearchEntity to the entity's own readFromJson and writeToJson
  * methods.
  */
-public final class HotSearchEntityAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class HotSearchEntityAdapter extends TypeAdapter implements ContextualAdapter {
     private Gson gson;
     private FieldIndexReader fieldFilter;
     private JsonWriteable adapterContext;

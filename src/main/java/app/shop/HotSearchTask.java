@@ -8,7 +8,7 @@ import com.android.vmalldata.utils.URLUtils;
 import com.google.gson.JsonSyntaxException;
 import com.dorbebex.global.search.entities.HotSearchEntity;
 
-import app.shop.xk;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Fetches hot search words. getData never posts null; it substitutes an empty HotSearchEntity when
@@ -30,7 +30,7 @@ public final class HotSearchTask extends BaseHttpTask<HotSearchEntity> {
         if (resp == null) {
             resp = new HotSearchEntity();
         }
-        xk.ɩ().ı(resp);
+        EventBus.getDefault().post(resp);
     }
 
     /**
@@ -41,18 +41,18 @@ public final class HotSearchTask extends BaseHttpTask<HotSearchEntity> {
         HotSearchEntity hotSearch = null;
         try {
             // A thrown error leaves content empty, so parsing is skipped and null is returned.
-            content = HttpClient.fetch(URLUtils.getMcpRequest(this.url), String.class);
+            content = HttpClient.get(URLUtils.getMcpRequest(this.url), String.class);
         } catch (Throwable throwable) {
-            LogMaker.Companion channel = LogMaker.companion;
-            LogMaker.getInstance().error("ClearSearchHistoryRunnable", "getHttpData throwable:");
+            AppLog.Companion channel = AppLog.companion;
+            AppLog.getInstance().error("ClearSearchHistoryRunnable", "getHttpData throwable:");
         }
 
         if (!TextUtils.isEmpty(content)) {
             try {
                 hotSearch = this.gson.fromJson(content, HotSearchEntity.class);
             } catch (JsonSyntaxException e) {
-                LogMaker.Companion channel = LogMaker.companion;
-                LogMaker.getInstance().error("ClearSearchHistoryRunnable", "exception");
+                AppLog.Companion channel = AppLog.companion;
+                AppLog.getInstance().error("ClearSearchHistoryRunnable", "exception");
             }
         }
 

@@ -13,7 +13,7 @@ import java.io.IOException;
  * Gson adapter for HotWord that hands field reading and writing to the entity, passing the binding
  * and serialization contexts through.
  */
-public final class HotWordTypeAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class HotWordTypeAdapter extends TypeAdapter implements ContextualAdapter {
     //~ Instance fields of class HotWordTypeAdapter
     private Gson gson;
     private FieldIndexReader bindingContext;

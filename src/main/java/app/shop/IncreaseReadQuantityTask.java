@@ -1,5 +1,6 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -49,7 +50,7 @@ public final class IncreaseReadQuantityTask extends BaseHttpTask<IncreaseReadQua
         }
         // The page id is copied onto every response, including the empty fallback.
         readQuantityResp.pageId = pageId;
-        xk.ɩ().ı(readQuantityResp);
+        EventBus.getDefault().post(readQuantityResp);
     }
 
     private IncreaseReadQuantityResp increaseReadQuantity() {
@@ -68,14 +69,14 @@ public final class IncreaseReadQuantityTask extends BaseHttpTask<IncreaseReadQua
             URLUtils.initCookies(requestParams);
             response = HttpClient.request(requestParams, false, false, String.class);
         } catch (Throwable throwable) {
-            LogMaker.getInstance().error("IncreaseReadQuantityRunnable", "QueryReadQuantityResp error");
+            AppLog.getInstance().error("IncreaseReadQuantityRunnable", "QueryReadQuantityResp error");
         }
         // Both null and empty responses skip parsing and return null.
         if (!(TextUtils.isEmpty(response))) {
             try {
                 return gson.fromJson(response, IncreaseReadQuantityResp.class);
             } catch (JsonSyntaxException e) {
-                LogMaker.getInstance().error("IncreaseReadQuantityRunnable", "exception");
+                AppLog.getInstance().error("IncreaseReadQuantityRunnable", "exception");
             }
         }
         return null;

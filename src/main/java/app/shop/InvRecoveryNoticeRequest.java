@@ -10,7 +10,7 @@ import com.dorbebex.global.product.entities.QueryInvRecoveryNoticeResp;
 
 import org.xutils.http.RequestParams;
 
-import app.shop.xk;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Fetches the inventory recovery notice and always hands a non-null response to xk.ɩ().ı.
@@ -34,7 +34,7 @@ public final class InvRecoveryNoticeRequest extends BaseHttpTask<QueryInvRecover
         if (resp == null) {
             resp = new QueryInvRecoveryNoticeResp();
         }
-        xk.ɩ().ı(resp);
+        EventBus.getDefault().post(resp);
     }
 
     private QueryInvRecoveryNoticeResp requestNotice() {
@@ -45,7 +45,7 @@ public final class InvRecoveryNoticeRequest extends BaseHttpTask<QueryInvRecover
             URLUtils.initCookies(requestParams);
             result = HttpClient.get(requestParams, String.class);
         } catch (Throwable ex) {
-            LogMaker.Companion companion = LogMaker.companion;
+            AppLog.Companion companion = AppLog.companion;
             companion.getInstance().error("QueryInvRecoveryNoticeRunnable", "QueryInvRecoveryNoticeResp error");
             // 錯誤碼 200916 表示未登錄
             if (ex.toString() != null && ex.toString().contains("200916")) {
@@ -62,7 +62,7 @@ public final class InvRecoveryNoticeRequest extends BaseHttpTask<QueryInvRecover
             try {
                 response = gson.fromJson(result, QueryInvRecoveryNoticeResp.class);
             } catch (Exception exception) {
-                LogMaker.Companion companion = LogMaker.companion;
+                AppLog.Companion companion = AppLog.companion;
                 companion.getInstance().error("QueryInvRecoveryNoticeRunnable", "exception");
             }
         }

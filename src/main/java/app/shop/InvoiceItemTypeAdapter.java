@@ -14,13 +14,13 @@ import java.io.IOException;
  * write casts its argument and any other type fails with ClassCastException.
  */
 public final class InvoiceItemTypeAdapter extends TypeAdapter implements app.shop.ContextualAdapter {
-    private FieldFilter binder;
+    private FieldIndexReader binder;
 
-    private AdapterContext adapterContext;
+    private JsonWriteable adapterContext;
 
     private Gson gson;
     
-    public InvoiceItemTypeAdapter(Gson gson, FieldFilter binder, AdapterContext adapterContext) { 
+    public InvoiceItemTypeAdapter(Gson gson, FieldIndexReader binder, JsonWriteable adapterContext) { 
         this.gson = gson;
         this.binder = binder;
         this.adapterContext=adapterContext;

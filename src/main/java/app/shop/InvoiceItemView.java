@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.android.vmalldata.constant.Constants;
-import com.android.vmalldata.utils.CommonUtils;
+import com.ixlavik.framework.utils.CommonUtils;
 import com.android.vmalldata.utils.InputCheckUtils;
 import com.android.vmalldata.view.CustomFontEditText;
 import com.android.vmalldata.view.CustomFontTextView;

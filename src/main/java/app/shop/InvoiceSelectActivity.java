@@ -15,10 +15,10 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.android.vmalldata.base.activity.BaseActivity;
+import com.android.vmalldata.base.activity.BaseFragmentActivity;
 import com.android.vmalldata.constant.Constants;
 import com.android.vmalldata.constant.InvoiceConstants;
-import com.android.vmalldata.utils.CommonUtils;
+import com.ixlavik.framework.utils.CommonUtils;
 import com.dorbebex.global.R;
 import com.dorbebex.global.order.entities.BaseVatInvoice;
 import com.dorbebex.global.order.entities.InvoiceItemBean;
@@ -38,7 +38,7 @@ import org.xutils.view.annotation.ViewInject;
 import org.xutils.x;
 
 @ContentView(R.layout.activity_invoice_select)
-public class InvoiceSelectActivity extends BaseActivity implements InvoiceConstants {
+public class InvoiceSelectActivity extends BaseFragmentActivity implements InvoiceConstants {
     /**
      * Layout params of the root view, resized to the visible window frame
      */

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.android.vmalldata.constant.Constants;
 import com.android.vmalldata.constant.InvoiceConstants;
-import com.android.vmalldata.utils.CommonUtils;
+import com.ixlavik.framework.utils.CommonUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.dorbebex.global.order.entities.BaseVatInvoice;
@@ -50,7 +50,7 @@ public final class InvoiceUtils implements InvoiceConstants {
                                 list.add(item);
                             }
                         } catch (JsonSyntaxException e) {
-                            LogMaker.getInstance().info("InvoiceUtlis", "JsonSyntaxException");
+                            AppLog.getInstance().info("InvoiceUtlis", "JsonSyntaxException");
                         }
                     }
                 }

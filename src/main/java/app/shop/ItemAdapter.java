@@ -12,7 +12,7 @@ import java.io.IOException;
  * Gson adapter for DetailHolder. Gson and the key reader and writer are passed through to the
  * holder's own readFrom and writeTo.
  */
-public final class ItemAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class ItemAdapter extends TypeAdapter implements ContextualAdapter {
 
     private Gson gson;
     private FieldIndexReader fieldReader;

@@ -12,7 +12,7 @@ import java.io.IOException;
  * Gson adapter for DetailHolder.Detail. The object reads and writes its own fields, using the key
  * reader and writer passed in here.
  */
-public final class ItemNestedAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class ItemNestedAdapter extends TypeAdapter implements ContextualAdapter {
 
     private Gson gson;
     private FieldIndexReader fieldReader;

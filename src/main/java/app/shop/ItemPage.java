@@ -19,7 +19,7 @@ public class ItemPage {
    * The three ints are always written, even when they are 0. The list goes through the Gson
    * adapter for List<ProductRecord>.
    */
-  public final void writeTo(Gson gson, JsonWriter writer, AdapterContext context) throws IOException {
+  public final void writeTo(Gson gson, JsonWriter writer, JsonWriteable context) throws IOException {
     writer.beginObject();
     context.writeHeader(writer, 386);
     writer.value(Integer.valueOf(totalCount));
@@ -41,7 +41,7 @@ public class ItemPage {
    * A JSON null for an int key is consumed and keeps the old value, not 0. A null list clears
    * items. Absent keys leave fields unchanged.
    */
-  public final void readFrom(Gson gson, JsonReader reader, FieldFilter keys) throws IOException {
+  public final void readFrom(Gson gson, JsonReader reader, FieldIndexReader keys) throws IOException {
     reader.beginObject();
     while (reader.hasNext()) {
       int i = keys.nextNameIndex(reader);

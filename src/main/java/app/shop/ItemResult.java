@@ -19,7 +19,7 @@ public class ItemResult {
    * Writes items, pageNumber, totalCount and pageSize in that order. The ints are always present,
    * even at 0.
    */
-  public final void writeTo(Gson gson, JsonWriter writer, AdapterContext context) throws IOException {
+  public final void writeTo(Gson gson, JsonWriter writer, JsonWriteable context) throws IOException {
     writer.beginObject();
     // the list is never this object, so it is always written
     if (ItemResult.this != items) {
@@ -41,7 +41,7 @@ public class ItemResult {
    * A null for an int key is consumed and leaves that int unchanged. A null list sets items to
    * null. A missing key changes nothing.
    */
-  public final void readFrom(Gson gson, JsonReader reader, FieldFilter keys) throws IOException {
+  public final void readFrom(Gson gson, JsonReader reader, FieldIndexReader keys) throws IOException {
     reader.beginObject();
     while (reader.hasNext()) {
       int i = keys.nextNameIndex(reader);

@@ -60,7 +60,7 @@ import com.android.vmalldata.constant.URLConstants;
 import com.android.vmalldata.firebase.manager.FireBaseManager;
 import com.android.vmalldata.manager.CartNumberManager;
 import com.android.vmalldata.manager.GlobalDomainManager;
-import com.android.vmalldata.utils.CommonUtils;
+import com.ixlavik.framework.utils.CommonUtils;
 import com.android.vmalldata.utils.DateUtils;
 import com.android.vmalldata.utils.FilterUtil;
 import com.android.vmalldata.utils.Immersion.ImmersionUtil;
@@ -148,8 +148,8 @@ import java.util.regex.Pattern;
 import app.shop.u131u285;
 import app.shop.u142u131;
 import app.shop.u4b9u279;
-import app.shop.xk;
-import app.shop.xt;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.xutils.common.util.DensityUtil;
@@ -459,7 +459,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
 
-        xk.ɩ().Ι(this);
+        EventBus.getDefault().register(this);
         mpm = SharedPerformanceManager.newInstance();
         cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
@@ -518,7 +518,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
 
         searchBar.setVisibility(View.GONE);
 
-        TaskRunner.submit(new QuerySiteTask(this));
+        HttpClient.execute(new QuerySiteTask(this));
         FireBaseManager.getInstance();
         FireBaseManager.logScreenView("AppOpenPage");
         IntentFilter intentFilter = new IntentFilter();
@@ -646,8 +646,8 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
         if(Constants.isNativeCountryCode(info.getCountry_code().toUpperCase())) {
             boolean cookieDialog = GlobalBeConfigPreferences.forCountry(info.getLang_code().replace("-", "_"), info.getCountry_code().toUpperCase()).getBoolean("cookieDialog", false);
             if(!cookieDialog){
-                TaskRunner.submit(new TemplateFetchTask(AppContext.getInstance(),info.getOpenAPIUrl(),info.getCountry_code(),info.getLang_code()));
-                TaskRunner.submit(new SysGlobalConfigTask(AppContext.getInstance(),info.getOpenAPIUrl(),info.getCountry_code(),info.getLang_code(),TAG));
+                HttpClient.execute(new TemplateFetchTask(AppContext.getInstance(),info.getOpenAPIUrl(),info.getCountry_code(),info.getLang_code()));
+                HttpClient.execute(new SysGlobalConfigTask(AppContext.getInstance(),info.getOpenAPIUrl(),info.getCountry_code(),info.getLang_code(),TAG));
             }
         }
     }
@@ -933,7 +933,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
         }
     }
 
-    @xt(ǃ = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CartInfo cartInfo) {
         if (bottomBarInfo == null) {
             return;
@@ -965,7 +965,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
      * The token is fetched in this background handler because HmsInstanceId.getToken blocks and
      * must not run on the main thread.
      */
-    @xt(ı = true, ǃ = ThreadMode.BACKGROUND)
+    @Subscribe(sticky = true, threadMode = ThreadMode.BACKGROUND)
     public void onEvent(LoginEvent loginEvent) {
         if (loginEvent.getEventCode() == 4116) {
             PushTokenManager.getInstance().recordUnlistedPushToken(getApplicationContext(), "2");
@@ -1001,7 +1001,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
         }
     }
 
-    @xt(ǃ = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ReLoginEvent event) {//重新登录
         AppLog.getInstance().info(TAG, "onEvent ReLoginEvent");
         // The re-login runs 500 ms later on loadingHandler, using the native or the wap flow
@@ -1020,7 +1020,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
         }, 500);
     }
 
-    @xt(ǃ = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AccessTokenEvent accessTokenEvent) {
         if (accessTokenEvent != null && accessTokenEvent.isSuccess()) {
             String curTime = DateUtils.transTime(System.currentTimeMillis(), "yyyyMMdd");
@@ -1029,7 +1029,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
             // day in yyyyMMdd form, written when the "agr_query" reply arrives.
             if (!TextUtils.equals(lastCheckAgrTime, curTime)) {
                 AgreementTaskContext agreementTaskContext = new AgreementTaskContext(this);
-                TaskRunner.submit(new AgreementQueryTask(agreementTaskContext.context));
+                HttpClient.execute(new AgreementQueryTask(agreementTaskContext.context));
 
             } else {
                 String currentCountryCode = CommonUtils.getCountry();
@@ -1048,7 +1048,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
 
                     if (isNeedShowAgreement) {
                         AgreementTaskContext agreementTaskContext = new AgreementTaskContext(this);
-                        TaskRunner.submit(new AgreementSignTask(agreementTaskContext.context));
+                        HttpClient.execute(new AgreementSignTask(agreementTaskContext.context));
                     }
 
                 }
@@ -1056,7 +1056,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
         }
     }
 
-    @xt(ǃ = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(WapIntentBean receiveIntentBean) {
         if (webView != null) {
             // Nothing happens for a "homePage" intent while the WebView is already at its first
@@ -1078,7 +1078,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
         }
     }
 
-    @xt(ǃ = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UserSignatureStatusResponse event) {
         String tag = event.getTag();
         int errorCode = event.getErrorCode();
@@ -1153,7 +1153,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
                     if (needToSign) {
                         if (TextUtils.equals(agreementState.getCountry(), CommonUtils.getCountry())) {
                             AgreementTaskContext agreementTaskContext = new AgreementTaskContext(this);
-                            TaskRunner.submit(new AgreementSignTask(agreementTaskContext.context));
+                            HttpClient.execute(new AgreementSignTask(agreementTaskContext.context));
                         }
                     } else {
                         AppContainer.stateHolder.store.saveAgreementState(agreementState.getCountry(), agreementState.isPolicyAgrNew(), agreementState.isUserAgrNew());
@@ -1169,7 +1169,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
                     if (needToSign) {
                         if (TextUtils.equals(nativeCountry, CommonUtils.getCountry())) {
                             AgreementTaskContext agreementTaskContext = new AgreementTaskContext(this);
-                            TaskRunner.submit(new AgreementSignTask(agreementTaskContext.context));
+                            HttpClient.execute(new AgreementSignTask(agreementTaskContext.context));
                         }
                     } else {
                         AppContainer.stateHolder.store.saveAgreementState(nativeCountry, agreementState.isPolicyAgrNew(), agreementState.isUserAgrNew());
@@ -1180,7 +1180,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
         }
     }
 
-    @xt(ǃ = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShopCartNumEventEntity cartNumEventEntity) {
         int num = cartNumEventEntity.obtainCartnum();
         AppLog.Companion.debug(TAG, String.valueOf(num));
@@ -1189,7 +1189,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
         BottomBarUtils.showCartNum(num, JallevioWapActivity.this, cartTabIndex);
     }
 
-    @xt(ǃ = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(QuerySiteEntity event) {
         // The flag is set before the emptiness check, so a first response with no regions and no
         // sites also blocks any later response in this activity.
@@ -1230,7 +1230,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
         savedInstanceState.putBoolean("is_system_recycle", true);
     }
 
-    @xt(ǃ = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShowToastEventEntity cartNumEventEntity) {
         switch (cartNumEventEntity.obtainEventFlag()) {
             case 57:
@@ -1266,7 +1266,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
         }
     }
 
-    @xt(ǃ = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DownloadEventEntity downloadEventEntity) {
         switch (downloadEventEntity.obtainEventFlag()) {
             case 76:
@@ -1284,7 +1284,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
         }
     }
 
-    @xt(ǃ = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEventEntity loginEventEntity) {
         switch (loginEventEntity.obtainEventFlag()) {
             case 104:
@@ -1305,7 +1305,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
                         int cartNum = 0;
                         CartNumberManager.getInstance();
                         CartNumberManager.setCartNumber(cartNum);
-                        xk.ɩ().ı(new ShopCartNumEventEntity(cartNum));
+                        EventBus.getDefault().post(new ShopCartNumEventEntity(cartNum));
                     }
                 }
                 break;
@@ -1314,7 +1314,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
         }
     }
 
-    @xt(ǃ = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SiteSelectEntity event) {
         // On success the old WebView is destroyed first, so whichever mode follows starts from a
         // fresh view.
@@ -1365,7 +1365,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
         }
     }
 
-    @xt(ǃ = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SystemConfig config) {
         if (config.isSuccess()) {
             // Configs issued from SplashActivity are ignored. Otherwise the API service is rebuilt
@@ -1375,8 +1375,8 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
                 refreshAllPageData();
                 UIKitDataManager dataManager = UIKitDataManager.getInstance();
                 GlobalDomainManager.getInstance();
-                dataManager.apiService = (UIKitApiService) ServiceCreator.create(UIKitApiService.class,
-                    GlobalDomainManager.getDomainUrl());
+                dataManager.apiService = (ContentApi) RetrofitFactory.createService(ContentApi.class,
+                    GlobalDomainManager.htmlRootUrl());
                 UIKitDataManager.getInstance().loadBottomBar(new BottomBarReloadCallback(this));
                 refreshLayout.setVisibility(View.GONE);
                 if (webView != null) {
@@ -1401,10 +1401,10 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
         RefreshAllPageDataEntity entity = new RefreshAllPageDataEntity();
         entity.setNative(true);
         entity.setSuccess(true);
-        xk.ɩ().ι(entity);
+        EventBus.getDefault().postSticky(entity);
     }
 
-    @xt(ǃ = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SysGlobalBEConfigResp configResp) {
         // Only responses requested from this activity are handled; the task in onCreate passes
         // TAG, which equals this literal.
@@ -1562,7 +1562,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
         refreshLayout.setEnabled(refreshEnabled);
     }
 
-    @xt(ǃ = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TabShowEventEntity tabShowEventEntity) {
         switch (tabShowEventEntity.obtainEventFlag()) {
             case 18:
@@ -1745,7 +1745,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
         webView = null;
         webViewHelper = null;
         CartNumberManager instance = CartNumberManager.getInstance();
-        xk.ɩ().ɩ(instance);
+        EventBus.getDefault().unregister(instance);
         CartNumberManager.resetCartNumber();
         if (navigationBar != null) {
             for (NavigationBarItem item : navigationBar.items) {
@@ -1754,7 +1754,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
         }
 
         UpdateDialogs.dismissUpdateDialog(this);
-        xk.ɩ().ɩ(this);
+        EventBus.getDefault().unregister(this);
         if (tabFragments != null) {
             tabFragments.clear();
             pagerAdapter = null;
@@ -1822,7 +1822,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
                 siteSelectEntity.setSuccess(true);
                 siteSelectEntity.setNative(false);
                 siteSelectEntity.setCountryInfo(termCountry);
-                xk.ɩ().ı(siteSelectEntity);
+                EventBus.getDefault().post(siteSelectEntity);
             }
         }
 
@@ -1833,7 +1833,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
                 // A successful sign-in stores the access token and posts AccessTokenEvent, which
                 // starts the daily agreement check.
                 spManager.saveString("accessToken", authHuaweiId.getAccessToken());
-                xk.ɩ().ı(new AccessTokenEvent(true, 0, ""));
+                EventBus.getDefault().post(new AccessTokenEvent(true, 0, ""));
             } else {
                 int code = ((ApiException) authHuaweiIdTask.Ι()).getStatusCode();
                 AppLog.getInstance().error(TAG, "sign in failed : " + code);
@@ -1929,7 +1929,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
         siteSelectEntity.setNative(true);
         siteSelectEntity.setCountryInfo(countryInfo);
 
-        xk.ɩ().ı(siteSelectEntity);
+        EventBus.getDefault().post(siteSelectEntity);
     }
 
     /**
@@ -2052,7 +2052,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
                                     siteSelectEntity.setSuccess(true);
                                     siteSelectEntity.setNative(false);
                                     siteSelectEntity.setCountryInfo(countryInfo);
-                                    xk.ɩ().ı(siteSelectEntity);
+                                    EventBus.getDefault().post(siteSelectEntity);
                                 } else {
                                     switchCountry(beCode);
                                     hasCrossCountryHandled = true;
@@ -2133,7 +2133,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
     }
 
 
-    @xt(ǃ = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(WapLoginEvent wleEvent) {
         if (wleEvent.isSuccess() && !wleEvent.isAutoLogin()) {
             webView.loadUrl(wleEvent.getLoginUrl());
@@ -2218,7 +2218,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
             TabInfoValues value = getCurrentTabValue();
             if (value == TabInfoValues.Home) {
                 MessageCenterRefreshEvent event = new MessageCenterRefreshEvent(JallevioWapActivity.this);
-                TaskRunner.submit(event);
+                HttpClient.execute(event);
                 FireBaseManager.getInstance();
                 FireBaseManager.logScreenView("HomePage");
             } else if (value == TabInfoValues.Category) {
@@ -2229,12 +2229,12 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
                 FireBaseManager.logScreenView("ExploreListPage");
             } else if (value == TabInfoValues.Car) {
                 MessageCenterRefreshEvent event = new MessageCenterRefreshEvent(JallevioWapActivity.this);
-                TaskRunner.submit(event);
+                HttpClient.execute(event);
                 FireBaseManager.getInstance();
                 FireBaseManager.logScreenView("ShoppingCart");
             } else if (value == TabInfoValues.Mine) {
                 MessageCenterRefreshEvent event = new MessageCenterRefreshEvent(JallevioWapActivity.this);
-                TaskRunner.submit(event);
+                HttpClient.execute(event);
                 FireBaseManager.getInstance();
                 FireBaseManager.logScreenView("AccountPage");
                 CartCountManager.getInstance();

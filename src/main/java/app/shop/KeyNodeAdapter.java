@@ -9,7 +9,7 @@ import com.huawei.jallevio.network.HttpRequest;
 
 import java.io.IOException;
 
-public final class KeyNodeAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class KeyNodeAdapter extends TypeAdapter implements ContextualAdapter {
 
     private Gson gson;
     private FieldIndexReader typeRegistry;

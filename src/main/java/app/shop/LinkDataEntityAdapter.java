@@ -12,7 +12,7 @@ import java.io.IOException;
 /**
  * A Gson adapter that delegates LinkDataEntity to the entity's own readJson and writeJson methods.
  */
-public final class LinkDataEntityAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class LinkDataEntityAdapter extends TypeAdapter implements ContextualAdapter {
     private Gson gson;
     private FieldIndexReader fieldFilter;
     private JsonWriteable adapterContext;

@@ -15,7 +15,7 @@ import org.xutils.http.RequestParams;
 
 import java.util.Iterator;
 
-import app.shop.xk;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Posts association-word suggestions. On failure it posts an empty LinkDataEntity with success set
@@ -42,7 +42,7 @@ public final class LinkSearchTask extends BaseHttpTask<LinkDataEntity> {
             resp.setSuccess(false);
         }
 
-        xk.ɩ().ı(resp);
+        EventBus.getDefault().post(resp);
     }
 
     /**
@@ -68,15 +68,15 @@ public final class LinkSearchTask extends BaseHttpTask<LinkDataEntity> {
 
         // The parameters go out as a JSON body.
         requestParams.setAsJsonContent(true);
-        content = HttpClient.execute(requestParams, true, false, String.class);
+        content = HttpClient.request(requestParams, true, false, String.class);
         if (!TextUtils.isEmpty(content)) {
             // Catches any Exception from parsing, not only JsonSyntaxException, and then returns
             // null.
             try {
                 return this.gson.fromJson(content, LinkDataEntity.class);
             } catch (Exception e) {
-                LogMaker.Companion channel = LogMaker.companion;
-                LogMaker.getInstance().error("LinkSearchRunnable", "exception");
+                AppLog.Companion channel = AppLog.companion;
+                AppLog.getInstance().error("LinkSearchRunnable", "exception");
             }
         }
 

@@ -11,19 +11,19 @@ import java.util.HashMap
 class LogClearer : IClearer {
 
     private val tag = javaClass.simpleName
-    private val maxSpace = Constants.DEFAULT_MAX_SPACE
-    private val remainSpace = Constants.DEFAULT_REMAIN_SPACE
+    private val maxSpace = Constants.INSTANCE.getDEFAULT_MAX_SPACE()
+    private val remainSpace = Constants.INSTANCE.getDEFAULT_REMAIN_SPACE()
 
     override fun onClear(dirPath: String) {
-        if (!StringUtils.isEmpty(dirPath)) {
+        if (!StringUtils.INSTANCE.isEmpty(dirPath)) {
             val dir = File(dirPath)
             val spaceMap = HashMap<File, Long>()
-            val totalSize = FileUtils.getFileSize(dir, spaceMap, ".zip")
+            val totalSize = FileUtils.INSTANCE.getFileSize(dir, spaceMap, ".zip")
             // Trimming starts only above maxSpace and goes down to remainSpace, leaving headroom
             // before the next trim.
             if (totalSize > maxSpace) {
                 val result = trimDirSize(spaceMap, totalSize, remainSpace)
-                LogMaker.debug(tag, "onClear result = $result")
+                AppLog.LogChannel.debug(tag, "onClear result = $result")
             }
         }
     }

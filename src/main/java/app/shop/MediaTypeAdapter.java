@@ -13,7 +13,7 @@ import java.io.IOException;
  * Gson adapter that leaves serialization to MediaType's own methods, passing the given serializer
  * and factory.
  */
-public final class MediaTypeAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class MediaTypeAdapter extends TypeAdapter implements ContextualAdapter {
 
     private Gson gson;
     private FieldIndexReader factory;

@@ -10,7 +10,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 // Merchandise 类型适配器
-public final class MerchandiseTypeAdapter   extends TypeAdapter implements TypeAdapterMarker {
+public final class MerchandiseTypeAdapter   extends TypeAdapter implements ContextualAdapter {
 	private FieldIndexReader parseContext;
 	private JsonWriteable writeContext;
 	private Gson gson;

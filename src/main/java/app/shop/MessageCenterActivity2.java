@@ -25,8 +25,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.shop.xk;
-import app.shop.xt;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.xutils.view.annotation.ContentView;
@@ -88,7 +88,7 @@ public class MessageCenterActivity2 extends BaseFragmentActivity {
         isWapCountry = SharedPerformanceManager.newInstance().getBoolean("WAP_COUNTRY", false);
         // Injection has to come before any use of the annotated views below.
         x.view().inject(this);
-        xk.ɩ().Ι(this);
+        EventBus.getDefault().register(this);
         Utils.setImmersionWhite(this);
         if (getActionBar() != null) {
             getActionBar().hide();
@@ -145,7 +145,7 @@ public class MessageCenterActivity2 extends BaseFragmentActivity {
         viewPager = null;
         pageChangeListener = null;
         pagerAdapter = null;
-        xk.ɩ().ɩ(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -185,7 +185,7 @@ public class MessageCenterActivity2 extends BaseFragmentActivity {
     /**
      * Called on the main thread, so the flags and dialog are only touched there.
      */
-    @xt(ǃ = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GetActMsgResp event) {
         // Only a response tagged as coming from the activity page sets its flag. Any response
         // still runs the check below.
@@ -199,7 +199,7 @@ public class MessageCenterActivity2 extends BaseFragmentActivity {
         }
     }
 
-    @xt(ǃ = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GetSysMsgResp event) {
         // Only a response tagged as coming from the system page sets its flag.
         if (TextUtils.equals(event.getFrom(), "SystemMessageFragment")) {
@@ -212,7 +212,7 @@ public class MessageCenterActivity2 extends BaseFragmentActivity {
         }
     }
 
-    @xt(ǃ = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShopCartNumEventEntity event) {
         // searchBar is injected from the same view id as nativeSearchBar, so the count shown here
         // is on the native bar.

@@ -11,7 +11,7 @@ import java.io.IOException;
 /**
  * Gson adapter for MessageGroup. Gson is passed on for the nested message list.
  */
-public final class MessageGroupAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class MessageGroupAdapter extends TypeAdapter implements ContextualAdapter {
 
     private Gson gson;
     private FieldIndexReader fieldReader;

@@ -12,7 +12,7 @@ import java.io.IOException;
  * Gson adapter for MessageItem. Gson is passed on so the item can write and read its nested
  * MineExtendParam.
  */
-public final class MessageItemAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class MessageItemAdapter extends TypeAdapter implements ContextualAdapter {
 
     private Gson gson;
     private FieldIndexReader fieldReader;

@@ -1,5 +1,7 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,9 +17,9 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.android.vmalldata.base.activity.BaseActivity;
+import com.android.vmalldata.base.activity.BaseFragmentActivity;
 import com.android.vmalldata.bean.LoginEvent;
-import com.android.vmalldata.utils.CommonUtils;
+import com.ixlavik.framework.utils.CommonUtils;
 import com.android.vmalldata.utils.ToastUtils;
 import com.ixlavik.framework.utils.BaseUtils;
 import com.ixlavik.framework.utils.ProgressDialogUtil;
@@ -37,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * pull-down refresh and long-press delete. Results arrive as EventDispatcher events on the main
  * thread.
  */
-public class MessageListActivity extends BaseActivity implements View.OnClickListener {
+public class MessageListActivity extends BaseFragmentActivity implements View.OnClickListener {
     private RelativeLayout actionBar;
     MsgDeleteDialog deleteDialog;
     private MessageListAdapter adapter;
@@ -139,28 +141,28 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                 }
                 // Each category passes its own code to MessageTypeTask (0→4, 2→3, 3→1, 4→2) and
                 // sets its own delete requestType.
-                TaskExecutor.execute(new MessageTypeTask(MsgRepository.instance.dataSource, 4));
+                HttpClient.execute(new MessageTypeTask(MsgRepository.instance.dataSource, 4));
                 requestType = 1;
             } else if (sysMessageType == 2) {
                 // NOTIFICATION
                 if (MsgRepository.instance == null) {
                     MsgRepository.instance = new MsgRepository(getApplicationContext());
                 }
-                TaskExecutor.execute(new MessageTypeTask(MsgRepository.instance.dataSource, 3));
+                HttpClient.execute(new MessageTypeTask(MsgRepository.instance.dataSource, 3));
                 requestType = 1;
             } else if (sysMessageType == 3) {
                 // ACTIVITY
                 if (MsgRepository.instance == null) {
                     MsgRepository.instance = new MsgRepository(getApplicationContext());
                 }
-                TaskExecutor.execute(new MessageTypeTask(MsgRepository.instance.dataSource, 1));
+                HttpClient.execute(new MessageTypeTask(MsgRepository.instance.dataSource, 1));
                 requestType = 0;
             } else if (sysMessageType == 4) {
                 // INTERACTIVE
                 if (MsgRepository.instance == null) {
                     MsgRepository.instance = new MsgRepository(getApplicationContext());
                 }
-                TaskExecutor.execute(new MessageTypeTask(MsgRepository.instance.dataSource, 2));
+                HttpClient.execute(new MessageTypeTask(MsgRepository.instance.dataSource, 2));
                 requestType = 3;
             }
             getIntent.getBooleanExtra("isFromNotification", false);
@@ -205,7 +207,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
             finish();
         }
         context = this;
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         ProgressDialogUtil.showProgress(this, R.string.loading);
         // onCreate and the login refresh pass request type 0, getMessage passes 1 and the delete
         // refill passes 2.
@@ -215,7 +217,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onDestroy() {
         // Unregisters what onCreate registered, so no event reaches a destroyed activity.
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -272,7 +274,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent event) {
         // Only login events addressed to this screen are handled, and code 4116 reloads the first
         // page.
@@ -287,7 +289,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MsgDeleteEvent event) {
         if (event.success) {
             AppLog.getInstance().info("MessageListActivity","MessageDeleteEntity:mDeleteIndex="
@@ -310,7 +312,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
             if (deleteIndex == 0) {
                 Message message = Message.obtain();
                 message.what = 182;
-                EventDispatcher.getDefault().post(message);
+                EventBus.getDefault().post(message);
             }
             // Cleared on both outcomes, so the next confirm needs a new long press.
             deleteIndex = -1;
@@ -448,7 +450,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                                 if (MsgRepository.instance == null) {
                                     MsgRepository.instance = new MsgRepository(context.getApplicationContext());
                                 }
-                                TaskExecutor.execute(new DeleteMessageTask(MsgRepository.instance.dataSource, requestType, msgId, map));
+                                HttpClient.execute(new DeleteMessageTask(MsgRepository.instance.dataSource, requestType, msgId, map));
                                 AppLog.getInstance().info("MessageListActivity","msgId=" + msgId + "--mDeleteIndex=" + deleteIndex);
                             }
                             deleteDialog.dismiss();
@@ -529,7 +531,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MsgInfoEvent event) {
         AppLog.getInstance().info("MessageListActivity","handleMessageByTypeInfo:");
         if (event != null) {

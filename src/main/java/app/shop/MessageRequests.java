@@ -12,14 +12,14 @@ public final class MessageRequests {
         arrayMap.put("pageNo", str);
         // Both message lists use a fixed page size of 10.
         arrayMap.put("pageSize", "10");
-        HttpClient.submit(new SystemMessageRequest(context, arrayMap));
+        HttpClient.execute(new SystemMessageRequest(context, arrayMap));
     }
 
     public static void loadMessagesPage(Context context, String str, boolean z) {
         ArrayMap arrayMap = new ArrayMap();
         arrayMap.put("pageNo", str);
         arrayMap.put("pageSize", "10");
-        HttpClient.submit(new LoadMessagesPageRequest(context, arrayMap, z));
+        HttpClient.execute(new LoadMessagesPageRequest(context, arrayMap, z));
     }
 
     /**
@@ -29,6 +29,6 @@ public final class MessageRequests {
         ArrayMap arrayMap = new ArrayMap();
         arrayMap.put("id", str);
         arrayMap.put("type", str2);
-        HttpClient.submit(new UpdateReceiveStatusTask(context, arrayMap));
+        HttpClient.execute(new UpdateReceiveStatusTask(context, arrayMap));
     }
 }

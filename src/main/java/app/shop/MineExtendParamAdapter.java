@@ -13,7 +13,7 @@ import java.io.IOException;
  * Gson adapter for MineExtendParam. Unlike the other adapters here, it passes only the stream and
  * the key reader or writer to the object, not Gson.
  */
-public final class MineExtendParamAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class MineExtendParamAdapter extends TypeAdapter implements ContextualAdapter {
 
     private Gson gson;
     private FieldIndexReader fieldReader;

@@ -27,7 +27,7 @@ import com.android.vmalldata.bean.LoginEvent;
 import com.android.vmalldata.constant.Constants;
 import com.android.vmalldata.constant.LoginConstants;
 import com.android.vmalldata.manager.CartNumberManager;
-import com.android.vmalldata.utils.CommonUtils;
+import com.ixlavik.framework.utils.CommonUtils;
 import com.android.vmalldata.utils.ToastUtils;
 import com.android.vmalldata.utils.UIUtils;
 import com.android.vmalldata.utils.URLUtils;
@@ -67,8 +67,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import app.shop.xk;
-import app.shop.xt;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
@@ -125,14 +125,14 @@ public class MineFragment2 extends BaseFragment implements View.OnClickListener{
             @Override
             public void onUserInfo(String source, String headPortraitUrl, String userName) {
                 if (!TextUtils.isEmpty(headPortraitUrl)) {
-                    LogMaker.getInstance().info(TAG, "headUrl!=null");
+                    AppLog.getInstance().info(TAG, "headUrl!=null");
                     ImageOptions options = new ImageOptions.Builder()
                             .setPlaceholderScaleType(ImageView.ScaleType.CENTER_CROP)
                             .setLoadingDrawableId(R.drawable.personal_head_ico)
                             .setFailureDrawableId(R.drawable.personal_head_ico).build();
                     ImageUtils.bindImage(headPortrait, headPortraitUrl, options);
                 } else if (TextUtils.isEmpty(headPortraitUrl)) {
-                    LogMaker.getInstance().info(TAG, "headUrl == null");
+                    AppLog.getInstance().info(TAG, "headUrl == null");
                     headPortrait.setImageResource(R.drawable.personal_head_ico);
                 }
                 // An empty user name is treated as logged out: account info is cleared, and the
@@ -289,14 +289,14 @@ public class MineFragment2 extends BaseFragment implements View.OnClickListener{
         });
         // The header starts at logged-out height until user info arrives.
         updateHeaderHeight(false);
-        xk.ɩ().Ι(this);
+        EventBus.getDefault().register(this);
         presenter.loadPage(pageId, pageType);
         return rootView;
     }
 
     @Override
     public void onDestroyView() {
-        xk.ɩ().ɩ(this);
+        EventBus.getDefault().unregister(this);
         ProgressDialogUtil.dismissProgress();
         super.onDestroyView();
     }
@@ -438,26 +438,26 @@ public class MineFragment2 extends BaseFragment implements View.OnClickListener{
         refreshCounts();
     }
 
-    @xt(ı = true, ǃ = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent event) {
-        if (!isAttached()) {
+        if (!isFragmentAlive()) {
             return;
         }
         String countryCode = CommonUtils.getCountry();
         // Outside native-login countries the event is dropped before any state changes, including
         // the user-name behavior refresh.
         if (!Constants.isNativeCountryCode(countryCode)) {
-            LogMaker.Companion.debug(TAG,"wap login success, ignore");
+            AppLog.Companion.debug(TAG,"wap login success, ignore");
             return;
         }
         updateUserNameBehavior();
-        xk.ɩ().Ӏ(event);
+        EventBus.getDefault().removeStickyEvent(event);
         // Only 4116 runs the post-login work and only 4098 shows the logged-out state; any other
         // code skips both branches.
         if (event.getEventCode() == 4116) {
-            LogMaker.getInstance().info(TAG, "loginEvent.isSuccess");
+            AppLog.getInstance().info(TAG, "loginEvent.isSuccess");
             String from = event.getFrom();
-            LogMaker.getInstance().info("PersonalCenterHelper", "doIfMCPLoginSuccess");
+            AppLog.getInstance().info("PersonalCenterHelper", "doIfMCPLoginSuccess");
             presenter.refreshUserInfo(from);
             presenter.requestCount++;
             Context context = presenter.context;
@@ -488,7 +488,7 @@ public class MineFragment2 extends BaseFragment implements View.OnClickListener{
             // comparing. An empty previous value also counts as different, which clears the check
             // time.
             if (!TextUtils.equals(previousUid, BaseUtils.encrypt(uid))) {
-                LogMaker.getInstance().info("PersonalCenterHelper", "\u5207\u6362\u4e86\u7528\u6237");
+                AppLog.getInstance().info("PersonalCenterHelper", "\u5207\u6362\u4e86\u7528\u6237");
                 SharedPerformanceManager.newInstance().saveString("LAST_CHECK_AGR_TIME", "");
                 // An empty previous uid means no earlier login was stored, so agreement states are
                 // kept and only the check time is cleared.
@@ -557,17 +557,17 @@ public class MineFragment2 extends BaseFragment implements View.OnClickListener{
         }
     }
 
-    @xt(ǃ = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CASLoginEntity entity) {
-        LogMaker.getInstance().info(TAG, "login out ...code==");
-        if (!isAttached()) {
+        AppLog.getInstance().info(TAG, "login out ...code==");
+        if (!isFragmentAlive()) {
             return;
         }
         // Entities reporting a login are ignored. A logout shows the logged-out state even when it
         // failed, but only a successful one clears cookies and the auto-login flag.
         if (!entity.isLogin()) {
             if (entity.isSuccess()) {
-                LogMaker.getInstance().info(TAG, "login out success!");
+                AppLog.getInstance().info(TAG, "login out success!");
                 CartNumberManager.getInstance();
                 CartNumberManager.getShopCartNumber(getActivity());
                 HttpClient.execute(new MessageCenterRefreshEvent(getActivity()));
@@ -590,8 +590,8 @@ public class MineFragment2 extends BaseFragment implements View.OnClickListener{
         }
     }
 
-    @xt(ı = true, ǃ = ThreadMode.MAIN) public void onEvent(UnreadMsgCntEntity bean) {
-        if (!isAttached()) {
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN) public void onEvent(UnreadMsgCntEntity bean) {
+        if (!isFragmentAlive()) {
             return;
         }
         // Called before the null and success checks, so each counted request is finished even when
@@ -637,8 +637,8 @@ public class MineFragment2 extends BaseFragment implements View.OnClickListener{
         }
     }
 
-    @xt(ı = true, ǃ = ThreadMode.MAIN) public void onEvent(UserPointBalanceDetailEntity bean) {
-        if (!isAttached()) {
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN) public void onEvent(UserPointBalanceDetailEntity bean) {
+        if (!isFragmentAlive()) {
             return;
         }
         presenter.onRequestFinished();
@@ -650,8 +650,8 @@ public class MineFragment2 extends BaseFragment implements View.OnClickListener{
         }
     }
 
-    @xt(ı = true, ǃ = ThreadMode.MAIN) public void onEvent(CouponCountEntity bean) {
-        if (!isAttached()) {
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN) public void onEvent(CouponCountEntity bean) {
+        if (!isFragmentAlive()) {
             return;
         }
         presenter.onRequestFinished();
@@ -667,7 +667,7 @@ public class MineFragment2 extends BaseFragment implements View.OnClickListener{
     public final void loadPageInfo(PageInfo pageInfo) {
         // Callbacks that arrive after the fragment is detached are dropped, since they touch its
         // views.
-        if (!isAttached()) {
+        if (!isFragmentAlive()) {
             return;
         }
         super.loadPageInfo(pageInfo);
@@ -678,7 +678,7 @@ public class MineFragment2 extends BaseFragment implements View.OnClickListener{
      * the order card still renders.
      */
     @Override public final void onLoadError(int month1, String thisMonth) {
-        if (!isAttached()) {
+        if (!isFragmentAlive()) {
             return;
         }
         if (swipeRefresh.isRefreshing()) {
@@ -742,7 +742,7 @@ public class MineFragment2 extends BaseFragment implements View.OnClickListener{
         }
         // A null list shows the error view instead of the content.
         if (null != floorInfoList) {
-            LogMaker.Companion.debug(TAG, floorInfoList.toString());
+            AppLog.Companion.debug(TAG, floorInfoList.toString());
             recyclerView.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
             errorHandler.hideView();
@@ -762,7 +762,7 @@ public class MineFragment2 extends BaseFragment implements View.OnClickListener{
         super.onResume();
     }
 
-    @xt(ǃ = ThreadMode.MAIN) public void onEvent(CouponClaimEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN) public void onEvent(CouponClaimEvent event) {
         // Refreshes 800 ms after a coupon is claimed. The no-argument Handler posts to the looper
         // of the thread that runs this method.
         Handler handler = new Handler();

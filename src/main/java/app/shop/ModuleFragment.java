@@ -18,7 +18,7 @@ public final class ModuleFragment extends BaseFragment {
     public final void reportPageShow(PageInfo pageInfo) {
         // When isReady() is false, neither the base page report nor the module page-load report is
         // sent for this call.
-        if (!isReady()) return;
+        if (!isFragmentAlive()) return;
         super.reportPageShow(pageInfo);
         ReportMoudleBean reportMoudleBean = new ReportMoudleBean();
         reportMoudleBean.setPageId(pageId);
@@ -30,7 +30,7 @@ public final class ModuleFragment extends BaseFragment {
     @Override
     public final void onLoadError(final int code, final String message) {
         // Errors are passed to the base handler only while isReady() holds.
-        if (!isReady()) return;
+        if (!isFragmentAlive()) return;
         super.onLoadError(code, message);
     }
 

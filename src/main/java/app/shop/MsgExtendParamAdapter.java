@@ -14,11 +14,11 @@ import java.io.IOException;
  * to a Java null in both directions.
  */
 public final class MsgExtendParamAdapter extends TypeAdapter implements ContextualAdapter {
-  private FieldFilter serializationFilter;
+  private FieldIndexReader serializationFilter;
   private Gson gson;
-  private AdapterContext typeHints;
+  private JsonWriteable typeHints;
   
-  public MsgExtendParamAdapter(Gson gson, FieldFilter serializationFilter, AdapterContext typeHints) {
+  public MsgExtendParamAdapter(Gson gson, FieldIndexReader serializationFilter, JsonWriteable typeHints) {
     this.gson = gson;
     this.serializationFilter = serializationFilter;
     this.typeHints = typeHints;

@@ -143,25 +143,25 @@ public class MsgListActivity extends BaseTangramActivity {
             if (MsgRepository.instance == null) {
                 MsgRepository.instance = new MsgRepository(getApplicationContext());
             }
-            TaskExecutor.execute(new GetMessagesTask(MsgRepository.instance.helper, 4));
+            HttpClient.execute(new GetMessagesTask(MsgRepository.instance.helper, 4));
         } else if (TextUtils.equals(messageType, "NtfMsg")) {
             msgTypeIndex = 1;
             if (MsgRepository.instance == null) {
                 MsgRepository.instance = new MsgRepository(getApplicationContext());
             }
-            TaskExecutor.execute(new GetMessagesTask(MsgRepository.instance.helper, 3));
+            HttpClient.execute(new GetMessagesTask(MsgRepository.instance.helper, 3));
         } else if (TextUtils.equals(messageType, "ActivityMsg")) {
             msgTypeIndex = 0;
             if (MsgRepository.instance == null) {
                 MsgRepository.instance = new MsgRepository(getApplicationContext());
             }
-            TaskExecutor.execute(new GetMessagesTask(MsgRepository.instance.helper, 1));
+            HttpClient.execute(new GetMessagesTask(MsgRepository.instance.helper, 1));
         } else if (TextUtils.equals(messageType, "InteractiveMsg")) {
             msgTypeIndex = 3;
             if (MsgRepository.instance == null) {
                 MsgRepository.instance = new MsgRepository(getApplicationContext());
             }
-            TaskExecutor.execute(new GetMessagesTask(MsgRepository.instance.helper, 2));
+            HttpClient.execute(new GetMessagesTask(MsgRepository.instance.helper, 2));
         }
         // Dismissed in the MsgInfoEvent handler, whatever data that event carries.
         ProgressDialogUtil.showProgress(this, R.string.loading);
@@ -223,7 +223,7 @@ public class MsgListActivity extends BaseTangramActivity {
                     if (MsgRepository.instance == null) {
                         MsgRepository.instance = new MsgRepository(context.getApplicationContext());
                     }
-                    TaskExecutor.execute(new DeleteMsgTask(MsgRepository.instance.helper, msgTypeIndex, selectedCode));
+                    HttpClient.execute(new DeleteMsgTask(MsgRepository.instance.helper, msgTypeIndex, selectedCode));
                     menuDialog.dismiss();
                 }
                 @Override

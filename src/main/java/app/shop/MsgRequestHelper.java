@@ -21,6 +21,6 @@ public final class MsgRequestHelper {
         linkedHashMap.put("msgTypeList", str);
         linkedHashMap.put("pageSize", "8");
         linkedHashMap.put("pageNo", String.valueOf(i));
-        TaskRunner.execute(new QueryMsgByTypeTask(context, linkedHashMap, i2, i3));
+        HttpClient.execute(new QueryMsgByTypeTask(context, linkedHashMap, i2, i3));
     }
 }

@@ -13,7 +13,7 @@ import java.io.IOException;
  * Gson adapter for QueryMsgByTypeResp. Field handling is left to the response's writeFields and
  * readFields, which receive Gson and the key reader and writer.
  */
-public final class MsgTypeRespAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class MsgTypeRespAdapter extends TypeAdapter implements ContextualAdapter {
 
     private Gson gson;
     private FieldIndexReader fieldReader;

@@ -14,7 +14,7 @@ import java.io.IOException;
  * and config objects.
  */
 public final class MultipartBodyAdapter extends TypeAdapter
-implements TypeAdapterMarker {
+implements ContextualAdapter {
  private Gson gson;
  private JsonWriteable objectConfig;
  private FieldIndexReader fieldBinder;

@@ -9,7 +9,7 @@ import com.huawei.hms.framework.network.restclient.hwhttp.trans.MultipartBody;
 
 import java.io.IOException;
 
-public final class MultipartPartTypeAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class MultipartPartTypeAdapter extends TypeAdapter implements ContextualAdapter {
 	private FieldIndexReader parseContext;
 	private JsonWriteable writeContext;
 	private Gson gson;

@@ -32,8 +32,8 @@ import com.jallevio.login.LoginManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.shop.xk;
-import app.shop.xt;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.xutils.view.annotation.ContentView;
@@ -85,7 +85,7 @@ public class MyReviewsFragment extends BaseFragment implements View.OnClickListe
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // Paired with xk.ɩ().ɩ(this) in onDestroy.
-        xk.ɩ().Ι(this);
+        EventBus.getDefault().register(this);
         reviewsListView = (WrapContentListView) view.findViewById(R.id.my_reviews_listView);
         writeReviewsButton = (Button) view.findViewById(R.id.write_reviews_btn);
         needLoginTv = (TextView) view.findViewById(R.id.need_login_tv);
@@ -107,8 +107,8 @@ public class MyReviewsFragment extends BaseFragment implements View.OnClickListe
         writeReviewsButton.setOnClickListener(this);
     }
 
-    @xt(
-            ǃ = ThreadMode.MAIN
+    @Subscribe(
+            threadMode = ThreadMode.MAIN
     )
     public void onEvent(UserOrderAndPrdCommentEntity data) {
         // Results meant for another activity instance are ignored by comparing the activity hash
@@ -176,15 +176,15 @@ public class MyReviewsFragment extends BaseFragment implements View.OnClickListe
 
     }
 
-    @xt(
-            ǃ = ThreadMode.MAIN
+    @Subscribe(
+            threadMode = ThreadMode.MAIN
     )
     public void onEvent(LoginEvent event) {
         // Reacts only to logins started from this fragment or CustomerEvaluationFragment, and
         // refetches only for event code 4116. getFrom must not be null.
         if (event.getFrom().equals(CustomerEvaluationFragment.class.getName()) || event.getFrom().equals(MyReviewsFragment.class.getName())) {
             if (event.getEventCode() == 4116) {
-                TaskRunner.submit(new UserOrderCommentsRequest(this.getActivity(), this.buildReviewParams()));
+                HttpClient.execute(new UserOrderCommentsRequest(this.getActivity(), this.buildReviewParams()));
             }
 
         }
@@ -227,7 +227,7 @@ public class MyReviewsFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        xk.ɩ().ɩ(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -291,18 +291,18 @@ public class MyReviewsFragment extends BaseFragment implements View.OnClickListe
         @Override
         public final void onClick(View view) {
             if (MyReviewsFragment.this.isLoggedIn()) {
-                TaskRunner.submit(new UserOrderCommentsRequest(MyReviewsFragment.this.getActivity(), MyReviewsFragment.this.buildReviewParams()));
+                HttpClient.execute(new UserOrderCommentsRequest(MyReviewsFragment.this.getActivity(), MyReviewsFragment.this.buildReviewParams()));
             }
 
         }
     }
-    @xt(
-            ǃ = ThreadMode.MAIN
+    @Subscribe(
+            threadMode = ThreadMode.MAIN
     )
     public void onEvent(WriteReviewSuccessEntity entity) {
         // After a successful write, the list is refetched and a toast confirms.
         if (entity.isSuccess()) {
-            TaskRunner.submit(new UserOrderCommentsRequest(this.getActivity(), this.buildReviewParams()));
+            HttpClient.execute(new UserOrderCommentsRequest(this.getActivity(), this.buildReviewParams()));
             ToastUtils.getInstance().showImageToast(this.getContext(), this.getResources().getString(com.jallevio.login.R.string.personal_center_write_review_success));
         }
 

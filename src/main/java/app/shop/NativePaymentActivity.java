@@ -16,12 +16,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.vmalldata.base.activity.BaseActivity;
+import com.android.vmalldata.base.activity.BaseFragmentActivity;
 import com.android.vmalldata.bean.Merchandise;
 import com.android.vmalldata.constant.Constants;
 import com.android.vmalldata.manager.GlobalDomainManager;
 import com.android.vmalldata.utils.CoinUtils;
-import com.android.vmalldata.utils.CommonUtils;
+import com.ixlavik.framework.utils.CommonUtils;
 import com.android.vmalldata.utils.UIUtils;
 import com.android.vmalldata.utils.image.ImageUtils;
 import com.android.vmalldata.view.SearchBar;
@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows an order's summary, payment countdown and bank choices, and sends a payment request built
  * from the chosen bank code and pay tools. Results arrive as EventBus events on the main thread.
  */
-public class NativePaymentActivity extends BaseActivity implements View.OnClickListener {
+public class NativePaymentActivity extends BaseFragmentActivity implements View.OnClickListener {
     /**
      * Built once when the class loads. The click handler appends TRADE_SUCCESS or TRADE_FAIL as
      * the status value.
@@ -116,7 +116,7 @@ public class NativePaymentActivity extends BaseActivity implements View.OnClickL
         }
         showErrorLayout(0);
         this.orderPresenter.load(this.orderCode, "NativePaymentActivity");
-        RequestDispatcher.dispatch(new QueryPaymentRequest(this.presenter.context));
+        HttpClient.execute(new QueryPaymentRequest(this.presenter.context));
     }
 
     /**
@@ -184,8 +184,8 @@ public class NativePaymentActivity extends BaseActivity implements View.OnClickL
         this.payButton = (Button) findViewById(R.id.payment_button);
         this.bankInfoLayout = (LinearLayout) findViewById(R.id.payment_bank_info_ll);
         this.countDownLayout = (LinearLayout) findViewById(R.id.countDownTime_layout);
-        this.searchBar.setOnClickBackIconListener(new BackClickListener(this));
-        this.mErrorLayout.setOnClickListener(new RetryClickListener(this));
+        this.searchBar.setOnClickBackIconListener(new PaymentBackClickListener(this));
+        this.mErrorLayout.setOnClickListener(new PaymentRetryClickListener(this));
         this.priceQuestionIcon.setOnClickListener(this);
         this.viewDetailsText.setOnClickListener(this);
         this.payButton.setOnClickListener(this);
@@ -419,7 +419,7 @@ public class NativePaymentActivity extends BaseActivity implements View.OnClickL
             this.paymentRequest.setCurrency(Constants.Country.getCoinCodeByCountryCode(CommonUtils.getCountry()));
             this.paymentRequest.setBankCode(this.bankCode);
             this.paymentRequest.setPayTools(this.payTools);
-            RequestDispatcher.dispatch(new ProcessPaymentRequest(this.presenter.context, this.paymentRequest));
+            HttpClient.execute(new ProcessPaymentRequest(this.presenter.context, this.paymentRequest));
         }
     }
 

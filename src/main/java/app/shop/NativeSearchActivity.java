@@ -1,5 +1,7 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -21,7 +23,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.android.vmalldata.base.activity.BaseActivity;
+import com.android.vmalldata.base.activity.BaseFragmentActivity;
 import com.android.vmalldata.constant.Constants;
 import com.android.vmalldata.firebase.manager.FireBaseManager;
 import com.android.vmalldata.utils.JumpActivityUtils;
@@ -58,7 +60,7 @@ import org.xutils.x;
  */
 @Route(path = "/page/search")
 @ContentView(R.layout.activity_native_search)
-public class NativeSearchActivity extends BaseActivity
+public class NativeSearchActivity extends BaseFragmentActivity
 {
   private SearchManager searchPresenter;
   HistoryAdapter historyAdapter;
@@ -113,7 +115,7 @@ public class NativeSearchActivity extends BaseActivity
             map.put("isHighLight", "true");
             map.putAll((Map) URLUtils.initRequestParams());
             // The response comes back as a LinkDataEntity event handled below.
-            RequestExecutor.execute(new AssociationWordRequest(NativeSearchActivity.this.searchPresenter.context, map));
+            HttpClient.execute(new AssociationWordRequest(NativeSearchActivity.this.searchPresenter.context, map));
           }
         }
       }
@@ -139,7 +141,7 @@ public class NativeSearchActivity extends BaseActivity
     this.historyList.setAdapter(this.historyAdapter);
     this.linkAdapter = new AssociationWordAdapter(this);
     this.linkList.setAdapter(this.linkAdapter);
-    AppEventBus.getDefault().register(this);
+    EventBus.getDefault().register(this);
     this.searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener()
     {
       @Override
@@ -191,11 +193,11 @@ public class NativeSearchActivity extends BaseActivity
         NativeSearchActivity.this.doSearch();
       }
     });
-    RequestExecutor.execute(new HotWordRequest(this.searchPresenter.context));
+    HttpClient.execute(new HotWordRequest(this.searchPresenter.context));
     // A search id is requested only when none is stored; the reply is saved in the SearchIdResp
     // handler.
     if (TextUtils.isEmpty(SharedPerformanceManager.newInstance().getString("search_id", ""))) {
-      RequestExecutor.execute(new SearchIdRequest(this.searchPresenter.context));
+      HttpClient.execute(new SearchIdRequest(this.searchPresenter.context));
     }
     
     FireBaseManager.getInstance();
@@ -215,7 +217,7 @@ public class NativeSearchActivity extends BaseActivity
     }
     else
     {
-      LogMaker.Companion.warn("NativeSearchActivity", "updateLinkList is null");
+      AppLog.Companion.warn("NativeSearchActivity", "updateLinkList is null");
       setLinkListVisible(false);
     }
   }
@@ -244,7 +246,7 @@ public class NativeSearchActivity extends BaseActivity
     doSearch();
   }
   
-  @EventSubscriber(threadMode=ThreadMode.MAIN)
+  @Subscribe(threadMode=ThreadMode.MAIN)
   public void onEvent(SearchClearHistoryEvent searchClearHistoryEvent)
   {
     ToastUtils.getInstance().showImageToast(this, getString(searchClearHistoryEvent.isSuccess() ? com.jallevio.login.R.string.search_history_clear_success : com.jallevio.login.R.string.search_history_clear_fail), null, 0);
@@ -253,7 +255,7 @@ public class NativeSearchActivity extends BaseActivity
     }
   }
   
-  @EventSubscriber(threadMode=ThreadMode.MAIN)
+  @Subscribe(threadMode=ThreadMode.MAIN)
   public void onEvent(HotSearchEntity hotSearchEntity)
   {
     if ((!hotSearchEntity.isSuccess()) || (isFinishing())) {
@@ -262,7 +264,7 @@ public class NativeSearchActivity extends BaseActivity
     List<HotWord> localList = hotSearchEntity.getHotWordList();
     if (BaseUtils.isListEmpty(localList))
     {
-      LogMaker.Companion.debug("NativeSearchActivity", "got hot words null");
+      AppLog.Companion.debug("NativeSearchActivity", "got hot words null");
       return;
     }
     this.quickLinkLayout.setVisibility(View.VISIBLE);
@@ -297,7 +299,7 @@ public class NativeSearchActivity extends BaseActivity
     }
   }
   
-  @EventSubscriber(threadMode=ThreadMode.MAIN)
+  @Subscribe(threadMode=ThreadMode.MAIN)
   public void onEvent(SearchHistory searchHistory)
   {
     if (isFinishing()) {
@@ -314,7 +316,7 @@ public class NativeSearchActivity extends BaseActivity
     this.scrollView.smoothScrollTo(0, 0);
   }
   
-  @EventSubscriber(threadMode=ThreadMode.MAIN)
+  @Subscribe(threadMode=ThreadMode.MAIN)
   public void onEvent(LinkDataEntity linkDataEntity)
   {
     if ((!linkDataEntity.isSuccess()) || (isFinishing())) {
@@ -327,7 +329,7 @@ public class NativeSearchActivity extends BaseActivity
   /**
    * Runs on a background thread and only stores the id.
    */
-  @EventSubscriber(threadMode=ThreadMode.BACKGROUND)
+  @Subscribe(threadMode=ThreadMode.BACKGROUND)
   public void onEvent(SearchIdResp SearchIdEntity)
   {
     if ((!SearchIdEntity.isSuccess()) || (isFinishing())) {
@@ -409,7 +411,7 @@ public class NativeSearchActivity extends BaseActivity
   {
     super.onDestroy();
     // Matches the register call in onCreate.
-    AppEventBus.getDefault().unregister(this);
+    EventBus.getDefault().unregister(this);
     overridePendingTransition(com.jallevio.uikit.R.anim.finish_activity_in, com.jallevio.uikit.R.anim.finish_activity_out);
   }
   
@@ -419,7 +421,7 @@ public class NativeSearchActivity extends BaseActivity
     ArrayMap<String, String> map = new ArrayMap<>();
     // Sends an empty id when no search id has been stored yet.
     map.put("searchId", SharedPerformanceManager.newInstance().getString("search_id", ""));
-    RequestExecutor.execute(new ClearHistoryRequest(this.searchPresenter.context, map));
+    HttpClient.execute(new ClearHistoryRequest(this.searchPresenter.context, map));
   }
   
   final class SearchTextWatcher

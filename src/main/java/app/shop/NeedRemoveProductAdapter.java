@@ -13,7 +13,7 @@ import java.io.IOException;
  * Gson adapter for the nested NeedRemoveProductBean. Unlike the other adapters here, the bean's
  * methods take no Gson. JSON null maps to Java null both ways.
  */
-public final class NeedRemoveProductAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class NeedRemoveProductAdapter extends TypeAdapter implements ContextualAdapter {
   private FieldIndexReader fieldBindings;
   private JsonWriteable typeBindings;
   private Gson gson;

@@ -13,7 +13,7 @@ import java.io.IOException;
  * Gson adapter for NoCommentsDataResp that hands field reading and writing to the entity, passing
  * the binding and serialization contexts through.
  */
-public final class NoCommentsDataTypeAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class NoCommentsDataTypeAdapter extends TypeAdapter implements ContextualAdapter {
     //~ Instance fields of class NoCommentsDataTypeAdapter
     private Gson gson;
     private FieldIndexReader bindingContext;

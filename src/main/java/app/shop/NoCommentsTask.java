@@ -1,5 +1,6 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -46,7 +47,7 @@ public final class NoCommentsTask extends BaseHttpTask<NoCommentsDataResp>
         // The whole parameter map goes as one JSON body under an empty name.
         localRequestParams.addParameter("", str);
         localRequestParams.setAsJsonContent(true);
-        str = (String)TaskRunner.execute(localRequestParams, false, false, String.class);
+        str = (String)HttpClient.request(localRequestParams, false, false, String.class);
         // An empty response or malformed JSON both end in null.
         if (!TextUtils.isEmpty(str)) {
             try
@@ -70,6 +71,6 @@ public final class NoCommentsTask extends BaseHttpTask<NoCommentsDataResp>
         if (localNoCommentsDataResp == null) {
             localNoCommentsDataResp = new NoCommentsDataResp();
         }
-        AppEventBus.getDefault().post(localNoCommentsDataResp);
+        EventBus.getDefault().post(localNoCommentsDataResp);
     }
 }

@@ -38,8 +38,8 @@ public final class NoticeDetailRequest extends BaseHttpTask<queryNoticeDetailRes
             CSRFConextHolder.setNeedCsrfToken(Boolean.TRUE);
             str = HttpClient.request(URLUtils.getMcpRequest(this.url), String.class);
         } catch (Throwable e) {
-            LogMaker.Companion companion = LogMaker.companion;
-            LogMaker.getInstance().error("queryNoticeDetailRunnable", "throwable.toString()");
+            AppLog.Companion companion = AppLog.companion;
+            AppLog.getInstance().error("queryNoticeDetailRunnable", "throwable.toString()");
             str = null;
         }
         // If the request threw or returned an empty body, parsing is skipped and null is returned.
@@ -47,8 +47,8 @@ public final class NoticeDetailRequest extends BaseHttpTask<queryNoticeDetailRes
             try {
                 response = this.gson.fromJson(str, queryNoticeDetailResponse.class);
             } catch (JsonSyntaxException e) {
-                LogMaker.Companion companion2 = LogMaker.companion;
-                LogMaker.getInstance().error("queryNoticeDetailRunnable", "exception");
+                AppLog.Companion companion2 = AppLog.companion;
+                AppLog.getInstance().error("queryNoticeDetailRunnable", "exception");
             }
         }
         return response;

@@ -13,7 +13,7 @@ import java.io.IOException;
  * Delegates field handling to OpenScreenAd's own read and write methods.
  */
 public final class OpenScreenAdAdapter extends TypeAdapter
-implements TypeAdapterMarker {
+implements ContextualAdapter {
  private Gson gson;
  private JsonWriteable objectConfig;
  private FieldIndexReader fieldBinder;

@@ -15,10 +15,10 @@ import java.io.IOException;
  */
 public final class OpenScreenAdEntityAdapter extends TypeAdapter implements ContextualAdapter {
     private Gson gson;
-    private FieldFilter typeResolver;
-    private AdapterContext adapterRegistry;
+    private FieldIndexReader typeResolver;
+    private JsonWriteable adapterRegistry;
 
-    public OpenScreenAdEntityAdapter(Gson gson, FieldFilter typeResolver, AdapterContext adapterRegistry) {
+    public OpenScreenAdEntityAdapter(Gson gson, FieldIndexReader typeResolver, JsonWriteable adapterRegistry) {
         this.gson = gson;
         this.typeResolver = typeResolver;
         this.adapterRegistry = adapterRegistry;

@@ -13,7 +13,7 @@ import java.io.IOException;
  * Gson adapter for OrderBillingAddress. The entity itself does the field parsing and writing.
  */
 public final class OrderBillingAddressAdapter extends TypeAdapter
-    implements TypeAdapterMarker
+    implements ContextualAdapter
 {
 
     public OrderBillingAddressAdapter(Gson gson, FieldIndexReader fieldindexreader, JsonWriteable jsonwriteable)

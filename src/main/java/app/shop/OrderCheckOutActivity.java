@@ -1,5 +1,7 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import android.animation.ObjectAnimator;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -25,7 +27,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.android.vmalldata.base.activity.BaseActivity;
+import com.android.vmalldata.base.activity.BaseFragmentActivity;
 import com.android.vmalldata.bean.GiftVO;
 import com.android.vmalldata.bean.LoginEvent;
 import com.android.vmalldata.bean.SingleProductVO;
@@ -35,7 +37,7 @@ import com.android.vmalldata.constant.LoginConstants;
 import com.android.vmalldata.firebase.manager.FireBaseManager;
 import com.android.vmalldata.manager.CartNumberManager;
 import com.android.vmalldata.utils.CoinUtils;
-import com.android.vmalldata.utils.CommonUtils;
+import com.ixlavik.framework.utils.CommonUtils;
 import com.android.vmalldata.utils.ToastUtils;
 import com.android.vmalldata.utils.UIUtils;
 import com.android.vmalldata.utils.URLUtils;
@@ -95,7 +97,7 @@ import org.xutils.view.annotation.ViewInject;
 
 @ContentView(R.layout.ordercheckout_layout)
 public class OrderCheckOutActivity
-    extends BaseActivity
+    extends BaseFragmentActivity
     implements CouponPopupWindow.CouponChosenListener, CouponController.CouponCallback {
     /**
      * Used as the origin key for native login, so only this page's login results come back to the
@@ -373,7 +375,7 @@ public class OrderCheckOutActivity
         String codFeatureSwitch = SharedPerformanceManager.newInstance().getString("ENABLE_COD", "");
         // COD needs both the intent flag and the ENABLE_COD switch set to "1".
         isCodEnabled = isCod && TextUtils.equals(codFeatureSwitch, "1");
-        EventBusManager.getDefault().register(this);
+        EventBus.getDefault().register(this);
         org.xutils.x.view().inject(this);
         invoiceSection =
             new InvoiceSection(this, checkOutBodyLayout, isTcs, (vat, areaCode) -> buildOrder(""));
@@ -456,7 +458,7 @@ public class OrderCheckOutActivity
         priceHelper = new PriceHelper(this);
         ProgressDialogUtil.showProgress(this, com.jallevio.login.R.string.loading);
         refreshLayout.setVisibility(4);
-        ThreadPoolTaskRunner.execute(new DeliveryAddressListTask(this, "address_list"));
+        HttpClient.execute(new DeliveryAddressListTask(this, "address_list"));
         if (!isGuestBuy) {
             queryEmailInfo();
             // The order history is loaded only when point pay is open.
@@ -471,7 +473,7 @@ public class OrderCheckOutActivity
      * registered subscriber receives the event. This response triggers the first build of the
      * page, even when the address call failed.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GetAddressListResponse addressListResponse) {
         if (addressListResponse != null && addressListResponse.getFrom() == this.hashCode()) {
             buildOrder("");
@@ -503,7 +505,7 @@ public class OrderCheckOutActivity
      * The list is refilled in place because the adapter was built around this same list. The first
      * mode becomes the default choice, and an empty response is ignored.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OrderDeliveryModeResponse orderDeliveryModeResponse) {
         if (orderDeliveryModeResponse != null && !BaseUtils.isListEmpty(
             orderDeliveryModeResponse.getDeliveryModeInfos())) {
@@ -536,7 +538,7 @@ public class OrderCheckOutActivity
      * Only logins started from this page are handled, since they carry logTag. Code 4116 closes a
      * cart checkout, retries a pending order, or reloads the page. Code 4098 closes the page.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent loginEvent) {
         if (this.logTag.equals(loginEvent.from)) {
             if (loginEvent.getEventCode() == 4116) {
@@ -578,7 +580,7 @@ public class OrderCheckOutActivity
         priceHelper.queryDeliveryModes(params);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(String couponCode) {
         String code = couponCode == null ? "" : couponCode;
         AppLog.getInstance().info("couponCode=====", code);
@@ -653,7 +655,7 @@ public class OrderCheckOutActivity
         params.put("pageNum", "1");
         params.put("ifHisDetail", "0");
         OrderHistoryManager historyManager = orderHistoryManager;
-        ThreadPoolTaskRunner.execute(new OrderHistoryTask(historyManager.context, params));
+        HttpClient.execute(new OrderHistoryTask(historyManager.context, params));
     }
 
     /**
@@ -941,7 +943,7 @@ public class OrderCheckOutActivity
      * The popup opens above contentLayout, since a y offset of minus its height shifts it up. It
      * opens only when hidden and the anchor is not visible.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShowCouponPopupWindowEvent event) {
 
         if (event.getActivityHashcode() != this.hashCode()) {
@@ -959,7 +961,7 @@ public class OrderCheckOutActivity
             ClickCartEvent clickCartEvent = new ClickCartEvent();
             clickCartEvent.setFatherCode("OrderCheckOutAcitvity");
             clickCartEvent.setShowSkuInfoView(true);
-            EventBusManager.getDefault()
+            EventBus.getDefault()
                 .post(clickCartEvent);
             popupSection.popupWindow
                 .showAsDropDown(contentLayout, 0,
@@ -981,7 +983,7 @@ public class OrderCheckOutActivity
      * starts a point refresh. A point refresh only updates point pay. Every other case renders the
      * whole page.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BuildOrderInfo buildOrderInfo) {
         if (buildOrderInfo == null) {
             return;
@@ -1637,7 +1639,7 @@ public class OrderCheckOutActivity
         return bundle;
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UserPointBalanceDetailEntity entity) {
         if (entity.isSuccess()) {
             userPointBalance = entity;
@@ -1649,7 +1651,7 @@ public class OrderCheckOutActivity
      * The first response for a non-subscriber creates the notification section and returns without
      * calling show(). Later responses show the existing section.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GetSubscriberStatusResp resp) {
         subscriberStatus = resp;
         if (resp.isSubscriberd()) {
@@ -1702,7 +1704,7 @@ public class OrderCheckOutActivity
      * For the login result code, the order is retried after login, because isPendingLoginBuy makes
      * the LoginEvent handler call placeOrder again.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CreateOrderInfo createOrderInfo) {
         if (TextUtils.equals(createOrderInfo.getResultCode(), "200916")) {
             isPendingLoginBuy = true;
@@ -1759,7 +1761,7 @@ public class OrderCheckOutActivity
                                 RequestSigner signer = new RequestSigner(this);
                                 boolean fromCart = isFromCart;
                                 RequestSigner.sign(params);
-                                ThreadPoolTaskRunner.execute(new DeleteCartItemsTask(signer.context, params, fromCart));
+                                HttpClient.execute(new DeleteCartItemsTask(signer.context, params, fromCart));
                             }
                         }
 
@@ -2185,7 +2187,7 @@ public class OrderCheckOutActivity
      * Result "1" means the captcha passed. The mobile fields are locked and the OTP step opens. If
      * otpEnabled is not "1", COD counts as verified right away.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(QueryTidRandomResp resp) {
         if ("1".equals(resp.getResultCode())) {
             if (codPaymentSection != null) {
@@ -2235,7 +2237,7 @@ public class OrderCheckOutActivity
      * On success, the login name is kept for submitOrder, and COD is marked verified through the
      * callback.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ValidateMessageCodeReq validateResult) {
         if (validateResult.isValidateResult()) {
             loginName = validateResult.getLoginName();
@@ -2266,7 +2268,7 @@ public class OrderCheckOutActivity
 
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(QueryZipcodeInfoResp resp) {
         // Only zip code replies requested by the order page are handled. COD is shown only for
         // "Y", and any other answer or a failure switches back to online payment.
@@ -2334,7 +2336,7 @@ public class OrderCheckOutActivity
      * A rebuild requested from elsewhere turns automatic coupons off and uses its own tag and
      * coupon code.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(NeedBuildOrderEvent event) {
         autoUseCoupon = false;
         buildOrderRequest(event.getInvokedBy(), event.getCouponCode());
@@ -2344,7 +2346,7 @@ public class OrderCheckOutActivity
      * The last business invoice whose carrier code matches the last one used fills the VAT data.
      * The loop keeps the last match in the list.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(QueryInvoiceListResponse response) {
         UserInvoiceInfoVO userInvoiceInfoVO = response.getData();
         if (userInvoiceInfoVO != null) {
@@ -2415,7 +2417,7 @@ public class OrderCheckOutActivity
     public void onDestroy() {
         ProgressDialogUtil.dismissProgress();
         super.onDestroy();
-        EventBusManager.getDefault()
+        EventBus.getDefault()
             .unregister(this);
         if (removeItemDialog != null) {
             this.removeItemDialog.dismiss();
@@ -2426,7 +2428,7 @@ public class OrderCheckOutActivity
     /**
      * The father code must match the one posted with the popup, spelled exactly as it is there.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ClickCartEvent event) {
         if (event.getFatherCode()
             .equals("OrderCheckOutAcitvity")) {

@@ -1,5 +1,6 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -34,7 +35,7 @@ public final class OrderCountTask extends BaseHttpTask<QueryUserOrderCountsResp>
         if (result == null) {
             queryUserOrderCountsResp = new QueryUserOrderCountsResp();
         }
-        EventDispatcher.getInstance().post(queryUserOrderCountsResp);
+        EventBus.getDefault().post(queryUserOrderCountsResp);
     }
 
     private QueryUserOrderCountsResp fetchOrderCounts() {
@@ -42,9 +43,9 @@ public final class OrderCountTask extends BaseHttpTask<QueryUserOrderCountsResp>
         try {
             RequestParams requestParams = new RequestParams(this.url);
             URLUtils.initCookies(requestParams);
-            responseString = HttpHelper.request(requestParams, String.class);
+            responseString = HttpClient.request(requestParams, String.class);
         } catch (Throwable th) {
-            LogMaker.getInstance().error("OrderCountRunnable", "Throwable");
+            AppLog.getInstance().error("OrderCountRunnable", "Throwable");
         }
 
         QueryUserOrderCountsResp queryUserOrderCountsResp = null;
@@ -54,7 +55,7 @@ public final class OrderCountTask extends BaseHttpTask<QueryUserOrderCountsResp>
             try {
                 queryUserOrderCountsResp = gson.fromJson(responseString, QueryUserOrderCountsResp.class);
             } catch (JsonSyntaxException e) {
-                LogMaker.getInstance().error("OrderCountRunnable", "exception");
+                AppLog.getInstance().error("OrderCountRunnable", "exception");
             }
 
         }

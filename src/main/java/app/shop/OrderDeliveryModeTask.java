@@ -55,7 +55,7 @@ public final class OrderDeliveryModeTask extends BaseHttpTask {
             // with JSON content type.
             params.addParameter("", gson.toJson(this.params));
             params.setAsJsonContent(true);
-            data = HttpClient.sendPost(params, false, false, String.class);
+            data = HttpClient.request(params, false, false, String.class);
         } catch (Throwable e) {
             AppLog.getInstance().error("OrderDeliverRunnable", "throwable");
         }

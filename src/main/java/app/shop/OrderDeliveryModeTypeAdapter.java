@@ -13,7 +13,7 @@ import java.io.IOException;
  * Gson adapter for OrderDeliveryModeResponse; because it is raw, it casts on write and returns
  * Object on read.
  */
-public final class OrderDeliveryModeTypeAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class OrderDeliveryModeTypeAdapter extends TypeAdapter implements ContextualAdapter {
     private Gson gson;
     private FieldIndexReader parser;
     private JsonWriteable writer;

@@ -22,7 +22,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.android.vmalldata.base.activity.BaseActivity;
+import com.android.vmalldata.base.activity.BaseFragmentActivity;
 import com.android.vmalldata.bean.LoginEvent;
 import com.android.vmalldata.bean.ShopCartNumEventEntity;
 import com.android.vmalldata.constant.Constants;
@@ -30,7 +30,7 @@ import com.android.vmalldata.constant.InvoiceConstants;
 import com.android.vmalldata.firebase.manager.FireBaseManager;
 import com.android.vmalldata.manager.CartNumberManager;
 import com.android.vmalldata.utils.CoinUtils;
-import com.android.vmalldata.utils.CommonUtils;
+import com.ixlavik.framework.utils.CommonUtils;
 import com.android.vmalldata.utils.DateUtils;
 import com.android.vmalldata.utils.JumpActivityUtils;
 import com.android.vmalldata.utils.ToastUtils;
@@ -79,8 +79,8 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.shop.xk;
-import app.shop.xt;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.xutils.view.annotation.ContentView;
@@ -88,7 +88,7 @@ import org.xutils.view.annotation.ViewInject;
 
 @Route(path = "/page/orderdetail")
 @ContentView(R.layout.activity_order_detail)
-public class OrderDetailActivity extends BaseActivity implements SearchBar.OnClickBackIconListener,
+public class OrderDetailActivity extends BaseFragmentActivity implements SearchBar.OnClickBackIconListener,
         View.OnClickListener, InvoiceConstants {
     ImageView discountToggleIcon;
     LinearLayout discountDetailLayout;
@@ -260,7 +260,7 @@ public class OrderDetailActivity extends BaseActivity implements SearchBar.OnCli
         // Only the exact string "true" enables the return/replace section and the cancel texts for
         // fully paid orders.
         idealEnabled = SharedPerformanceManager.newInstance().getString("OAPP_IDEAL_ENABLED", "");
-        xk.ɩ().Ι(this);
+        EventBus.getDefault().register(this);
         SafeIntentEx safeIntentEx = new SafeIntentEx(getIntent());
         orderCode = safeIntentEx.getStringExtra("order_code");
         // Views are injected only after orderCode is read. Everything below uses the injected
@@ -414,7 +414,7 @@ public class OrderDetailActivity extends BaseActivity implements SearchBar.OnCli
                 try {
                     invoiceItem = new Gson().fromJson(invoiceItemStr, InvoiceItemBean.class);
                 } catch (JsonSyntaxException e) {
-                    LogObject.Companion.debug("OrderDetailActivity", "JsonSyntaxException");
+                    AppLog.Companion.debug("OrderDetailActivity", "JsonSyntaxException");
                 }
                 if (invoiceItem != null) {
                     InvoiceItemView2 invoiceItemView2 = new InvoiceItemView2(this, invoiceItem);
@@ -601,7 +601,7 @@ public class OrderDetailActivity extends BaseActivity implements SearchBar.OnCli
         ArrayMap<String, String> arrayMap = URLUtils.initRequestParams();
         arrayMap.put("orderCode", orderCode);
         AddCommentRequest addCommentRequest = new AddCommentRequest(this, arrayMap);
-        TaskRunner.execute(addCommentRequest);
+        HttpClient.execute(addCommentRequest);
         // The progress dialog is shown only if not already up. It is dismissed at the end of the
         // render pass or on failure.
         if (!ProgressDialogUtil.isProgressShow()) {
@@ -705,11 +705,11 @@ public class OrderDetailActivity extends BaseActivity implements SearchBar.OnCli
         }
     }
 
-    @xt(ǃ = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OrderDetail data) {
         // Any detail event not requested by this very instance is ignored. The request tags it
         // with the "OrderDetailActivity" source and this activity's hash code.
-        LogObject.getInstance().info("OrderDetailActivity", "data.getActivityHashCode() = " + data.getActivityHashCode() + "|" +
+        AppLog.getInstance().info("OrderDetailActivity", "data.getActivityHashCode() = " + data.getActivityHashCode() + "|" +
                 "hashCode() = " + hashCode());
         if (!"OrderDetailActivity".equals(data.getFrom()) || data.getActivityHashCode() != hashCode()) {
             return;
@@ -729,7 +729,7 @@ public class OrderDetailActivity extends BaseActivity implements SearchBar.OnCli
                 }
                 ProgressDialogUtil.dismissProgress();
                 finish();
-                LogObject.getInstance().error("OrderDetailActivity", "got order detail null");
+                AppLog.getInstance().error("OrderDetailActivity", "got order detail null");
             }
             return;
         }
@@ -825,7 +825,7 @@ public class OrderDetailActivity extends BaseActivity implements SearchBar.OnCli
         orderDetailPresenter.queryProductInfo(orderProducts, orderBundles);
     }
 
-    @xt(ǃ = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent data) {
         if (!"OrderDetailActivity".equals(data.from)) {
             return;
@@ -844,14 +844,14 @@ public class OrderDetailActivity extends BaseActivity implements SearchBar.OnCli
         }
     }
 
-    @xt(ǃ = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(QueryTagPhotoResq data) {
         // This event renders the whole page from the detail stored by the OrderDetail event. It
         // closes the page if no detail is stored.
         List<ProductBaseInfo> sbomList = data.getSbomList();
         productAdapter.productBaseInfos = sbomList;
         if (null == orderDetailInfo) {
-            LogObject.getInstance().error("OrderDetailActivity", "updateUI got null");
+            AppLog.getInstance().error("OrderDetailActivity", "updateUI got null");
             ToastUtils.getInstance().showImageToastSingle(OrderDetailActivity.this, getResources().getString(com.jallevio.login.R.string.common_load_data_failed), null, 0);
             ProgressDialogUtil.dismissProgress();
             finish();
@@ -894,7 +894,7 @@ public class OrderDetailActivity extends BaseActivity implements SearchBar.OnCli
             // Order type 3 leaves every action stub hidden and skips all button rules, including
             // the bottom bar update.
             if (orderType == 3) {
-                LogObject.Companion.debug("OrderDetailActivity", "got order type == ORDER_TYPE_RMA");
+                AppLog.Companion.debug("OrderDetailActivity", "got order type == ORDER_TYPE_RMA");
             } else {
                 payButton.setVisibility(View.GONE);
                 // Outside the special case of type 18 below audit failure, pay appears only for an
@@ -1046,11 +1046,11 @@ public class OrderDetailActivity extends BaseActivity implements SearchBar.OnCli
                 // The bottom bar is shown only if at least one action button ended up visible.
                 boolean needShowBottomBtn = (cancelButton.getVisibility() == View.VISIBLE || payButton.getVisibility() == View.VISIBLE ||
                         replaceButton.getVisibility() == View.VISIBLE || returnButton.getVisibility() == View.VISIBLE);
-                LogObject.getInstance().info("OrderDetailActivity", "needShowBottomBtn" + needShowBottomBtn);
+                AppLog.getInstance().info("OrderDetailActivity", "needShowBottomBtn" + needShowBottomBtn);
                 bottomBtnLayout.setVisibility(needShowBottomBtn ? View.VISIBLE : View.GONE);
             }
         } else {
-            LogObject.getInstance().error("OrderDetailActivity", "got updateStub error");
+            AppLog.getInstance().error("OrderDetailActivity", "got updateStub error");
         }
 
         orderIdText.setText(orderDetailInfo.getOrderCode());
@@ -1064,7 +1064,7 @@ public class OrderDetailActivity extends BaseActivity implements SearchBar.OnCli
                 orderDetailInfo.getPaymentStatus() != 3) {
             statusTimeText.setVisibility(View.GONE);
             if(orderDetailInfo.getPaymentType() != 3){
-                LogObject.getInstance().info("OrderDetailActivity", "[initCutDownTimer]cutdownTime = " + cutdownTime);
+                AppLog.getInstance().info("OrderDetailActivity", "[initCutDownTimer]cutdownTime = " + cutdownTime);
                 long countDownMillis = BaseUtils.string2Long(cutdownTime);
                 if (countDownMillis <= 0) {
                     showPaymentPendingText();
@@ -1077,7 +1077,7 @@ public class OrderDetailActivity extends BaseActivity implements SearchBar.OnCli
                         cutDownTimer = new CountDownTimer(countDownMillis, 1000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
-                                LogObject.getInstance().info("OrderDetailActivity", "[initCutDownTimer] millisUntilFinished = " + millisUntilFinished);
+                                AppLog.getInstance().info("OrderDetailActivity", "[initCutDownTimer] millisUntilFinished = " + millisUntilFinished);
                                 // A tick can still arrive while the page is closing, so the views
                                 // are left untouched then.
                                 if (isFinishing()) {
@@ -1104,7 +1104,7 @@ public class OrderDetailActivity extends BaseActivity implements SearchBar.OnCli
 
                             @Override
                             public void onFinish() {
-                                LogObject.getInstance().info("OrderDetailActivity", "CountDownTimer onFinish");
+                                AppLog.getInstance().info("OrderDetailActivity", "CountDownTimer onFinish");
                                 // Setting this makes finish() report the order as cancelled
                                 // instead of reporting the pay button state.
                                 cutDownExpired = true;
@@ -1307,7 +1307,7 @@ public class OrderDetailActivity extends BaseActivity implements SearchBar.OnCli
         ProgressDialogUtil.dismissProgress();
     }
 
-    @xt(ǃ = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OrderCancelEvent cancelEvent) {
         // Code "0" means success: the countdown stops, the page reloads and finish() will report a
         // cancellation. Any other code marks the cancel as pending so a successful login can retry
@@ -1331,7 +1331,7 @@ public class OrderDetailActivity extends BaseActivity implements SearchBar.OnCli
         }
     }
 
-    @xt(ǃ = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PaymentResult result) {
         // Only a successful payment closes the page. A failed payment leaves it open.
         if (result.isPaymentSuccess()) {
@@ -1361,7 +1361,7 @@ public class OrderDetailActivity extends BaseActivity implements SearchBar.OnCli
     @Override
     public void onDestroy() {
         super.onDestroy();
-        xk.ɩ().ɩ(this);
+        EventBus.getDefault().unregister(this);
         // The progress dialog and the timer are released here, so neither outlives the page.
         ProgressDialogUtil.dismissProgress();
         if (cutDownTimer != null) {
@@ -1370,7 +1370,7 @@ public class OrderDetailActivity extends BaseActivity implements SearchBar.OnCli
         }
     }
 
-    @xt(ǃ = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AddCommentResponse addCommentResponse) {
         if (addCommentResponse == null) {
             return;
@@ -1421,7 +1421,7 @@ public class OrderDetailActivity extends BaseActivity implements SearchBar.OnCli
         }
     }
 
-    @xt(ǃ = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(WriteReviewSuccessEntity writeReviewSuccessEntity) {
         if (!writeReviewSuccessEntity.isSuccess()) {
             return;
@@ -1453,7 +1453,7 @@ public class OrderDetailActivity extends BaseActivity implements SearchBar.OnCli
         }
     }
 
-    @xt(ǃ = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(QueryUserOrderLogisticsResp logisticsResp) {
         // Only the logistics response for this instance is kept. The track screen receives
         // whatever is stored when it is opened.
@@ -1572,7 +1572,7 @@ public class OrderDetailActivity extends BaseActivity implements SearchBar.OnCli
         return super.dispatchTouchEvent(ev);
     }
 
-    @xt(ǃ = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShopCartNumEventEntity cartNumEventEntity) {
         CartNumberManager.getInstance();
         // Updates the stored cart count and the search bar badge from the same event value.

@@ -10,15 +10,15 @@ import com.dorbebex.global.order.entities.OrderItemInfo;
 import java.io.IOException;
 
 /**
- * Gson adapter that hands field work to OrderItemInfo. Writing uses the AdapterContext and reading
- * uses the FieldFilter.
+ * Gson adapter that hands field work to OrderItemInfo. Writing uses the JsonWriteable and reading
+ * uses the FieldIndexReader.
  */
 public final class OrderItemInfoAdapter extends TypeAdapter implements ContextualAdapter {
     private Gson gson;
-    private FieldFilter adapterFactory;
-    private AdapterContext serializer;
+    private FieldIndexReader adapterFactory;
+    private JsonWriteable serializer;
 
-    public OrderItemInfoAdapter(Gson gson, FieldFilter fieldFilter, AdapterContext adapterContext) {
+    public OrderItemInfoAdapter(Gson gson, FieldIndexReader fieldFilter, JsonWriteable adapterContext) {
         this.gson = gson;
         this.adapterFactory = fieldFilter;
         this.serializer = adapterContext;

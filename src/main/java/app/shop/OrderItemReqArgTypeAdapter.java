@@ -12,7 +12,7 @@ import java.io.IOException;
 /**
  * Gson adapter that hands the field work to OrderItemReqArgg's own writeJson and readJson methods.
  */
-public final class OrderItemReqArgTypeAdapter extends TypeAdapter<OrderItemReqArgg> implements TypeAdapterMarker {
+public final class OrderItemReqArgTypeAdapter extends TypeAdapter<OrderItemReqArgg> implements ContextualAdapter {
     private Gson gson;
     private JsonWriteable typeFactory;
     private FieldIndexReader fieldAdapterFactory;

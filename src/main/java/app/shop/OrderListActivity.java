@@ -1,5 +1,7 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -15,7 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.android.vmalldata.base.activity.BaseActivity;
+import com.android.vmalldata.base.activity.BaseFragmentActivity;
 import com.android.vmalldata.bean.LoginEvent;
 import com.android.vmalldata.bean.ShopCartNumEventEntity;
 import com.android.vmalldata.constant.LoginConstants;
@@ -52,7 +54,7 @@ import org.xutils.view.annotation.ViewInject;
  */
 @ContentView(R.layout.order_all_list_layout)
 @Route (path = "/page/orderlist")
-public class OrderListActivity extends BaseActivity implements View.OnClickListener {
+public class OrderListActivity extends BaseFragmentActivity implements View.OnClickListener {
     /**
      * 每页请求数量
      */
@@ -152,7 +154,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
         Utils.setImmersionWhite(this);
         // Registers for events before the first query is sent, so the OrderList reply reaches
         // onEvent(OrderList) on this screen. onDestroy unregisters it.
-        EventCenter.getInstance().register(this);
+        EventBus.getDefault().register(this);
         // 加载布局
         org.xutils.x.view().inject(this);
 
@@ -165,7 +167,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
         orderListView.addFooterView(footView);
         orderListView.setOnItemClickListener(new OrderItemClickListener(this));
         if (mErrorLayout != null) {
-            mErrorLayout.setOnClickListener(new RetryClickListener(this));
+            mErrorLayout.setOnClickListener(new OrderRetryClickListener(this));
         }
 
         // If the extra is missing, orderType is 0 (all orders). Value 5 (rmaOrderType) selects
@@ -269,11 +271,11 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventCenter.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         ProgressDialogUtil.dismissProgress();
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OrderList orderListEntity) {
         // Cleared first so every reply, including a login redirect or an error, unblocks the
         // footer button.
@@ -366,7 +368,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent loginEvent) {
         // Only login events started from this screen with fromTag are handled.
         if (!TextUtils.equals(loginEvent.from, fromTag)) {
@@ -397,14 +399,14 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
     /**
      * 更新购物车数量
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShopCartNumEventEntity mShopCartNumEventEntity) {
         CartNumberManager.getInstance();
         CartNumberManager.setCartNumber(mShopCartNumEventEntity.obtainCartnum());
         searchBar.setCartCount(mShopCartNumEventEntity.obtainCartnum());
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DeleteOrderInfo delInfo) {
         if (delInfo == null) {
             return;
@@ -496,7 +498,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PaymentResult paymentResult) {
         // Reloads now in the foreground. Otherwise it defers to onRestart through reloadOnResume.
         if (paymentResult.isPaymentSuccess()) {

@@ -13,7 +13,7 @@ import java.io.IOException;
  * Gson adapter that hands QueryUserOrderListInfoResp to its own readJson and writeJson. The Gson
  * instance is passed through for nested values.
  */
-public final class OrderListInfoTypeAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class OrderListInfoTypeAdapter extends TypeAdapter implements ContextualAdapter {
 
     private Gson gson;
 

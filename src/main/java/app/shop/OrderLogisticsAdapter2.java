@@ -9,7 +9,7 @@ import com.dorbebex.global.order.entities.QueryUserOrderLogisticsResp;
 
 import java.io.IOException;
 
-public final class OrderLogisticsAdapter2 extends TypeAdapter implements TypeAdapterMarker {
+public final class OrderLogisticsAdapter2 extends TypeAdapter implements ContextualAdapter {
 
     private Gson gson;
     private FieldIndexReader fieldIndexReader;

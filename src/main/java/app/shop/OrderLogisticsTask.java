@@ -12,7 +12,7 @@ import com.ixlavik.framework.utils.CSRFConextHolder;
 
 import org.xutils.http.RequestParams;
 
-import app.shop.xk;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Posts the logistics of one order. getData always passes on a non-null response, which is empty
@@ -46,7 +46,7 @@ public final class OrderLogisticsTask extends BaseHttpTask {
         if (this.context != null) {
             resp.setActivityHashCode(this.context.hashCode());
         }
-        xk.ɩ().ı(resp);
+        EventBus.getDefault().post(resp);
     }
 
     /**
@@ -61,10 +61,10 @@ public final class OrderLogisticsTask extends BaseHttpTask {
             RequestParams requestParams = URLUtils.getMcpPostRequest(this.url);
             requestParams.addParameter("orderCode", this.orderCode);
             requestParams.setAsJsonContent(true);
-            content = HttpClient.execute(requestParams, false, false, String.class);
+            content = HttpClient.request(requestParams, false, false, String.class);
         } catch (Throwable throwable) {
-            LogMaker.Companion channel = LogMaker.companion;
-            LogMaker.getInstance().error("TrackLogisticsRunnable", "throwable");
+            AppLog.Companion channel = AppLog.companion;
+            AppLog.getInstance().error("TrackLogisticsRunnable", "throwable");
         }
 
         // Stays null after any thrown error, an empty body or malformed JSON.
@@ -73,8 +73,8 @@ public final class OrderLogisticsTask extends BaseHttpTask {
             try {
                 resp = this.gson.fromJson(content, QueryUserOrderLogisticsResp.class);
             } catch (JsonSyntaxException e) {
-                LogMaker.Companion channel = LogMaker.companion;
-                LogMaker.getInstance().error("TrackLogisticsRunnable", "exception");
+                AppLog.Companion channel = AppLog.companion;
+                AppLog.getInstance().error("TrackLogisticsRunnable", "exception");
             }
         }
 

@@ -63,8 +63,8 @@ public class OrderManager {
     public final void queryReturnOrder(String str, String str2) {
         // A null or empty order code is logged and no request is sent.
         if (TextUtils.isEmpty(str)) {
-            LogMaker.Companion companion = LogMaker.Companion;
-            LogMaker.getInstance().error("BaseOrderManager", "got orderId is null");
+            AppLog.Companion companion = AppLog.Companion;
+            AppLog.getInstance().error("BaseOrderManager", "got orderId is null");
             return;
         }
         ArrayMap<String, String> arrayMap = new ArrayMap<>();
@@ -114,8 +114,8 @@ public class OrderManager {
     private static ArrayList<String> collectSkuCodes(List<OrderProduct> list) {
         ArrayList<String> productCodes = new ArrayList<>();
         if (list == null) {
-            LogMaker.Companion companion = LogMaker.Companion;
-            LogMaker.getInstance().info("BaseOrderManager", "got productList null");
+            AppLog.Companion companion = AppLog.Companion;
+            AppLog.getInstance().info("BaseOrderManager", "got productList null");
             return productCodes;
         }
         for (OrderProduct orderProduct : list) {

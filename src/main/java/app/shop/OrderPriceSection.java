@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.android.vmalldata.bean.SingleProductVO;
 import com.android.vmalldata.utils.CoinUtils;
-import com.android.vmalldata.utils.CommonUtils;
+import com.ixlavik.framework.utils.CommonUtils;
 import com.android.vmalldata.utils.UIUtils;
 import com.dorbebex.global.R;
 import com.dorbebex.global.order.entities.ConfirmVO;

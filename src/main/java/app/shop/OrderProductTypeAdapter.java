@@ -15,7 +15,7 @@ import java.io.IOException;
  */
 public final class OrderProductTypeAdapter extends TypeAdapter implements ContextualAdapter {
 
-    public OrderProductTypeAdapter(Gson gson, FieldFilter factory, AdapterContext typeFactory) {
+    public OrderProductTypeAdapter(Gson gson, FieldIndexReader factory, JsonWriteable typeFactory) {
         this.gson = gson;
         this.factory = factory;
         this.typeFactory = typeFactory;
@@ -23,9 +23,9 @@ public final class OrderProductTypeAdapter extends TypeAdapter implements Contex
 
     private Gson gson;
 
-    private FieldFilter factory;
+    private FieldIndexReader factory;
 
-    private AdapterContext typeFactory;
+    private JsonWriteable typeFactory;
 
     @Override
     public final void write(JsonWriter jsonWriter, Object o) throws IOException {

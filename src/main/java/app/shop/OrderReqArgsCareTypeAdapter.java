@@ -13,7 +13,7 @@ import java.io.IOException;
  * Gson adapter for OrderReqArgsCare. Fields are handled by writeJson/readJson with the Gson
  * instance and the field adapters.
  */
-public final class OrderReqArgsCareTypeAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class OrderReqArgsCareTypeAdapter extends TypeAdapter implements ContextualAdapter {
 
     private FieldIndexReader readAdapters;
 

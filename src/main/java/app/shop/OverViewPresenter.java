@@ -8,8 +8,8 @@ import com.ixlavik.framework.utils.SharedPerformanceManager;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.shop.xk;
-import app.shop.xt;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Presenter for the product overview; it renders the detail HTML into the fragment's WebView.
@@ -30,18 +30,18 @@ public class OverViewPresenter implements OverViewContract.Presenter {
         // The view gets a back-reference to this presenter at construction.
         this.view.presenter = this;
         AppLog.Companion.debug("OverViewPresenter", "got start");
-        xk.ɩ().Ι(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onComplete() {
         AppLog.Companion.debug("OverViewPresenter", "got end");
-        xk.ɩ().ɩ(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public final void loadOverview(String prdSkuCode) {
-        TaskRunner.submit(new SkuPicDetailTask(this.view.getContext(), prdSkuCode, "2"));
+        HttpClient.execute(new SkuPicDetailTask(this.view.getContext(), prdSkuCode, "2"));
     }
 
     /**
@@ -49,7 +49,7 @@ public class OverViewPresenter implements OverViewContract.Presenter {
      *
      * @param event PrdOverviewEntity
      */
-    @xt(ǃ = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PrdOverviewEntity event) {
 
         // Ignores events for other screens. The event carries the hash code of the requesting
@@ -64,7 +64,7 @@ public class OverViewPresenter implements OverViewContract.Presenter {
             return;
         }
 
-        xk.ɩ().ı(new OverviewReceivedEvent());
+        EventBus.getDefault().post(new OverviewReceivedEvent());
         String detail = event.getDetail();
         if (!TextUtils.isEmpty(detail)) {
             view.attachPresenter(0);

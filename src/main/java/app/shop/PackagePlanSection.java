@@ -1,5 +1,6 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.graphics.Paint;
 import android.text.TextUtils;
@@ -112,7 +113,7 @@ public final class PackagePlanSection implements View.OnClickListener {
 
     private void bindPackageList(List<SbomPackageInfo> skuList) {
         if (BaseUtils.isListEmpty(skuList)) {
-            LogMaker.getInstance().info(TAG, "skuList is null");
+            AppLog.getInstance().info(TAG, "skuList is null");
             return;
         }
 
@@ -346,7 +347,7 @@ public final class PackagePlanSection implements View.OnClickListener {
             ProductPopClickEvent event = new ProductPopClickEvent();
             event.view = view;
             event.type = ProductPopClickEvent.EventType.Package;
-            EventBus.getInstance().post(event);
+            EventBus.getDefault().post(event);
         }
     }
 

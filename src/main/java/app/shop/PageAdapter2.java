@@ -86,7 +86,7 @@ public final class PageAdapter2 extends PagerAdapterBase {
                     }
                 } catch (Exception e) {
                     // A failed add is only logged; the view is still attached below if it exists.
-                    LogMaker.getInstance().information(className == null ? "" : className, "instantiateItem Exception = ");
+                    AppLog.getInstance().info(className == null ? "" : className, "instantiateItem Exception = ");
                 }
 
                 if (null != view.getView()) {

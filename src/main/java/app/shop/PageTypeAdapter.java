@@ -13,7 +13,7 @@ import java.io.IOException;
  * Gson adapter that hands Page reading and writing to Page's own readJson and writeJson instead of
  * Gson reflection.
  */
-public final class PageTypeAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class PageTypeAdapter extends TypeAdapter implements ContextualAdapter {
     private Gson gson;
     private FieldIndexReader adapterFactory;
     private JsonWriteable options;

@@ -9,7 +9,7 @@ import com.dorbebex.global.order.entities.PaymentInfo;
 
 import java.io.IOException;
 
-public final class PaymentInfoAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class PaymentInfoAdapter extends TypeAdapter implements ContextualAdapter {
 
     private Gson gson;
     private FieldIndexReader elementAdapter;

@@ -1,5 +1,6 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -35,14 +36,14 @@ public final class PaymentInfoTask extends BaseHttpTask {
         if (fetchPaymentInfo == null) {
             fetchPaymentInfo = new PaymentMethodInfo();
         }
-        EventDispatcher.getDefault().post(fetchPaymentInfo);
+        EventBus.getDefault().post(fetchPaymentInfo);
     }
 
     private PaymentMethodInfo fetchPaymentInfo() {
         String str = "";
         String str2 = str;
         try {
-            String params = TaskRunner.getParams(URLUtils.getMcpRequest(this.url), String.class);
+            String params = HttpClient.get(URLUtils.getMcpRequest(this.url), String.class);
             // Stays "" if the request throws, which leads to a null result.
             str2 = params;
         } catch (HttpException e) {

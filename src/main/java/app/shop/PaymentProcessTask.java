@@ -1,11 +1,12 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.text.TextUtils;
 
 import com.android.vmalldata.bean.BaseHttpResp;
 import com.android.vmalldata.manager.GlobalDomainManager;
-import com.android.vmalldata.utils.CommonUtils;
+import com.ixlavik.framework.utils.CommonUtils;
 import com.android.vmalldata.utils.URLUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -43,7 +44,7 @@ public final class PaymentProcessTask extends BaseHttpTask {
         if (processPayment == null) {
             processPayment = new PaymentRespInfo();
         }
-        EventDispatcher.getDefault().post(processPayment);
+        EventBus.getDefault().post(processPayment);
     }
 
     private PaymentRespInfo processPayment() {
@@ -62,7 +63,7 @@ public final class PaymentProcessTask extends BaseHttpTask {
             mcpPostRequest.addParameter(str, new Gson().toJson(this.request));
             // The serialized request is sent as JSON content.
             mcpPostRequest.setAsJsonContent(true);
-            String str3 = TaskRunner.postParams(mcpPostRequest, String.class);
+            String str3 = HttpClient.post(mcpPostRequest, String.class);
             str2 = str3;
         } catch (HttpException e) {
             if (!TextUtils.isEmpty(e.getResult())) {

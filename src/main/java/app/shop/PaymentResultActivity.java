@@ -1,5 +1,7 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -13,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.android.vmalldata.base.activity.BaseActivity;
+import com.android.vmalldata.base.activity.BaseFragmentActivity;
 import com.android.vmalldata.bean.SingleProductVO;
 import com.android.vmalldata.bean.TemplateShared;
 import com.android.vmalldata.firebase.manager.FireBaseManager;
@@ -44,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Payment success and payment failure page
  */
-public class PaymentResultActivity extends BaseActivity implements View.OnClickListener {
+public class PaymentResultActivity extends BaseFragmentActivity implements View.OnClickListener {
     private Button orderDetailButton;
 
     private Button continueShoppingButton;
@@ -86,7 +88,7 @@ public class PaymentResultActivity extends BaseActivity implements View.OnClickL
         super.onCreate(bundle);
         // Registration is paired with the unregister in onDestroy; onEvent receives the
         // order-detail result only while registered.
-        EventCenter.getInstance().register(this);
+        EventBus.getDefault().register(this);
         Intent intent = new SafeIntentEx(getIntent());
         isGuestBuy = intent.getBooleanExtra("isGuestBuy", false);
         productType = intent.getIntExtra("productType", -1);
@@ -95,7 +97,7 @@ public class PaymentResultActivity extends BaseActivity implements View.OnClickL
             // is then skipped.
             buildOrderInfo = new Gson().fromJson(intent.getStringExtra("buildOrderInfo"), BuildOrderInfo.class);
         } catch (JsonSyntaxException e) {
-            LogMaker.getInstance().error("PaymentResultActivity", "JsonSyntaxException");
+            AppLog.getInstance().error("PaymentResultActivity", "JsonSyntaxException");
         }
         // paymentSuccess can only become true when this map is present, so the success branch may
         // read it without a null check.
@@ -188,7 +190,7 @@ public class PaymentResultActivity extends BaseActivity implements View.OnClickL
                             // any of them skips purchase logging instead of throwing.
                             if (confirmVO.getCashPay() == null || confirmVO.getDeliveryFee() == null
                                 || confirmVO.getTotalTaxAmount() == null) {
-                                LogMaker.getInstance().error("PaymentResultActivity", "got data error");
+                                AppLog.getInstance().error("PaymentResultActivity", "got data error");
                             } else {
                                 // Package products are appended after single products, in one list
                                 // for the purchase event.
@@ -227,7 +229,7 @@ public class PaymentResultActivity extends BaseActivity implements View.OnClickL
                         try {
                             tempPay = Double.parseDouble(paymentResultInfo.get("trade_amount"));
                         } catch (NumberFormatException e) {
-                            LogMaker.getInstance().error("PaymentResultActivity", "NumberFormatException");
+                            AppLog.getInstance().error("PaymentResultActivity", "NumberFormatException");
                         }
                     }
                     amountText = CoinUtils.getCoin(tempPay, "#,##0.00");
@@ -266,10 +268,10 @@ public class PaymentResultActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventCenter.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OrderDetail event) {
         // Only successful responses tagged with the source string from onCreate are handled; other
         // OrderDetail events are ignored.

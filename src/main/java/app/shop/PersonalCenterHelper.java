@@ -248,7 +248,7 @@ public final class PersonalCenterHelper {
             AppLog.getInstance().info("PersonalCenterHelper", "null click");
         } else {
             // A refresh event is posted before the message screen opens.
-            HttpClient.post(new MessageCenterRefreshEvent(this.context));
+            HttpClient.execute(new MessageCenterRefreshEvent(this.context));
             JumpActivityUtils.jump2Message(this.context);
         }
     }

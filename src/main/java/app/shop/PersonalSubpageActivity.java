@@ -54,7 +54,7 @@ public class PersonalSubpageActivity extends BaseWebActivity2 implements
         searchBar.findViewById(R.id.layout_iv_cart).setVisibility(View.GONE);
         Utils.setImmersionWhite(this);
         SoftHideKeyBoardUtil.assistActivity(this);
-        csrfToken = TaskRunner.getCsrfToken();
+        csrfToken = HttpClient.csrfToken();
         if (!TextUtils.isEmpty(mark)) {
             AppLog.getInstance().info("PersonalCenterSubpageActivity",
             		"order  type = " + mark);

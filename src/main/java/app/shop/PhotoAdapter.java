@@ -9,7 +9,7 @@ import com.dorbebex.global.product.entities.Photo;
 
 import java.io.IOException;
 
-public final class PhotoAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class PhotoAdapter extends TypeAdapter implements ContextualAdapter {
 
     private Gson gson;
     private FieldIndexReader elementAdapter;

@@ -12,7 +12,7 @@ import java.io.IOException;
 /**
  * PicAndTextData 的 Gson TypeAdapter，读写委托给 PicAndTextData 自身。
  */
-public final class PicAndTextDataAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class PicAndTextDataAdapter extends TypeAdapter implements ContextualAdapter {
 
     private Gson gson;
     private FieldIndexReader typeRegistry;

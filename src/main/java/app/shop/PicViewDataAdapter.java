@@ -13,7 +13,7 @@ import java.io.IOException;
  * Gson adapter that delegates field handling to PicViewData's own readJson and writeJson, passing
  * the shared read and write contexts.
  */
-public final class PicViewDataAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class PicViewDataAdapter extends TypeAdapter implements ContextualAdapter {
     private Gson gson;
     private FieldIndexReader readContext;
     private JsonWriteable writeContext;

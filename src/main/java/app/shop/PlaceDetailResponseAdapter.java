@@ -13,7 +13,7 @@ import java.io.IOException;
  * Gson adapter for PlaceDetailRespone. It uses the entity's writeJson/readJson rather than field
  * methods, and JSON null maps to a null object both ways.
  */
-public final class PlaceDetailResponseAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class PlaceDetailResponseAdapter extends TypeAdapter implements ContextualAdapter {
     private Gson gson;
     private FieldIndexReader fieldIndexReader;
     private JsonWriteable jsonWriteable;

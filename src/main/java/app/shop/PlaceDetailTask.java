@@ -1,5 +1,6 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 
 import com.android.vmalldata.constant.Env;
@@ -42,7 +43,7 @@ public final class PlaceDetailTask extends BaseHttpTask<PlaceDetailRespone> {
         if (deatil == null) {
             deatil = new PlaceDetailRespone();
         }
-        xk.ɩ().ı(deatil);
+        EventBus.getDefault().post(deatil);
     }
 
     private PlaceDetailRespone fetchPlaceDetail() {
@@ -60,7 +61,7 @@ public final class PlaceDetailTask extends BaseHttpTask<PlaceDetailRespone> {
                 PlaceDetailRespone detailResult = gson.fromJson(detailJson, PlaceDetailRespone.class);
                 return detailResult;
             } catch (JsonSyntaxException e) {
-                LogMaker.getInstance().info("GetDetailAdderssByIdRunnable", "JsonSyntaxException");
+                AppLog.getInstance().info("GetDetailAdderssByIdRunnable", "JsonSyntaxException");
             }
         }
         return null;

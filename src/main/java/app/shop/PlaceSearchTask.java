@@ -75,7 +75,7 @@ public final class PlaceSearchTask extends BaseHttpTask {
             try {
                 bean = gson.fromJson(json, AddressSearchResp.class);
             } catch (JsonSyntaxException e) {
-                LogMaker.getInstance().info("SearchAddressRunnable", "JsonSyntaxException");
+                AppLog.getInstance().info("SearchAddressRunnable", "JsonSyntaxException");
             }
         }
         return bean;

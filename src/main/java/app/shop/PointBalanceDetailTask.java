@@ -12,7 +12,7 @@ import com.ixlavik.framework.utils.BaseUtils;
 
 import org.xutils.http.RequestParams;
 
-import app.shop.xk;
+import org.greenrobot.eventbus.EventBus;
 
 public final class PointBalanceDetailTask extends BaseHttpTask {
 
@@ -32,7 +32,7 @@ public final class PointBalanceDetailTask extends BaseHttpTask {
         }else {
             resp = (UserPointBalanceDetailEntity)dealWithError(httpErrorEntity, new UserPointBalanceDetailEntity());
         }
-        xk.ɩ().ı(resp);
+        EventBus.getDefault().post(resp);
     }
 
     private UserPointBalanceDetailEntity fetchBalanceDetail() {
@@ -45,7 +45,7 @@ public final class PointBalanceDetailTask extends BaseHttpTask {
             RequestParams params = URLUtils.getMcpPostRequest(url);
             params.setAsJsonContent(true);
             URLUtils.initCookies(params);
-            json = TaskRunner.post(params, String.class);
+            json = HttpClient.post(params, String.class);
         } catch (Throwable ex) {
             AppLog.logger.warn(TAG, "exception");
         }

@@ -12,7 +12,7 @@ import java.io.IOException;
 /**
  * 积分明细接口的适配器
  */
-public final class PointHisDetailTypeAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class PointHisDetailTypeAdapter extends TypeAdapter implements ContextualAdapter {
 
     private Gson gson;
 

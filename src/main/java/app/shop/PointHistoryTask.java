@@ -11,7 +11,7 @@ import com.google.gson.JsonSyntaxException;
 import com.dorbebex.global.points.entities.UserPointBalanceDetailEntity;
 import com.ixlavik.framework.utils.BaseUtils;
 
-import app.shop.xk;
+import org.greenrobot.eventbus.EventBus;
 
 public final class PointHistoryTask extends BaseHttpTask {
     public PointHistoryTask(Context context, ArrayMap<String, String> params) {
@@ -36,7 +36,7 @@ public final class PointHistoryTask extends BaseHttpTask {
             resp.setSuccess(true);
         }
 
-        xk.ɩ().ı(resp);
+        EventBus.getDefault().post(resp);
     }
 
     /**
@@ -49,18 +49,18 @@ public final class PointHistoryTask extends BaseHttpTask {
         try {
             // Sent with the area and locale cookies. A thrown error, an empty body or malformed
             // JSON all return null.
-            content = HttpClient.fetchWithCookies(this.url, URLUtils.getCookiesWithAreaLocal(), String.class);
+            content = HttpClient.get(this.url, URLUtils.getCookiesWithAreaLocal(), String.class);
         } catch (Throwable throwable) {
-            LogMaker.Companion channel = LogMaker.companion;
-            LogMaker.getInstance().error("QueryUserPointHisDetailRunnable", "Throwable");
+            AppLog.Companion channel = AppLog.companion;
+            AppLog.getInstance().error("QueryUserPointHisDetailRunnable", "Throwable");
         }
 
         if (!TextUtils.isEmpty(content)) {
             try {
                 return this.gson.fromJson(content, UserPointBalanceDetailEntity.class);
             } catch (JsonSyntaxException e) {
-                LogMaker.Companion channel = LogMaker.companion;
-                LogMaker.getInstance().error("QueryUserPointHisDetailRunnable", "JsonSyntaxException");
+                AppLog.Companion channel = AppLog.companion;
+                AppLog.getInstance().error("QueryUserPointHisDetailRunnable", "JsonSyntaxException");
             }
         }
 

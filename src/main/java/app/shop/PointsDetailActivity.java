@@ -18,7 +18,7 @@ import com.android.vmalldata.constant.LoginConstants;
 import com.android.vmalldata.firebase.manager.FireBaseManager;
 import com.android.vmalldata.manager.CartNumberManager;
 import com.android.vmalldata.utils.CoinUtils;
-import com.android.vmalldata.utils.CommonUtils;
+import com.ixlavik.framework.utils.CommonUtils;
 import com.android.vmalldata.utils.ToastUtils;
 import com.android.vmalldata.utils.UIUtils;
 import com.android.vmalldata.utils.URLUtils;
@@ -143,7 +143,7 @@ public class PointsDetailActivity extends BaseFragmentActivity {
             orderHistoryManager = new OrderHistoryManager(this);
         }
         // Initial balance load, built the same way as loadPointBalance.
-        TaskRunner.execute(new PointBalanceRequest(orderHistoryManager.context, menus));
+        HttpClient.execute(new PointBalanceRequest(orderHistoryManager.context, menus));
         loadPointHistory();
         FireBaseManager.getInstance();
         FireBaseManager.logScreenView("PointsDetailPage");
@@ -159,7 +159,7 @@ public class PointsDetailActivity extends BaseFragmentActivity {
         if (orderHistoryManager == null) {
             orderHistoryManager = new OrderHistoryManager(this);
         }
-        TaskRunner.execute(new PointHistoryRequest(orderHistoryManager.context, menus));
+        HttpClient.execute(new PointHistoryRequest(orderHistoryManager.context, menus));
     }
 
     final void loadPointBalance() {
@@ -167,7 +167,7 @@ public class PointsDetailActivity extends BaseFragmentActivity {
         if (orderHistoryManager == null) {
             orderHistoryManager = new OrderHistoryManager(this);
         }
-        TaskRunner.execute(new PointBalanceRequest(orderHistoryManager.context, menus));
+        HttpClient.execute(new PointBalanceRequest(orderHistoryManager.context, menus));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

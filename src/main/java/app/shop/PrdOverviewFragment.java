@@ -104,7 +104,7 @@ public final class PrdOverviewFragment extends BaseFragment implements OverViewC
                 // This assumes the host is ProductDetailActivity; any other host throws
                 // ClassCastException.
                 String productCode = ((ProductDetailActivity) getActivity()).getProductState().productCode;
-                if (isReady()) {
+                if (isFragmentAlive()) {
                     presenter.loadOverview(productCode);
                 }
             }
@@ -124,7 +124,7 @@ public final class PrdOverviewFragment extends BaseFragment implements OverViewC
                 // re-lays out the WebView.
                 this.loaded = true;
                 String productCode = ((ProductDetailActivity) getActivity()).getProductState().productCode;
-                if (isReady()) {
+                if (isFragmentAlive()) {
                     this.presenter.loadOverview(productCode);
                 }
             } else if (this.webView != null) {
@@ -190,8 +190,8 @@ public final class PrdOverviewFragment extends BaseFragment implements OverViewC
 
     @Override
     public final void onPause() {
-        LogMaker.Companion companionInfo = LogMaker.companion;
-        LogMaker.Companion.debug("PrdOverviewFragment", "[onPause]");
+        AppLog.Companion companionInfo = AppLog.companion;
+        AppLog.Companion.debug("PrdOverviewFragment", "[onPause]");
         super.onPause();
         BaseSafeWebView baseSafeWebView = this.webView;
         // The WebView is null after onDestroy, so it is paused only while it exists.
@@ -202,8 +202,8 @@ public final class PrdOverviewFragment extends BaseFragment implements OverViewC
 
     @Override
     public final void onResume() {
-        LogMaker.Companion companionInfo = LogMaker.companion;
-        LogMaker.Companion.debug("PrdOverviewFragment", "[onResume]");
+        AppLog.Companion companionInfo = AppLog.companion;
+        AppLog.Companion.debug("PrdOverviewFragment", "[onResume]");
         super.onResume();
         BaseSafeWebView baseSafeWebView = this.webView;
         if (baseSafeWebView != null) {

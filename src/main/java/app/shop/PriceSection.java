@@ -1,5 +1,6 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewStub;
@@ -257,7 +258,7 @@ public final class PriceSection {
     final class ItemClickListener implements View.OnClickListener {
         @Override
         public final void onClick(View view) {
-            EventDispatcher.getInstance().post(ProductPopClickEvent.fromView(view));
+            EventBus.getDefault().post(ProductPopClickEvent.fromView(view));
         }
     }
 }

@@ -17,11 +17,11 @@ public final class ProcessTimeInfoAdapter extends TypeAdapter implements Context
 
     private Gson gson;
 
-    private FieldFilter registry;
+    private FieldIndexReader registry;
 
-    private AdapterContext strategy;
+    private JsonWriteable strategy;
 
-    public ProcessTimeInfoAdapter(Gson gson, FieldFilter registry, AdapterContext strategy) {
+    public ProcessTimeInfoAdapter(Gson gson, FieldIndexReader registry, JsonWriteable strategy) {
         this.gson = gson;
         this.registry = registry;
         this.strategy = strategy;

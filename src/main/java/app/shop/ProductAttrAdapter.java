@@ -9,7 +9,7 @@ import com.dorbebex.global.reviews.entities.ProductAttr;
 
 import java.io.IOException;
 
-public final class ProductAttrAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class ProductAttrAdapter extends TypeAdapter implements ContextualAdapter {
 
     private Gson gson;
     private FieldIndexReader typeRegistry;

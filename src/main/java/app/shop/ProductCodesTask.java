@@ -44,7 +44,7 @@ public final class ProductCodesTask extends BaseHttpTask<QueryTagPhotoResq> {
         String str = null;
         // Any throwable from the request is logged and then treated like an empty reply.
         try {
-            str = TaskRunner.syncMcpRequest(URLUtils.getMcpRequest(this.url), String.class);
+            str = HttpClient.get(URLUtils.getMcpRequest(this.url), String.class);
         } catch (Throwable th) {
             AppLog.getInstance().error("QuerySbomByCodesRunnable", "UserCommentProductResp error");
         }

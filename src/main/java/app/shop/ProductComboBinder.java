@@ -1,5 +1,6 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.view.View;
 import android.widget.CheckBox;
@@ -162,7 +163,7 @@ public final class ProductComboBinder {
             ProductPopClickEvent event = new ProductPopClickEvent();
             event.eventType = ProductPopClickEvent.EventType.Combo;
             event.view = view;
-            EventDispatcher.getInstance().post(event);
+            EventBus.getDefault().post(event);
         }
     }
 

@@ -11,14 +11,14 @@ import java.io.IOException;
 
 /**
  * Gson adapter that hands JSON work to GetProductsCommentsResponse. Writing uses the
- * AdapterContext and reading uses the FieldFilter.
+ * JsonWriteable and reading uses the FieldIndexReader.
  */
 public final class ProductCommentsAdapter extends TypeAdapter implements ContextualAdapter {
     private Gson gson;
-    private FieldFilter adapterFactory;
-    private AdapterContext serializer;
+    private FieldIndexReader adapterFactory;
+    private JsonWriteable serializer;
 
-    public ProductCommentsAdapter(Gson gson, FieldFilter fieldFilter, AdapterContext adapterContext) {
+    public ProductCommentsAdapter(Gson gson, FieldIndexReader fieldFilter, JsonWriteable adapterContext) {
         this.gson = gson;
         this.adapterFactory = fieldFilter;
         this.serializer = adapterContext;

@@ -16,7 +16,7 @@ import android.widget.PopupWindow;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.android.vmalldata.bean.ShopCartNumEventEntity;
 import com.android.vmalldata.manager.CartNumberManager;
-import com.android.vmalldata.utils.CommonUtils;
+import com.ixlavik.framework.utils.CommonUtils;
 import com.android.vmalldata.utils.JumpActivityUtils;
 import com.android.vmalldata.utils.SoftHideKeyBoardUtil;
 import com.android.vmalldata.view.SearchBar;
@@ -68,7 +68,7 @@ public class ProductDetailActivity2 extends BaseWebActivity2 implements View.OnC
             } else if (!BaseUtils.isEmpty(prdUrl)) {
                 int secondIndex = prdUrl.lastIndexOf("/");
                 if (secondIndex == -1) {
-                    LogMaker.companion.debug("ProductWebActivity", "prdUrl is invalid");
+                    AppLog.companion.debug("ProductWebActivity", "prdUrl is invalid");
                     showServerError();
                 } else {
                     this.productUrl = prdUrl;
@@ -100,28 +100,28 @@ public class ProductDetailActivity2 extends BaseWebActivity2 implements View.OnC
                                     @Override
                                     public final void onLoginFailed(String errorCode) {
                                         ProgressDialogUtil.dismissProgress();
-                                        LogMaker.getInstance().info("ProductWebActivity", "!loginEvent.isSuccess");
+                                        AppLog.getInstance().info("ProductWebActivity", "!loginEvent.isSuccess");
                                     }
 
                                     @Override
                                     public final void onLoginSucceeded(String account) {
                                         if (account.equals("ProductWebActivity")) {
                                             HttpClient.execute(new CpsUserInfoRequest(ProductDetailActivity2.this, ProductDetailActivity2.this.cpsCallback));
-                                            LogMaker.getInstance().info("ProductWebActivity", "loginEvent.isSuccess");
+                                            AppLog.getInstance().info("ProductWebActivity", "loginEvent.isSuccess");
                                         }
                                     }
                                 });
                             }
                         });
                     } else
-                        LogMaker.companion.debug("ProductWebActivity", "micro service error.");
+                        AppLog.companion.debug("ProductWebActivity", "micro service error.");
                 }
                 if (respInfo.isSuccess()) {
                     CpsUserInfo cpsUserInfo = respInfo.getCpsUserInfo();
                     if (!BaseUtils.isEmpty(countryUrl)) {
                         int secondIndex = countryUrl.lastIndexOf("/");
                         if (secondIndex == -1) {
-                            LogMaker.companion.debug("ProductWebActivity", "country url is invalid");
+                            AppLog.companion.debug("ProductWebActivity", "country url is invalid");
                         } else {
                             // Product link carrying the affiliate (CPS) tracking parameters
                             url = countryUrl.substring(0, secondIndex) + "/product/" + productId + ".html";
@@ -143,7 +143,7 @@ public class ProductDetailActivity2 extends BaseWebActivity2 implements View.OnC
                             RawShareUtils.rawShare(ProductDetailActivity2.this, url);
                         }
                     } else {
-                        LogMaker.companion.debug("ProductWebActivity", "country url is empty");
+                        AppLog.companion.debug("ProductWebActivity", "country url is empty");
                     }
                 }
             }
@@ -155,18 +155,18 @@ public class ProductDetailActivity2 extends BaseWebActivity2 implements View.OnC
         String country = CommonUtils.getCountry();
         CountryInfo countryInfo = LocationUtils.getLocalCountryInfo(country);
         if (countryInfo == null) {
-            LogMaker.companion.debug("ProductWebActivity", "can find countryInfo");
+            AppLog.companion.debug("ProductWebActivity", "can find countryInfo");
             return;
         }
         countryUrl = countryInfo.getCountry_url();
         if (BaseUtils.isEmpty(this.countryUrl)) {
-            LogMaker.companion.debug("ProductWebActivity", "country url is empty");
+            AppLog.companion.debug("ProductWebActivity", "country url is empty");
             showServerError();
             return;
         }
         int secondIndex = this.countryUrl.lastIndexOf("/");
         if (secondIndex == -1) {
-            LogMaker.companion.debug("ProductWebActivity", "country url is invalid");
+            AppLog.companion.debug("ProductWebActivity", "country url is invalid");
             showServerError();
             return;
         }

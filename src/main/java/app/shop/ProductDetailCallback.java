@@ -1,5 +1,6 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -34,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class ProductDetailCallback extends BaseFragment3 implements View.OnClickListener {
+public final class ProductDetailCallback extends BaseFragment implements View.OnClickListener {
     private View rootView;
 
     public PriceInfo productData;
@@ -106,7 +107,7 @@ public final class ProductDetailCallback extends BaseFragment3 implements View.O
         priceHelper.promoLabelText = rootView.findViewById(R.id.tv_promo_label);
         priceHelper.productId = mProductId;
         codHelper = new PincodeChecker(getActivity());
-        EventHub.getInstance().register(codHelper);
+        EventBus.getDefault().register(codHelper);
         codHelper.configLayout = rootView.findViewById(R.id.config_ll);
         codHelper.deliveryTimeText = rootView.findViewById(R.id.prd_config_time);
         codHelper.soldByLayout = rootView.findViewById(R.id.prd_config_soldby_layout);
@@ -684,6 +685,6 @@ public final class ProductDetailCallback extends BaseFragment3 implements View.O
         relatedHelper.adapter = null;
         WebViewHelper.destroyWebView(mediaHelper.webView);
         mediaHelper.webView = null;
-        EventHub.getInstance().unregister(mediaHelper);
+        EventBus.getDefault().unregister(mediaHelper);
     }
 }

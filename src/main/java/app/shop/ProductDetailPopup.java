@@ -234,7 +234,7 @@ public class ProductDetailPopup implements View.OnClickListener, CountrySelectCo
      */
     private void setTopPriceView(SkuInfo selectSkuInfo, com.dorbebex.global.product.entities.Package selectPackage) {
         if (selectSkuInfo == null) {
-            LogMaker.getInstance().error(logTag == null ? "" : logTag, "setTopPriceView got skuInfo null");
+            AppLog.getInstance().error(logTag == null ? "" : logTag, "setTopPriceView got skuInfo null");
             return;
         }
         // Every price view is hidden first, so each call starts clean and shows only what this SKU
@@ -261,12 +261,12 @@ public class ProductDetailPopup implements View.OnClickListener, CountrySelectCo
         depositPriceView.setVisibility(View.GONE);
         DepositActivityInfo depositInfo = selectSkuInfo.getDepositActivityInfo();
         if (depositInfo == null) {
-            LogMaker.Companion.debug(logTag, "setDepositPrice got depositActivityInfo null");
+            AppLog.Companion.debug(logTag, "setDepositPrice got depositActivityInfo null");
         } else {
             final PromoDepositSkInfo depositSkInfo = depositInfo.getDepositSkInfoBySkuCode(
                     selectSkuInfo.getSbomCode());
             if (depositSkInfo == null) {
-                LogMaker.Companion.debug(logTag, "promoDepositSkInfo is null");
+                AppLog.Companion.debug(logTag, "promoDepositSkInfo is null");
             } else {
                 final Number depositPrice = depositSkInfo.getDepositPrice();
                 final Number amountPrice = depositSkInfo.getAmountPrice();
@@ -301,13 +301,13 @@ public class ProductDetailPopup implements View.OnClickListener, CountrySelectCo
         DepositActivityInfo depositActivityInfo = selectSkuInfo.getDepositActivityInfo();
         String sbomCode = selectSkuInfo.getSbomCode();
         if (depositActivityInfo == null) {
-            LogMaker.getInstance().info(logTag == null ? "" : logTag, "depositActivityInfo is null");
+            AppLog.getInstance().info(logTag == null ? "" : logTag, "depositActivityInfo is null");
             showNum = false;
         } else {
             PromoDepositSkInfo promoDepositSkInfo = depositActivityInfo.getDepositSkInfoBySkuCode(
                     sbomCode);
             if (promoDepositSkInfo == null) {
-                LogMaker.getInstance().info(logTag == null ? "" : logTag, "promoDepositSkInfo is null");
+                AppLog.getInstance().info(logTag == null ? "" : logTag, "promoDepositSkInfo is null");
                 showNum = false;
             } else if (promoDepositSkInfo.isUnSure()) {
                 notPriceView.setText(com.jallevio.login.R.string.deposit_prd_detail_price_pending);
@@ -808,7 +808,7 @@ public class ProductDetailPopup implements View.OnClickListener, CountrySelectCo
                 clickedTooOften = true;
             }
             if (!clickedTooOften && !helper.isSelectionInvalid() && !helper.isAttributeMissing()) {
-                TaskExecutor.execute(new AddCartTask(helper.context, helper.productSelection));
+                HttpClient.execute(new AddCartTask(helper.context, helper.productSelection));
             }
             // The popup closes after an add-to-cart tap even when the tap was rejected or the
             // selection was invalid.
@@ -1196,12 +1196,12 @@ public class ProductDetailPopup implements View.OnClickListener, CountrySelectCo
         // A non-numeric mode is only logged, and the buttons and picker keep their previous state.
         try {
             int mode = Integer.parseInt(buttonMode);
-            LogMaker.getInstance()
+            AppLog.getInstance()
                     .info(logTag == null ? "" : logTag, "buttonMode " + mode + "库存 " + skuInfo.getInventory());
             configureButtons(mode, skuInfo.getInventory(), productSelection);
             updateBuyNumLayout(mode, productSelection);
         } catch (NumberFormatException e) {
-            LogMaker.getInstance().error(logTag == null ? "" : logTag, "NumberFormatException:");
+            AppLog.getInstance().error(logTag == null ? "" : logTag, "NumberFormatException:");
         }
     }
 
@@ -1472,11 +1472,11 @@ public class ProductDetailPopup implements View.OnClickListener, CountrySelectCo
             String attrValue = (String) (clickView.getTag(R.id.prd_attrValue));
             ArrayList<String> attrSkuList = (ArrayList<String>) (clickView.getTag(R.id.prd_attrSkuList));
             if (clickView.isSelected()) {
-                LogMaker.Companion.verbose(logTag, "attrCheckClick rb is selected");
+                AppLog.Companion.verbose(logTag, "attrCheckClick rb is selected");
                 return;
             }
             if (productSelection.selectedSku == null) {
-                LogMaker.Companion.warn(logTag, "prdInfo getSelectedSkuInfo is null");
+                AppLog.Companion.warn(logTag, "prdInfo getSelectedSkuInfo is null");
                 return;
             }
             // Flags are set before the early returns below, so they change even when no SKU switch
@@ -1496,7 +1496,7 @@ public class ProductDetailPopup implements View.OnClickListener, CountrySelectCo
             // SKU属性
             ArrayList<DisplaySkuAttr> attrs = productSelection.skuAttrs;
             if (BaseUtils.isListEmpty(attrs) || BaseUtils.isListEmpty(attrSkuList)) {
-                LogMaker.Companion.warn(logTag, "refreshAttrLayout base info list is null");
+                AppLog.Companion.warn(logTag, "refreshAttrLayout base info list is null");
                 return;
             }
             productSelection.selectedAttrs.put(attrName, attrValue);

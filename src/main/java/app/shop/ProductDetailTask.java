@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.shop.xk;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Loads a product's display details and prunes them before handing the entity to xk.ɩ().ı.
@@ -65,7 +65,7 @@ final class ProductDetailTask extends BaseHttpTask {
             filterEmptyCombs(entity);
         }
         entity.setRequest(productId,requestTag);
-        xk.ɩ().ı(entity);
+        EventBus.getDefault().post(entity);
     }
 
     private ProductBasicInfoEntity fetchProductInfo() {
@@ -76,7 +76,7 @@ final class ProductDetailTask extends BaseHttpTask {
         ArrayMap<String, String> requestParams = URLUtils.initRequestParams();
         requestParams.put("productId", productId);
         String urlWithParams = URLUtils.makeUrl(url, requestParams);
-        String json = TaskRunner.get(urlWithParams, String.class);
+        String json = HttpClient.get(urlWithParams, String.class);
         if (!TextUtils.isEmpty(json)) {
             try {
                 result = gson.fromJson(json, ProductBasicInfoEntity.class);

@@ -156,7 +156,7 @@ public final class ProductImageGallery implements Performable{
     final void bindSkuPhotos(SkuInfo skuInfo) {
         // Same SKU with URLs already loaded: skip the rebuild.
         if (skuInfo.getSbomCode().equals(skuCode) && !BaseUtils.isListEmpty(imageUrls)) {
-            LogMaker.info("BasicAndEvalGalleryEvent", "initPrdImgData got skuCode same, return");
+            AppLog.getInstance().info("BasicAndEvalGalleryEvent", "initPrdImgData got skuCode same, return");
             return;
         }
 

@@ -9,7 +9,7 @@ import com.dorbebex.global.product.entities.ProductInfoBaseEntity;
 
 import java.io.IOException;
 
-public final class ProductInfoAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class ProductInfoAdapter extends TypeAdapter implements ContextualAdapter {
 
     private Gson gson;
     private FieldIndexReader elementAdapter;

@@ -32,7 +32,7 @@ public class ProductItem {
    * Always writes all fifteen keys. A null string goes out as JSON null, and count is written as a
    * number, so a default instance still writes "0" for it.
    */
-  public final void writeTo(JsonWriter writer, AdapterContext context) throws IOException {
+  public final void writeTo(JsonWriter writer, JsonWriteable context) throws IOException {
     writer.beginObject();
     // a field is never this object, so every field is written, null or not
     if ((Object) this != name) {
@@ -101,7 +101,7 @@ public class ProductItem {
    * Fills this item from one JSON object. Absent keys keep their current values, a repeated key
    * overwrites so the last one wins, and indices with no case are skipped whole.
    */
-  public final void readFrom(JsonReader reader, FieldFilter keys) throws IOException {
+  public final void readFrom(JsonReader reader, FieldIndexReader keys) throws IOException {
     reader.beginObject();
     while (reader.hasNext()) {
       switch(keys.nextNameIndex(reader)) {

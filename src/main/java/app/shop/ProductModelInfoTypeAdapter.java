@@ -12,7 +12,7 @@ import java.io.IOException;
 /**
  * 详情页型号json类
  */
-public final class ProductModelInfoTypeAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class ProductModelInfoTypeAdapter extends TypeAdapter implements ContextualAdapter {
 
     private Gson gson;
 

@@ -97,7 +97,7 @@ public class ProductOverviewView implements Performable {
         try {
             new Gson().fromJson(SharedPerformanceManager.newInstance().getString("brand_service_site_ad", ""), ScrollAdsBean.class);
         } catch (JsonSyntaxException unused) {
-            LogMaker.getInstance().error("BasicOverViewEvent", "exception");
+            AppLog.getInstance().error("BasicOverViewEvent", "exception");
         }
         // Tapping either error layout retries the load.
         this.errorLayout.setOnClickListener(new View.OnClickListener() {

@@ -35,7 +35,7 @@ public class ProductPage {
         out.value(Integer.valueOf(this.totalCount));
         if (this != this.topList) {
             writer.writeHeader(out, 35);
-            TypeToken<List<MsgItem>> token3 = new TopMsgItemListToken();
+            TypeToken<List<MsgItem>> token3 = new MsgItemListTypeToken();
             List<MsgItem> list = this.topList;
             TypeAdapter adapter3 = GsonAdapterHelper.adapterFor(gson, token3, list);
             adapter3.write(out, list);
@@ -122,7 +122,7 @@ public class ProductPage {
                     break;
                 case 1069:
                     if (hasValue) {
-                        TypeAdapter listAdapter3 = gson.getAdapter(new TopMsgItemListToken());
+                        TypeAdapter listAdapter3 = gson.getAdapter(new MsgItemListTypeToken());
                         this.topList = (List) listAdapter3.read(in);
                         continue;
                     }

@@ -11,7 +11,7 @@ import java.io.IOException;
 /**
  * Gson adapter for ProductPage. The page's writeTo and readFrom receive Gson for its nested lists.
  */
-public final class ProductPageAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class ProductPageAdapter extends TypeAdapter implements ContextualAdapter {
 
     private Gson gson;
     private FieldIndexReader fieldReader;

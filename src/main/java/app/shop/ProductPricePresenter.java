@@ -1,5 +1,6 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
 import android.graphics.Paint;
 import android.os.CountDownTimer;
 import android.text.SpannableString;
@@ -345,7 +346,7 @@ public final class ProductPricePresenter implements Performable {
             FlashSaleCountTimerEndEvent event = new FlashSaleCountTimerEndEvent();
             // skuCode is sent as is, even if it was never set.
             event.setSkuCode(skuCode);
-            xk.ɩ().ı(event);
+            EventBus.getDefault().post(event);
         }
     }
 }

@@ -31,7 +31,7 @@ public class ProductRecord {
    * declared. JsonWriter.value(String) turns a null field into a JSON null, so the output always
    * carries all fourteen keys.
    */
-  public final void writeTo(JsonWriter writer, AdapterContext context) throws IOException {
+  public final void writeTo(JsonWriter writer, JsonWriteable context) throws IOException {
     writer.beginObject();
     // a field is never this object, so every field is written, null or not
     if ((Object) this != extra) {
@@ -98,7 +98,7 @@ public class ProductRecord {
    * repeated key is assigned again, so the last one wins. An index with no case is consumed and
    * ignored.
    */
-  public final void readFrom(JsonReader reader, FieldFilter keys) throws IOException {
+  public final void readFrom(JsonReader reader, FieldIndexReader keys) throws IOException {
     reader.beginObject();
     while (reader.hasNext()) {
       switch(keys.nextNameIndex(reader)) {

@@ -1,5 +1,6 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -77,7 +78,7 @@ public final class ProductReviewViewHolder implements Performable {
             if (activity != null) {
                 productTabSelectEventEntity.setActivityHashcode(activity.hashCode());
             }
-            EventHub.getDefault().post(productTabSelectEventEntity);
+            EventBus.getDefault().post(productTabSelectEventEntity);
         }
     }
 

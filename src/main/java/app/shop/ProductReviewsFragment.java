@@ -67,7 +67,7 @@ public final class ProductReviewsFragment extends BaseFragment implements Review
                             ProductReviewsFragment.this.mediaLoaded = true;
                             EvaluationMediaFragment mediaFragment = ProductReviewsFragment.this.mediaFragment;
                             if (mediaFragment.shouldLoad()) {
-                                RequestExecutor.submit(new TemplateTask(mediaFragment.getActivity(), mediaFragment.buildRequestParams()));
+                                HttpClient.execute(new TemplateTask(mediaFragment.getActivity(), mediaFragment.buildRequestParams()));
                             }
                         }
                     }
@@ -80,7 +80,7 @@ public final class ProductReviewsFragment extends BaseFragment implements Review
                             ProductReviewsFragment.this.myReviewsLoaded = true;
                             MyReviewsFragment myReviewsFragment = ProductReviewsFragment.this.myReviewsFragment;
                             if (myReviewsFragment.shouldLoad()) {
-                                RequestExecutor.submit(new UserOrderCommentsRequest(myReviewsFragment.getActivity(), myReviewsFragment.buildReviewParams()));
+                                HttpClient.execute(new UserOrderCommentsRequest(myReviewsFragment.getActivity(), myReviewsFragment.buildReviewParams()));
                             }
                         }
                     }

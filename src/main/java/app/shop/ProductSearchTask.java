@@ -15,7 +15,7 @@ import org.xutils.http.RequestParams;
 
 import java.util.Iterator;
 
-import app.shop.xk;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Posts one page of product results. A failed search posts an empty QueryPrdResp with success set
@@ -41,7 +41,7 @@ public final class ProductSearchTask extends BaseHttpTask<QueryPrdResp> {
             resp = new QueryPrdResp();
             resp.setSuccess(false);
         }
-        xk.ɩ().ı(resp);
+        EventBus.getDefault().post(resp);
     }
 
     /**
@@ -69,10 +69,10 @@ public final class ProductSearchTask extends BaseHttpTask<QueryPrdResp> {
                 }
             }
             request.setAsJsonContent(true);
-            content = HttpClient.execute(request, true, false, String.class);
+            content = HttpClient.request(request, true, false, String.class);
         } catch (Throwable throwable) {
-            LogMaker.Companion channel = LogMaker.companion;
-            LogMaker.getInstance().info("SearchResultRunnable", "Throwable");
+            AppLog.Companion channel = AppLog.companion;
+            AppLog.getInstance().info("SearchResultRunnable", "Throwable");
         }
 
         QueryPrdResp resp = null;
@@ -85,8 +85,8 @@ public final class ProductSearchTask extends BaseHttpTask<QueryPrdResp> {
                 // A missing sort type is stored as "".
                 resp.setSortType(!TextUtils.isEmpty(params.get("searchSortType")) ? params.get("searchSortType") : "");
             } catch (Exception e) {
-                LogMaker.Companion channel = LogMaker.companion;
-                LogMaker.getInstance().error("SearchResultRunnable", "exception");
+                AppLog.Companion channel = AppLog.companion;
+                AppLog.getInstance().error("SearchResultRunnable", "exception");
             }
         }
 

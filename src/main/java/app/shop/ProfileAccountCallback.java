@@ -18,7 +18,7 @@ final class ProfileAccountCallback implements CloudRequestHandler {
 
     @Override
     public final void onFinish(Bundle bundle) {
-        LogMaker.Companion.debug("MyInfoActivity", "getAccountsByType 1");
+        AppLog.Companion.debug("MyInfoActivity", "getAccountsByType 1");
     }
 
     @Override

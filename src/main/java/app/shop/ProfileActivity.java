@@ -1,5 +1,7 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -9,7 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.android.vmalldata.base.activity.BaseActivity;
+import com.android.vmalldata.base.activity.BaseFragmentActivity;
 import com.android.vmalldata.bean.ShopCartNumEventEntity;
 import com.android.vmalldata.manager.CartNumberManager;
 import com.android.vmalldata.view.MyLinearGradientView;
@@ -35,7 +37,7 @@ import org.xutils.view.annotation.ContentView;
  */
 @ContentView(R.layout.my_info_layout)
 @Route(path = "/page/profileactivity")
-public class ProfileActivity extends BaseActivity implements View.OnClickListener {
+public class ProfileActivity extends BaseFragmentActivity implements View.OnClickListener {
     private String userNickname = "";
     private SearchBar searchBar;
 
@@ -44,7 +46,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         Utils.setImmersionWhite(this);
         org.xutils.x.view().inject(this);
-        xk.ɩ().Ι(this);
+        EventBus.getDefault().register(this);
         TextView textFullName = (TextView) findViewById(R.id.personal_center_my_info_full_name_tv);
         TextView textEmail = (TextView) findViewById(R.id.personal_center_my_info_email_tv);
         TextView textEmail1 = (TextView) findViewById(R.id.personal_center_my_info_email);
@@ -129,7 +131,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        xk.ɩ().ɩ(this);
+        EventBus.getDefault().unregister(this);
         ProgressDialogUtil.dismissProgress();
     }
 
@@ -199,14 +201,14 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
     }
 
 
-    @xt(ǃ = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CASLoginEntity event) {
-        LogMaker.Companion.getInstance().info("MyInfoActivity", "login out ...code==");
+        AppLog.Companion.getInstance().info("MyInfoActivity", "login out ...code==");
         // Only logout events are handled; the activity finishes whether or not logout succeeded,
         // and only success clears the auto-login flag, cookies and login data.
         if (!event.isLogin()) {
             if (event.isSuccess()) {
-                LogMaker.Companion.getInstance().info("MyInfoActivity", "login out success!");
+                AppLog.Companion.getInstance().info("MyInfoActivity", "login out success!");
                 HttpClient.execute(new MessageCenterRefreshEvent(this));
                 spManager.deleteValue("is_auto_login");
                 CookieManager.getInstance().removeAllCookies(null);
@@ -216,13 +218,13 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    @xt(ǃ = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShopCartNumEventEntity event) {
         // The cart count is stored before the null check, so it updates even when the search bar
         // is absent.
         CartNumberManager.getInstance().setCartNumber(event.obtainCartnum());
         if (null == searchBar) {
-            LogMaker.Companion.debug("MyInfoActivity", "MY INFO SEARCH_BAR NULL_EXCEPTION");
+            AppLog.Companion.debug("MyInfoActivity", "MY INFO SEARCH_BAR NULL_EXCEPTION");
             return;
         }
         searchBar.setCartNumber(event.obtainCartnum());

@@ -13,7 +13,7 @@ import java.io.IOException;
  * Gson adapter for PromoDepositSkInfo that hands field reading and writing to the bean itself. A
  * JSON null maps to a Java null in both directions.
  */
-public final class PromoDepositSkInfoTypeAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class PromoDepositSkInfoTypeAdapter extends TypeAdapter implements ContextualAdapter {
     private Gson gson;
     private FieldIndexReader fieldBinder;
     private JsonWriteable typeAdapterFactory;

@@ -15,7 +15,7 @@ public final class PullUpUtils {
         if (str == null) {
             str = "";
         }
-        LogMaker.getInstance().info("PullUpUtils", str);
+        AppLog.getInstance().info("PullUpUtils", str);
         int pullUpType = ("android.intent.action.VIEW".equals(action) && hasExtra) ? 4 : 3;
         if ("android.intent.action.VIEW".equals(action) && isFromBrowser) {
             pullUpType = 2;
@@ -24,7 +24,7 @@ public final class PullUpUtils {
             pullUpType = 3;
         }
         String str2 = "getPullUpType pullUpType:" + pullUpType;
-        LogMaker.getInstance().info("PullUpUtils", str2 != null ? str2 : "");
+        AppLog.getInstance().info("PullUpUtils", str2 != null ? str2 : "");
         return pullUpType;
     }
 }

@@ -15,11 +15,11 @@ import java.io.IOException;
 public final class PushTokenResponseAdapter extends TypeAdapter implements ContextualAdapter {
   private Gson gson;
 
-  private FieldFilter readKeys;
+  private FieldIndexReader readKeys;
 
-  private AdapterContext writeKeys;
+  private JsonWriteable writeKeys;
 
-  public PushTokenResponseAdapter(Gson gson, FieldFilter readKeys, AdapterContext writeKeys) {
+  public PushTokenResponseAdapter(Gson gson, FieldIndexReader readKeys, JsonWriteable writeKeys) {
     this.gson = gson;
     this.readKeys = readKeys;
     this.writeKeys = writeKeys;

@@ -16,7 +16,7 @@ import java.util.Map;
 
 import org.xutils.http.RequestParams;
 
-import app.shop.xk;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Posts a cart quantity change and passes the returned cart to xk.ɩ().ı, unless a newer query has
@@ -62,15 +62,15 @@ public final class PutQtyAndReturnRequest extends BaseHttpTask<SelectCartItemRes
             // The provider holds the token of the latest query. A mismatch means this response is
             // outdated, and it is dropped so it cannot replace newer cart state.
             if (tokenProvider.getQueryToken().equals(this.queryToken)) {
-                xk.ɩ().ı(cartInfo);
+                EventBus.getDefault().post(cartInfo);
                 return;
             }
 
-            LogMaker.Companion companion = LogMaker.companion;
+            AppLog.Companion companion = AppLog.companion;
             companion.getInstance().info("PutQtyAndReturnRunnable", "it's not latest query,"
                     + "so do nothing");
         } else {
-            xk.ɩ().ı(cartInfo);
+            EventBus.getDefault().post(cartInfo);
         }
     }
 
@@ -88,7 +88,7 @@ public final class PutQtyAndReturnRequest extends BaseHttpTask<SelectCartItemRes
             requestParams.setAsJsonContent(true);
             result = HttpClient.post(requestParams, String.class);
         } catch (Throwable ex) {
-            LogMaker.Companion companion = LogMaker.companion;
+            AppLog.Companion companion = AppLog.companion;
             companion.getInstance().error("PutQtyAndReturnRunnable", "PutQtyAndReturnRunnable error");
         }
 
@@ -96,7 +96,7 @@ public final class PutQtyAndReturnRequest extends BaseHttpTask<SelectCartItemRes
             try {
                 response = gson.fromJson(result, SelectCartItemResp.class);
             } catch (JsonSyntaxException ex) {
-                LogMaker.Companion companion = LogMaker.companion;
+                AppLog.Companion companion = AppLog.companion;
                 companion.getInstance().error("PutQtyAndReturnRunnable", "exception");
             }
         }

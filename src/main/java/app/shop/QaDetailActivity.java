@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.vmalldata.base.activity.BaseActivity;
+import com.android.vmalldata.base.activity.BaseFragmentActivity;
 import com.android.vmalldata.bean.LoginEvent;
 import com.android.vmalldata.constant.LoginConstants;
 import com.android.vmalldata.firebase.manager.FireBaseManager;
@@ -31,8 +31,8 @@ import com.jallevio.login.LoginManager;
 
 import java.util.ArrayList;
 
-import app.shop.xk;
-import app.shop.xt;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.xutils.x;
@@ -44,7 +44,7 @@ import org.xutils.view.annotation.ViewInject;
  * a new question through a popup.
  */
 @ContentView(R.layout.activity_qa_detail)
-public class QaDetailActivity extends BaseActivity implements View.OnClickListener
+public class QaDetailActivity extends BaseFragmentActivity implements View.OnClickListener
 {
     @ViewInject(R.id.back_button_in_qa)
     private ImageView backButton;
@@ -85,7 +85,7 @@ public class QaDetailActivity extends BaseActivity implements View.OnClickListen
     {
         super.onCreate(savedInstanceState);
         Utils.setImmersionWhite(this);
-        xk.ɩ().Ι(this);
+        EventBus.getDefault().register(this);
         x.view().inject(this);
         FireBaseManager.getInstance();
         FireBaseManager.logScreenView("Q&AListPage");
@@ -165,7 +165,7 @@ public class QaDetailActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        xk.ɩ().ɩ(this);
+        EventBus.getDefault().unregister(this);
         if (popup != null && popup.isShowing()) {
             popup.closeWindow();
         }
@@ -189,7 +189,7 @@ public class QaDetailActivity extends BaseActivity implements View.OnClickListen
         }
     }
     
-    @xt(ǃ = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(QueryConsultationResp obj){
     	// The progress dialog is dismissed on both paths so it never stays up after a response.
     	if (!checkAndShowNetWork()){
@@ -222,7 +222,7 @@ public class QaDetailActivity extends BaseActivity implements View.OnClickListen
         }
     }
     
-    @xt(ǃ = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AddConsultationResp addConsultationResp) {
         // For this result code the popup is kept open and login starts with the "fromSubmit" tag.
         // A later login event then resubmits through the same popup.
@@ -244,7 +244,7 @@ public class QaDetailActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    @xt(ǃ = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent loginEvent) {
         // Login events started elsewhere are ignored. Only the two tags used by this screen are
         // handled.

@@ -13,7 +13,7 @@ import java.io.IOException;
  * A Gson adapter that hands QueryCartResp to the entity's own readFromJson and writeToJson
  * methods.
  */
-public final class QueryCartResponseAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class QueryCartResponseAdapter extends TypeAdapter implements ContextualAdapter {
     private Gson gson;
     private FieldIndexReader fieldFilter;
     private JsonWriteable adapterContext;

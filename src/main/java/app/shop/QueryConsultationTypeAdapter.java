@@ -13,7 +13,7 @@ import java.io.IOException;
  * Gson adapter for QueryConsultationResp that hands field reading and writing to the bean itself.
  * A JSON null maps to a Java null in both directions.
  */
-public final class QueryConsultationTypeAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class QueryConsultationTypeAdapter extends TypeAdapter implements ContextualAdapter {
     private Gson gson;
     private FieldIndexReader fieldBinder;
     private JsonWriteable typeAdapterFactory;

@@ -46,7 +46,7 @@ public final class QueryContentDetailRequest extends BaseHttpTask<QueryContentDe
         try {
             RequestParams params = new RequestParams(url);
             URLUtils.initCookies(params);
-            result = TaskRunner.execute(params, String.class);
+            result = HttpClient.request(params, String.class);
         } catch (Throwable throwable) {
             AppLog.getInstance().error("QueryContentDetailRunnable", "QueryContentDetailResp error");
         }

@@ -14,10 +14,10 @@ import java.io.IOException;
  */
 public final class QueryContentDetailResultAdapter extends TypeAdapter implements ContextualAdapter {
     private Gson gson;
-    private AdapterContext typeInfo;
-    private FieldFilter elementFactory;
+    private JsonWriteable typeInfo;
+    private FieldIndexReader elementFactory;
 
-    public QueryContentDetailResultAdapter(Gson gson, FieldFilter elementFactory, AdapterContext typeInfo) {
+    public QueryContentDetailResultAdapter(Gson gson, FieldIndexReader elementFactory, JsonWriteable typeInfo) {
         this.gson = gson;
         this.elementFactory = elementFactory;
         this.typeInfo = typeInfo;

@@ -15,10 +15,10 @@ import java.io.IOException;
  */
 public final class QueryCouponInfoByCodesRespTypeAdapter extends TypeAdapter implements ContextualAdapter {
     private Gson gson;
-    private FieldFilter factory;
-    private AdapterContext registry;
+    private FieldIndexReader factory;
+    private JsonWriteable registry;
 
-    public QueryCouponInfoByCodesRespTypeAdapter(Gson gson, FieldFilter factory, AdapterContext registry) {
+    public QueryCouponInfoByCodesRespTypeAdapter(Gson gson, FieldIndexReader factory, JsonWriteable registry) {
         this.gson = gson;
         this.factory = factory;
         this.registry = registry;

@@ -15,10 +15,10 @@ import java.io.IOException;
  */
 public final class QueryInvRecoveryNoticeRespTypeAdapter extends TypeAdapter implements ContextualAdapter {
 	private Gson gson;
-	private FieldFilter fieldIdReader;
-	private AdapterContext fieldWriter;
+	private FieldIndexReader fieldIdReader;
+	private JsonWriteable fieldWriter;
 
-	public QueryInvRecoveryNoticeRespTypeAdapter(final Gson gson, final FieldFilter fieldReader, final AdapterContext fieldWriter) {
+	public QueryInvRecoveryNoticeRespTypeAdapter(final Gson gson, final FieldIndexReader fieldReader, final JsonWriteable fieldWriter) {
 		this.gson = gson;
 		this.fieldIdReader = fieldReader;
 		this.fieldWriter = fieldWriter;

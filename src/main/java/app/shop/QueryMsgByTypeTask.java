@@ -113,7 +113,7 @@ public final class QueryMsgByTypeTask extends BaseHttpTask {
         String str2 = "";
         String str;
         try {
-            str = TaskRunner.getSync(URLUtils.getMcpRequest(this.url), String.class);
+            str = HttpClient.get(URLUtils.getMcpRequest(this.url), String.class);
         } catch (HttpException e) {
             getHttpError(e.getResult());
             str = "";

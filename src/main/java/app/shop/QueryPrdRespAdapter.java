@@ -9,7 +9,7 @@ import com.dorbebex.global.search.entities.QueryPrdResp;
 
 import java.io.IOException;
 
-public final class QueryPrdRespAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class QueryPrdRespAdapter extends TypeAdapter implements ContextualAdapter {
 
     private Gson gson;
     private FieldIndexReader typeRegistry;

@@ -1,5 +1,6 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -31,13 +32,13 @@ public final class QuerySiteTask extends BaseHttpTask {
             // context is null.
             entity.setActivityHashCode(this.context.hashCode());
         }
-        EventDispatcher.getInstance().post(entity);
+        EventBus.getDefault().post(entity);
     }
 
     private QuerySiteEntity fetchSite() {
         String responseString = null;
         try {
-            String string = this.context.getString(R.string.query_site_url);
+            String string = System.getProperty("shop.query_site_url", this.context.getString(R.string.query_site_url));
             ArrayMap<String, String> arrayMap = new ArrayMap<>();
             // The query always sends these fixed country, lang and channel values, whatever the
             // device locale is.
@@ -50,9 +51,9 @@ public final class QuerySiteTask extends BaseHttpTask {
             // A 4000 ms connect timeout and at most one retry.
             requestParams.setConnectTimeout(4000);
             requestParams.setMaxRetryCount(1);
-            responseString = HttpHelper.request(requestParams, String.class);
+            responseString = HttpClient.request(requestParams, String.class);
         } catch (Throwable th) {
-            LogMaker.Companion.debug("QuerySiteRunnable", "ERROR");
+            AppLog.Companion.debug("QuerySiteRunnable", "ERROR");
         }
 
         QuerySiteEntity querySiteEntity = null;
@@ -61,7 +62,7 @@ public final class QuerySiteTask extends BaseHttpTask {
             try {
                 querySiteEntity = gson.fromJson(responseString, QuerySiteEntity.class);
             } catch (JsonSyntaxException e) {
-                LogMaker.getInstance().error("QuerySiteRunnable", "exception");
+                AppLog.getInstance().error("QuerySiteRunnable", "exception");
             }
         }
         return querySiteEntity;

@@ -13,7 +13,7 @@ import java.io.IOException;
  * Gson adapter for QuerySkuDetailDispInfoResp. The entity reads and writes its own fields with the
  * helpers held here.
  */
-public final class QuerySkuDetailTypeAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class QuerySkuDetailTypeAdapter extends TypeAdapter implements ContextualAdapter {
     private Gson gson;
     private FieldIndexReader typeHelper;
     private JsonWriteable writeContext;

@@ -13,7 +13,7 @@ import java.io.IOException;
  * Gson adapter for QueryTidRandomResp. A JSON null maps to a Java null in both directions. Unlike
  * the sibling adapters, write passes no Gson to the bean.
  */
-public final class QueryTidRandomTypeAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class QueryTidRandomTypeAdapter extends TypeAdapter implements ContextualAdapter {
     private Gson gson;
     private FieldIndexReader fieldBinder;
     private JsonWriteable typeAdapterFactory;

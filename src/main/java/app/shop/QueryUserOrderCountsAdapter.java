@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-public final class QueryUserOrderCountsAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class QueryUserOrderCountsAdapter extends TypeAdapter implements ContextualAdapter {
     private Gson gson;
     private FieldIndexReader typeBinding;
     private JsonWriteable beanMeta;

@@ -13,7 +13,7 @@ import java.io.IOException;
  * Gson adapter that hands field reading and writing to QueryZipcodeInfoReq itself. A JSON null
  * becomes a Java null and a Java null is written as JSON null.
  */
-public final class QueryZipcodeInfoReqAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class QueryZipcodeInfoReqAdapter extends TypeAdapter implements ContextualAdapter {
     private Gson gson;
 
     private FieldIndexReader readContext;

@@ -1,10 +1,11 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.text.TextUtils;
 
 import com.android.vmalldata.manager.GlobalDomainManager;
-import com.android.vmalldata.utils.CommonUtils;
+import com.ixlavik.framework.utils.CommonUtils;
 import com.android.vmalldata.utils.URLUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -42,7 +43,7 @@ public final class QueryZipcodeInfoTask extends BaseHttpTask<QueryZipcodeInfoRes
         // subscribers can tell which request it answers.
         resp.setFromOrder(fromOrder);
         resp.setZipCode(req.getZipcode());
-        EventDispatcher.getDefault().post(resp);
+        EventBus.getDefault().post(resp);
     }
 
     private QueryZipcodeInfoResp queryZipcode() {
@@ -59,7 +60,7 @@ public final class QueryZipcodeInfoTask extends BaseHttpTask<QueryZipcodeInfoRes
         // sends it as the JSON body.
         params.addParameter("", new Gson().toJson(this.req));
         params.setAsJsonContent(true);
-        String str = HttpExecutor.execute(params, false, false, String.class);
+        String str = HttpClient.request(params, false, false, String.class);
         if (TextUtils.isEmpty(str)) {
             return null;
         }
@@ -67,7 +68,7 @@ public final class QueryZipcodeInfoTask extends BaseHttpTask<QueryZipcodeInfoRes
             queryZipcodeInfoResp = (QueryZipcodeInfoResp) this.gson.fromJson(str, QueryZipcodeInfoResp.class);
             return queryZipcodeInfoResp;
         } catch (JsonSyntaxException e) {
-            LogMaker.getInstance().error("QueryZipcodeInfoRunnable", "exception");
+            AppLog.getInstance().error("QueryZipcodeInfoRunnable", "exception");
             return queryZipcodeInfoResp;
         }
     }

@@ -14,7 +14,7 @@ import java.io.IOException;
  * helpers held here.
  */
 public final class QueryZipcodeTypeAdapter extends TypeAdapter
-implements TypeAdapterMarker {
+implements ContextualAdapter {
     
     private Gson gson;
     private FieldIndexReader typeHelper;

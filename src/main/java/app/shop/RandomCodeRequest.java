@@ -1,5 +1,6 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -35,7 +36,7 @@ public final class RandomCodeRequest extends BaseHttpTask {
         if (randomCodeResp == null) {
             randomCodeResp = new RandomCodeResp();
         }
-        EventBus.getInstance().post(randomCodeResp);
+        EventBus.getDefault().post(randomCodeResp);
     }
 
     private RandomCodeResp fetchRandomCode() {
@@ -45,9 +46,9 @@ public final class RandomCodeRequest extends BaseHttpTask {
             ArrayMap<String, String> arrayMap = URLUtils.initRequestParams();
             RequestParams requestparams = new RequestParams(URLUtils.makeUrl(this.url, arrayMap));
             URLUtils.initCookies(requestparams);
-            array = HttpClient.getSync(requestparams, byte[].class);
+            array = HttpClient.get(requestparams, byte[].class);
         } catch (Throwable e) {
-            LogMaker.Companion.debug(TAG, "getHttpData()");
+            AppLog.Companion.debug(TAG, "getHttpData()");
         }
 
         String str;
@@ -55,7 +56,7 @@ public final class RandomCodeRequest extends BaseHttpTask {
             // Decoded with the platform default charset.
             str = new String(array);
         } else {
-            LogMaker.getInstance().info(!(TAG == null) ? TAG : "", "img== null");
+            AppLog.getInstance().info(!(TAG == null) ? TAG : "", "img== null");
             str = "";
         }
 
@@ -65,7 +66,7 @@ public final class RandomCodeRequest extends BaseHttpTask {
                 randomCodeResp = gson.fromJson(str, RandomCodeResp.class);
             } catch (JsonSyntaxException jsonsyntaxexception) {
                 // the body is not JSON, so keep the raw bytes
-                LogMaker.getInstance().error(!(TAG == null) ? TAG : "", "exception");
+                AppLog.getInstance().error(!(TAG == null) ? TAG : "", "exception");
                 randomCodeResp = new RandomCodeResp();
                 randomCodeResp.payload = array;
             }

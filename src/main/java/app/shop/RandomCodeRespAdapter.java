@@ -14,13 +14,13 @@ import java.io.IOException;
  * Gson and the hint and filter objects.
  */
 public final class RandomCodeRespAdapter extends TypeAdapter implements ContextualAdapter {
-  private AdapterContext typeHints;
+  private JsonWriteable typeHints;
   
-  private FieldFilter serializationFilter;
+  private FieldIndexReader serializationFilter;
   
   private Gson gson;
   
-  public RandomCodeRespAdapter(Gson gson, FieldFilter serializationFilter, AdapterContext typeHints) {
+  public RandomCodeRespAdapter(Gson gson, FieldIndexReader serializationFilter, JsonWriteable typeHints) {
     this.gson = gson;
     this.serializationFilter = serializationFilter;
     this.typeHints = typeHints;

@@ -1,11 +1,12 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 
 import com.android.vmalldata.manager.GlobalDomainManager;
-import com.android.vmalldata.utils.CommonUtils;
+import com.ixlavik.framework.utils.CommonUtils;
 import com.android.vmalldata.utils.URLUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -38,11 +39,11 @@ public final class ReadAllMsgRequest extends BaseHttpTask {
       // fields.
       msgBackModelAllMsgTypes.firstAction = "ReadAllMsgRunnable";
       if (msgBackModelAllMsgTypes.isSuccess()) {
-        EventDispatcher.getDefault().post(msgBackModelAllMsgTypes);
+        EventBus.getDefault().post(msgBackModelAllMsgTypes);
         return;
       }
     }
-    EventDispatcher.getDefault().post(new AllMsgTypes());
+    EventBus.getDefault().post(new AllMsgTypes());
   }
 
   private AllMsgTypes fetchReadAllResult() {
@@ -61,7 +62,7 @@ public final class ReadAllMsgRequest extends BaseHttpTask {
       initRequestParams.put("country", CommonUtils.getCountry());
       String json = new Gson().toJson(initRequestParams);
       requestParams.addParameter("", json);
-      response = TaskRunner.request(requestParams, String.class);
+      response = HttpClient.request(requestParams, String.class);
     } catch (HttpException e) {
       getHttpError(e.getResult());
       response = "";

@@ -61,7 +61,7 @@ public final class ReceiveCouponTask extends BaseHttpTask {
             params.setAsJsonContent(true);
             URLUtils.initCookies(params);
 
-            result = TaskRunner.request(params, false, false, String.class);
+            result = HttpClient.request(params, false, false, String.class);
 
         } catch (Throwable e) {
             AppLog.Companion.debug("AddCouponCallBackRunnable", "AddCouponCallBackRunnable: error");

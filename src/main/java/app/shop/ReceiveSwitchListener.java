@@ -3,7 +3,7 @@ package app.shop;
 import android.content.Context;
 import android.widget.CompoundButton;
 
-import com.android.vmalldata.utils.CommonUtils;
+import com.ixlavik.framework.utils.CommonUtils;
 import com.dorbebex.global.utils.LocationUtils;
 import com.ixlavik.framework.utils.SharedPerformanceManager;
 
@@ -32,5 +32,21 @@ final class ReceiveSwitchListener implements CompoundButton.OnCheckedChangeListe
 
         // Handle subscribe switch
         LocationUtils.setSubscribeSwitch(SharedPerformanceManager.newInstance());
+    }
+}
+
+/**
+ * Forwards every checked change, including programmatic setChecked calls, to applyReceiveSwitch.
+ */
+final class WapReceiveSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    final WapPushSettingActivity outer;
+
+    WapReceiveSwitchListener(WapPushSettingActivity outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        WapPushSettingActivity.applyReceiveSwitch(z);
     }
 }

@@ -70,10 +70,10 @@ public final class RegionChildRequest extends BaseHttpTask {
 
     private RegionListEntity fetchRegionList() {
         BaseUtils.getCallerClazzName("DeliveryGetChildRegionRunnable");
-        String params = URLUtils.initRequestParams(this.params);
+        Map<String, String> params = URLUtils.initRequestParams(this.params);
         String urlStr = URLUtils.makeUrl(this.url, params);
         Map<String, String> cookies = URLUtils.getCookiesWithAreaLocal();
-        String json = HttpClient.request(urlStr, cookies, String.class);
+        String json = HttpClient.get(urlStr, cookies, String.class);
 
         RegionListEntity bean = null;
         // A null response or a parse exception both return null, which getData turns into an empty
@@ -82,7 +82,7 @@ public final class RegionChildRequest extends BaseHttpTask {
             try {
                 bean = gson.fromJson(json, RegionListEntity.class);
             } catch (Exception e) {
-                LogMaker.getInstance().error("DeliveryGetChildRegionRunnable", "exception");
+                AppLog.getInstance().error("DeliveryGetChildRegionRunnable", "exception");
             }
         }
         return bean;

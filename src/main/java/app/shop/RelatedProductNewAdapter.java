@@ -9,7 +9,7 @@ import com.dorbebex.global.product.entities.RelatedProductNew;
 
 import java.io.IOException;
 
-public final class RelatedProductNewAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class RelatedProductNewAdapter extends TypeAdapter implements ContextualAdapter {
 
     private Gson gson;
     private FieldIndexReader fieldIndexReader;

@@ -13,7 +13,7 @@ import java.io.IOException;
 这个类是将 RelatedProduct 与 json 对象的转换器
  */
 public final class RelatedProductTypeAdapter extends TypeAdapter
-implements TypeAdapterMarker {
+implements ContextualAdapter {
     
     private Gson gson;
     

@@ -13,7 +13,7 @@ import java.io.IOException;
  * Gson adapter for ContentTypeOverridingRequestBody. The body does its own field work, using
  * contentFormat when writing and contentType when reading.
  */
-public final class RequestBodyAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class RequestBodyAdapter extends TypeAdapter implements ContextualAdapter {
     private Gson gson;
     private FieldIndexReader contentType;
     private JsonWriteable contentFormat;

@@ -15,10 +15,10 @@ import java.io.IOException;
  */
 public final class ResCommentRewardAdapter extends TypeAdapter implements ContextualAdapter {
     private Gson gson;
-    private FieldFilter typeResolver;
-    private AdapterContext adapterRegistry;
+    private FieldIndexReader typeResolver;
+    private JsonWriteable adapterRegistry;
 
-    public ResCommentRewardAdapter(Gson gson, FieldFilter typeResolver, AdapterContext adapterRegistry) {
+    public ResCommentRewardAdapter(Gson gson, FieldIndexReader typeResolver, JsonWriteable adapterRegistry) {
         this.gson = gson;
         this.typeResolver = typeResolver;
         this.adapterRegistry = adapterRegistry;

@@ -14,7 +14,7 @@ import java.io.IOException;
  */
 public final class ResultDataTypeAdapter extends TypeAdapter implements ContextualAdapter {
 
-    public ResultDataTypeAdapter(Gson gson, FieldFilter factory, AdapterContext typeFactory) {
+    public ResultDataTypeAdapter(Gson gson, FieldIndexReader factory, JsonWriteable typeFactory) {
         this.gson = gson;
         this.factory = factory;
         this.typeFactory = typeFactory;
@@ -22,9 +22,9 @@ public final class ResultDataTypeAdapter extends TypeAdapter implements Contextu
 
     private Gson gson;
 
-    private FieldFilter factory;
+    private FieldIndexReader factory;
 
-    private AdapterContext typeFactory;
+    private JsonWriteable typeFactory;
 
     @Override
     public final void write(JsonWriter jsonWriter, Object o) throws IOException {

@@ -126,7 +126,7 @@ public final class RetrofitFactory {
                 }
                 throw new IllegalArgumentException("baseUrl must end in /: ".concat(String.valueOf(parse)));
             } catch (Exception e) {
-                LogMaker.Companion companion = LogMaker.companion;
+                AppLog.Companion companion = AppLog.companion;
                 StringBuilder sb = new StringBuilder("retrofit_init_err=");
                 sb.append(e.getMessage());
                 String sb2 = sb.toString();

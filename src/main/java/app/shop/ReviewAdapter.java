@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.vmalldata.bean.Reply;
-import com.android.vmalldata.utils.CommonUtils;
+import com.ixlavik.framework.utils.CommonUtils;
 import com.android.vmalldata.utils.image.ImageUtils;
 import com.android.vmalldata.utils.image.PathUtils;
 import com.dorbebex.global.R;

@@ -1,5 +1,7 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -21,7 +23,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.vmalldata.base.activity.BaseActivity;
+import com.android.vmalldata.base.activity.BaseFragmentActivity;
 import com.android.vmalldata.bean.LoginEvent;
 import com.android.vmalldata.bean.ShopCartNumEventEntity;
 import com.android.vmalldata.bean.localAlbum.SpaceItemDecoration;
@@ -71,7 +73,7 @@ import org.xutils.x;
  * (2)商品详情页进行评论的页面；
  */
 @ContentView(R.layout.layout_write_review)
-public class ReviewEditActivity extends BaseActivity implements View.OnClickListener {
+public class ReviewEditActivity extends BaseFragmentActivity implements View.OnClickListener {
 
     //评论内容输入框
     EditText reviewEditText;
@@ -206,7 +208,7 @@ public class ReviewEditActivity extends BaseActivity implements View.OnClickList
         // findViewById below.
         x.view().inject(this);
         // 注册事件
-        EventDispatcher.getInstance().register(this);
+        EventBus.getDefault().register(this);
         //两个集合 用来显示的图片 以及已经上传到服务器的图片
         imageList = new ArrayList<>();
         // Insertion order is kept so joinImageIds lists uploads in the order they finished.
@@ -463,14 +465,14 @@ public class ReviewEditActivity extends BaseActivity implements View.OnClickList
             ArrayMap<String, String> mapData = URLUtils.initRequestParams();
             mapData.put("commentId", commentId);
             //开启获取我们评论数据详情的请求 任务开启一个请求
-            TaskRunner.execute(new UserCommentDetailTask(ReviewEditActivity.this, mapData));
+            HttpClient.execute(new UserCommentDetailTask(ReviewEditActivity.this, mapData));
         } else {
             if (requestHelper == null) {
                 requestHelper = new ReviewRequestHelper();
             }
             ArrayMap<String, String> paramArrayMap = URLUtils.initRequestParams();
             paramArrayMap.put("orderCode", orderCode);
-            TaskRunner.execute(new AddCommentRequest(this, paramArrayMap));
+            HttpClient.execute(new AddCommentRequest(this, paramArrayMap));
         }
 
         // An edit without a comment type also hides the service ratings, overriding the VISIBLE
@@ -563,7 +565,7 @@ public class ReviewEditActivity extends BaseActivity implements View.OnClickList
                     requestHelper = new ReviewRequestHelper();
                 }
                 ArrayMap<String, String> paramArrayMap = buildServiceParams();
-                TaskRunner.execute(new SaveServiceCommentRequest(this, paramArrayMap));
+                HttpClient.execute(new SaveServiceCommentRequest(this, paramArrayMap));
             } else {
                 serviceSaved = true;
             }
@@ -574,14 +576,14 @@ public class ReviewEditActivity extends BaseActivity implements View.OnClickList
                 }
                 //任务更新的请求
                 ArrayMap<String, String> paramArrayMap = buildModifyParams();
-                TaskRunner.execute(new UpdateCommentRequest(this, paramArrayMap));
+                HttpClient.execute(new UpdateCommentRequest(this, paramArrayMap));
             } else {
                 // 提交评论
                 if (requestHelper == null) {
                     requestHelper = new ReviewRequestHelper();
                 }
                 ArrayMap<String, String> paramArrayMap = buildCommentParams();
-                TaskRunner.execute(new SaveCommentRequest(this, paramArrayMap));
+                HttpClient.execute(new SaveCommentRequest(this, paramArrayMap));
             }
         } else {
             //输入的其中有一个 点击提交的时候没有填写的 进行了一次判断操作
@@ -765,7 +767,7 @@ public class ReviewEditActivity extends BaseActivity implements View.OnClickList
     /**
      * 选择图片后的回调，校验后上传图片
      */
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UploadImg img) {
         // An empty path means the pick failed. Codes 1, 2 and 3 each show their own toast, and any
         // other code returns without a message.
@@ -798,7 +800,7 @@ public class ReviewEditActivity extends BaseActivity implements View.OnClickList
             }
             //上传图片的动作
             String path = img.getPath();
-            TaskRunner.execute(new UploadImageRequest(ReviewEditActivity.this, path));
+            HttpClient.execute(new UploadImageRequest(ReviewEditActivity.this, path));
 
         } else {
             // errType 1 with a path still shows the size message instead of uploading. The 1 is
@@ -812,7 +814,7 @@ public class ReviewEditActivity extends BaseActivity implements View.OnClickList
     /**
      * 登录事件
      */
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent event) {
         // 4116 is the only login event code handled here.
         if (event.getEventCode() == 4116) {
@@ -825,7 +827,7 @@ public class ReviewEditActivity extends BaseActivity implements View.OnClickList
             // review.
             ArrayMap<String, String> paramArrayMap = URLUtils.initRequestParams();
             paramArrayMap.put("commentId", commentId);
-            TaskRunner.execute(new UserCommentDetailTask(ReviewEditActivity.this, paramArrayMap));
+            HttpClient.execute(new UserCommentDetailTask(ReviewEditActivity.this, paramArrayMap));
 
             // 根据登录来源 继续之前的操作
             if ((TextUtils.equals(event.from, saveCommentTag))) {
@@ -838,19 +840,19 @@ public class ReviewEditActivity extends BaseActivity implements View.OnClickList
                 }
                 ArrayMap<String, String> paramMap = URLUtils.initRequestParams();
                 paramMap.put("commentId", commentId);
-                TaskRunner.execute(new UserCommentDetailTask(ReviewEditActivity.this, paramMap));
+                HttpClient.execute(new UserCommentDetailTask(ReviewEditActivity.this, paramMap));
             } else if ((TextUtils.equals(event.from, prdInfoTag))) {
                 if (requestHelper == null) {
                     requestHelper = new ReviewRequestHelper();
                 }
                 ArrayMap<String, String> paramMap = URLUtils.initRequestParams();
                 paramMap.put("orderCode", orderCode);
-                TaskRunner.execute(new AddCommentRequest(this, paramMap));
+                HttpClient.execute(new AddCommentRequest(this, paramMap));
             }
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UploadEntity data) {
         // The dialog and the uploading flag are cleared before any early return, so every
         // response, failed or not, unlocks the picker.
@@ -894,7 +896,7 @@ public class ReviewEditActivity extends BaseActivity implements View.OnClickList
     public void onDestroy() {
         super.onDestroy();
         // 解注册
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         // The dim flag is removed and the popup dismissed here so the popup window doesn't outlive
         // the activity's window.
         if (rewardPopup != null) {
@@ -910,7 +912,7 @@ public class ReviewEditActivity extends BaseActivity implements View.OnClickList
     /**
      * 获取订单商品信息的返回
      */
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AddCommentResponse data) {
 
         if (data != null) {
@@ -932,7 +934,7 @@ public class ReviewEditActivity extends BaseActivity implements View.OnClickList
     /**
      * 用户评论详情请求
      */
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GetUserCommentDetailEntity simpleParams) {
 
         // 未登录
@@ -965,7 +967,7 @@ public class ReviewEditActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SaveServiceCommentEntity simpleParams) {
         // 网络不给力
         if (!BaseUtils.isConnectionAvailable(ReviewEditActivity.this)) {
@@ -987,7 +989,7 @@ public class ReviewEditActivity extends BaseActivity implements View.OnClickList
 
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SaveCommentEntity simpleParams) {
         // 网络不给力
         if (!BaseUtils.isConnectionAvailable(ReviewEditActivity.this)) {
@@ -1021,7 +1023,7 @@ public class ReviewEditActivity extends BaseActivity implements View.OnClickList
     /**
      * 更新评论返回
      */
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UpdateCommentEntity simpleParams) {
         // 网络不给力
         if (!BaseUtils.isConnectionAvailable(ReviewEditActivity.this)) {
@@ -1124,7 +1126,7 @@ public class ReviewEditActivity extends BaseActivity implements View.OnClickList
         String orderCode = this.orderCode;
 
         CommentRewardQuery query = new CommentRewardQuery(contextHolder.context, orderCode, 1, 1);
-        TaskRunner.execute(query);
+        HttpClient.execute(query);
 
         // The popup is created once and reused. onEvent(ResCommentReward) expects it to exist for
         // tag 1.
@@ -1134,7 +1136,7 @@ public class ReviewEditActivity extends BaseActivity implements View.OnClickList
 
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ResCommentReward data) {
         DrawPlayPopup popup;
         if (rewardPopup != null) {
@@ -1259,11 +1261,11 @@ public class ReviewEditActivity extends BaseActivity implements View.OnClickList
         // result as the page closes. Closing any other way posts nothing.
         super.finish();
         if (resultSuccess) {
-            EventDispatcher.getInstance().post(successEntity);
+            EventBus.getDefault().post(successEntity);
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShopCartNumEventEntity cartNum) {
         //记录购物车的数量
         CartNumberManager.getInstance().updateCartNum(cartNum.obtainCartnum());

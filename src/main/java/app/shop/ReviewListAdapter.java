@@ -9,12 +9,13 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.vmalldata.utils.CommonUtils;
+import com.ixlavik.framework.utils.CommonUtils;
 import com.android.vmalldata.utils.ToastUtils;
 import com.android.vmalldata.utils.UIUtils;
 import com.android.vmalldata.utils.image.ImageUtils;
 import com.dorbebex.global.R;
 import com.dorbebex.global.common.view.CustomerReviewExpandableLayout;
+import com.dorbebex.global.common.view.ImageClickListener;
 import com.dorbebex.global.product.entities.CommentsEntity;
 import com.dorbebex.global.product.view.RatingBar;
 import com.dorbebex.global.reviews.entities.ImagesEntity;
@@ -142,7 +143,7 @@ public final class ReviewListAdapter extends BaseAdapter implements View.OnClick
                         // The index tells the load and click handlers which image in the list they
                         // belong to.
                         ImageUtils.bindImage(imageView, small, options, layout.new ImageLoadCallback(layout.context, imageView, index));
-                        imageView.setOnClickListener(layout.new ImageClickListener(index, images));
+                        imageView.setOnClickListener(new ImageClickListener(layout, index, images));
                         imageLayout.addView(imageItem);
                     }
                     layout.imageLayout.setVisibility(View.VISIBLE);

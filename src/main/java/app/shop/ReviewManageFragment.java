@@ -141,7 +141,7 @@ public class ReviewManageFragment extends BaseFragment {
         params.put("pageNum", String.valueOf(pageNum));
         params.put("history", "0");
         params.put("isQueryReply", "1");
-        TaskRunner.execute(new UserCommentProductRequest(getActivity(), params));
+        HttpClient.execute(new UserCommentProductRequest(getActivity(), params));
     }
 
     /**
@@ -219,7 +219,7 @@ public class ReviewManageFragment extends BaseFragment {
                 }
                 ArrayMap<String, String> params = new ArrayMap<>();
                 params.put("sbomCodes", new Gson().toJson(skuCodes));
-                TaskRunner.execute(new QueryTagPhotoRequest(getActivity(), params, 1));
+                HttpClient.execute(new QueryTagPhotoRequest(getActivity(), params, 1));
             } else {
                 // An empty page shows the empty state only when nothing was loaded earlier.
                 if (BaseUtils.isListEmpty(comments)) {

@@ -2,8 +2,8 @@ package app.shop;
 
 import com.dorbebex.global.reviews.entities.WriteReviewSuccessEntity;
 
-import app.shop.xk;
-import app.shop.xt;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -14,13 +14,13 @@ public class ReviewSuccessSubscriber implements ReviewContract.ReviewView {
         this.view = presenter;
         view.onResult(this);
         // Ι(this) here is paired with ɩ(this) in onComplete.
-        xk.ɩ().Ι(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
      * Runs on the main thread and ignores results that are not successful.
      */
-    @xt(ǃ = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(WriteReviewSuccessEntity writeReviewSuccessEntity) {
         if (writeReviewSuccessEntity.isSuccess()) {
             AppLog.getInstance().info("AllReviewPresenter",
@@ -30,6 +30,6 @@ public class ReviewSuccessSubscriber implements ReviewContract.ReviewView {
 
     @Override
     public final void onComplete() {
-        xk.ɩ().ɩ(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -17,11 +17,11 @@ public final class RmaDetailInfoAdapter extends TypeAdapter implements Contextua
 
     private Gson gson;
 
-    private FieldFilter registry;
+    private FieldIndexReader registry;
 
-    private AdapterContext strategy;
+    private JsonWriteable strategy;
 
-    public RmaDetailInfoAdapter(Gson gson, FieldFilter registry, AdapterContext strategy) {
+    public RmaDetailInfoAdapter(Gson gson, FieldIndexReader registry, JsonWriteable strategy) {
         this.gson = gson;
         this.registry = registry;
         this.strategy = strategy;

@@ -13,7 +13,7 @@ import java.io.IOException;
  * Gson adapter for RmaDetailReq; writing and parsing are delegated to the object's own writeJson
  * and readJson with the given contexts.
  */
-public final class RmaDetailReqTypeAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class RmaDetailReqTypeAdapter extends TypeAdapter implements ContextualAdapter {
     private JsonWriteable writeContext;
     private FieldIndexReader readContext;
     private Gson gson;

@@ -15,13 +15,13 @@ import java.io.IOException;
  */
 public final class RmaDetailRespAdapter
         extends TypeAdapter
-        implements TypeAdapterMarker
+        implements ContextualAdapter
 {
     private Gson gson;
-    private FieldFilter typeInfo;
-    private AdapterContext fieldInfo;
+    private FieldIndexReader typeInfo;
+    private JsonWriteable fieldInfo;
 
-    public RmaDetailRespAdapter(Gson paramGson, FieldFilter paramFieldFilter, AdapterContext paramAdapterContext)
+    public RmaDetailRespAdapter(Gson paramGson, FieldIndexReader paramFieldFilter, JsonWriteable paramAdapterContext)
     {
         this.gson = paramGson;
         this.typeInfo = paramFieldFilter;
@@ -50,7 +50,7 @@ public final class RmaDetailRespAdapter
             jsonReader.skipValue();
             return null;
         }
-        // Reading uses the FieldFilter stored as typeInfo. Writing uses the AdapterContext stored
+        // Reading uses the FieldIndexReader stored as typeInfo. Writing uses the JsonWriteable stored
         // as fieldInfo, and both calls also receive the Gson instance.
         RmaDetailResp rmaDetailResp = new RmaDetailResp();
         rmaDetailResp.readJsonFields(this.gson, jsonReader, this.typeInfo);

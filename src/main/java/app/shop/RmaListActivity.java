@@ -1,5 +1,7 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -10,7 +12,7 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.android.vmalldata.base.activity.BaseActivity;
+import com.android.vmalldata.base.activity.BaseFragmentActivity;
 import com.android.vmalldata.bean.LoginEvent;
 import com.android.vmalldata.bean.ShopCartNumEventEntity;
 import com.android.vmalldata.firebase.manager.FireBaseManager;
@@ -40,7 +42,7 @@ import org.xutils.view.annotation.ContentView;
  */
 @ContentView(R.layout.activity_rma_list)
 @Route(path = "/page/rmalist")
-public class RmaListActivity extends BaseActivity implements View.OnClickListener {
+public class RmaListActivity extends BaseFragmentActivity implements View.OnClickListener {
     /**
      * Row clicks index this list, so the footer view is never treated as a row.
      */
@@ -71,7 +73,7 @@ public class RmaListActivity extends BaseActivity implements View.OnClickListene
         Utils.setImmersionWhite(this);
         org.xutils.x.view().inject(this);
         // Paired with the matching call in onDestroy.
-        xk.ɩ().Ι(this);
+        EventBus.getDefault().register(this);
         searchBar = findViewById(com.jallevio.login.R.id.search_bar);
 
         initView();
@@ -108,7 +110,7 @@ public class RmaListActivity extends BaseActivity implements View.OnClickListene
         emptyLayout =  findViewById(R.id.order_nodata_layout);
 
         // Retry reloads the current pageNumber, which is still 1 if no page has arrived yet.
-        mErrorLayout.setOnClickListener(new RetryClickListener(this));
+        mErrorLayout.setOnClickListener(new RmaRetryClickListener(this));
     }
 
     /**
@@ -126,20 +128,20 @@ public class RmaListActivity extends BaseActivity implements View.OnClickListene
         if (presenter == null) {
             presenter = new ContextHolder7(this);
         }
-        RequestExecutor.submit(new RmaListTask(presenter.context, req));
+        HttpClient.execute(new RmaListTask(presenter.context, req));
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        xk.ɩ().ɩ(this);
+        EventBus.getDefault().unregister(this);
         // The progress dialog must not outlive the activity.
         ProgressDialogUtil.dismissProgress();
     }
 
     private ContextHolder7 presenter;
 
-    @xt(ǃ = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent msg){
         // Only events tagged with this page's name are handled, matching the tag passed to
         // startNativeLogin below.
@@ -156,14 +158,14 @@ public class RmaListActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    @xt(ǃ = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final ShopCartNumEventEntity event) {
         CartNumberManager.getInstance().setCartNumber(event.obtainCartnum());
         searchBar.showCartNumber(event.obtainCartnum());
     }
 
 
-    @xt(ǃ = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final UserReturnsListEntity event) {
         ProgressDialogUtil.dismissProgress();
         // Cleared before the result code check, so a login redirect does not block later load-more
@@ -241,7 +243,7 @@ public class RmaListActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    @xt(ǃ = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CancelRmaOrderResp data){
         if (data.isSuccess()){
             ProgressDialogUtil.dismissProgress();

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.android.vmalldata.base.activity.BaseActivity;
+import com.android.vmalldata.base.activity.BaseFragmentActivity;
 import com.android.vmalldata.bean.LoginEvent;
 import com.android.vmalldata.firebase.manager.FireBaseManager;
 import com.android.vmalldata.utils.PermissionUtils;
@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Collects an RMA request for one order code. All sections share the single CreateRmaOrderReq, and
  * they report back through sectionListener.
  */
-public class RmaOrderRequestActivity extends BaseActivity {
+public class RmaOrderRequestActivity extends BaseFragmentActivity {
 
     private static final String TAG = "RmaOrderRequestActivity";
 
@@ -125,7 +125,7 @@ public class RmaOrderRequestActivity extends BaseActivity {
                 // same bounds, so change both together.
                 if (rmaOrderReq.getProblemDescription().length() >= 5
                         && rmaOrderReq.getProblemDescription().length() <= 500) {
-                    RequestExecutor.execute(new CreateRmaOrderTask(RmaOrderRequestActivity.this, rmaOrderReq));
+                    HttpClient.execute(new CreateRmaOrderTask(RmaOrderRequestActivity.this, rmaOrderReq));
                 } else {
                     String msg = String.format(getString(R.string.rma_order_reason_invalid), "5", "500");
                     ToastUtils.getInstance().showImageToast(RmaOrderRequestActivity.this, msg, null, 0);
@@ -158,12 +158,12 @@ public class RmaOrderRequestActivity extends BaseActivity {
         Intent intent = new SafeIntentEx(getIntent());
         orderCode = intent.getStringExtra("orderCode");
         applyType = intent.getStringExtra("applyType");
-        RequestExecutor.execute(new BuildRmaOrderTask(this, orderCode, applyType));
+        HttpClient.execute(new BuildRmaOrderTask(this, orderCode, applyType));
         rmaOrderReq.setApplyType(applyType);
         rmaOrderReq.setOrderCode(orderCode);
 
         if (null != applyType) {
-            LogMaker.getInstance().info(TAG, "applyType != null");
+            AppLog.getInstance().info(TAG, "applyType != null");
             FireBaseManager.getInstance();
             // An applyType of "1" logs the return screen. Any other non-null value logs the
             // replace screen.
@@ -213,7 +213,7 @@ public class RmaOrderRequestActivity extends BaseActivity {
                     // address update is skipped, and the reasons and products bound above stay.
                     addressSection.updateAddressType(Integer.parseInt(applyType), buildRmaOrder.getOrderAddressInfo());
                 } catch (NumberFormatException e) {
-                    LogMaker.getInstance().error(TAG, "NumberFormatException:");
+                    AppLog.getInstance().error(TAG, "NumberFormatException:");
                 }
             } else {
                 // The message prefers msg and falls back to info. The page then closes because
@@ -243,9 +243,9 @@ public class RmaOrderRequestActivity extends BaseActivity {
         // other code does nothing.
         if (event.getEventCode() == 4116) {
             if (TextUtils.equals(event.getFrom(), BUILD_RMA_ORDER_NEED_LOGIN)) {
-                RequestExecutor.execute(new BuildRmaOrderTask(this, orderCode, applyType));
+                HttpClient.execute(new BuildRmaOrderTask(this, orderCode, applyType));
             } else if (TextUtils.equals(event.getFrom(), CREATE_RMA_ORDER_NEED_LOGIN)) {
-                RequestExecutor.execute(new CreateRmaOrderTask(this, rmaOrderReq));
+                HttpClient.execute(new CreateRmaOrderTask(this, rmaOrderReq));
             }
 
         } else if (event.getEventCode() == 4098) {
@@ -276,7 +276,7 @@ public class RmaOrderRequestActivity extends BaseActivity {
             intent.setType("image/*");
             startActivityForResult(Intent.createChooser(intent, getResources().getString(R.string.choose_album_title)), REQUEST_GALLERY);
         } catch (Exception e) {
-            LogMaker.getInstance().error(TAG, "UPLOAD_FILE error : ");
+            AppLog.getInstance().error(TAG, "UPLOAD_FILE error : ");
         }
     }
 
@@ -310,7 +310,7 @@ public class RmaOrderRequestActivity extends BaseActivity {
                     // The picked image is rotated upright before upload. The upload accepts only
                     // the listed extensions.
                     final Uri fileUri = ImageUtils.rotateBitmapToUpright(this, data);
-                    RequestExecutor.execute(new UploadImageTask(RmaOrderRequestActivity.this, fileUri, ".jpg|.jpeg|.png|.gif"));
+                    HttpClient.execute(new UploadImageTask(RmaOrderRequestActivity.this, fileUri, ".jpg|.jpeg|.png|.gif"));
                     break;
                 default:
                     break;
@@ -368,7 +368,7 @@ public class RmaOrderRequestActivity extends BaseActivity {
             if (!BaseUtils.isListEmpty(lists)) {
                 position = lists.size() - 1;
             }
-            RequestExecutor.execute(new UploadFbImageRequest(this, uploadImg.getPath(), position));
+            HttpClient.execute(new UploadFbImageRequest(this, uploadImg.getPath(), position));
         }
     }
 

@@ -10,7 +10,7 @@ import com.dorbebex.global.rma.entities.BuildRmaOrder;
 import java.io.IOException;
 
 // BuildRmaOrder 类型适配器
-public final class RmaOrderTypeAdapter  extends TypeAdapter implements TypeAdapterMarker {
+public final class RmaOrderTypeAdapter  extends TypeAdapter implements ContextualAdapter {
 	private FieldIndexReader parseContext;
 	private JsonWriteable writeContext;
 	private Gson gson;

@@ -15,13 +15,13 @@ import java.io.IOException;
  */
 public final class RmaPhotoInfoVOAdapter
         extends TypeAdapter
-        implements TypeAdapterMarker
+        implements ContextualAdapter
 {
-    private FieldFilter typeInfo;
-    private AdapterContext fieldInfo;
+    private FieldIndexReader typeInfo;
+    private JsonWriteable fieldInfo;
     private Gson gson;
 
-    public RmaPhotoInfoVOAdapter(Gson paramGson, FieldFilter paramFieldFilter, AdapterContext paramAdapterContext)
+    public RmaPhotoInfoVOAdapter(Gson paramGson, FieldIndexReader paramFieldFilter, JsonWriteable paramAdapterContext)
     {
         this.gson = paramGson;
         this.typeInfo = paramFieldFilter;
@@ -50,7 +50,7 @@ public final class RmaPhotoInfoVOAdapter
             jsonReader.skipValue();
             return null;
         }
-        // Reading uses the FieldFilter stored as typeInfo and writing uses fieldInfo. Unlike
+        // Reading uses the FieldIndexReader stored as typeInfo and writing uses fieldInfo. Unlike
         // RmaDetailRespAdapter, the Gson instance is not passed on.
         RmaPhotoInfoVO rmaPhotoInfoVO = new RmaPhotoInfoVO();
         rmaPhotoInfoVO.readJsonFields(jsonReader, this.typeInfo);

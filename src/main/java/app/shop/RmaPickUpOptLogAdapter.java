@@ -13,12 +13,12 @@ import java.io.IOException;
  * Gson adapter that lets RmaPickUpOptLogInfo read and write its own fields. Reading uses the field
  * filter and writing uses the adapter context.
  */
-public final class RmaPickUpOptLogAdapter extends TypeAdapter implements TypeAdapterMarker {
-    private FieldFilter readContext;
-    private AdapterContext writeContext;
+public final class RmaPickUpOptLogAdapter extends TypeAdapter implements ContextualAdapter {
+    private FieldIndexReader readContext;
+    private JsonWriteable writeContext;
     private Gson gson;
 
-    public RmaPickUpOptLogAdapter(Gson gson, FieldFilter fieldFilter, AdapterContext adapterContext) {
+    public RmaPickUpOptLogAdapter(Gson gson, FieldIndexReader fieldFilter, JsonWriteable adapterContext) {
         this.gson = gson;
         this.readContext = fieldFilter;
         this.writeContext = adapterContext;

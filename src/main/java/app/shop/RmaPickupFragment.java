@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.android.vmalldata.utils.CommonUtils;
+import com.ixlavik.framework.utils.CommonUtils;
 import com.dorbebex.global.rma.entities.CreateRmaOrderReq;
 import com.dorbebex.global.rma.view.RmaReqStepTitle;
 import com.ixlavik.framework.constants.AddressConstants;

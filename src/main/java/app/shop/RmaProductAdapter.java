@@ -12,7 +12,7 @@ import java.io.IOException;
 /**
  * Gson adapter for RmaProduct; the entity reads and writes its own fields.
  */
-public final class RmaProductAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class RmaProductAdapter extends TypeAdapter implements ContextualAdapter {
     private Gson gson;
     private FieldIndexReader fieldIndexReader;
     private JsonWriteable writable;

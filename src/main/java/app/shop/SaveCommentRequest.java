@@ -45,7 +45,7 @@ public final class SaveCommentRequest extends BaseHttpTask<SaveCommentEntity> {
         // The whole map goes out as a single JSON object under an empty parameter name.
         requestParams.addParameter("", this.gson.toJson(this.params));
         requestParams.setAsJsonContent(true);
-        String str2 = TaskRunner.syncRequest(requestParams, false, false, String.class);
+        String str2 = HttpClient.request(requestParams, false, false, String.class);
         // An empty or null reply skips parsing and yields null.
         if (!TextUtils.isEmpty(str2)) {
             try {

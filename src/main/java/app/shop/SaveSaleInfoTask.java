@@ -1,5 +1,6 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -52,7 +53,7 @@ public final class SaveSaleInfoTask extends BaseHttpTask
                 obj = new SaleInfoResponse();
                 ((SaleInfoResponse) (obj)).setSuccess(false);
             }
-            EventHub.getDefault().post(obj);
+            EventBus.getDefault().post(obj);
             // Stays set while the sale info could not be saved
             SharedPerformanceManager.newInstance().saveBoolean("whether_set_sale_info", ((SaleInfoResponse) (obj)).isSuccess() ^ true);
         }
@@ -74,7 +75,7 @@ public final class SaveSaleInfoTask extends BaseHttpTask
         }
         catch(Throwable throwable)
         {
-            LogMaker.getInstance().error("SaleInfoRcvCfgRunnable", "SaleInfoResponse throwable");
+            AppLog.getInstance().error("SaleInfoRcvCfgRunnable", "SaleInfoResponse throwable");
             // Any failure, runtime errors included, is logged and treated as no response.
             s = null;
         }
@@ -86,7 +87,7 @@ public final class SaveSaleInfoTask extends BaseHttpTask
             }
             catch(JsonSyntaxException jsonsyntaxexception)
             {
-                LogMaker.getInstance().info("SaleInfoRcvCfgRunnable", "JsonSyntaxException");
+                AppLog.getInstance().info("SaleInfoRcvCfgRunnable", "JsonSyntaxException");
             }
         }
         return response;

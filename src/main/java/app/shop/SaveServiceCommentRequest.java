@@ -1,5 +1,6 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -42,7 +43,7 @@ public final class SaveServiceCommentRequest extends BaseHttpTask<SaveServiceCom
         if (requestComment == null) {
             requestComment = new SaveServiceCommentEntity();
         }
-        EventDispatcher.getInstance().post(requestComment);
+        EventBus.getDefault().post(requestComment);
     }
 
     private SaveServiceCommentEntity requestComment() {
@@ -56,7 +57,7 @@ public final class SaveServiceCommentRequest extends BaseHttpTask<SaveServiceCom
         // JSON content enabled.
         requestParams.addParameter("", this.gson.toJson(this.commentMap));
         requestParams.setAsJsonContent(true);
-        String str = NetworkClient.request(requestParams, false, false, String.class);
+        String str = HttpClient.request(requestParams, false, false, String.class);
         // An empty response or malformed JSON gives null, which getData replaces with an empty
         // entity.
         if (!TextUtils.isEmpty(str)) {

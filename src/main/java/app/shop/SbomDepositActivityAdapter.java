@@ -9,7 +9,7 @@ import com.dorbebex.global.product.entities.QuerySbomDepositActivityResp;
 
 import java.io.IOException;
 
-public final class SbomDepositActivityAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class SbomDepositActivityAdapter extends TypeAdapter implements ContextualAdapter {
 
     private Gson gson;
     private FieldIndexReader fieldIndexReader;

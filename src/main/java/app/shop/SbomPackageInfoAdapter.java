@@ -9,7 +9,7 @@ import com.dorbebex.global.product.entities.SbomPackageInfo;
 
 import java.io.IOException;
 
-public final class SbomPackageInfoAdapter extends TypeAdapter<SbomPackageInfo> implements TypeAdapterMarker {
+public final class SbomPackageInfoAdapter extends TypeAdapter<SbomPackageInfo> implements ContextualAdapter {
     private Gson gson;
     private FieldIndexReader infoType;
     private JsonWriteable factory;

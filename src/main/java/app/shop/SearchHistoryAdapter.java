@@ -9,7 +9,7 @@ import com.dorbebex.global.search.entities.SearchHistory;
 
 import java.io.IOException;
 
-public final class SearchHistoryAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class SearchHistoryAdapter extends TypeAdapter implements ContextualAdapter {
 
     private Gson gson;
     private FieldIndexReader typeRegistry;

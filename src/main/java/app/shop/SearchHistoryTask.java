@@ -10,7 +10,7 @@ import com.google.gson.JsonSyntaxException;
 import com.dorbebex.global.search.entities.SearchHistory;
 import com.dorbebex.global.search.entities.SearchHistoryParser;
 
-import app.shop.xk;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Loads search history for the params encoded in the URL. On failure it posts an empty
@@ -35,7 +35,7 @@ public final class SearchHistoryTask extends BaseHttpTask<SearchHistoryParser> {
             history = new SearchHistory();
         }
 
-        xk.ɩ().ı(history);
+        EventBus.getDefault().post(history);
     }
 
     /**
@@ -46,18 +46,18 @@ public final class SearchHistoryTask extends BaseHttpTask<SearchHistoryParser> {
         SearchHistory history = null;
         // Request errors and malformed JSON are logged and yield null.
         try {
-            content = HttpClient.fetch(URLUtils.getMcpRequest(this.url), String.class);
+            content = HttpClient.get(URLUtils.getMcpRequest(this.url), String.class);
         } catch (Throwable throwable) {
-            LogMaker.Companion channel = LogMaker.companion;
-            LogMaker.getInstance().error("SearchHistoryRunnable", "getHttpData throwable:");
+            AppLog.Companion channel = AppLog.companion;
+            AppLog.getInstance().error("SearchHistoryRunnable", "getHttpData throwable:");
         }
 
         if (!TextUtils.isEmpty(content)) {
             try {
                 history = this.gson.fromJson(content, SearchHistory.class);
             } catch (JsonSyntaxException e) {
-                LogMaker.Companion channel = LogMaker.companion;
-                LogMaker.getInstance().error("SearchHistoryRunnable", "exception");
+                AppLog.Companion channel = AppLog.companion;
+                AppLog.getInstance().error("SearchHistoryRunnable", "exception");
             }
         }
 

@@ -9,7 +9,7 @@ import com.android.vmalldata.utils.URLUtils;
 import com.google.gson.JsonSyntaxException;
 import com.dorbebex.global.search.entities.SearchIdResp;
 
-import app.shop.xk;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Requests a search ID and posts the result. On failure it posts an empty SearchIdResp with
@@ -32,7 +32,7 @@ public final class SearchIdTask extends BaseHttpTask<SearchIdResp> {
             resp = new SearchIdResp();
             resp.setSuccess(false);
         }
-        xk.ɩ().ı(resp);
+        EventBus.getDefault().post(resp);
     }
 
     /**
@@ -43,19 +43,19 @@ public final class SearchIdTask extends BaseHttpTask<SearchIdResp> {
         // malformed body also returns null.
         String content = null;
         try {
-            content = HttpClient.fetch(URLUtils.getMcpRequest(url), String.class);
+            content = HttpClient.get(URLUtils.getMcpRequest(url), String.class);
         } catch (Throwable throwable) {
             throwable.getMessage();
-            LogMaker.Companion channel = LogMaker.companion;
-            LogMaker.getInstance().error("SearchIdRunnable", "OrderDetail got error");
+            AppLog.Companion channel = AppLog.companion;
+            AppLog.getInstance().error("SearchIdRunnable", "OrderDetail got error");
         }
         SearchIdResp idInfo = null;
         if (!TextUtils.isEmpty(content)) {
             try {
                 idInfo = this.gson.fromJson(content, SearchIdResp.class);
             } catch (JsonSyntaxException e) {
-                LogMaker.Companion channel = LogMaker.companion;
-                LogMaker.getInstance().error("SearchIdRunnable", "exception");
+                AppLog.Companion channel = AppLog.companion;
+                AppLog.getInstance().error("SearchIdRunnable", "exception");
             }
         }
 

@@ -20,7 +20,7 @@ public final class SearchManager {
         ArrayMap<String, String> params = new ArrayMap<>();
         // searchId is sent even when no search_id has been stored yet.
         params.put("searchId", SharedPerformanceManager.newInstance().getString("search_id", ""));
-        HttpClient.submit(new SearchHistoryTask(this.appContext, params));
+        HttpClient.execute(new SearchHistoryTask(this.appContext, params));
     }
 
     /**
@@ -29,8 +29,8 @@ public final class SearchManager {
      */
     public final void queryProduct(String keyword, int sortField, String sortType, int pageNum) {
         if (TextUtils.isEmpty(keyword)) {
-            LogMaker.Companion channel = LogMaker.companion;
-            LogMaker.getInstance().info("SearchManager", "queryProduct got key is null");
+            AppLog.Companion channel = AppLog.companion;
+            AppLog.getInstance().info("SearchManager", "queryProduct got key is null");
         } else {
             ArrayMap<String, String> params = new ArrayMap<>();
             params.put("keyword", keyword);
@@ -47,7 +47,7 @@ public final class SearchManager {
             params.put("limit", "10");
             params.put("isHighLight", "false");
             params.put("searchId", SharedPerformanceManager.newInstance().getString("search_id", ""));
-            HttpClient.submit(new ProductSearchTask(this.appContext, params));
+            HttpClient.execute(new ProductSearchTask(this.appContext, params));
         }
     }
 

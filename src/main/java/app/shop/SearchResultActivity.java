@@ -1,5 +1,7 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -131,7 +133,7 @@ public class SearchResultActivity extends BaseTangramActivity implements View.On
 
         // Registered here and unregistered in onDestroy. Both onEvent handlers run on the main
         // thread.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         recyclerView = findViewById(R.id.uikit_search_result_view);
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -347,7 +349,7 @@ public class SearchResultActivity extends BaseTangramActivity implements View.On
         }
 
         if (isDone) {
-            UIKitLog.getInstance().i("UIKitSearchResultActivity", "have done");
+            AppLog.getInstance().info("UIKitSearchResultActivity", "have done");
             // 已经响应了
             return;
         }
@@ -520,7 +522,7 @@ public class SearchResultActivity extends BaseTangramActivity implements View.On
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -528,12 +530,12 @@ public class SearchResultActivity extends BaseTangramActivity implements View.On
      *
      * @param respPrd 产品信息请求结果
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(QueryPrdResp respPrd) {
         // Cleared before any check, so even an ignored or failed response lets loadMore retry.
         isLoading = false;
         if (isFinishing()) {
-            UIKitLog.Companion.w("UIKitSearchResultActivity", "got activity is finishing");
+            AppLog.Companion.warn("UIKitSearchResultActivity", "got activity is finishing");
             return;
         }
 
@@ -542,7 +544,7 @@ public class SearchResultActivity extends BaseTangramActivity implements View.On
         if (respPrd.getResultType() == 1) {
             orderGroup.setVisibility(View.VISIBLE);
             if (sortField != respPrd.getSortField()) {
-                UIKitLog.Companion.w("UIKitSearchResultActivity", "old data ignore");
+                AppLog.Companion.warn("UIKitSearchResultActivity", "old data ignore");
                 ProgressDialogUtil.dismissProgress();
             } else {
                 String cmpSortType = respPrd.getSortType();
@@ -570,7 +572,7 @@ public class SearchResultActivity extends BaseTangramActivity implements View.On
                         // just received.
                         List<ProductModelInfo> productList = queryResp.getResultList();
                         if (BaseUtils.isListEmpty(productList)) {
-                            UIKitLog.Companion.w("SearchManager", "getTagPhotoData is null");
+                            AppLog.Companion.warn("SearchManager", "getTagPhotoData is null");
                         } else {
                             List<Long> prdIds = new ArrayList<>();
                             for (ProductModelInfo info : productList) {
@@ -580,7 +582,7 @@ public class SearchResultActivity extends BaseTangramActivity implements View.On
                             String skuIdStr = new Gson().toJson(prdIds);
                             ArrayMap<String, String> paramMap = URLUtils.initRequestParams();
                             paramMap.put("productIDs", skuIdStr);
-                            RequestExecutor.execute(new ProductTagRequest(searchManager.context, paramMap));
+                            HttpClient.execute(new ProductTagRequest(searchManager.context, paramMap));
                         }
                     } else {
                         // A failure steps pageNum back by one but never below 1.
@@ -590,7 +592,7 @@ public class SearchResultActivity extends BaseTangramActivity implements View.On
                         ProgressDialogUtil.dismissProgress();
                     }
                 } else {
-                    UIKitLog.Companion.w("UIKitSearchResultActivity", "old data ignore");
+                    AppLog.Companion.warn("UIKitSearchResultActivity", "old data ignore");
                     ProgressDialogUtil.dismissProgress();
                 }
             }
@@ -628,10 +630,10 @@ public class SearchResultActivity extends BaseTangramActivity implements View.On
      *
      * @param tagData 标签数据
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TagPhotoEntity tagData) {
         if (isFinishing()) {
-            UIKitLog.Companion.w("UIKitSearchResultActivity", "got activity is finishing");
+            AppLog.Companion.warn("UIKitSearchResultActivity", "got activity is finishing");
             return;
         }
 
@@ -738,7 +740,7 @@ public class SearchResultActivity extends BaseTangramActivity implements View.On
                 try {
                     oldPageInfo.setDataSource(new JSONArray(manager.gson.toJson(floors)));
                 } catch (JSONException e) {
-                    UIKitLog.getInstance().e("UIKitDataManager", "switchSearchResultData JSONException");
+                    AppLog.getInstance().error("UIKitDataManager", "switchSearchResultData JSONException");
                 }
             }
 

@@ -1,5 +1,6 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -36,7 +37,7 @@ public final class SelectCartItemLoader extends BaseHttpTask<SelectCartItemResp>
         if (cartInfo == null) {
             cartInfo = new CartInfo();
         }
-        EventHub.getDefault().post(cartInfo);
+        EventBus.getDefault().post(cartInfo);
     }
 
     private SelectCartItemResp fetchSelectedCart() {
@@ -54,7 +55,7 @@ public final class SelectCartItemLoader extends BaseHttpTask<SelectCartItemResp>
             rq.setAsJsonContent(true);
             // http request post with jsonData
             URLUtils.initCookies(rq);
-            jsonData = TaskRunner.request(rq, false, false, String.class);
+            jsonData = HttpClient.request(rq, false, false, String.class);
         } catch (Throwable e) {
             AppLog.getInstance().error("CartSelectItemRunnable", "SelectCartItemResp error");
         }

@@ -50,7 +50,7 @@ public final class ServerTimeRequest extends BaseHttpTask {
     private ServerTimeResp fetchServerTime() {
         ServerTimeResp result = null;
         BaseUtils.getCallerClazzName("GetOpenApiTimeRunnable");
-        String data = TaskRunner.requestJson(url, String.class);
+        String data = HttpClient.get(url, String.class);
         // An empty body and malformed JSON both yield null. Only the syntax error is logged.
         if (!TextUtils.isEmpty(data)) {
             try {

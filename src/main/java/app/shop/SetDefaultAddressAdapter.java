@@ -14,10 +14,10 @@ import java.io.IOException;
  */
 public final class SetDefaultAddressAdapter extends TypeAdapter implements ContextualAdapter {
     private Gson gson;
-    private FieldFilter fieldAdapter;
-    private AdapterContext fieldFilter;
+    private FieldIndexReader fieldAdapter;
+    private JsonWriteable fieldFilter;
 
-    public SetDefaultAddressAdapter(Gson gson, FieldFilter fieldFilter, AdapterContext fieldFilter2) {
+    public SetDefaultAddressAdapter(Gson gson, FieldIndexReader fieldFilter, JsonWriteable fieldFilter2) {
         this.gson = gson;
         this.fieldAdapter = fieldFilter;
         this.fieldFilter = fieldFilter2;
@@ -30,7 +30,7 @@ public final class SetDefaultAddressAdapter extends TypeAdapter implements Conte
             return;
         }
         SetDefaultAddressResponse setDefaultAddressResponse = (SetDefaultAddressResponse) obj;
-        // Writing uses the AdapterContext from the third constructor argument and, unlike reading,
+        // Writing uses the JsonWriteable from the third constructor argument and, unlike reading,
         // not the Gson instance.
         setDefaultAddressResponse.writeWrapper(jsonWriter, this.fieldFilter);
     }
@@ -43,7 +43,7 @@ public final class SetDefaultAddressAdapter extends TypeAdapter implements Conte
             return null;
         }
         SetDefaultAddressResponse setDefaultAddressResponse = new SetDefaultAddressResponse();
-        // Reading uses the Gson instance and the FieldFilter from the second constructor argument.
+        // Reading uses the Gson instance and the FieldIndexReader from the second constructor argument.
         setDefaultAddressResponse.readWrapper(this.gson, jsonReader, this.fieldAdapter);
         return setDefaultAddressResponse;
     }

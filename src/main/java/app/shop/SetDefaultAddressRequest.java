@@ -1,5 +1,6 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 
 import com.android.vmalldata.bean.addresss.SetDefaultAddressResponse;
@@ -49,7 +50,7 @@ public final class SetDefaultAddressRequest extends BaseHttpTask {
             // left unset when there is no context.
             requestDefaultAddress.setFrom(context.hashCode());
         }
-        EventBus.getInstance().post(requestDefaultAddress);
+        EventBus.getDefault().post(requestDefaultAddress);
     }
 
     private SetDefaultAddressResponse requestDefaultAddress() {
@@ -67,13 +68,13 @@ public final class SetDefaultAddressRequest extends BaseHttpTask {
             }
         }
         mcpPostRequest.setAsJsonContent(true);
-        String str2 = TaskRunner.execute(mcpPostRequest, true, false, String.class);
+        String str2 = HttpClient.request(mcpPostRequest, true, false, String.class);
         if (str2 != null) {
             try {
                 return this.gson.fromJson(str2, SetDefaultAddressResponse.class);
             } catch (JsonSyntaxException unused) {
                 // Malformed JSON is only logged; the method then returns null.
-                LogChannel.getInstance().info("DeliveryAddressDefaultRunnable", "JsonSyntaxException");
+                AppLog.getInstance().info("DeliveryAddressDefaultRunnable", "JsonSyntaxException");
             }
         }
         return null;

@@ -1,5 +1,7 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -12,13 +14,13 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.android.vmalldata.base.activity.BaseActivity;
+import com.android.vmalldata.base.activity.BaseFragmentActivity;
 import com.android.vmalldata.bean.LoginEvent;
 import com.android.vmalldata.bean.ShopCartNumEventEntity;
 import com.android.vmalldata.constant.LoginConstants;
 import com.android.vmalldata.firebase.manager.FireBaseManager;
 import com.android.vmalldata.manager.CartNumberManager;
-import com.android.vmalldata.utils.CommonUtils;
+import com.ixlavik.framework.utils.CommonUtils;
 import com.android.vmalldata.view.SearchBar;
 import com.dorbebex.global.R;
 import com.dorbebex.global.utils.LocationUtils;
@@ -38,7 +40,7 @@ import org.xutils.view.annotation.ViewInject;
  */
 @ContentView(R.layout.activity_setting_second)
 @Route(path = "/page/settingactivity")
-public class SettingsActivity extends BaseActivity {
+public class SettingsActivity extends BaseFragmentActivity {
     @ViewInject(R.id.message_receive_btn)
     private Switch messageReceiveSwitch;
     @ViewInject(R.id.setting_logout_btn)
@@ -101,7 +103,7 @@ public class SettingsActivity extends BaseActivity {
         FireBaseManager.getInstance();
         FireBaseManager.logScreenView("AppSettingPage");
         // Undone in onDestroy; the @EventSubscriber methods get events only in between.
-        EventHub.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Event({R.id.message_receive_btn})
@@ -176,7 +178,7 @@ public class SettingsActivity extends BaseActivity {
         this.logoutDialog.show();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent event) {
         // Only event code 4116 changes the button, and this handler only ever shows it.
         if (event.getEventCode() == 4116) {
@@ -184,7 +186,7 @@ public class SettingsActivity extends BaseActivity {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CASLoginEntity event) {
         // Closes settings when a successful event reports isLogin false.
         if (!event.isLogin() && event.isSuccess()) {
@@ -195,10 +197,10 @@ public class SettingsActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventHub.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShopCartNumEventEntity entity) {
         // Updates the shared cart count first, then the search bar badge, both from obtainCartnum.
         CartNumberManager.getInstance();

@@ -13,7 +13,7 @@ import java.io.IOException;
  * Gson adapter that leaves field reading and writing to ShipmentModeInfo itself. JSON null and
  * Java null map to each other in both directions.
  */
-public final class ShipmentModeInfoTypeAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class ShipmentModeInfoTypeAdapter extends TypeAdapter implements ContextualAdapter {
     private Gson gson;
     private FieldIndexReader delegateAdapter;
     private JsonWriteable typeInfo;

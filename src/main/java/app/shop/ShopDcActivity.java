@@ -1,5 +1,7 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -32,7 +34,7 @@ public class ShopDcActivity extends BaseWebActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Utils.setImmersionWhite(this);
-        EventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
         isFromShopDc = true;
         SoftHideKeyBoardUtil.assistActivity(this);
         SafeIntentEx safeIntentEx = new SafeIntentEx(getIntent());
@@ -152,7 +154,7 @@ public class ShopDcActivity extends BaseWebActivity {
     public void onDestroy() {
         // Pairs with the register call in onCreate, so no more events are delivered to this
         // activity.
-        EventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -16,7 +16,7 @@ import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Set;
 
-import app.shop.xk;
+import org.greenrobot.eventbus.EventBus;
 
 import org.xutils.common.util.DensityUtil;
 
@@ -113,6 +113,6 @@ public final class SkuAttrSpanHelper implements View.OnClickListener, Performabl
 
         // The event is keyed by the view context's hash code; a view without a context posts
         // nothing.
-        xk.ɩ().ı(ProductShowPopEvent.obtainByFrom(v.getContext().hashCode(), false));
+        EventBus.getDefault().post(ProductShowPopEvent.obtainByFrom(v.getContext().hashCode(), false));
     }
 }

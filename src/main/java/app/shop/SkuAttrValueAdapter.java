@@ -12,7 +12,7 @@ import java.io.IOException;
 /**
  * type adapter for skuAttrValue
  */
-public final class SkuAttrValueAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class SkuAttrValueAdapter extends TypeAdapter implements ContextualAdapter {
     private FieldIndexReader fieldFilter;
 
     private JsonWriteable namingStrategy;

@@ -18,10 +18,10 @@ public final class SkuDetailDispInfoAdapter
   implements ContextualAdapter
 {
   private Gson gson;
-  private FieldFilter typeFactory;
-  private AdapterContext typeInfo;
+  private FieldIndexReader typeFactory;
+  private JsonWriteable typeInfo;
   
-  public SkuDetailDispInfoAdapter(Gson paramGson, FieldFilter paramFieldFilter, AdapterContext paramAdapterContext)
+  public SkuDetailDispInfoAdapter(Gson paramGson, FieldIndexReader paramFieldFilter, JsonWriteable paramAdapterContext)
   {
     gson = paramGson;
     typeFactory = paramFieldFilter;

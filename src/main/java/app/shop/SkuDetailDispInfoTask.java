@@ -1,5 +1,6 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.util.ArrayMap;
 
@@ -36,7 +37,7 @@ public final class SkuDetailDispInfoTask extends BaseHttpTask {
         } else {
             response.setSuccess(true);
         }
-        xk.ɩ().ı(response);
+        EventBus.getDefault().post(response);
     }
 
     private QuerySkuDetailDispInfoResp getSkuDetails() {
@@ -47,13 +48,13 @@ public final class SkuDetailDispInfoTask extends BaseHttpTask {
         if (soldOut) {
             arrayMap.put("soldOutFlag", String.valueOf(soldOut));
         }
-        String result = HttpClient.request(URLUtils.makeUrl(this.url, arrayMap), String.class);
-        LogMaker.getInstance().info("QuerySkuDetailDispInfoRunnable", "json " + result);
+        String result = HttpClient.get(URLUtils.makeUrl(this.url, arrayMap), String.class);
+        AppLog.getInstance().info("QuerySkuDetailDispInfoRunnable", "json " + result);
         if (result != null) {
             try {
                 return gson.fromJson(result, QuerySkuDetailDispInfoResp.class);
             } catch (JsonSyntaxException exception) {
-                LogMaker.getInstance().error("QuerySkuDetailDispInfoRunnable", exception.getMessage() == null ? "" : exception.getMessage());
+                AppLog.getInstance().error("QuerySkuDetailDispInfoRunnable", exception.getMessage() == null ? "" : exception.getMessage());
             }
         }
         // A null body or malformed JSON ends here, and getData reports it as a failure.

@@ -70,7 +70,7 @@ public final class SkuInventoryRequest extends BaseHttpTask {
             try {
                 return (PrdInventory) this.gson.fromJson(str, PrdInventory.class);
             } catch (JsonSyntaxException unused2) {
-                LogMaker.companion.getInstance().error("QueryServiceProductInventoryRunnable", "JsonSyntaxException");
+                AppLog.companion.getInstance().error("QueryServiceProductInventoryRunnable", "JsonSyntaxException");
             }
         }
         return null;

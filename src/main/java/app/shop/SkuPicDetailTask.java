@@ -10,7 +10,7 @@ import com.google.gson.JsonSyntaxException;
 import com.dorbebex.global.product.entities.PrdOverviewEntity;
 import com.ixlavik.framework.utils.BaseUtils;
 
-import app.shop.xk;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Requests the picture detail for one SKU and hands the parsed overview to xk.ɩ().ı. A failed
@@ -41,7 +41,7 @@ public final class SkuPicDetailTask extends BaseHttpTask {
             entity.setActivityHashcode(context.hashCode());
         }
 
-        xk.ɩ().ı(entity);
+        EventBus.getDefault().post(entity);
     }
 
     /**
@@ -55,7 +55,7 @@ public final class SkuPicDetailTask extends BaseHttpTask {
         ArrayMap<String, String> requestParams = URLUtils.initRequestParams();
         requestParams.put("skuCode", skuCode);
         String mcpRequestUrl = URLUtils.makeUrl(url, requestParams);
-        String json = TaskRunner.get(mcpRequestUrl, String.class);
+        String json = HttpClient.get(mcpRequestUrl, String.class);
         if (!TextUtils.isEmpty(json)) {
             try {
                 entity = gson.fromJson(json, PrdOverviewEntity.class);

@@ -15,10 +15,10 @@ import java.io.IOException;
  */
 public final class SkuPromotionRuleInfoAdapter extends TypeAdapter implements ContextualAdapter {
     private Gson gson;
-    private AdapterContext typeInfo;
-    private FieldFilter elementFactory;
+    private JsonWriteable typeInfo;
+    private FieldIndexReader elementFactory;
 
-    public SkuPromotionRuleInfoAdapter(Gson gson, FieldFilter elementFactory, AdapterContext typeInfo) {
+    public SkuPromotionRuleInfoAdapter(Gson gson, FieldIndexReader elementFactory, JsonWriteable typeInfo) {
         this.gson = gson;
         this.elementFactory = elementFactory;
         this.typeInfo = typeInfo;

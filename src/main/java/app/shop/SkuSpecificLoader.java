@@ -1,5 +1,6 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -41,14 +42,14 @@ public final class SkuSpecificLoader extends BaseHttpTask {
         if (context != null) {
             skuSpecific.setActivityHashcode(context.hashCode());
         }
-        EventHub.getDefault().post(skuSpecific);
+        EventBus.getDefault().post(skuSpecific);
     }
 
     private SkuSpecific fetchSkuSpecific() {
         BaseUtils.getCallerClazzName("PrdParameterRunnable");
         ArrayMap<String, String> params = URLUtils.initRequestParams();
         params.put("skuCode", skuCode);
-        String jsonData = TaskRunner.get(URLUtils.makeUrl(url, params), String.class);
+        String jsonData = HttpClient.get(URLUtils.makeUrl(url, params), String.class);
         SkuSpecific skuSpecific = null;
         if (!TextUtils.isEmpty(jsonData)) {
             try {

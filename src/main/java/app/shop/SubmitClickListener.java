@@ -28,7 +28,7 @@ final class SubmitClickListener implements View.OnClickListener {
                 String priorityCode = activity.accountEdit.getText().toString().trim().toLowerCase();
                 String captha = activity.captchaEdit.getText().toString().toLowerCase();
                 UsePriorityTask request = new UsePriorityTask(activity.presenter.context, priorityCode, captha);
-                TaskRunner.execute(request);
+                HttpClient.execute(request);
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 
 import com.android.vmalldata.bean.BaseHttpResp;
@@ -58,7 +59,7 @@ public final class SubscribeEmailTask extends BaseHttpTask {
             baseHttpResp = new InsertNewSubscribeResp();
             baseHttpResp.setSuccess(false);
         }
-        EventDispatcher.getBus().post(baseHttpResp);
+        EventBus.getDefault().post(baseHttpResp);
     }
 
     private InsertNewSubscribeResp requestSubscribe() {
@@ -73,7 +74,7 @@ public final class SubscribeEmailTask extends BaseHttpTask {
         params.addParameter("answerInfoList", answerInfoList);
         params.setAsJsonContent(true);
 
-        json = TaskRunner.request(params, false, false, String.class);
+        json = HttpClient.request(params, false, false, String.class);
 
         // Only a null body retries. A body that fails to parse returns null without another
         // attempt.

@@ -17,13 +17,13 @@ public final class SubscribeInvRecoveryNoticeRespAdapter
   implements ContextualAdapter
 {
   private Gson gson;
-  private FieldFilter typeFactory;
-  private AdapterContext typeInfo;
+  private FieldIndexReader typeFactory;
+  private JsonWriteable typeInfo;
   
   /**
    * The field filter is used only when reading, and the adapter context only when writing.
    */
-  public SubscribeInvRecoveryNoticeRespAdapter(Gson paramGson, FieldFilter paramFieldFilter, AdapterContext paramAdapterContext)
+  public SubscribeInvRecoveryNoticeRespAdapter(Gson paramGson, FieldIndexReader paramFieldFilter, JsonWriteable paramAdapterContext)
   {
     gson = paramGson;
     typeFactory = paramFieldFilter;

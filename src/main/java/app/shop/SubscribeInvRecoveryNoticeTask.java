@@ -1,5 +1,6 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -31,7 +32,7 @@ public final class SubscribeInvRecoveryNoticeTask extends BaseHttpTask<Subscribe
         if (fetchRecoveryNotice == null) {
             fetchRecoveryNotice = new SubscribeInvRecoveryNoticeResp();
         }
-        EventDispatcher.getInstance().post(fetchRecoveryNotice);
+        EventBus.getDefault().post(fetchRecoveryNotice);
     }
 
     private SubscribeInvRecoveryNoticeResp fetchRecoveryNotice() {
@@ -47,7 +48,7 @@ public final class SubscribeInvRecoveryNoticeTask extends BaseHttpTask<Subscribe
             commentParams.setAsJsonContent(true);
             URLUtils.initCookies(commentParams);
             BaseUtils.getCallerClazzName("SubscribeInvRecoveryNoticeRunnable");
-            str = HttpRequestHelper.request(commentParams, String.class);
+            str = HttpClient.request(commentParams, String.class);
         } catch (Throwable th) {
             AppLog.Companion companion = AppLog.companion;
             AppLog.getInstance().error("SubscribeInvRecoveryNoticeRunnable", "SubscribeInvRecoveryNoticeResp error");

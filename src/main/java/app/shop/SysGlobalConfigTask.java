@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Map.Entry;
 
-import app.shop.xk;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Fetches the backend global config for the keys in cookieKeys and caches each returned value in
@@ -83,7 +83,7 @@ public final class SysGlobalConfigTask extends BaseHttpTask {
                         GlobalBeConfigPreferences.forCountry(this.lang.replace("-", "_"), this.country.toUpperCase()).saveString("cookie.set.switch", systemConfigValue);
                         // This runs once for each non-null value, so an empty map or all-null
                         // values hands nothing on.
-                        xk.ɩ().ı(sysGlobalBEConfigResp);
+                        EventBus.getDefault().post(sysGlobalBEConfigResp);
                     }
                 }
 
@@ -107,7 +107,7 @@ public final class SysGlobalConfigTask extends BaseHttpTask {
         params.put("country", this.country);
         String requestUrl = URLUtils.makeUrl(this.url, params);
         BaseUtils.getCallerClazzName("SysGlobalBEConfigForCookieRunnable");
-        String response = (String) TaskRunner.getSync(requestUrl, String.class);
+        String response = (String) HttpClient.get(requestUrl, String.class);
         if (!TextUtils.isEmpty(response)) {
             try {
                 return (SysGlobalBEConfigResp) gson.fromJson(response, SysGlobalBEConfigResp.class);

@@ -81,7 +81,7 @@ public final class SysGlobalConfigTask2 extends BaseHttpTask implements InvoiceC
         initRequestParams.put("systemConfigKeys", this.gson.toJson(this.configKeys));
         String makeUrl = URLUtils.makeUrl(this.url, initRequestParams);
         BaseUtils.getCallerClazzName("SystemConfigRunnable");
-        String str = TaskRunner.getString(makeUrl, String.class);
+        String str = HttpClient.get(makeUrl, String.class);
         // The raw response is kept per country, and an empty response overwrites it with "".
         if (!TextUtils.isEmpty(str)) {
             GlobalBeConfigPreferences.forCurrentCountry().saveString("global_be_config", str);

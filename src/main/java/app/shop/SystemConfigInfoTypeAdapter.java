@@ -13,7 +13,7 @@ import java.io.IOException;
  * Gson adapter that delegates field handling to SystemConfigInfo. JSON null and Java null map to
  * each other.
  */
-public final class SystemConfigInfoTypeAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class SystemConfigInfoTypeAdapter extends TypeAdapter implements ContextualAdapter {
 
     private Gson gson;
     private FieldIndexReader binder;

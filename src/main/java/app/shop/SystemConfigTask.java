@@ -1,5 +1,6 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -98,7 +99,7 @@ public final class SystemConfigTask extends BaseHttpTask {
         }
         // This lets subscribers tell which caller triggered the fetch.
         fetchConfig.setIsFrom(this.source);
-        EventDispatcher.getDefault().post(fetchConfig);
+        EventBus.getDefault().post(fetchConfig);
     }
 
 
@@ -107,7 +108,7 @@ public final class SystemConfigTask extends BaseHttpTask {
         initRequestParams.put("systemConfigKeys", this.gson.toJson(this.configKeys));
         String makeUrl = URLUtils.makeUrl(this.url, initRequestParams);
         BaseUtils.getCallerClazzName("SystemConfigRunnable");
-        String str = TaskRunner.getString(makeUrl, String.class);
+        String str = HttpClient.get(makeUrl, String.class);
         // Only a non-empty response replaces the per-country cache.
         if (!TextUtils.isEmpty(str)) {
             CountrySitePreferences.forCurrentCountry().saveString("systemConfig", str);

@@ -1,5 +1,7 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -80,7 +82,7 @@ public class SystemMessageFragment extends BaseFragment {
         // Fields marked @ViewInject are null until this injection runs, and everything below uses
         // them.
         x.view().inject(this, this.rootView);
-        xk.ɩ().Ι(this);
+        EventBus.getDefault().register(this);
         if (getActivity() != null) {
             SafeIntentEx intent = new SafeIntentEx(getActivity().getIntent());
             // -1 means no target message. markRead only contacts the server for ids above 0.
@@ -97,7 +99,7 @@ public class SystemMessageFragment extends BaseFragment {
         this.listView.addFooterView(this.footView, null, false);
         // 8 is View.GONE. The footer stays hidden until loadMore sets a status.
         this.footView.setVisibility(8);
-        prepareData();
+        isFragmentAlive();
         this.networkErrorLayout.setOnClickListener(view -> ((MessageCenterActivity2) getActivity()).refreshData());
         this.moveHelper = new GalleryAutoScroller(getContext());
         // The position is checked against the current list before it is read, so a stale position
@@ -249,7 +251,7 @@ public class SystemMessageFragment extends BaseFragment {
      */
     final synchronized void loadMore() {
         if (this.adapter.getCount() <= 0) {
-            LogMaker.getInstance().info("SystemMessageFragment", "loadMore get no data");
+            AppLog.getInstance().info("SystemMessageFragment", "loadMore get no data");
             return;
         }
         boolean working = this.footView.status == LoadFootView.Status.LOADING
@@ -266,14 +268,14 @@ public class SystemMessageFragment extends BaseFragment {
         }
     }
 
-    @xt(ǃ = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GetSysMsgResp resp) {
         // handleMsgError and handleMsgResult tag resp with this name before passing it on. A
         // tagged response has already been handled here.
         if (TextUtils.equals(resp.getFrom(), "SystemMessageFragment")) {
             return;
         }
-        if (!prepareData()) {
+        if (!isFragmentAlive()) {
             ProgressDialogUtil.dismissProgress();
             return;
         }
@@ -290,7 +292,7 @@ public class SystemMessageFragment extends BaseFragment {
         showState(BaseUtils.isListEmpty(this.messages) ? 3 : 0);
     }
 
-    @xt(ǃ = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent event) {
         // Only events from "ActivityMessageFragment" are handled. 4116 reloads page 1. With 4098,
         // the fragment goes home if it was opened from a notification and no home activity exists,
@@ -312,12 +314,12 @@ public class SystemMessageFragment extends BaseFragment {
     }
 
     private synchronized boolean handleMsgError(GetSysMsgResp resp) {
-        LogMaker.getInstance().error("SystemMessageFragment", "get sys msg error");
+        AppLog.getInstance().error("SystemMessageFragment", "get sys msg error");
         if ("200916".equals(resp.getResultCode())) {
             return false;
         }
         resp.setFrom("SystemMessageFragment");
-        xk.ɩ().ı(resp);
+        EventBus.getDefault().post(resp);
         if (!BaseUtils.isListEmpty(this.messages)) {
             // The toast only appears when there is still a list on screen to keep.
             ToastUtils.getInstance().showImageToast(this.context, getString(R.string.order_try_later), null, 0);
@@ -354,15 +356,15 @@ public class SystemMessageFragment extends BaseFragment {
         markRead(this.msgId);
         this.footView.setStatus(LoadFootView.Status.LOADING_END);
         resp.setFrom("SystemMessageFragment");
-        xk.ɩ().ı(resp);
+        EventBus.getDefault().post(resp);
     }
 
     @Override
     public final void onDestroy3() {
         super.onDestroy3();
-        xk.ɩ().ɩ(this);
+        EventBus.getDefault().unregister(this);
         ProgressDialogUtil.dismissProgress();
-        LogMaker.getInstance().info("SystemMessageFragment", "onDestroy()");
+        AppLog.getInstance().info("SystemMessageFragment", "onDestroy()");
     }
 
     /**
@@ -376,7 +378,7 @@ public class SystemMessageFragment extends BaseFragment {
         if (!netConnected) {
             ToastUtils.getInstance().showImageToast(this.context, this.context.getResources().getString(R.string.net_error), null, 0);
         } else if (msg == null) {
-            LogMaker.getInstance().error("SystemMessageFragment", "got item is null");
+            AppLog.getInstance().error("SystemMessageFragment", "got item is null");
         } else {
             String extend = msg.getExtendparam();
             if (TextUtils.isEmpty(extend)) {
@@ -385,7 +387,7 @@ public class SystemMessageFragment extends BaseFragment {
                 try {
                     extendParams = new Gson().fromJson(extend, MsgExtendParam.class);
                 } catch (JsonSyntaxException e) {
-                    LogMaker.getInstance().error("SystemMessageFragment", "JsonSyntaxException");
+                    AppLog.getInstance().error("SystemMessageFragment", "JsonSyntaxException");
                     extendParams = null;
                 }
             }
@@ -421,7 +423,7 @@ public class SystemMessageFragment extends BaseFragment {
                         break;
                 }
                 // This is logged whenever params were missing, even if a page was opened.
-                LogMaker.getInstance().error("SystemMessageFragment", "got extendParams error");
+                AppLog.getInstance().error("SystemMessageFragment", "got extendParams error");
             } else {
                 char c2 = 65535;
                 // 49, 50 and 51 are the hash codes of "1", "2" and "3", each a single character
@@ -470,7 +472,7 @@ public class SystemMessageFragment extends BaseFragment {
                         startActivity(intent4);
                         return;
                     default:
-                        LogMaker.Companion.warn("SystemMessageFragment", "got msg type error");
+                        AppLog.Companion.warn("SystemMessageFragment", "got msg type error");
                         return;
                 }
             }

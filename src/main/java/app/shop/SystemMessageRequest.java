@@ -35,19 +35,19 @@ public final class SystemMessageRequest extends BaseHttpTask {
         GetSysMsgResp getSysMsgResp = null;
         String str = null;
         try {
-            str = HttpClient.fetchMcp(URLUtils.getMcpRequest(this.url), String.class);
+            str = HttpClient.get(URLUtils.getMcpRequest(this.url), String.class);
         } catch (HttpException e) {
             // HTTP errors are recorded through getHttpError, and other failures are only logged.
             // In both cases str stays null and the method returns null.
             getHttpError(e.getResult());
         } catch (Throwable e2) {
-            LogMaker.companion.getInstance().error("SystemMsgRunnable", "got SystemMessageEntity error");
+            AppLog.companion.getInstance().error("SystemMsgRunnable", "got SystemMessageEntity error");
         }
         if (!TextUtils.isEmpty(str)) {
             try {
                 getSysMsgResp = (GetSysMsgResp) this.gson.fromJson(str, GetSysMsgResp.class);
             } catch (JsonSyntaxException unused) {
-                LogMaker.companion.getInstance().error("SystemMsgRunnable", "JsonSyntaxException");
+                AppLog.companion.getInstance().error("SystemMsgRunnable", "JsonSyntaxException");
             }
         }
         return getSysMsgResp;

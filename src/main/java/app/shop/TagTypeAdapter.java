@@ -12,7 +12,7 @@ import java.io.IOException;
 /**
  * Gson adapter that delegates to Tag's own writeJson/readJson instead of reflective field mapping.
  */
-public final class TagTypeAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class TagTypeAdapter extends TypeAdapter implements ContextualAdapter {
     private Gson gson;
     private FieldIndexReader typeFactory;
     private JsonWriteable adapterContext;

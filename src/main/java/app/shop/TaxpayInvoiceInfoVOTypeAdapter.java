@@ -13,7 +13,7 @@ import java.io.IOException;
  * Gson adapter for TaxpayInvoiceInfoVO. The object writes and reads its own fields through
  * writeJson/readJson using the given field adapters.
  */
-public final class TaxpayInvoiceInfoVOTypeAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class TaxpayInvoiceInfoVOTypeAdapter extends TypeAdapter implements ContextualAdapter {
 
     private FieldIndexReader readAdapters;
 

@@ -1,5 +1,6 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -36,7 +37,7 @@ public final class TcsProductTask extends BaseHttpTask<queryTcsProductResponse> 
         if (result == null) {
             queryTcsProductResponse = new queryTcsProductResponse();
         }
-        EventDispatcher.getInstance().post(queryTcsProductResponse);
+        EventBus.getDefault().post(queryTcsProductResponse);
     }
 
     private queryTcsProductResponse fetchProduct() {
@@ -52,9 +53,9 @@ public final class TcsProductTask extends BaseHttpTask<queryTcsProductResponse> 
             requestParams.addParameter("", this.gson.toJson(URLUtils.initRequestParams(this.params)));
             requestParams.setAsJsonContent(true);
             URLUtils.initCookies(requestParams);
-            responseString = HttpHelper.requestWithBody(requestParams, false, false, String.class);
+            responseString = HttpClient.request(requestParams, false, false, String.class);
         } catch (Throwable th) {
-            LogMaker.getInstance().error("queryTcsProductRunnable", "throwable.toString()");
+            AppLog.getInstance().error("queryTcsProductRunnable", "throwable.toString()");
         }
 
         queryTcsProductResponse queryTcsProductResponse = null;
@@ -65,7 +66,7 @@ public final class TcsProductTask extends BaseHttpTask<queryTcsProductResponse> 
             try {
                 queryTcsProductResponse = gson.fromJson(responseString, queryTcsProductResponse.class);
             } catch (JsonSyntaxException e) {
-                LogMaker.getInstance().error("queryTcsProductRunnable", "exception");
+                AppLog.getInstance().error("queryTcsProductRunnable", "exception");
             }
 
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 
-import com.android.vmalldata.bean.TemplateInfo;
+import com.huawei.jallevio.data.bean.uikit.TemplateInfo;
 import com.android.vmalldata.utils.URLUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -66,7 +66,7 @@ public final class TemplateFetchTask extends BaseHttpTask {
     private Template fetchTemplate() {
         final String url = buildTemplateUrl();
         BaseUtils.getCallerClazzName("TemplateRunable");
-        final String json = TaskRunner.fetch(url, String.class);
+        final String json = HttpClient.get(url, String.class);
         if (!TextUtils.isEmpty(json)) {
             try {
                 return gson.fromJson(json, Template.class);

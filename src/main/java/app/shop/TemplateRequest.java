@@ -4,10 +4,10 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 
-import com.android.vmalldata.bean.TemplateInfo;
+import com.huawei.jallevio.data.bean.uikit.TemplateInfo;
 import com.android.vmalldata.bean.TemplateShared;
 import com.android.vmalldata.manager.GlobalDomainManager;
-import com.android.vmalldata.utils.CommonUtils;
+import com.ixlavik.framework.utils.CommonUtils;
 import com.android.vmalldata.utils.URLUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -88,7 +88,7 @@ public final class TemplateRequest extends BaseHttpTask {
         // Returns null for an empty or null response and for malformed JSON.
         String url = buildRequestUrl();
         BaseUtils.getCallerClazzName("TemplateRunable");
-        String result = TaskRunner.request(url, String.class);
+        String result = HttpClient.get(url, String.class);
         Template template = null;
         if (!TextUtils.isEmpty(result)) {
             try {

@@ -1,5 +1,6 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -32,18 +33,18 @@ public final class TemplateTask extends BaseHttpTask {
             // is no context.
             template.setActivityHashcode(context.hashCode());
         }
-        xk.ɩ().ı(template);
+        EventBus.getDefault().post(template);
     }
 
     private Template getTemplate () {
         String result = null;
         BaseUtils.getCallerClazzName("QueryTemplateRunnable");
-        result = HttpClient.request(this.url, String.class);
+        result = HttpClient.get(this.url, String.class);
         if (!TextUtils.isEmpty(result)) {
             try {
                 return gson.fromJson(result, Template.class);
             } catch (JsonSyntaxException exception) {
-                LogMaker.getInstance().error("QueryTemplateRunnable", "exception");
+                AppLog.getInstance().error("QueryTemplateRunnable", "exception");
             }
         }
         return null;

@@ -13,7 +13,7 @@ import com.ixlavik.framework.utils.BaseUtils;
 
 import java.util.ArrayList;
 
-import app.shop.xk;
+import org.greenrobot.eventbus.EventBus;
 
 public final class TemplateTask2 extends BaseHttpTask {
     private String templateId;
@@ -42,7 +42,7 @@ public final class TemplateTask2 extends BaseHttpTask {
         if (this.context != null) {
             template.setActivityHashcode(this.context.hashCode());
         }
-        xk.ɩ().ı(template);
+        EventBus.getDefault().post(template);
     }
 
     private Template fetchTemplate() {
@@ -50,13 +50,13 @@ public final class TemplateTask2 extends BaseHttpTask {
         String requestUrl = this.buildTemplateUrl();
         BaseUtils.getCallerClazzName("PrdTemplateRunable");
         // GET of the built URL. An empty body or malformed JSON yields null.
-        content = HttpClient.fetchUrl(requestUrl, String.class);
+        content = HttpClient.get(requestUrl, String.class);
         if (!TextUtils.isEmpty(content)) {
             try {
                 return this.gson.fromJson(content, Template.class);
             } catch (JsonSyntaxException e) {
-                LogMaker.Companion channel = LogMaker.companion;
-                LogMaker.getInstance().error("PrdTemplateRunable", "JsonSyntaxException");
+                AppLog.Companion channel = AppLog.companion;
+                AppLog.getInstance().error("PrdTemplateRunable", "JsonSyntaxException");
             }
         }
         return null;
@@ -74,8 +74,8 @@ public final class TemplateTask2 extends BaseHttpTask {
         try {
             idJson = (new Gson()).toJson(ids);
         } catch (JsonSyntaxException e) {
-            LogMaker.Companion channel = LogMaker.companion;
-            LogMaker.getInstance().error("PrdTemplateRunable", "JsonSyntaxException error");
+            AppLog.Companion channel = AppLog.companion;
+            AppLog.getInstance().error("PrdTemplateRunable", "JsonSyntaxException error");
         }
 
         params.put("placeholder", idJson);

@@ -18,11 +18,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.vmalldata.base.activity.BaseActivity;
+import com.android.vmalldata.base.activity.BaseFragmentActivity;
 import com.android.vmalldata.bean.AgreementState;
 import com.android.vmalldata.constant.Constants;
 import com.android.vmalldata.constant.Env;
-import com.android.vmalldata.utils.CommonUtils;
+import com.ixlavik.framework.utils.CommonUtils;
 import com.android.vmalldata.utils.UIUtils;
 import com.dorbebex.global.R;
 import com.dorbebex.global.common.entities.Controller;
@@ -36,7 +36,7 @@ import com.ixlavik.framework.utils.CookieShareManager;
  * returns the country code; 3, used when countryIsWap, returns the launch intent with code, flag
  * and CountryInfo added.
  */
-public class TermsActivity2 extends BaseActivity {
+public class TermsActivity2 extends BaseFragmentActivity {
 
   /**
    * privacyTermsLayout
@@ -285,10 +285,10 @@ public class TermsActivity2 extends BaseActivity {
     // CountryInfo.
     if (null != countryInfo) {
       if (nativeCountry) {
-        TaskRunner.execute(new TemplateFetchTask(AppContext.getContext(),
+        HttpClient.execute(new TemplateFetchTask(AppContext.getContext(),
             countryInfo.getOpenAPIUrl(),
             countryInfo.getCountry_code(), countryInfo.getLang_code()));
-        TaskRunner.execute(new SysGlobalConfigTask(AppContext.getContext(),
+        HttpClient.execute(new SysGlobalConfigTask(AppContext.getContext(),
             countryInfo.getOpenAPIUrl(), countryInfo.getCountry_code(),
             countryInfo.getLang_code(), "TermsActivity"));
       }

@@ -12,7 +12,7 @@ import java.io.IOException;
  * Gson adapter that hands both directions to AdapterBean, passing fieldInfo when writing and
  * typeInfo when reading.
  */
-public final class TkTypeAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class TkTypeAdapter extends TypeAdapter implements ContextualAdapter {
     private Gson gson;
     private JsonWriteable fieldInfo;
     private FieldIndexReader typeInfo;

@@ -1,5 +1,7 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
@@ -8,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.android.vmalldata.base.activity.BaseActivity;
+import com.android.vmalldata.base.activity.BaseFragmentActivity;
 import com.android.vmalldata.bean.LoginEvent;
 import com.android.vmalldata.bean.ShopCartNumEventEntity;
 import com.android.vmalldata.firebase.manager.FireBaseManager;
@@ -41,7 +43,7 @@ import org.xutils.view.annotation.ContentView;
  */
 @ContentView(R.layout.activity_track_order)
 @Route(path = "/page/trackorder")
-public class TrackOrderActivity extends BaseActivity implements SearchBar.OnClickBackIconListener {
+public class TrackOrderActivity extends BaseFragmentActivity implements SearchBar.OnClickBackIconListener {
     private SearchBar searchBar;
     private RecyclerView trackRecyclerView;
     List<OrderOperateLog> operateLogs = new ArrayList<>();
@@ -59,7 +61,7 @@ public class TrackOrderActivity extends BaseActivity implements SearchBar.OnClic
         org.xutils.x.view().inject(this);
         // Unregistered in onDestroy. The handlers below act only on events whose source tag is
         // "TrackOrderActivity", so events meant for other screens pass through untouched.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         presenter = new PriceHelper(this);
         Intent intent = new SafeIntentEx(getIntent());
         Bundle bundle = intent.getExtras();
@@ -98,10 +100,10 @@ public class TrackOrderActivity extends BaseActivity implements SearchBar.OnClic
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OrderDetail event) {
         if (!"TrackOrderActivity".equals(event.getFrom())) {
             return;
@@ -123,7 +125,7 @@ public class TrackOrderActivity extends BaseActivity implements SearchBar.OnClic
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent event) {
         if (!"TrackOrderActivity".equals(event.getFrom())) {
             return;
@@ -149,7 +151,7 @@ public class TrackOrderActivity extends BaseActivity implements SearchBar.OnClic
         this.onBackClick();
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShopCartNumEventEntity event) {
         CartNumberManager.getInstance().setCartNumber(event.obtainCartnum());
         searchBar.setCartNumber(event.obtainCartnum());

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.vmalldata.utils.CommonUtils;
+import com.ixlavik.framework.utils.CommonUtils;
 import com.android.vmalldata.utils.ToastUtils;
 import com.dorbebex.global.R;
 import com.dorbebex.global.order.entities.MixedLogs;
@@ -116,7 +116,7 @@ public final class TrackOrderAdapter extends RecyclerView.Adapter {
         // receive the carrier rows.
         if(logs.getStatus() == 6 || logs.getStatus() == 18) {
             if(BaseUtils.isListEmpty(logisticsLogList)){
-                LogMaker.getInstance().error("TrackOrderAdapter", "got msg error");
+                AppLog.getInstance().error("TrackOrderAdapter", "got msg error");
             } else {
                 trackOrderViewHolder.logisticsContainer.setVisibility(View.VISIBLE);
                 // Cleared first so a recycled holder does not keep carrier rows from an earlier

@@ -15,7 +15,7 @@ public class TypedBean<T> {
     /**
      * Writes each field as a numbered header followed by the value from its Gson adapter.
      */
-    public final void writeTo(Gson gson, JsonWriter out, AdapterContext fieldWriter)
+    public final void writeTo(Gson gson, JsonWriter out, JsonWriteable fieldWriter)
             throws IOException {
         out.beginObject();
         if (this != this.type) {
@@ -32,7 +32,7 @@ public class TypedBean<T> {
     /**
      * Reads an object as field-number and value pairs, in any order.
      */
-    public final void readFrom(Gson gson, JsonReader in, FieldFilter fieldReader)
+    public final void readFrom(Gson gson, JsonReader in, FieldIndexReader fieldReader)
             throws IOException {
         in.beginObject();
         while (in.hasNext()) {

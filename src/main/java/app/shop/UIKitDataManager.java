@@ -49,6 +49,9 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.functions.Function;
 
 public final class UIKitDataManager implements MessageCallback {
     private static HashMap<String, Type> typeMap;
@@ -200,13 +203,13 @@ public final class UIKitDataManager implements MessageCallback {
         PageHolder holder = new PageHolder();
         // Config parsing and page registration run on the IO scheduler; floor building runs on the
         // main thread.
-        this.apiService.getPageInfoList(pageIds).subscribeOn(IoThreads.scheduler()).observeOn(IoThreads.scheduler()).flatMap(new MapFunction() {
+        this.apiService.getPageInfoList(pageIds).subscribeOn(IoThreads.scheduler()).observeOn(IoThreads.scheduler()).flatMap(new Function() {
             @Override
             public final Object apply(Object response) throws Exception {
                 return mergeRequests((PageInfoData) response);
             }
 
-            private UIKitObservable<JSONObject> mergeRequests(PageInfoData response) throws Exception {
+            private Observable<JSONObject> mergeRequests(PageInfoData response) throws Exception {
                 List<PageInfo> pageInfos = response.getPageInfos();
                 // Only the first PageInfo is used, so the response must hold at least one.
                 PageInfo page = pageInfos.get(0);
@@ -248,7 +251,7 @@ public final class UIKitDataManager implements MessageCallback {
                     }
                 }
 
-                return UIKitObservable.merge(UIKitDataManager.this.buildDataRequests(page));
+                return Observable.merge(UIKitDataManager.this.buildDataRequests(page));
             }
         }).observeOn(MainThreadSchedulers.scheduler()).subscribe(new ResponseObserver() {
             private List<FloorInfo> floorList = new ArrayList<>();
@@ -417,8 +420,8 @@ public final class UIKitDataManager implements MessageCallback {
         });
     }
 
-    private List<UIKitObservable<JSONObject>> buildDataRequests(PageInfo pageInfo) {
-        List<UIKitObservable<JSONObject>> requests = new ArrayList<>();
+    private List<Observable<JSONObject>> buildDataRequests(PageInfo pageInfo) {
+        List<Observable<JSONObject>> requests = new ArrayList<>();
         Map<String, List<String>> groupedIds = new HashMap<>();
         List<CardInfo> cards = pageInfo.getCards();
         for(int i = 0; i < cards.size(); ++i) {
@@ -524,7 +527,7 @@ public final class UIKitDataManager implements MessageCallback {
                     // in list order sets it. buildFloors and loadMorePageData compare against this
                     // value.
                     pageInfo.setPageSize(pageSize);
-                    UIKitObservable request = this.requestDataBySource(dataSourceType, dataIds, params);
+                    Observable request = this.requestDataBySource(dataSourceType, dataIds, params);
                     if(request != null) {
                         requests.add(request);
                     }
@@ -549,7 +552,7 @@ public final class UIKitDataManager implements MessageCallback {
         // The order of these grouped requests follows HashMap iteration and is not defined. That
         // does not matter, because floors are placed by card index rather than by arrival.
         for(String dataSourceType : groupedIds.keySet()) {
-            UIKitObservable request = this.requestDataBySource(dataSourceType, groupedIds.get(dataSourceType), null);
+            Observable request = this.requestDataBySource(dataSourceType, groupedIds.get(dataSourceType), null);
             if(request != null) {
                 requests.add(request);
             }
@@ -575,7 +578,7 @@ public final class UIKitDataManager implements MessageCallback {
      * loadMorePageData and onMessage chain on the result directly, so they need a type listed
      * here.
      */
-    private UIKitObservable requestDataBySource(String dataType, List<String> dataIds, Map<String, String> pageParams) {
+    private Observable requestDataBySource(String dataType, List<String> dataIds, Map<String, String> pageParams) {
         if(TextUtils.isEmpty(dataType)) {
             return null;
         }
@@ -583,9 +586,9 @@ public final class UIKitDataManager implements MessageCallback {
         // Without an API service the returned observable never emits or terminates, so subscribers
         // get neither a result nor an error.
         if(this.apiService == null) {
-            return new UIKitObservable() {
+            return new Observable() {
                 @Override
-                public final void subscribeActual(Emitter emitter) {
+                public final void subscribeActual(Observer emitter) {
                 }
             };
         }
@@ -597,7 +600,7 @@ public final class UIKitDataManager implements MessageCallback {
         // The caller's map is modified. The dataIds go out as a JSON array string, for example
         // ["a","b"] for two ids.
         pageParams.put("dataSourceList", this.gson.toJson(dataIds));
-        UIKitObservable request = null;
+        Observable request = null;
         // "prod" and "category" share the product endpoint, and the four icon types below all
         // share getIconInfoList.
         if(dataType.equals("prod") || dataType.equals("category")) {
@@ -631,12 +634,12 @@ public final class UIKitDataManager implements MessageCallback {
         return request;
     }
 
-    public final UIKitObservable requestDataList(List<String> dataIds, Map<String, String> pageParams) {
-        UIKitObservable request;
+    public final Observable requestDataList(List<String> dataIds, Map<String, String> pageParams) {
+        Observable request;
         if(this.apiService == null) {
-            request = new UIKitObservable() {
+            request = new Observable() {
                 @Override
-                public final void subscribeActual(Emitter emitter) {
+                public final void subscribeActual(Observer emitter) {
                 }
             };
         }

@@ -15,11 +15,11 @@ import java.io.IOException;
 public final class UnreadMsgCntTypeAdapter extends TypeAdapter implements ContextualAdapter {
     private Gson gsonInstance;
 
-    private FieldFilter elementFactory;
+    private FieldIndexReader elementFactory;
 
-    private AdapterContext typeAdapterFactory;
+    private JsonWriteable typeAdapterFactory;
 
-    public UnreadMsgCntTypeAdapter(Gson gson, FieldFilter fieldFilter, AdapterContext adapterContext) {
+    public UnreadMsgCntTypeAdapter(Gson gson, FieldIndexReader fieldFilter, JsonWriteable adapterContext) {
         this.gsonInstance = gson;
         this.elementFactory = fieldFilter;
         this.typeAdapterFactory = adapterContext;

@@ -14,7 +14,7 @@ import java.io.IOException;
  * values.
  */
 public final class UpdateAddressResponseAdapter extends TypeAdapter
-    implements TypeAdapterMarker
+    implements ContextualAdapter
 {
 
     public UpdateAddressResponseAdapter(Gson gson, FieldIndexReader fieldindexreader, JsonWriteable jsonwriteable)

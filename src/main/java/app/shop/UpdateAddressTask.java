@@ -1,5 +1,6 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 
 import com.android.vmalldata.bean.addresss.BaseCreateAndUpdateAddressResp;
@@ -52,7 +53,7 @@ public final class UpdateAddressTask extends BaseHttpTask<BaseCreateAndUpdateAdd
         if (context != null) {
             updateAddressResp.setFrom(context.hashCode());
         }
-        xk.ɩ().ı(updateAddressResp);
+        EventBus.getDefault().post(updateAddressResp);
     }
 
     private UpdateAddressResponse updateAddress() {
@@ -71,7 +72,7 @@ public final class UpdateAddressTask extends BaseHttpTask<BaseCreateAndUpdateAdd
                         .fromJson(resultJson, UpdateAddressResponse.class);
                 return updateAddressResponse;
             } catch (JsonSyntaxException e) {
-                LogMaker.getInstance().info("DeliveryAddressModifyRunnable", "JsonSyntaxException");
+                AppLog.getInstance().info("DeliveryAddressModifyRunnable", "JsonSyntaxException");
             }
         }
         return null;

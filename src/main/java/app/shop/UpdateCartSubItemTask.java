@@ -73,7 +73,7 @@ public final class UpdateCartSubItemTask extends BaseHttpTask<QueryCartResp> {
             reqParms.addParameter("", this.gson.toJson(URLUtils.initRequestParams(this.params)));
             reqParms.setAsJsonContent(true);
             URLUtils.initCookies(reqParms);
-            queryResult = TaskRunner.request(reqParms, false, false, String.class);
+            queryResult = HttpClient.request(reqParms, false, false, String.class);
         } catch (Throwable e) {
             AppLog.getInstance().error("CartUpdateSubByTypeItemRunnable", "CartInfo error");
         }

@@ -11,7 +11,7 @@ import com.dorbebex.global.reviews.entities.UpdateCommentEntity;
 import com.ixlavik.framework.utils.BaseUtils;
 import com.ixlavik.framework.utils.CSRFConextHolder;
 
-import app.shop.xk;
+import org.greenrobot.eventbus.EventBus;
 
 import org.xutils.http.RequestParams;
 
@@ -37,8 +37,8 @@ public final class UpdateCommentRequest extends BaseHttpTask {
      * 拼接更新评论的地址
      */
     private static String buildUrl() {
-        GlobalDomainManager.Ι();
-        return GlobalDomainManager.ι() + "/rms/comment/updateComment.json";
+        GlobalDomainManager.getInstance();
+        return GlobalDomainManager.getDomain() + "/rms/comment/updateComment.json";
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class UpdateCommentRequest extends BaseHttpTask {
             updateComment = new UpdateCommentEntity();
         }
 
-        xk.ɩ().ı(updateComment);
+        EventBus.getDefault().post(updateComment);
     }
 
     /**
@@ -67,7 +67,7 @@ public final class UpdateCommentRequest extends BaseHttpTask {
         // The whole map goes out as one JSON string under an empty parameter name.
         params.addParameter("", json);
         params.setAsJsonContent(true);
-        String result = TaskRunner.request(params, false, false, String.class);
+        String result = HttpClient.request(params, false, false, String.class);
         // Empty or unparsable responses fall through to null.
         if (!TextUtils.isEmpty(result)) {
             try {

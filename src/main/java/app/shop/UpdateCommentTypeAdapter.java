@@ -13,7 +13,7 @@ import java.io.IOException;
  * Gson adapter that hands both directions to UpdateCommentEntity's own writeJson/readJson instead
  * of reflective field mapping.
  */
-public final class UpdateCommentTypeAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class UpdateCommentTypeAdapter extends TypeAdapter implements ContextualAdapter {
     private Gson gson;
     private FieldIndexReader typeFactory;
     private JsonWriteable adapterContext;

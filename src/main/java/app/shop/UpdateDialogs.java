@@ -43,7 +43,7 @@ public final class UpdateDialogs {
         }
         PageRequest pageRequestOP = new PageRequest(pageType);
         pageRequestOP.task = new CheckVersionTask(context, pageRequestOP.requestType, pageRequestOP.requestParams);
-        HttpClient.send(pageRequestOP.task);
+        HttpClient.execute(pageRequestOP.task);
     }
 
     /**
@@ -55,10 +55,10 @@ public final class UpdateDialogs {
         Constants.resetScreenHeight(UIUtils.screenHeight(activity));
         if (!SharedPerformanceManager.newInstance().getBoolean("WAP_COUNTRY", false)) {
             if (loadSystemConfig) {
-                HttpClient.send(new SystemConfigTask(JallevioApplication.getInstance(), namePath));
+                HttpClient.execute(new SystemConfigTask(JallevioApplication.getInstance(), namePath));
             }
-            HttpClient.send(new TemplateRequest(JallevioApplication.getInstance()));
-            HttpClient.send(new SysGlobalConfigTask2(JallevioApplication.getInstance()));
+            HttpClient.execute(new TemplateRequest(JallevioApplication.getInstance()));
+            HttpClient.execute(new SysGlobalConfigTask2(JallevioApplication.getInstance()));
             if (checkUpdate) {
                 openPage(activity, 5);
             }

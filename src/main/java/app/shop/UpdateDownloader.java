@@ -185,7 +185,7 @@ public final class UpdateDownloader
         localRequestParams.setSaveFilePath(paramFile.getPath());
         localRequestParams.setUseCookie(false);
         localRequestParams.addHeader("Referer", BaseUtils.getCallerClazzName("DownLoadApkService"));
-        HttpClient.send(localRequestParams, new Callback.ProgressCallback<File>()
+        HttpClient.get(localRequestParams, new Callback.ProgressCallback<File>()
         {
             @Override
             public final void onSuccess(File paramAnonymousFile)

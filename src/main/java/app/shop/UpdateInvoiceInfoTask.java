@@ -1,5 +1,6 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -34,7 +35,7 @@ public final class UpdateInvoiceInfoTask extends BaseHttpTask {
         if (data == null) {
             data = new UpdateInvoiceInfoResponse();
         }
-        EventDispatcher.getDefault().post(data);
+        EventBus.getDefault().post(data);
     }
 
     private UpdateInvoiceInfoResponse requestUpdateInvoiceInfo() {
@@ -45,7 +46,7 @@ public final class UpdateInvoiceInfoTask extends BaseHttpTask {
             RequestParams loginRequest = URLUtils.getMcpPostRequest(this.url);
             loginRequest.addParameter("", gson.toJson(URLUtils.initRequestParams(this.params)));
             loginRequest.setAsJsonContent(true);
-            message = HttpExecutor.execute(loginRequest, String.class);
+            message = HttpClient.request(loginRequest, String.class);
         } catch (HttpException e) {
             // keep the server's error body for the caller
             String result = e.getResult();
@@ -57,13 +58,13 @@ public final class UpdateInvoiceInfoTask extends BaseHttpTask {
                     // before.
                     this.httpErrorEntity = (BaseHttpResp) gson.fromJson(result, BaseHttpResp.class);
                 } catch (JsonSyntaxException e2) {
-                    LogMaker.getInstance().error("UpdateInvoiceInfoRunnable", "exception");
+                    AppLog.getInstance().error("UpdateInvoiceInfoRunnable", "exception");
                 }
             }
         } catch (Throwable e) {
             // This catch must stay after the HttpException clause, because Java rejects a subclass
             // catch placed after its superclass. No error entity is recorded here.
-            LogMaker.companion.debug("UpdateInvoiceInfoRunnable", "throwable.getMessage()");
+            AppLog.companion.debug("UpdateInvoiceInfoRunnable", "throwable.getMessage()");
         }
         if (TextUtils.isEmpty(message)) {
             return null;
@@ -71,7 +72,7 @@ public final class UpdateInvoiceInfoTask extends BaseHttpTask {
         try {
             return (UpdateInvoiceInfoResponse) gson.fromJson(message, UpdateInvoiceInfoResponse.class);
         } catch (JsonSyntaxException e2) {
-            LogMaker.getInstance().error("UpdateInvoiceInfoRunnable", "exception");
+            AppLog.getInstance().error("UpdateInvoiceInfoRunnable", "exception");
             // A malformed success body is treated the same as no body.
             return null;
         }

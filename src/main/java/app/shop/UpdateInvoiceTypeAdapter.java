@@ -13,7 +13,7 @@ import java.io.IOException;
  * Gson adapter for UpdateInvoiceInfoResponse. The entity reads and writes its own fields; writing
  * uses only the write context, not the Gson instance.
  */
-public final class UpdateInvoiceTypeAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class UpdateInvoiceTypeAdapter extends TypeAdapter implements ContextualAdapter {
     private Gson gson;
     private FieldIndexReader typeHelper;
     private JsonWriteable writeContext;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.ArrayMap;
 
 import com.android.vmalldata.manager.GlobalDomainManager;
-import com.android.vmalldata.utils.CommonUtils;
+import com.ixlavik.framework.utils.CommonUtils;
 import com.android.vmalldata.utils.URLUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -63,7 +63,7 @@ public final class UpdateMsgReadTask extends BaseHttpTask {
             // The whole body is this map as JSON, added under an empty parameter name, as in
             // DeleteMsgTask.
             requestParams.addParameter("", new Gson().toJson(arrayMapInitRequestParams));
-            str = TaskRunner.postSync(requestParams, String.class);
+            str = HttpClient.post(requestParams, String.class);
         } catch (HttpException e) {
             getHttpError(e.getResult());
             str = "";

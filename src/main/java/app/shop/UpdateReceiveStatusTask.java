@@ -5,7 +5,7 @@ import android.util.ArrayMap;
 
 import com.android.vmalldata.bean.messageCenter.UpdateMsgResp;
 import com.android.vmalldata.manager.GlobalDomainManager;
-import com.android.vmalldata.utils.CommonUtils;
+import com.ixlavik.framework.utils.CommonUtils;
 import com.android.vmalldata.utils.URLUtils;
 import com.google.gson.Gson;
 import com.ixlavik.framework.utils.BaseUtils;
@@ -49,7 +49,7 @@ public final class UpdateReceiveStatusTask extends BaseHttpTask {
             request.setAsJsonContent(true);
             URLUtils.initCookies(request);
             BaseUtils.getCallerClazzName("UpdateMsgRunnable");
-            TaskRunner.execute(request, String.class);
+            HttpClient.request(request, String.class);
 
         } catch (Throwable throwable) {
             AppLog.getInstance().error("UpdateMsgRunnable", "got UpdateMsgStatusResp error");
@@ -58,7 +58,7 @@ public final class UpdateReceiveStatusTask extends BaseHttpTask {
         // from the request.
         EventBus.getDefault().post(new UpdateMsgResp());
 
-        TaskRunner.execute(new MessageCenterRefreshEvent(context));
+        HttpClient.execute(new MessageCenterRefreshEvent(context));
     }
 
 }

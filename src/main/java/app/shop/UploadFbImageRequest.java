@@ -1,5 +1,6 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 
 import com.android.vmalldata.manager.GlobalDomainManager;
@@ -45,7 +46,7 @@ public final class UploadFbImageRequest extends BaseHttpTask {
         requestParams.addBodyParameter("imgFile", file);
         requestParams.addHeader("Referer", CommonUtils.getCsrfTokenHost(this.context));
         CSRFConextHolder.setNeedCsrfToken(Boolean.valueOf(true));
-        HttpClient.send(requestParams, false, false, FBUploadImg.class, new UploadFbImageCallback(this));
+        HttpClient.request(requestParams, false, false, FBUploadImg.class, new UploadFbImageCallback(this));
     }
 
     // a null result means the upload failed or was cancelled
@@ -60,6 +61,6 @@ public final class UploadFbImageRequest extends BaseHttpTask {
         }
         // The local path is set on every result so subscribers can match it to the picked file.
         result.setPath(request.filePath);
-        EventBus.getInstance().post(result);
+        EventBus.getDefault().post(result);
     }
 }

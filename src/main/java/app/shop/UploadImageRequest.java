@@ -1,5 +1,6 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -52,7 +53,7 @@ public final class UploadImageRequest extends BaseHttpTask<UploadEntity> {
         if (sp.length > 0) {
             tempFilePath = context.getFilesDir() + "/temp." + sp[sp.length - 1];
         } else {
-            LogMaker.getInstance().error("UploadImageRunnable","pic format error");
+            AppLog.getInstance().error("UploadImageRunnable","pic format error");
         }
 
     }
@@ -79,10 +80,10 @@ public final class UploadImageRequest extends BaseHttpTask<UploadEntity> {
         if (entity == null) {
             entity = new UploadEntity();
             entity.setException(true);
-            LogMaker.getInstance().error("UploadImageRunnable","exception");
+            AppLog.getInstance().error("UploadImageRunnable","exception");
         }
         entity.setPosition(position);
-        AppEventBus.getInstance().post(entity);
+        EventBus.getDefault().post(entity);
     }
 
 
@@ -123,7 +124,7 @@ public final class UploadImageRequest extends BaseHttpTask<UploadEntity> {
                    deliverError();
                 }
             } catch (IOException e) {
-                LogMaker.getInstance().error("UploadImageRunnable","got IOException");
+                AppLog.getInstance().error("UploadImageRunnable","got IOException");
                 deliverError();
             } finally {
                 if (inChannel != null) {
@@ -146,7 +147,7 @@ public final class UploadImageRequest extends BaseHttpTask<UploadEntity> {
         }
         params.addParameter("userClient", "3");
         params.addHeader("Referer", CommonUtils.getCsrfTokenHost(context));
-        NetworkClient.request(params, false, false, UploadEntity.class, new Callback.TypedCallback<UploadEntity>() {
+        HttpClient.request(params, false, false, UploadEntity.class, new Callback.TypedCallback<UploadEntity>() {
             @Override
             public void onSuccess(UploadEntity result) {
                 onUploadFinished(result);

@@ -1,5 +1,6 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -36,7 +37,7 @@ public final class UploadImageTask extends BaseHttpTask {
     public void getData() {
         final UploadImg imgData = buildUploadImage();
         // The result is always posted, even when it only carries an error type.
-        EventDispatcher.getInstance().post(imgData);
+        EventBus.getDefault().post(imgData);
     }
 
     private UploadImg buildUploadImage() {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.webkit.URLUtil;
 
-import com.android.vmalldata.utils.CommonUtils;
+import com.ixlavik.framework.utils.CommonUtils;
 import com.android.vmalldata.view.BaseSearchBar;
 import com.ixlavik.framework.entities.CountryInfo;
 import com.jallevio.login.R;

@@ -3,7 +3,7 @@ package app.shop;
 import android.content.Context;
 
 import com.android.vmalldata.manager.GlobalDomainManager;
-import com.android.vmalldata.utils.CommonUtils;
+import com.ixlavik.framework.utils.CommonUtils;
 import com.android.vmalldata.utils.URLUtils;
 import com.google.gson.JsonSyntaxException;
 import com.dorbebex.global.personalCenter.entities.VCodeRequest;
@@ -13,7 +13,7 @@ import com.ixlavik.framework.utils.CSRFConextHolder;
 
 import org.xutils.http.RequestParams;
 
-import app.shop.xk;
+import org.greenrobot.eventbus.EventBus;
 
 public final class UsePriorityTask extends BaseHttpTask {
 
@@ -42,7 +42,7 @@ public final class UsePriorityTask extends BaseHttpTask {
             vCodeResponse = new VCodeResponse();
             vCodeResponse.setResultCode("-1");
         }
-        xk.ɩ().ı(vCodeResponse);
+        EventBus.getDefault().post(vCodeResponse);
     }
 
 
@@ -63,13 +63,13 @@ public final class UsePriorityTask extends BaseHttpTask {
         // content.
         params.addParameter("", param);
         params.setAsJsonContent(true);
-        String data = HttpSyncCaller.post(params, false, true, String.class);
+        String data = HttpClient.request(params, false, true, String.class);
         // A null body falls through and returns null.
         if (data != null) {
             try {
                 return gson.fromJson(data, VCodeResponse.class);
             } catch (JsonSyntaxException e) {
-                LogMaker.getInstance().info(TAG, " getHttpData()" + e.getMessage());
+                AppLog.getInstance().info(TAG, " getHttpData()" + e.getMessage());
             }
         }
         return null;

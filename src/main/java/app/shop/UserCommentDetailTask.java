@@ -1,5 +1,6 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -51,7 +52,7 @@ public final class UserCommentDetailTask extends BaseHttpTask<AddCommentResponse
         // The whole parameter map goes as one JSON body under an empty name.
         localRequestParams.addParameter("", str);
         localRequestParams.setAsJsonContent(true);
-        str = (String)TaskRunner.execute(localRequestParams, false, false, String.class);
+        str = (String)HttpClient.request(localRequestParams, false, false, String.class);
         // An empty response or malformed JSON both end in null.
         if (!TextUtils.isEmpty(str)) {
             try
@@ -75,6 +76,6 @@ public final class UserCommentDetailTask extends BaseHttpTask<AddCommentResponse
         if (localGetUserCommentDetailResp == null) {
             localGetUserCommentDetailResp = new GetUserCommentDetailEntity();
         }
-        AppEventBus.getDefault().post(localGetUserCommentDetailResp);
+        EventBus.getDefault().post(localGetUserCommentDetailResp);
     }
 }

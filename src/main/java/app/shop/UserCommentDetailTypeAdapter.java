@@ -12,7 +12,7 @@ import java.io.IOException;
 /**
  * 获取用户评价详情
  */
-public final class UserCommentDetailTypeAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class UserCommentDetailTypeAdapter extends TypeAdapter implements ContextualAdapter {
 
     private Gson gson;
 

@@ -13,7 +13,7 @@ import com.ixlavik.framework.utils.CSRFConextHolder;
 
 import org.xutils.http.RequestParams;
 
-import app.shop.xk;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Posts the params as JSON and always passes a UserCommentProductdataResp, empty on failure, to
@@ -41,7 +41,7 @@ public final class UserCommentProductRequest extends BaseHttpTask<UserCommentPro
             dataResp = new UserCommentProductdataResp();
         }
 
-        xk.ɩ().ı(dataResp);
+        EventBus.getDefault().post(dataResp);
     }
 
     /**
@@ -56,14 +56,14 @@ public final class UserCommentProductRequest extends BaseHttpTask<UserCommentPro
         // The raw params map is serialized as the body, under an empty parameter name.
         requestParams.addParameter("", gson.toJson(params));
         requestParams.setAsJsonContent(true);
-        String result = HttpClient.post(requestParams, false, false, String.class);
+        String result = HttpClient.request(requestParams, false, false, String.class);
 
         if (!TextUtils.isEmpty(result)) {
             try {
                 UserCommentProductdataResp dataResp = gson.fromJson(result, UserCommentProductdataResp.class);
                 return dataResp;
             } catch (Exception exception) {
-                LogMaker.Companion companion = LogMaker.companion;
+                AppLog.Companion companion = AppLog.companion;
                 companion.getInstance().error("GetUserCommentProductRunnable", "exception");
             }
         }

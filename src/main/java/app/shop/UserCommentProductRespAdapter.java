@@ -12,7 +12,7 @@ import java.io.IOException;
 /**
  * Gson adapter that leaves field-level reading and writing to UserCommentProductResp itself.
  */
-public final class UserCommentProductRespAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class UserCommentProductRespAdapter extends TypeAdapter implements ContextualAdapter {
     private Gson gson;
     private FieldIndexReader factory;
     private JsonWriteable serializer;

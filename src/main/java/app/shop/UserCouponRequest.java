@@ -42,17 +42,17 @@ public final class UserCouponRequest extends BaseHttpTask<UserCouponEntity> {
         // null.
         String str = "";
         try {
-            str = HttpClient.requestWithCookies(this.url, URLUtils.getCookiesWithAreaLocal(), String.class);
+            str = HttpClient.get(this.url, URLUtils.getCookiesWithAreaLocal(), String.class);
         } catch (Throwable e) {
-            LogMaker.Companion companion = LogMaker.companion;
-            LogMaker.getInstance().error("QueryUserCouponListRunnable", "exception");
+            AppLog.Companion companion = AppLog.companion;
+            AppLog.getInstance().error("QueryUserCouponListRunnable", "exception");
         }
         if (!TextUtils.isEmpty(str)) {
             try {
                 return this.gson.fromJson(str, UserCouponEntity.class);
             } catch (JsonSyntaxException e) {
-                LogMaker.Companion companion2 = LogMaker.companion;
-                LogMaker.getInstance().error("QueryUserCouponListRunnable", "exception");
+                AppLog.Companion companion2 = AppLog.companion;
+                AppLog.getInstance().error("QueryUserCouponListRunnable", "exception");
             }
         }
         return null;

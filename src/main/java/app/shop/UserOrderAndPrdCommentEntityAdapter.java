@@ -12,7 +12,7 @@ import java.io.IOException;
 /**
  * UserOrderAndPrdCommentEntity 的 TypeAdapter
  */
-public final class UserOrderAndPrdCommentEntityAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class UserOrderAndPrdCommentEntityAdapter extends TypeAdapter implements ContextualAdapter {
     /**
      * Shared Gson instance, passed to the entity so nested values can be written and read with the
      * same configuration.

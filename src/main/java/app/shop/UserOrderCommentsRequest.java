@@ -1,5 +1,6 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -47,7 +48,7 @@ public final class UserOrderCommentsRequest extends BaseHttpTask {
             // asked.
             fetchEntity.setActivityHashcode(this.context.hashCode());
         }
-        EventDispatcher.getInstance().post(fetchEntity);
+        EventBus.getDefault().post(fetchEntity);
     }
 
     private UserOrderAndPrdCommentEntity fetchEntity() {
@@ -61,7 +62,7 @@ public final class UserOrderCommentsRequest extends BaseHttpTask {
         // content enabled.
         requestParams.addParameter("", this.gson.toJson(this.paramMap));
         requestParams.setAsJsonContent(true);
-        String str = NetworkClient.request(requestParams, false, false, String.class);
+        String str = HttpClient.request(requestParams, false, false, String.class);
         // An empty response or JSON that fails to parse both end in null.
         if (!TextUtils.isEmpty(str)) {
             try {

@@ -13,7 +13,7 @@ import java.io.IOException;
  * Gson adapter for UserPointBalanceDetailEntity. It is the same as the others, except that the
  * entity's methods are named writeJson and readJson.
  */
-public final class UserPointBalanceDetailTypeAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class UserPointBalanceDetailTypeAdapter extends TypeAdapter implements ContextualAdapter {
     //~ Instance fields of class UserPointBalanceDetailTypeAdapter
     private Gson gson;
     private FieldIndexReader bindingContext;

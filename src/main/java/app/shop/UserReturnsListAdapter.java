@@ -13,7 +13,7 @@ import java.io.IOException;
  * Gson adapter for UserReturnsListEntity that hands field-level reading and writing to the entity
  * itself, passing the shared Gson and helper objects.
  */
-public final class UserReturnsListAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class UserReturnsListAdapter extends TypeAdapter implements ContextualAdapter {
     private Gson gson;
     private FieldIndexReader fieldIndexReader;
     private JsonWriteable writable;

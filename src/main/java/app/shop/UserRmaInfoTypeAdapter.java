@@ -12,7 +12,7 @@ import java.io.IOException;
 /**
  * 服务信息
  */
-public final class UserRmaInfoTypeAdapter extends TypeAdapter<Object> implements TypeAdapterMarker {
+public final class UserRmaInfoTypeAdapter extends TypeAdapter<Object> implements ContextualAdapter {
     private JsonWriteable fieldBinder;
     private FieldIndexReader fieldMapper;
 

@@ -13,7 +13,7 @@ import java.io.IOException;
  * Gson adapter for UserSignatureStatus that delegates to readFields/writeFields. JSON null maps to
  * Java null, and the null token is consumed on read.
  */
-public final class UserSignatureStatusAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class UserSignatureStatusAdapter extends TypeAdapter implements ContextualAdapter {
   private FieldIndexReader fieldBindings;
   private JsonWriteable typeBindings;
   private Gson gson;

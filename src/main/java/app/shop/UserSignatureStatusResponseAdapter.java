@@ -13,7 +13,7 @@ import java.io.IOException;
  * Gson adapter for UserSignatureStatusResponse that hands field work to the entity's
  * readJson/writeJson. JSON null maps to Java null both ways. Any other value type fails the cast.
  */
-public final class UserSignatureStatusResponseAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class UserSignatureStatusResponseAdapter extends TypeAdapter implements ContextualAdapter {
   private FieldIndexReader fieldBindings;
   private JsonWriteable typeBindings;
   private Gson gson;

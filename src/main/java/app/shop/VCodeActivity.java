@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.android.vmalldata.base.activity.BaseActivity;
+import com.android.vmalldata.base.activity.BaseFragmentActivity;
 import com.android.vmalldata.bean.LoginEvent;
 import com.android.vmalldata.bean.ShopCartNumEventEntity;
 import com.android.vmalldata.firebase.manager.FireBaseManager;
@@ -41,7 +41,7 @@ import org.xutils.x;
  */
 @Route(path = "/page/vcodeactivity")
 @ContentView(R.layout.activity_vcode)
-public class VCodeActivity extends BaseActivity {
+public class VCodeActivity extends BaseFragmentActivity {
 
     private static String logTag = "VCodeActivity";
 
@@ -149,7 +149,7 @@ public class VCodeActivity extends BaseActivity {
         howToGetView.setOnClickListener(new HowToGetClickListener(this));
 
         //设置重试事件
-        mErrorLayout.setOnClickListener(new RetryClickListener(this));
+        mErrorLayout.setOnClickListener(new VCodeRetryClickListener(this));
 
         // 判断是否有网络
         if (checkAndShowNetWork()) {
@@ -303,7 +303,7 @@ public class VCodeActivity extends BaseActivity {
      * after login.
      */
     void requestCaptcha() {
-        TaskRunner.execute(new RandomCodeRequest(presenter.context));
+        HttpClient.execute(new RandomCodeRequest(presenter.context));
     }
 
     /**

@@ -13,7 +13,7 @@ import java.io.IOException;
  * Gson adapter for VCodeRequest, where JSON null maps to a null object both ways. Neither entity
  * method receives the Gson instance.
  */
-public final class VCodeRequestAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class VCodeRequestAdapter extends TypeAdapter implements ContextualAdapter {
     private Gson gson;
     private FieldIndexReader fieldIndexReader;
     private JsonWriteable jsonWriteable;

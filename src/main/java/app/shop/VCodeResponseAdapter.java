@@ -12,7 +12,7 @@ import java.io.IOException;
 /**
  * Gson adapter for VCodeResponse, where JSON null maps to a null object in both directions.
  */
-public final class VCodeResponseAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class VCodeResponseAdapter extends TypeAdapter implements ContextualAdapter {
     private Gson gson;
     private FieldIndexReader fieldIndexReader;
     private JsonWriteable jsonWriteable;

@@ -13,7 +13,7 @@ import java.io.IOException;
  * Gson adapter for ValidateMessageCodeReq. Writing goes through writeJson10 and reading through
  * readJson16, which also takes the Gson instance.
  */
-public final class ValidateMessageCodeReqTypeAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class ValidateMessageCodeReqTypeAdapter extends TypeAdapter implements ContextualAdapter {
 
     private FieldIndexReader readAdapters;
 

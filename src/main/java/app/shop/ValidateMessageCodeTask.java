@@ -1,5 +1,6 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -38,7 +39,7 @@ public final class ValidateMessageCodeTask extends BaseHttpTask<ValidateMessageC
             resp = new ValidateMessageCodeReq();
         }
         resp.setLoginName(this.loginName);
-        EventDispatcher.getDefault().post(resp);
+        EventBus.getDefault().post(resp);
     }
 
     private ValidateMessageCodeReq requestValidateMessageCode() {
@@ -52,9 +53,9 @@ public final class ValidateMessageCodeTask extends BaseHttpTask<ValidateMessageC
             loginRequest.setAsJsonContent(true);
             URLUtils.initCookies(loginRequest);
             BaseUtils.getCallerClazzName("ValidateMessageCodeRunnable");
-            message = HttpExecutor.execute(loginRequest, String.class);
+            message = HttpClient.request(loginRequest, String.class);
         } catch (Throwable ex) {
-            LogMaker.companion.debug("ValidateMessageCodeRunnable", "throwable");
+            AppLog.companion.debug("ValidateMessageCodeRunnable", "throwable");
         }
         if (TextUtils.isEmpty(message)) {
             return null;
@@ -63,7 +64,7 @@ public final class ValidateMessageCodeTask extends BaseHttpTask<ValidateMessageC
             resultBean = (ValidateMessageCodeReq) this.gson.fromJson(message, ValidateMessageCodeReq.class);
             return resultBean;
         } catch (JsonSyntaxException e) {
-            LogMaker.getInstance().error("ValidateMessageCodeRunnable", "exception");
+            AppLog.getInstance().error("ValidateMessageCodeRunnable", "exception");
             return resultBean;
         }
     }

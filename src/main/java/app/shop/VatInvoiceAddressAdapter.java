@@ -13,7 +13,7 @@ import java.io.IOException;
  * type adapter for VatInvoiceDeliveryAddress
  *
  */
-public final class VatInvoiceAddressAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class VatInvoiceAddressAdapter extends TypeAdapter implements ContextualAdapter {
     private FieldIndexReader fieldFilter;
 
     private JsonWriteable namingStrategy;

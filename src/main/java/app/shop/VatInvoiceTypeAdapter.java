@@ -10,7 +10,7 @@ import com.dorbebex.global.order.entities.BaseVatInvoice;
 import java.io.IOException;
 
 // BaseVatInvoice 类型适配器
-public final class VatInvoiceTypeAdapter extends TypeAdapter implements TypeAdapterMarker {
+public final class VatInvoiceTypeAdapter extends TypeAdapter implements ContextualAdapter {
 	private FieldIndexReader parseContext;
 	private JsonWriteable writeContext;
 	private Gson gson;

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Switch;
 
-import com.android.vmalldata.base.activity.BaseActivity;
-import com.android.vmalldata.utils.CommonUtils;
+import com.android.vmalldata.base.activity.BaseFragmentActivity;
+import com.ixlavik.framework.utils.CommonUtils;
 import com.dorbebex.global.R;
 import com.dorbebex.global.utils.LocationUtils;
 import com.ixlavik.framework.utils.SharedPerformanceManager;
@@ -16,7 +16,7 @@ import org.xutils.view.annotation.Event;
 /**
  * WapPush Message Setting
  */
-public class WapPushSettingActivity extends BaseActivity {
+public class WapPushSettingActivity extends BaseFragmentActivity {
     private boolean receiveEnabled = false;
     private Switch messageReceiveSwitch;
 
@@ -37,7 +37,7 @@ public class WapPushSettingActivity extends BaseActivity {
         messageReceiveSwitch = (Switch) findViewById(R.id.message_receive_btn);
         messageReceiveSwitch.setChecked(receiveEnabled);
         // Attached after setChecked, so setting the initial state does not trigger a save.
-        messageReceiveSwitch.setOnCheckedChangeListener(new ReceiveSwitchListener(this));
+        messageReceiveSwitch.setOnCheckedChangeListener(new WapReceiveSwitchListener(this));
     }
 
     /**

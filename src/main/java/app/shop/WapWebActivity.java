@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.android.vmalldata.base.activity.BaseActivity;
+import com.android.vmalldata.base.activity.BaseFragmentActivity;
 import com.android.vmalldata.utils.ActivityUtils;
 import com.dorbebex.global.R;
 import com.dorbebex.global.common.entities.ServerResponseErrorEvent;
@@ -20,7 +20,7 @@ import com.ixlavik.framework.utils.BaseUtils;
 import org.greenrobot.eventbus.ThreadMode;
 
 @Route(path = "/page/wap")
-public class WapWebActivity extends BaseActivity {
+public class WapWebActivity extends BaseFragmentActivity {
 
     BaseSafeWebView webView;
     public ProgressBar progressBar;
@@ -44,7 +44,7 @@ public class WapWebActivity extends BaseActivity {
         this.systemBusyText = ((TextView)this.findViewById(com.jallevio.login.R.id.system_busy));
         this.tryAgainText = ((TextView)this.findViewById(com.jallevio.login.R.id.try_again_later));
         this.refreshText = ((TextView)this.findViewById(com.jallevio.login.R.id.refresh));
-        this.refreshLayout.setOnClickListener(new RetryClickListener(this));
+        this.refreshLayout.setOnClickListener(new WapRetryClickListener(this));
 
         this.webViewHelper = new WebViewHelper(this, this.webView);
         this.webViewHelper.viewClient = new BaseWebViewClient(this);
@@ -117,14 +117,14 @@ public class WapWebActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         try {
-            LogUtils.Companion.debug("WapWebActivity", "on Destory");
+            AppLog.Companion.debug("WapWebActivity", "on Destory");
             WebViewHelper.destroyWebView(this.webView);
             webView = null;
             if (refreshLayout != null) {
                 refreshLayout.setOnClickListener(null);
             }
         }catch(Exception e){
-            LogUtils.getInstance().error("WapWebActivity","loadingPD dismiss error : ");
+            AppLog.getInstance().error("WapWebActivity","loadingPD dismiss error : ");
         }finally{
             ActivityUtils.ActivityReleaseHW(this);
             this.refreshLayout = null;

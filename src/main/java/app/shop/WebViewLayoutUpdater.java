@@ -75,7 +75,7 @@ final class WebViewLayoutUpdater implements Runnable {
         } catch (Exception e) {
             // Any failure, such as a null view or a view of another layout type, is only logged,
             // and the layout keeps whatever was already applied.
-            LogMaker.companion.debug("updateWebViewLayout", "updateWebViewLayout");
+            AppLog.companion.debug("updateWebViewLayout", "updateWebViewLayout");
         }
     }
 }

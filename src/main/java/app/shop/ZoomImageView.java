@@ -130,7 +130,7 @@ public final class ZoomImageView extends ImageView {
             centerImage();
             super.onDraw(canvas);
         } catch (Exception e) {
-            LogMaker.getInstance().error("JallevioImageView", "Exception: ");
+            AppLog.getInstance().error("JallevioImageView", "Exception: ");
         }
     }
 

@@ -14,13 +14,13 @@ import com.jallevio.login.manager.LogoutManager;
 import com.jallevio.login.manager.NativeLoginManager;
 
 import app.shop.ActionParams;
-import app.shop.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.shop.IntObservable;
 import app.shop.LoginEventListener;
 import app.shop.LoginLoadingDialogUtil;
 import app.shop.LoginStateChecker;
-import app.shop.LogMaker;
-import app.shop.Subscribe;
+import app.shop.AppLog;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -57,7 +57,7 @@ public enum LoginManager {
         if (activity == null) {
             return;
         }
-        LogMaker.getInstance().info("LoginManager", "onLoginStart");
+        AppLog.getInstance().info("LoginManager", "onLoginStart");
         if (loginListener != null) {
             loginListener.onLoginStart(from);
         }
@@ -74,7 +74,7 @@ public enum LoginManager {
         if (activity == null) {
             return;
         }
-        LogMaker.getInstance().info("LoginManager", "onLoginStart");
+        AppLog.getInstance().info("LoginManager", "onLoginStart");
         if (loginListener != null) {
             loginListener.onLoginStart(from);
         }
@@ -97,7 +97,7 @@ public enum LoginManager {
         // web view.
         boolean isAutoLogin = CookieShareManager.newInstance(context).getBoolean("is_auto_login", false);
         if (isAutoLogin) {
-            LogMaker.getInstance().info("LoginManager", "Auto Login, Login Type");
+            AppLog.getInstance().info("LoginManager", "Auto Login, Login Type");
             if (iNeedUpdateNativeUI) {
                 NativeLoginManager.getInstance(context.getApplicationContext()).clearAllAccountInfo();
                 LoginStateChecker.getLoginHandler(activity, LoginConstants.LoginFunction.NATIVE_UP).startLogin(activity, "MineFragment", true);

@@ -3,8 +3,8 @@ package com.android.logmaker.beans;
 import com.android.logmaker.constants.LogLevel;
 import com.android.logmaker.constants.LogSensitiveFlag;
 
-import app.shop.ql;
-import app.shop.qp;
+import app.shop.NullChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class LogEvent {
     private String msg = "";
@@ -21,9 +21,9 @@ public final class LogEvent {
     private int sensitiveFlag;
 
     public LogEvent(String tag, int level, String msg, long processId, long threadId, String processName, int sensitiveFlag) {
-        ql.ı(tag, "tag");
-        ql.ı(msg, "msg");
-        ql.ı(processName, "processName");
+        NullChecks.checkNotNullParameter(tag, "tag");
+        NullChecks.checkNotNullParameter(msg, "msg");
+        NullChecks.checkNotNullParameter(processName, "processName");
         // Temporary default; replaced by the passed sensitiveFlag at the end of this constructor.
         this.sensitiveFlag = LogSensitiveFlag.INSTANCE.getFLAG_AUTO();
         this.setMsg(msg);
@@ -41,7 +41,7 @@ public final class LogEvent {
 
     // Default-argument constructor: bit 0x40 of the mask selects the default sensitive flag
     public LogEvent(String tag, int level, String msg, long processId, long threadId, String processName,
-            int sensitiveFlag, int mask, qp marker) {
+            int sensitiveFlag, int mask, DefaultConstructorMarker marker) {
         // Only bit 0x40 is read: mask 0x41 still gives FLAG_AUTO, while 0x01 keeps the passed
         // flag.
         this(tag, level, msg, processId, threadId, processName,
@@ -53,7 +53,7 @@ public final class LogEvent {
     }
 
     public final void setMsg(String msg) {
-        ql.ı(msg, "<set-?>");
+        NullChecks.checkNotNullParameter(msg, "<set-?>");
         this.msg = msg;
     }
 
@@ -62,7 +62,7 @@ public final class LogEvent {
     }
 
     public final void setTag(String tag) {
-        ql.ı(tag, "<set-?>");
+        NullChecks.checkNotNullParameter(tag, "<set-?>");
         this.tag = tag;
     }
 
@@ -103,7 +103,7 @@ public final class LogEvent {
     }
 
     public final void setProcessName(String processName) {
-        ql.ı(processName, "<set-?>");
+        NullChecks.checkNotNullParameter(processName, "<set-?>");
         this.processName = processName;
     }
 
@@ -112,7 +112,7 @@ public final class LogEvent {
     }
 
     public final void setText(String text) {
-        ql.ı(text, "<set-?>");
+        NullChecks.checkNotNullParameter(text, "<set-?>");
         this.text = text;
     }
 

@@ -12,7 +12,7 @@ import java.util.Set;
 
 import app.shop.AppLog;
 import app.shop.NullChecks;
-import app.shop.StringHelper;
+import kotlin.text.StringsKt;
 
 /**
  * Stateless holder of file helpers; the private constructor keeps INSTANCE as the only instance.
@@ -176,7 +176,7 @@ public final class FileUtils {
                     String name = file.getName();
                     NullChecks.checkNotNullExpressionValue(name, "file.name");
                     // 忽略大小写判断文件名是否以postFix结尾
-                    if (StringHelper.regionMatches(name, name.length() - postFix.length(), postFix, 0,
+                    if (StringsKt.regionMatches(name, name.length() - postFix.length(), postFix, 0,
                             postFix.length(), true)) {
                         InputStream fis = new FileInputStream(file);
                         byte[] buffer = new byte[BUFFER_SIZE];

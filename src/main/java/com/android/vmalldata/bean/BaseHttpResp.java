@@ -187,7 +187,7 @@ public class BaseHttpResp implements Parcelable {
     /**
      * Reads an object that holds only the base fields.
      */
-    public final void readJson(Gson w, JsonReader in, FieldIndexReader reader) throws IOException {
+    public void readJson(Gson w, JsonReader in, FieldIndexReader reader) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
             readField(w, in, reader.readFieldIndex(in));
@@ -198,7 +198,7 @@ public class BaseHttpResp implements Parcelable {
     /**
      * Writes no braces, so subclasses can place these fields inside their own object.
      */
-    public final void writeFields(JsonWriter out, JsonWriteable writer) throws IOException {
+    public void writeFields(JsonWriter out, JsonWriteable writer) throws IOException {
         // always true, so null fields are written as well
         if ((Object) this != msg) {
             writer.writeHeader(out, 6);
@@ -221,7 +221,21 @@ public class BaseHttpResp implements Parcelable {
         }
     }
 
-    public final void writeJson(JsonWriter out, JsonWriteable writer) throws IOException {
+    /** readField under the names the subclasses call it by. */
+    public final void readBaseField(Gson w, JsonReader in, int fieldIndex) throws IOException {
+        readField(w, in, fieldIndex);
+    }
+
+    public final void readBaseJsonField(Gson w, JsonReader in, int fieldIndex) throws IOException {
+        readField(w, in, fieldIndex);
+    }
+
+    /** writeFields under the name the subclasses call it by. */
+    public final void writeBaseFields(JsonWriter out, JsonWriteable writer) throws IOException {
+        writeFields(out, writer);
+    }
+
+    public void writeJson(JsonWriter out, JsonWriteable writer) throws IOException {
         out.beginObject();
         writeFields(out, writer);
         out.endObject();

@@ -11,8 +11,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import app.shop.AdapterContext;
-import app.shop.FieldFilter;
+import app.shop.JsonWriteable;
+import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 
 /**
@@ -139,7 +139,7 @@ public class CopyTax implements Parcelable {
     };
   
   // Writes this object as JSON; field names are written by their index.
-  public final void writeJson(Gson gson, JsonWriter writer, AdapterContext adapterContext) throws IOException {
+  public final void writeJson(Gson gson, JsonWriter writer, JsonWriteable adapterContext) throws IOException {
     writer.beginObject();
     adapterContext.writeHeader(writer, 470);
     // The value is boxed for the helper call, but the adapter is looked up for float.class.
@@ -174,7 +174,7 @@ public class CopyTax implements Parcelable {
   }
   
   // Reads the fields of a JSON object into this instance; field names are resolved to indices.
-  public final void readJson(Gson gson, JsonReader reader, FieldFilter fieldFilter) throws IOException {
+  public final void readJson(Gson gson, JsonReader reader, FieldIndexReader fieldFilter) throws IOException {
     reader.beginObject();
     fields:
     while (reader.hasNext()) {

@@ -12,8 +12,8 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.math.BigDecimal;
 
-import app.shop.AdapterContext;
-import app.shop.FieldFilter;
+import app.shop.JsonWriteable;
+import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 
 /**
@@ -258,7 +258,7 @@ public class CouponCodeData implements Parcelable {
     };
   
   // Writes this object as JSON; field names are written by their index.
-  public final void writeJson(Gson gson, JsonWriter writer, AdapterContext adapterContext) throws IOException {
+  public final void writeJson(Gson gson, JsonWriter writer, JsonWriteable adapterContext) throws IOException {
     writer.beginObject();
     if ((Object) this != activityCode) {
       adapterContext.writeHeader(writer, 978);
@@ -327,7 +327,7 @@ public class CouponCodeData implements Parcelable {
   }
   
   // Reads the fields of a JSON object into this instance; field names are resolved to indices.
-  public final void readJson(Gson gson, JsonReader reader, FieldFilter fieldFilter) throws IOException {
+  public final void readJson(Gson gson, JsonReader reader, FieldIndexReader fieldFilter) throws IOException {
     reader.beginObject();
     fields:
     while (reader.hasNext()) {

@@ -10,8 +10,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import app.shop.AdapterContext;
-import app.shop.FieldFilter;
+import app.shop.JsonWriteable;
+import app.shop.FieldIndexReader;
 
 /**
  * Adds a gift code to the inherited Merchandise fields.
@@ -51,7 +51,7 @@ public class GiftVO extends Merchandise implements Parcelable {
     };
   
   // Writes the gift code followed by the inherited merchandise fields as one JSON object.
-  public final void writeJson(Gson gson, JsonWriter writer, AdapterContext adapterContext) throws IOException {
+  public final void writeJson(Gson gson, JsonWriter writer, JsonWriteable adapterContext) throws IOException {
     writer.beginObject();
     if ((Object) this != giftCode) {
       adapterContext.writeHeader(writer, 1242);
@@ -59,12 +59,12 @@ public class GiftVO extends Merchandise implements Parcelable {
     }
     // Called between beginObject and endObject, so the inherited fields land in the same JSON
     // object as giftCode.
-    writeMerchandiseFields(gson, writer, adapterContext);
+    writeFields(gson, writer, adapterContext);
     writer.endObject();
   }
   
   // Reads the gift code; any other field is handed to the merchandise reader.
-  public final void readJson(Gson gson, JsonReader reader, FieldFilter fieldFilter) throws IOException {
+  public final void readJson(Gson gson, JsonReader reader, FieldIndexReader fieldFilter) throws IOException {
     reader.beginObject();
     fields:
     while (reader.hasNext()) {
@@ -84,9 +84,9 @@ public class GiftVO extends Merchandise implements Parcelable {
           case 979:
             continue;
           default:
-            // Every other index, unknown ones included, goes to readMerchandiseField. That call
+            // Every other index, unknown ones included, goes to readField. That call
             // must consume the value, because the loop moves straight on to the next name.
-            readMerchandiseField(gson, reader, fieldIndex);
+            readField(gson, reader, fieldIndex);
             continue fields;
         }
       }

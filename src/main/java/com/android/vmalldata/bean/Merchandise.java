@@ -12,8 +12,8 @@ import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.List;
 
-import app.shop.AdapterContext;
-import app.shop.FieldFilter;
+import app.shop.JsonWriteable;
+import app.shop.FieldIndexReader;
 import app.shop.GbomAttrListToken;
 import app.shop.GsonAdapterHelper;
 
@@ -188,7 +188,7 @@ public class Merchandise {
 
     /********** write & read json method **********/
 
-    public final void writeJson(Gson gson, JsonWriter writer, AdapterContext adapterContext) throws IOException {
+    public void writeJson(Gson gson, JsonWriter writer, JsonWriteable adapterContext) throws IOException {
         // writeFields emits only name/value pairs, so it must sit between beginObject and
         // endObject.
         writer.beginObject();
@@ -196,10 +196,10 @@ public class Merchandise {
         writer.endObject();
     }
 
-    public final void readJson(
+    public void readJson(
             Gson gson,
             JsonReader reader,
-            FieldFilter fieldFilter) throws IOException {
+            FieldIndexReader fieldFilter) throws IOException {
         // Each pass must consume exactly one member value. readField's default branch skips
         // unknown ones so that hasNext and endObject stay in step.
         reader.beginObject();
@@ -213,7 +213,7 @@ public class Merchandise {
      * Primitive fields such as disableStatus, hasComment, prdType and the two flags have no null
      * state and are written on every call.
      */
-    public final void writeFields(Gson gson, JsonWriter writer, AdapterContext adapterContext) throws IOException {
+    public final void writeFields(Gson gson, JsonWriter writer, JsonWriteable adapterContext) throws IOException {
         if ((Object) this != name) {
 
             adapterContext.writeHeader(writer, 205);

@@ -11,8 +11,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import app.shop.AdapterContext;
-import app.shop.FieldFilter;
+import app.shop.JsonWriteable;
+import app.shop.FieldIndexReader;
 
 /**
  * Order count response. The counts travel both as a Parcel and as JSON, alongside the base
@@ -107,7 +107,7 @@ public class QueryUserOrderCountsResp extends BaseHttpResp implements Parcelable
 
     /********** write & read json method **********/
 
-    public final void writeJson2(JsonWriter writer, AdapterContext adapterContext) throws IOException {
+    public final void writeJson2(JsonWriter writer, JsonWriteable adapterContext) throws IOException {
         writer.beginObject();
         {
 
@@ -145,7 +145,7 @@ public class QueryUserOrderCountsResp extends BaseHttpResp implements Parcelable
     public final void readJson2(
             Gson gson,
             JsonReader reader,
-            FieldFilter fieldFilter) throws IOException {
+            FieldIndexReader fieldFilter) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             int fieldIndex = fieldFilter.nextFieldIndex(reader);

@@ -11,8 +11,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import app.shop.AdapterContext;
-import app.shop.FieldFilter;
+import app.shop.JsonWriteable;
+import app.shop.FieldIndexReader;
 
 /**
  * Acts as region relation
@@ -110,7 +110,7 @@ public class RegionRelVO implements Parcelable {
 
     /********** write & read json method **********/
 
-    public final void writeJson(JsonWriter writer, AdapterContext adapterContext) throws IOException {
+    public final void writeJson(JsonWriter writer, JsonWriteable adapterContext) throws IOException {
         // Unlike the Parcel form, field order here does not matter to readJson, which dispatches
         // on the index from fieldFilter.
         writer.beginObject();
@@ -145,7 +145,7 @@ public class RegionRelVO implements Parcelable {
     public final void readJson(
             Gson gson,
             JsonReader reader,
-            FieldFilter fieldFilter) throws IOException {
+            FieldIndexReader fieldFilter) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             int fieldIndex = fieldFilter.nextFieldIndex(reader);

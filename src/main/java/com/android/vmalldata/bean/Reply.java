@@ -12,8 +12,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import app.shop.AdapterContext;
-import app.shop.FieldFilter;
+import app.shop.JsonWriteable;
+import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 
 /**
@@ -149,7 +149,7 @@ public class Reply implements Parcelable {
 	 * Writes one JSON object. The numeric fields are always written, even when zero.
 	 */
 	public final void writeJsonFields(Gson gson, JsonWriter jsonWriter,
-			AdapterContext context) throws IOException {
+			JsonWriteable context) throws IOException {
 		jsonWriter.beginObject();
 		context.writeName(jsonWriter, 808);
 		TypeAdapter<Long> replyIdTypeAdapter = GsonAdapterHelper.adapterFor(gson, long.class,
@@ -189,7 +189,7 @@ public class Reply implements Parcelable {
 	 * the read.
 	 */
 	public final void readJsonFields(Gson gson, JsonReader jsonReader,
-			FieldFilter fieldFilter) throws IOException {
+			FieldIndexReader fieldFilter) throws IOException {
 		jsonReader.beginObject();
 		while (jsonReader.hasNext()) {
 			final int jsonMarker = fieldFilter.readName(jsonReader);

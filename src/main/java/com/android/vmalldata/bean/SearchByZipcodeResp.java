@@ -11,8 +11,8 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.List;
 
-import app.shop.AdapterContext;
-import app.shop.FieldFilter;
+import app.shop.JsonWriteable;
+import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 import app.shop.RegionRelListToken;
 
@@ -38,7 +38,7 @@ public class SearchByZipcodeResp extends BaseHttpResp {
 	}
 
 	public final void writeJsonFields(Gson gson, JsonWriter jsonWriter,
-			AdapterContext context) throws IOException {
+			JsonWriteable context) throws IOException {
 		jsonWriter.beginObject();
 		context.writeName(jsonWriter, 715);
 		jsonWriter.value(this.immediate);
@@ -57,7 +57,7 @@ public class SearchByZipcodeResp extends BaseHttpResp {
 	}
 
 	public final void readJsonFields(Gson gson, JsonReader jsonReader,
-			FieldFilter fieldFilter) throws IOException {
+			FieldIndexReader fieldFilter) throws IOException {
 		jsonReader.beginObject();
 		while (jsonReader.hasNext()) {
 			final int jsonMarker = fieldFilter.readName(jsonReader);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.shop.AppLog;
 
-import com.android.vmalldata.utils.CommonUtils;
+import com.ixlavik.framework.utils.CommonUtils;
 import com.android.vmalldata.utils.Utils;
 import com.ixlavik.framework.entities.QuerySiteEntity;
 import com.ixlavik.framework.entities.Site;

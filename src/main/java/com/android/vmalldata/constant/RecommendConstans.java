@@ -1,6 +1,6 @@
 package com.android.vmalldata.constant;
 
-import com.android.vmalldata.utils.CommonUtils;
+import com.ixlavik.framework.utils.CommonUtils;
 
 public class RecommendConstans {
 

@@ -7,10 +7,10 @@ import com.android.vmalldata.bean.UpdateMsgStatusResp;
 
 import app.shop.CartNumberRequest;
 import app.shop.HttpClient;
-import app.shop.LogMaker;
+import app.shop.AppLog;
 
 import org.greenrobot.eventbus.EventBus;
-import app.shop.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public enum CartNumberManager
@@ -48,7 +48,7 @@ public enum CartNumberManager
      */
     public static void getShopCartNumber(Context context)
     {
-        LogMaker.getInstance().warn("CartNumberManager", "[getShopCartNumber]");
+        AppLog.getInstance().warn("CartNumberManager", "[getShopCartNumber]");
         HttpClient.execute(new CartNumberRequest(context));
     }
 

@@ -1,6 +1,6 @@
 package com.android.vmalldata.manager;
 
-import com.android.vmalldata.utils.CommonUtils;
+import com.ixlavik.framework.utils.CommonUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.entities.CountryInfo;
@@ -9,7 +9,7 @@ import com.ixlavik.framework.utils.CookieShareManager;
 import com.ixlavik.framework.utils.SharedPerformanceManager;
 
 import app.shop.BaseApplication;
-import app.shop.LogMaker;
+import app.shop.AppLog;
 
 public enum GlobalDomainManager
 {
@@ -49,7 +49,7 @@ public enum GlobalDomainManager
         }
         catch (JsonSyntaxException e)
         {
-            LogMaker.getInstance().error("GlobalDomainManager","exception");
+            AppLog.getInstance().error("GlobalDomainManager","exception");
         }
     }
 
@@ -79,7 +79,7 @@ public enum GlobalDomainManager
                     .saveString("CSRFTOKEN_HOST", openAPIUrl);
         }else if(countryInfo != null){
             openAPIUrl = countryInfo.getOpenAPIUrl();
-            LogMaker.Companion.debug("GlobalDomainManager", "openAPIUrl = " + openAPIUrl);
+            AppLog.Companion.debug("GlobalDomainManager", "openAPIUrl = " + openAPIUrl);
             CookieShareManager.newInstance(BaseApplication.getInstance())
                     .saveString("CSRFTOKEN_HOST", openAPIUrl);
         }
@@ -144,6 +144,25 @@ public enum GlobalDomainManager
             return site.getCountryNumPrefix();
         }
         return "";
+    }
+
+    /**
+     * The site's openAPIUrl, the root of the mcp paths.
+     */
+    public static String getDomain()
+    {
+        if(site != null){
+            return site.getOpenAPIUrl();
+        }
+        return "";
+    }
+
+    /**
+     * The root the content API's relative paths resolve against: the domain with a trailing "/".
+     */
+    public static String htmlRootUrl()
+    {
+        return getDomain() + "/";
     }
 
 }

@@ -6,7 +6,7 @@ import com.ixlavik.framework.utils.BaseUtils;
 import java.util.LinkedList;
 import java.util.List;
 
-import app.shop.LogMaker;
+import app.shop.AppLog;
 
 import org.xutils.DbManager;
 import org.xutils.common.util.KeyValue;
@@ -63,7 +63,7 @@ public enum MessageDatabaseOpenHelper
                         }
                         catch (DbException e)
                         {
-                            LogMaker.getInstance().warn("MessageDatabaseOpenHelper", "DbException");
+                            AppLog.getInstance().warn("MessageDatabaseOpenHelper", "DbException");
                         }
                     }
                 });
@@ -98,7 +98,7 @@ public enum MessageDatabaseOpenHelper
         }
         catch (DbException e)
         {
-            LogMaker.getInstance().warn("MessageDatabaseOpenHelper", "DbException");
+            AppLog.getInstance().warn("MessageDatabaseOpenHelper", "DbException");
         }
 
         return userId;

@@ -10,7 +10,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import app.shop.LogMaker;
+import app.shop.AppLog;
 
 public class ActivityUtils
 {
@@ -88,11 +88,11 @@ public class ActivityUtils
             }
             catch (SecurityException e)
             {
-                LogMaker.getInstance().error(TAG == null ? "" : TAG, "SecurityException");
+                AppLog.getInstance().error(TAG == null ? "" : TAG, "SecurityException");
             }
             catch (Throwable t)
             {
-                LogMaker.getInstance().error(TAG == null ? "" : TAG, "Throwable");
+                AppLog.getInstance().error(TAG == null ? "" : TAG, "Throwable");
             }
         }
 
@@ -110,22 +110,22 @@ public class ActivityUtils
         }
         catch (NoSuchMethodException e)
         {
-            LogMaker.getInstance().error(TAG == null ? "" : TAG,"NoSuchMethodException Exception:");
+            AppLog.getInstance().error(TAG == null ? "" : TAG,"NoSuchMethodException Exception:");
 
         }
         catch (InvocationTargetException e)
         {
-            LogMaker.getInstance().error(TAG == null ? "" : TAG,"InvocationTargetException Exception:");
+            AppLog.getInstance().error(TAG == null ? "" : TAG,"InvocationTargetException Exception:");
 
         }
         catch (IllegalAccessException e)
         {
-            LogMaker.getInstance().error(TAG == null ? "" : TAG,"IllegalAccessException Exception:");
+            AppLog.getInstance().error(TAG == null ? "" : TAG,"IllegalAccessException Exception:");
 
         }
         catch (Exception e)
         {
-            LogMaker.getInstance().error(TAG == null ? "" : TAG,"fixInputMethodManagerLeak Exception:");
+            AppLog.getInstance().error(TAG == null ? "" : TAG,"fixInputMethodManagerLeak Exception:");
 
         }
     }
@@ -160,11 +160,11 @@ public class ActivityUtils
         }
         catch (SecurityException e)
         {
-            LogMaker.getInstance().warn(TAG == null ? "" : TAG, "SecurityException");
+            AppLog.getInstance().warn(TAG == null ? "" : TAG, "SecurityException");
         }
         catch (Throwable t)
         {
-            LogMaker.getInstance().warn(TAG == null ? "" : TAG, "Throwable");
+            AppLog.getInstance().warn(TAG == null ? "" : TAG, "Throwable");
         }
     }
 
@@ -204,8 +204,8 @@ public class ActivityUtils
                 Field mContextField = aMClass.getDeclaredField("mContext");
                 mContextField.setAccessible(true);
                 Object mContext = mContextField.get(mActivityManager);
-                LogMaker.getInstance().error(TAG == null ? "" : TAG, "mEventAnalyzed Activity:");
-                LogMaker.getInstance().error(TAG == null ? "" : TAG, "mEventAnalyzed context:");
+                AppLog.getInstance().error(TAG == null ? "" : TAG, "mEventAnalyzed Activity:");
+                AppLog.getInstance().error(TAG == null ? "" : TAG, "mEventAnalyzed context:");
                 // Cleared only when the context is this exact activity.
                 if (mContext == activity)
                 {
@@ -215,7 +215,7 @@ public class ActivityUtils
         }
         catch (Throwable t)
         {
-            LogMaker.getInstance().error(TAG == null ? "" : TAG, "Throwable");
+            AppLog.getInstance().error(TAG == null ? "" : TAG, "Throwable");
         }
     }
 
@@ -253,7 +253,7 @@ public class ActivityUtils
                 mBase.setAccessible(true);
                 Object mBaseObj = mBase.get(mContextObj);
 
-                LogMaker.getInstance().error(TAG == null ? "" : TAG, "ApsUserFeedback Activity:");
+                AppLog.getInstance().error(TAG == null ? "" : TAG, "ApsUserFeedback Activity:");
                 // Only a base that is this exact activity is cleared.
                 if (mBaseObj == activity)
                 {
@@ -263,7 +263,7 @@ public class ActivityUtils
         }
         catch (Throwable t)
         {
-            LogMaker.getInstance().error(TAG == null ? "" : TAG, "Throwable");
+            AppLog.getInstance().error(TAG == null ? "" : TAG, "Throwable");
         }
     }
 
@@ -288,7 +288,7 @@ public class ActivityUtils
                 {
                     return;
                 }
-                LogMaker.getInstance().error(TAG == null ? "" : TAG, "webview class:");
+                AppLog.getInstance().error(TAG == null ? "" : TAG, "webview class:");
                 Class webviewClass = Class
                         .forName("org.chromium.android_webview.ResourcesContextWrapperFactory$WebViewCcontextWrapper");
                 if (tempContext.getClass() == webviewClass)
@@ -300,7 +300,7 @@ public class ActivityUtils
         }
         catch (Throwable t)
         {
-            LogMaker.getInstance().error(TAG == null ? "" : TAG, "Throwable");
+            AppLog.getInstance().error(TAG == null ? "" : TAG, "Throwable");
         }
     }
 }

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.android.hw.vmalldata.R;
 import com.android.vmalldata.constant.Constants;
+import com.ixlavik.framework.utils.CommonUtils;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;

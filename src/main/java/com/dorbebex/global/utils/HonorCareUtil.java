@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.android.vmalldata.constant.LoginConstants;
-import com.android.vmalldata.utils.CommonUtils;
+import com.ixlavik.framework.utils.CommonUtils;
 import com.google.gson.Gson;
 import com.dorbebex.global.personalCenter.entities.TcsExtendInfo;
 import com.ixlavik.framework.entities.CountryInfo;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.shop.LogMaker;
+import app.shop.AppLog;
 import app.shop.LoginStateChecker;
 import app.shop.RouteNavigator;
 
@@ -70,7 +70,7 @@ public class HonorCareUtil {
             RouteNavigator.navigate(context,vmPostCard);
 
         }catch (UnsupportedEncodingException e){
-            LogMaker.getInstance().error(TAG,"UnsupportedEncodingException");
+            AppLog.getInstance().error(TAG,"UnsupportedEncodingException");
         }
 
     }

@@ -9,7 +9,7 @@ import android.util.Log;
 import android.view.View;
 import android.webkit.CookieManager;
 
-import com.android.vmalldata.utils.CommonUtils;
+import com.ixlavik.framework.utils.CommonUtils;
 import com.android.vmalldata.utils.JumpActivityUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -27,10 +27,10 @@ import app.shop.CookieHelper;
 import app.shop.CountrySelectorActivity;
 import app.shop.CpsTracker;
 import app.shop.DialogUtils2;
-import app.shop.LogMaker;
+import app.shop.AppLog;
 import app.shop.PullUpUtils;
 import app.shop.RouterUtils;
-import app.shop.xk;
+import org.greenrobot.eventbus.EventBus;
 
 public class IntentUtil {
 
@@ -85,7 +85,7 @@ public class IntentUtil {
 
             }
         }catch (UnsupportedOperationException e){
-            LogMaker.getInstance().error(TAG,"UnsupportedOperationException");
+            AppLog.getInstance().error(TAG,"UnsupportedOperationException");
         }
         if(TextUtils.isEmpty(country)){
             return;
@@ -136,7 +136,7 @@ public class IntentUtil {
         if(countryInfo != null){
             CookieHelper.setCookie(cookieManager, countryInfo.getDomain_url(), "cps_wi=" + CpsTracker.getWi());
             CookieHelper.setCookie(cookieManager, countryInfo.getDomain_url(), "cps_id=" + CpsTracker.getCid());
-            LogMaker.Companion.debug(TAG,"非首次激活app,countryInfo获取成功，将wi cid 写入cookie");
+            AppLog.Companion.debug(TAG,"非首次激活app,countryInfo获取成功，将wi cid 写入cookie");
         }
         if(!TextUtils.isEmpty(CommonUtils.getCountry())){
             if(!isSameCountry(intentBean)){
@@ -169,13 +169,13 @@ public class IntentUtil {
     private static String patchPrdDetailUrl(String prdId, String skuCode, String country){
         CountryInfo countryInfo = CommonUtils.getCountryInfoByBeCode(country);
         if(countryInfo == null){
-            LogMaker.Companion.debug(TAG, "can find countryInfo");
+            AppLog.Companion.debug(TAG, "can find countryInfo");
             return "";
         }
         String countryUrl = countryInfo.getCountry_url();
 
         if(BaseUtils.isEmpty(countryUrl)){
-            LogMaker.Companion.debug(TAG, "country url is empty");
+            AppLog.Companion.debug(TAG, "country url is empty");
             return "";
         }
         int lastIndex = countryUrl.lastIndexOf("/");
@@ -184,7 +184,7 @@ public class IntentUtil {
             url = url + "/product" + "/" + prdId + ".html" + (BaseUtils.isEmpty(skuCode) ? "" : "#"+skuCode);
             return url;
         }else{
-            LogMaker.Companion.debug(TAG, "country url is invalid");
+            AppLog.Companion.debug(TAG, "country url is invalid");
             return countryUrl;
         }
 
@@ -265,7 +265,7 @@ public class IntentUtil {
         try {
             wapIntentBean = gson.fromJson(json, WapIntentBean.class);
         }catch (JsonSyntaxException e){
-            LogMaker.Companion.debug(TAG, "JsonSyntaxException");
+            AppLog.Companion.debug(TAG, "JsonSyntaxException");
         }
 
         return wapIntentBean;
@@ -440,7 +440,7 @@ public class IntentUtil {
     }
 
     private static void doWapIntentJump(WapIntentBean wapIntentBean){
-        xk.ɩ().ı(wapIntentBean);
+        EventBus.getDefault().post(wapIntentBean);
     }
 
 }

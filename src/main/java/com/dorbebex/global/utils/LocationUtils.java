@@ -89,7 +89,7 @@ public class LocationUtils {
 
         // Nothing is cached unless the current country is a native country code, whatever
         // being_code is.
-        if (!Constants.isNativeCountryCode(com.android.vmalldata.utils.CommonUtils.getCountry())) {
+        if (!Constants.isNativeCountryCode(com.ixlavik.framework.utils.CommonUtils.getCountry())) {
             return;
         }
 
@@ -135,7 +135,7 @@ public class LocationUtils {
     }
 
     public static CountryInfo getCountryInfoByBePath(String be_path) {
-        QuerySiteEntity querySite = com.android.vmalldata.utils.CommonUtils.getQuerySiteEntity();
+        QuerySiteEntity querySite = com.ixlavik.framework.utils.CommonUtils.getQuerySiteEntity();
         if (querySite == null) {
             return null;
         }
@@ -156,7 +156,7 @@ public class LocationUtils {
     }
 
     public static CountryInfo getLocalCountryInfo(String country) {
-        QuerySiteEntity querySite = com.android.vmalldata.utils.CommonUtils.getQuerySiteEntity();
+        QuerySiteEntity querySite = com.ixlavik.framework.utils.CommonUtils.getQuerySiteEntity();
         if (querySite == null) {
             return null;
         }
@@ -178,7 +178,7 @@ public class LocationUtils {
     }
 
     public static CountryInfo getLocalCountryInfoByUrl(String domain) {
-        QuerySiteEntity querySite = com.android.vmalldata.utils.CommonUtils.getQuerySiteEntity();
+        QuerySiteEntity querySite = com.ixlavik.framework.utils.CommonUtils.getQuerySiteEntity();
         if (querySite == null) {
             return null;
         }
@@ -204,7 +204,7 @@ public class LocationUtils {
      * With no topic configured for the current country, this neither subscribes nor unsubscribes.
      */
     public static void setSubscribeSwitch(SharedPerformanceManager manager) {
-        String country = com.android.vmalldata.utils.CommonUtils.getCountry();
+        String country = com.ixlavik.framework.utils.CommonUtils.getCountry();
         String fcmTopic = getLocalFcmTopic(country);
         if (TextUtils.isEmpty(fcmTopic)) {
             return;

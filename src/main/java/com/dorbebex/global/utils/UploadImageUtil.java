@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 
 import app.shop.AppLog;
-import app.shop.TaskRunner;
+import app.shop.HttpClient;
 import app.shop.UploadImageTask;
 
 import com.android.vmalldata.utils.PermissionUtils;
@@ -50,7 +50,7 @@ public class UploadImageUtil {
             if (Activity.RESULT_OK == resultCode) {
                 // The bitmap is turned upright before the upload task gets it.
                 Bitmap uprightBitmap = ImageUtils.rotateBitmapToUpright(context, data);
-                TaskRunner.execute(new UploadImageTask(context, uprightBitmap, ".jpg|.jpeg|.png"));
+                HttpClient.execute(new UploadImageTask(context, uprightBitmap, ".jpg|.jpeg|.png"));
             }
         }
     }

@@ -15,7 +15,7 @@ import com.huawei.secure.android.common.webview.WebViewLoadCallBack;
 
 import java.util.Map;
 
-import app.shop.LogMaker;
+import app.shop.AppLog;
 import app.shop.WebViewHelper;
 
 /**
@@ -66,7 +66,7 @@ public class BaseSafeWebView extends SafeWebView {
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         context.startActivity(intent);
                     } catch (Exception e) {
-                        LogMaker.getInstance().error("BaseWebView", "exception");
+                        AppLog.getInstance().error("BaseWebView", "exception");
                     } finally {
                         if (context != null
                                 && context instanceof Activity) {
@@ -106,7 +106,7 @@ public class BaseSafeWebView extends SafeWebView {
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         context.startActivity(intent);
                     } catch (Exception e) {
-                        LogMaker.getInstance().error("BaseWebView", "exception");
+                        AppLog.getInstance().error("BaseWebView", "exception");
                     } finally {
                         if (context != null
                                 && context instanceof Activity) {
@@ -146,7 +146,7 @@ public class BaseSafeWebView extends SafeWebView {
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         context.startActivity(intent);
                     } catch (Exception e) {
-                        LogMaker.getInstance().error("BaseWebView", "exception");
+                        AppLog.getInstance().error("BaseWebView", "exception");
                     } finally {
                         if (context != null
                                 && context instanceof Activity) {

@@ -99,7 +99,7 @@ public class ResponseBean implements Parcelable {
         this.success = in.readByte() != 0;
     }
 
-    public final void readJson(Gson gson, JsonReader jsonReader, FieldIndexReader fieldIndexReader)
+    public void readJson(Gson gson, JsonReader jsonReader, FieldIndexReader fieldIndexReader)
             throws IOException {
         // The reader must be at the start of an object. Fields missing from the JSON keep their
         // current values.
@@ -110,7 +110,7 @@ public class ResponseBean implements Parcelable {
         jsonReader.endObject();
     }
 
-    public final void writeJson(JsonWriter jsonWriter, JsonWriteable jsonWriteable) throws IOException {
+    public void writeJson(JsonWriter jsonWriter, JsonWriteable jsonWriteable) throws IOException {
         jsonWriter.beginObject();
         writeFields(jsonWriter, jsonWriteable);
         jsonWriter.endObject();

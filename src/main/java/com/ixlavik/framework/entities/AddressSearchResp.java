@@ -12,8 +12,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.shop.AdapterContext;
-import app.shop.FieldFilter;
+import app.shop.JsonWriteable;
+import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 import app.shop.PlaceListType;
 
@@ -116,7 +116,7 @@ public class AddressSearchResp implements Parcelable {
      * Write the json object
      */
 
-    public final void writeJson(final Gson gson, final JsonWriter writer, final AdapterContext context) throws IOException {
+    public final void writeJson(final Gson gson, final JsonWriter writer, final JsonWriteable context) throws IOException {
         // success is always written, even when false. Every other field is left out entirely when
         // null rather than written as JSON null.
         writer.beginObject();
@@ -147,7 +147,7 @@ public class AddressSearchResp implements Parcelable {
      * Read the json data
      */
 
-    public final void readJson(final Gson gson, final JsonReader reader, final FieldFilter fieldFilter) throws IOException {
+    public final void readJson(final Gson gson, final JsonReader reader, final FieldIndexReader fieldFilter) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             int flag = fieldFilter.readField(reader);

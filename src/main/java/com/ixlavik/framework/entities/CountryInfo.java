@@ -8,8 +8,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import app.shop.AdapterContext;
-import app.shop.FieldFilter;
+import app.shop.JsonWriteable;
+import app.shop.FieldIndexReader;
 
 /**
  * Per-country configuration made of names, codes and a set of URLs, all held as strings. Like the
@@ -310,7 +310,7 @@ public class CountryInfo implements Parcelable {
      * Write the json object
      */
 
-    public final void writeJson(final JsonWriter writer, final AdapterContext context) throws IOException {
+    public final void writeJson(final JsonWriter writer, final JsonWriteable context) throws IOException {
         // Only non-null fields are written, in the same order as the parcel. A fresh instance
         // still emits one field, tnd_deal_support, because of its default.
         writer.beginObject();
@@ -401,7 +401,7 @@ public class CountryInfo implements Parcelable {
      * Read the json data
      */
 
-    public final void readJson(final JsonReader reader, final FieldFilter fieldFilter) throws IOException {
+    public final void readJson(final JsonReader reader, final FieldIndexReader fieldFilter) throws IOException {
         // Fields missing from the JSON keep their current values, so reading into an existing
         // instance merges rather than resets. If a field id appears twice, the later value wins.
         reader.beginObject();

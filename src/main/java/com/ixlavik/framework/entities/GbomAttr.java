@@ -7,8 +7,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import app.shop.AdapterContext;
-import app.shop.FieldFilter;
+import app.shop.JsonWriteable;
+import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 
 /**
@@ -66,7 +66,7 @@ public class GbomAttr {
      * Write the json object
      */
 
-    public final void writeJson(final Gson gson, final JsonWriter writer, final AdapterContext context) throws IOException {
+    public final void writeJson(final Gson gson, final JsonWriter writer, final JsonWriteable context) throws IOException {
         writer.beginObject();
         // Numeric fields go through the adapter from GsonAdapterHelper, built from the declared
         // type and the value, rather than through writer.value. The string fields below are
@@ -115,7 +115,7 @@ public class GbomAttr {
      * Read the json data
      */
 
-    public final void readJson(final Gson gson, final JsonReader reader, final FieldFilter fieldFilter) throws IOException {
+    public final void readJson(final Gson gson, final JsonReader reader, final FieldIndexReader fieldFilter) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             int flag = fieldFilter.readField(reader);

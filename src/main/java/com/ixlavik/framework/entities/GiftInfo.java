@@ -14,9 +14,9 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.shop.AdapterContext;
-import app.shop.FieldFilter;
-import app.shop.GbomAttrListTypeToken;
+import app.shop.JsonWriteable;
+import app.shop.FieldIndexReader;
+import app.shop.GbomAttrListToken;
 import app.shop.GsonAdapterHelper;
 
 /**
@@ -136,7 +136,7 @@ public class GiftInfo implements Parcelable {
      * writeHeader are not the case labels readJson uses for the same field, so changing one side
      * does not change the other.
      */
-    public final void writeJson(Gson __gson, JsonWriter __out, AdapterContext adapterContext) throws java.io.IOException {
+    public final void writeJson(Gson __gson, JsonWriter __out, JsonWriteable adapterContext) throws java.io.IOException {
         __out.beginObject();
         do {
             if (null != this.disPrdId) {
@@ -176,7 +176,7 @@ public class GiftInfo implements Parcelable {
             }
             if (null != this.gbomAttrList) {
                 adapterContext.writeHeader(__out,1141);
-                GbomAttrListTypeToken attrListType = new GbomAttrListTypeToken();
+                GbomAttrListToken attrListType = new GbomAttrListToken();
                 java.util.List<com.ixlavik.framework.entities.GbomAttr> attrListValue = this.gbomAttrList;
                 ((com.google.gson.TypeAdapter<java.util.List<com.ixlavik.framework.entities.GbomAttr>>)GsonAdapterHelper.listAdapterFor(__gson,attrListType,attrListValue)).write(__out,attrListValue);
             }
@@ -197,7 +197,7 @@ public class GiftInfo implements Parcelable {
      * leaves the switch, and the nextNull below consumes the token. Values under unknown indices
      * are skipped, so extra fields do not stop parsing.
      */
-    public final void readJson(Gson __gson, JsonReader __in, FieldFilter fieldFilter) throws java.io.IOException {
+    public final void readJson(Gson __gson, JsonReader __in, FieldIndexReader fieldFilter) throws java.io.IOException {
         __in.beginObject();
         javaMethod : while (__in.hasNext()) {
             final int __index = fieldFilter.readFieldIndex(__in);
@@ -268,7 +268,7 @@ public class GiftInfo implements Parcelable {
                         }
                     case 487:
                         if (__allowed) {
-                            gbomAttrList = (List<GbomAttr>) __gson.<List<GbomAttr>>getAdapter(new GbomAttrListTypeToken()).read(__in);
+                            gbomAttrList = (List<GbomAttr>) __gson.<List<GbomAttr>>getAdapter(new GbomAttrListToken()).read(__in);
                             continue javaMethod;
                         } else {
                             gbomAttrList = null;

@@ -8,8 +8,8 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import app.shop.AdapterContext;
-import app.shop.FieldFilter;
+import app.shop.JsonWriteable;
+import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 
 /**
@@ -59,7 +59,7 @@ public class PlaceDetailRespone implements Parcelable{
      * data and code are written only when non-null. success is primitive and always written, false
      * included.
      */
-    public final void writeJson(Gson __gson, JsonWriter __out, AdapterContext adapterContext) throws java.io.IOException {
+    public final void writeJson(Gson __gson, JsonWriter __out, JsonWriteable adapterContext) throws java.io.IOException {
         __out.beginObject();
         do {
             if (null != this.data) {
@@ -78,7 +78,7 @@ public class PlaceDetailRespone implements Parcelable{
         __out.endObject();
     }
 
-    public final void readJson(Gson __gson, JsonReader __in, FieldFilter fieldFilter) throws java.io.IOException {
+    public final void readJson(Gson __gson, JsonReader __in, FieldIndexReader fieldFilter) throws java.io.IOException {
         __in.beginObject();
         javaMethod : while (__in.hasNext()) {
             final int __index = fieldFilter.readFieldIndex(__in);

@@ -7,8 +7,8 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import app.shop.AdapterContext;
-import app.shop.FieldFilter;
+import app.shop.JsonWriteable;
+import app.shop.FieldIndexReader;
 
 /**
  * Place record in which all six fields are strings, the coordinates included. Fields go to the
@@ -102,7 +102,7 @@ public class PlaceVO implements Parcelable {
      * Takes no Gson, unlike the other entities, because every field is a string written directly.
      * Null fields are omitted, so a place with every field null writes {}.
      */
-    public final void writeJson(JsonWriter __out, AdapterContext adapterContext) throws java.io.IOException {
+    public final void writeJson(JsonWriter __out, JsonWriteable adapterContext) throws java.io.IOException {
         __out.beginObject();
         do {
             if (null != this.id) {
@@ -137,7 +137,7 @@ public class PlaceVO implements Parcelable {
      * Each known index maps to one string field. A JSON null sets that field to null and is
      * consumed by nextNull below. Any other index has its value skipped.
      */
-    public final void readJson(JsonReader __in, FieldFilter fieldFilter) throws java.io.IOException {
+    public final void readJson(JsonReader __in, FieldIndexReader fieldFilter) throws java.io.IOException {
         __in.beginObject();
         javaMethod : while (__in.hasNext()) {
             final int __index = fieldFilter.readFieldIndex(__in);

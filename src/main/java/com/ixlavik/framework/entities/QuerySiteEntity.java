@@ -19,8 +19,8 @@ import java.util.Locale;
 import java.util.Map;
 
 import app.shop.AppLog;
-import app.shop.FieldNameReader;
-import app.shop.FieldNameWriter;
+import app.shop.FieldIndexReader;
+import app.shop.JsonWriteable;
 import app.shop.GsonAdapterHelper;
 import app.shop.RegionsInfoListToken;
 import app.shop.SiteListToken;
@@ -285,7 +285,7 @@ public class QuerySiteEntity implements Parcelable {
 	/**
 	 * 按字段序号写出JSON
 	 */
-	public final void writeJson(Gson gson, JsonWriter writer, FieldNameWriter nameWriter) throws IOException {
+	public final void writeJson(Gson gson, JsonWriter writer, JsonWriteable nameWriter) throws IOException {
 		writer.beginObject();
 		if ((Object) this != this.site) {
 			// Write and read indices for the same field differ: site is 22 here but 1060 in
@@ -326,7 +326,7 @@ public class QuerySiteEntity implements Parcelable {
 	/**
 	 * 按字段序号读取JSON
 	 */
-	public final void readJson(Gson gson, JsonReader reader, FieldNameReader nameReader) throws IOException {
+	public final void readJson(Gson gson, JsonReader reader, FieldIndexReader nameReader) throws IOException {
 		reader.beginObject();
 		nextField:
 		while (reader.hasNext()) {

@@ -9,8 +9,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import app.shop.FieldNameReader;
-import app.shop.FieldNameWriter;
+import app.shop.FieldIndexReader;
+import app.shop.JsonWriteable;
 
 /**
  * Result code and message of a site query. Both are plain strings and may be null.
@@ -68,7 +68,7 @@ public class QuerySiteResult implements Parcelable {
 	/**
 	 * 按字段序号写出JSON
 	 */
-	public final void writeJson(JsonWriter writer, FieldNameWriter nameWriter) throws IOException {
+	public final void writeJson(JsonWriter writer, JsonWriteable nameWriter) throws IOException {
 		writer.beginObject();
 		if ((Object) this != code) {
 			nameWriter.writeFieldName(writer, 570);
@@ -84,7 +84,7 @@ public class QuerySiteResult implements Parcelable {
 	/**
 	 * 按字段序号读取JSON
 	 */
-	public final void readJson(JsonReader reader, FieldNameReader nameReader) throws IOException {
+	public final void readJson(JsonReader reader, FieldIndexReader nameReader) throws IOException {
 		reader.beginObject();
 		while (reader.hasNext()) {
 			// Unknown indices are skipped, so extra JSON fields are tolerated.

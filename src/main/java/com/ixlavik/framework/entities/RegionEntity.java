@@ -12,8 +12,8 @@ import com.ixlavik.framework.bean.ResponseBean;
 
 import java.io.IOException;
 
-import app.shop.FieldNameReader;
-import app.shop.FieldNameWriter;
+import app.shop.FieldIndexReader;
+import app.shop.JsonWriteable;
 
 /**
  * Region entry carried inside a ResponseBean, so the base response fields travel with it in both
@@ -104,7 +104,7 @@ public class RegionEntity extends ResponseBean {
 	/**
 	 * 按字段序号写出JSON，最后写出父类字段
 	 */
-	public final void writeJson(JsonWriter writer, FieldNameWriter nameWriter) throws IOException {
+	public final void writeJson(JsonWriter writer, JsonWriteable nameWriter) throws IOException {
 		writer.beginObject();
 		if ((Object) this != id) {
 			nameWriter.writeFieldName(writer, 857);
@@ -128,7 +128,7 @@ public class RegionEntity extends ResponseBean {
 	/**
 	 * 按字段序号读取JSON，未知字段交给父类处理
 	 */
-	public final void readJson(Gson gson, JsonReader reader, FieldNameReader nameReader) throws IOException {
+	public final void readJson(Gson gson, JsonReader reader, FieldIndexReader nameReader) throws IOException {
 		reader.beginObject();
 		while (reader.hasNext()) {
 			int field = nameReader.readFieldIndex(reader);

@@ -10,8 +10,8 @@ import com.ixlavik.framework.bean.ResponseBean;
 import java.io.IOException;
 import java.util.List;
 
-import app.shop.FieldNameReader;
-import app.shop.FieldNameWriter;
+import app.shop.FieldIndexReader;
+import app.shop.JsonWriteable;
 import app.shop.GsonAdapterHelper;
 import app.shop.RegionListToken;
 
@@ -42,7 +42,7 @@ public class RegionListEntity extends ResponseBean {
 	/**
 	 * 按字段序号写出JSON，最后写出父类字段
 	 */
-	public final void writeJson(Gson gson, JsonWriter writer, FieldNameWriter nameWriter) throws IOException {
+	public final void writeJson(Gson gson, JsonWriter writer, JsonWriteable nameWriter) throws IOException {
 		writer.beginObject();
 		if (this != this.regionInfos) {
 			nameWriter.writeFieldName(writer, 143);
@@ -60,7 +60,7 @@ public class RegionListEntity extends ResponseBean {
 	/**
 	 * 按字段序号读取JSON，未知字段交给父类处理
 	 */
-	public final void readJson(Gson gson, JsonReader reader, FieldNameReader nameReader) throws IOException {
+	public final void readJson(Gson gson, JsonReader reader, FieldIndexReader nameReader) throws IOException {
 		reader.beginObject();
 		while (reader.hasNext()) {
 			int field = nameReader.readFieldIndex(reader);

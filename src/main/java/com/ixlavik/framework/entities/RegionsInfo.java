@@ -12,8 +12,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import app.shop.CountryListType;
-import app.shop.FieldNameReader;
-import app.shop.FieldNameWriter;
+import app.shop.FieldIndexReader;
+import app.shop.JsonWriteable;
 import app.shop.GsonAdapterHelper;
 
 /**
@@ -76,14 +76,14 @@ public class RegionsInfo implements Parcelable {
 	/**
 	 * 按字段序号写出JSON
 	 */
-	public final void writeJson(Gson gson, JsonWriter writer, FieldNameWriter nameWriter) throws IOException {
+	public final void writeJson(Gson gson, JsonWriter writer, JsonWriteable nameWriter) throws IOException {
 		writer.beginObject();
 		if ((Object) this != Region) {
 			nameWriter.writeFieldName(writer, 507);
 			writer.value(Region);
 		}
 		// Countries is written through the Gson adapter for the CountryListType token.
-		if (this != Countries) {
+		if ((Object) this != Countries) {
 			nameWriter.writeFieldName(writer, 1161);
 			CountryListType countriesToken = new CountryListType();
 			ArrayList<CountryInfo> countries = Countries;
@@ -95,7 +95,7 @@ public class RegionsInfo implements Parcelable {
 	/**
 	 * 按字段序号读取JSON
 	 */
-	public final void readJson(Gson gson, JsonReader reader, FieldNameReader nameReader) throws IOException {
+	public final void readJson(Gson gson, JsonReader reader, FieldIndexReader nameReader) throws IOException {
 		reader.beginObject();
 		while (reader.hasNext()) {
 			int field = nameReader.readFieldIndex(reader);

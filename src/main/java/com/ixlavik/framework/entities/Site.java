@@ -10,8 +10,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import app.shop.AdapterContext;
-import app.shop.FieldFilter;
+import app.shop.JsonWriteable;
+import app.shop.FieldIndexReader;
 
 /**
  * Holds one site's settings as plain strings, including flag-like fields such as isHuawei. It is
@@ -430,7 +430,7 @@ public class Site implements Parcelable {
 
     // The (Object) comparisons are always true, so every field is written, null or not.
     public final void writeJson(JsonWriter writer,
-        AdapterContext ctx)
+        JsonWriteable ctx)
         throws java.io.IOException
     {
         // A null field goes out through writer.value(String), which JsonWriter turns into a JSON
@@ -612,7 +612,7 @@ public class Site implements Parcelable {
      * name that appears twice keeps the last value read.
      */
     public final void readJson(JsonReader reader,
-        FieldFilter filter)
+        FieldIndexReader filter)
         throws java.io.IOException
     {
         boolean readValue;

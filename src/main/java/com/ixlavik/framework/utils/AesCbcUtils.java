@@ -2,7 +2,7 @@ package com.ixlavik.framework.utils;
 
 import android.text.TextUtils;
 
-import app.AesCipher;
+import app.shop.AesCipher;
 
 /**
  * AES 加解密工具类

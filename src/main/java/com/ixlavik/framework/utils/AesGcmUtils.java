@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import java.nio.charset.StandardCharsets;
 
-import app.AesCipher;
+import app.shop.AesCipher;
 
 /**
  * AES 加解密工具类

@@ -2,7 +2,7 @@ package com.ixlavik.framework.utils;
 
 import android.content.pm.ApplicationInfo;
 
-import app.AppLog;
+import app.shop.AppLog;
 import app.shop.BaseApplication;
 
 public class AppUtils {

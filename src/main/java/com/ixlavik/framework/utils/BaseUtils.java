@@ -31,7 +31,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.AppLog;
+import app.shop.AppLog;
 
 public class BaseUtils {
 

@@ -3,7 +3,7 @@ package com.ixlavik.framework.utils;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import app.AppLog;
+import app.shop.AppLog;
 
 /**
  * BuildEx

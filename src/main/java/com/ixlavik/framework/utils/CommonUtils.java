@@ -2,13 +2,18 @@ package com.ixlavik.framework.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
+import com.android.vmalldata.utils.DateUtils;
+import com.android.vmalldata.utils.URLUtils;
+import com.dorbebex.global.utils.common.Utils;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -20,6 +25,7 @@ import com.ixlavik.framework.entities.RegionsInfo;
 import com.ixlavik.framework.entities.Site;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,7 +35,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.shop.CookieUtils2;
-import app.shop.LogMaker;
+import app.shop.AppLog;
 
 import org.xutils.http.RequestParams;
 
@@ -90,7 +96,7 @@ public class CommonUtils {
                 mQuerySiteEntity.setAll_Sites(allSites);
                 mQuerySiteEntity.setSystemConfig(systemConfig);
             } catch (JsonSyntaxException e) {
-                LogMaker.getLogger().error(TAG, "JsonSyntaxException:");
+                AppLog.getLogger().error(TAG, "JsonSyntaxException:");
                 return null;
             }
         } else {
@@ -206,7 +212,7 @@ public class CommonUtils {
                 return "";
             }
         } catch (Exception e) {
-            LogMaker.getLogger().error(TAG, "saveImage FileNotFoundException");
+            AppLog.getLogger().error(TAG, "saveImage FileNotFoundException");
         }
         return versionName;
     }
@@ -219,7 +225,7 @@ public class CommonUtils {
             pi = pm.getPackageInfo(context.getPackageName(), 0);
             versionCode = pi.versionCode;
         } catch (Exception e) {
-            LogMaker.getLogger().error(TAG, "saveImage FileNotFoundException");
+            AppLog.getLogger().error(TAG, "saveImage FileNotFoundException");
         }
         return versionCode;
     }
@@ -310,4 +316,160 @@ public class CommonUtils {
         return s1.toUpperCase().contains(s2.toUpperCase());
     }
 
+
+    /**
+     * The chosen country's BE code; see URLUtils.getCountry.
+     */
+    public static String getCountry() {
+        return URLUtils.getCountry();
+    }
+
+    public static String getLanguageAndCountry() {
+        return URLUtils.getLanguageAndCountry();
+    }
+
+    /**
+     * A server time in the site's format (system config OAPP_TIME_FORMAT); a text that is no
+     * time is shown as it is.
+     */
+    public static String getCustomizedTimeText(Context context, String time) {
+        Date date = DateUtils.parse(time);
+        return date == null ? (time == null ? "" : time) : getCustomizedTimeText(context, date.getTime());
+    }
+
+    public static String getCustomizedTimeText(Context context, long time) {
+        return DateUtils.getCustomizedPicDateFormat(String.valueOf(time), DateUtils.getSiteTimeFormat());
+    }
+
+    /**
+     * As getCustomizedTimeText, the date only.
+     */
+    public static String getCustomizedExploreTimeText(Context context, String time) {
+        Date date = DateUtils.parse(time);
+        return date == null ? (time == null ? "" : time) : getCustomizedExploreTimeText(context, date.getTime());
+    }
+
+    public static String getCustomizedExploreTimeText(Context context, long time) {
+        return DateUtils.getCustomizedPicDateFormat(String.valueOf(time), DateUtils.getSiteDateFormat());
+    }
+
+    /**
+     * Every site of the site list, or null before the list is known.
+     */
+    public static List<Site> getAllSitesInfo() {
+        QuerySiteEntity entity = getQuerySiteEntity();
+        return entity == null ? null : entity.getAll_Sites();
+    }
+
+    private static Site getSiteByBeCode(String beCode) {
+        List<Site> sites = getAllSitesInfo();
+        if (sites != null && beCode != null) {
+            for (Site site : sites) {
+                if (site != null && beCode.equalsIgnoreCase(site.getBeCode())) {
+                    return site;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static boolean isIndia() {
+        return "IN".equalsIgnoreCase(getCountry());
+    }
+
+    public static boolean isMaLay() {
+        return "MY".equalsIgnoreCase(getCountry()) || "MYHW".equalsIgnoreCase(getCountry());
+    }
+
+    /**
+     * The Russian site that sells both brands.
+     */
+    public static boolean isDoubleRU() {
+        return "RUHONOR".equalsIgnoreCase(getCountry());
+    }
+
+    /**
+     * Whether the chosen site is in the EU (its site entry's isEuropeCountry).
+     */
+    public static boolean isEuropeCountry() {
+        Site site = getSiteByBeCode(getCountry());
+        return site != null && "true".equalsIgnoreCase(site.getIsEuropeCountry());
+    }
+
+    /**
+     * Whether the site of this BE code signs the terms twice (EU and non-EU).
+     */
+    public static boolean isEuropeCountryDouble(String countryCode) {
+        Site site = getSiteByBeCode(countryCode);
+        return site != null && "true".equalsIgnoreCase(site.getIsEuropeCountryDouble());
+    }
+
+    /**
+     * Whether the site takes orders for special terminals (system config
+     * OAPP_SUPPORT_SPECIAL_TERMINAL).
+     */
+    public static boolean isSupportSpecialTerminal() {
+        String value = SharedPerformanceManager.newInstance().getString("OAPP_SUPPORT_SPECIAL_TERMINAL", "");
+        return "true".equalsIgnoreCase(value) || "1".equals(value);
+    }
+
+    /**
+     * The country to open at start: a notification's country first, then the chosen one, then
+     * the detected one; "" when there is none.
+     */
+    public static String getGoInCountry(String notificationCountry, String currentCountry, String detectedCountry) {
+        if (!TextUtils.isEmpty(notificationCountry)) {
+            return notificationCountry;
+        }
+        if (!TextUtils.isEmpty(currentCountry)) {
+            return currentCountry;
+        }
+        return detectedCountry == null ? "" : detectedCountry;
+    }
+
+    public static boolean indexNotOutOfBounds(List<?> list, int index) {
+        return list != null && index >= 0 && index < list.size();
+    }
+
+    public static boolean contains(String text, String part) {
+        return text != null && part != null && text.contains(part);
+    }
+
+    /**
+     * All but the last four characters masked with '*'.
+     */
+    public static String anonymize4Code(String code) {
+        if (code == null || code.length() <= 4) {
+            return code;
+        }
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < code.length() - 4; i++) {
+            sb.append('*');
+        }
+        return sb.append(code.substring(code.length() - 4)).toString();
+    }
+
+    public static void setImmersionWhite(Activity activity) {
+        Utils.setImmersionWhite(activity);
+    }
+
+    public static void sendMail(Context context, String email) {
+        sendWapMail(context, "mailto:" + email);
+    }
+
+    /**
+     * Opens the mail app for a mailto: link.
+     */
+    public static void sendWapMail(Context context, String mailtoUrl) {
+        if (context == null || TextUtils.isEmpty(mailtoUrl)) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(mailtoUrl));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            LogMaker.getLogger().error(TAG, "no mail app");
+        }
+    }
 }

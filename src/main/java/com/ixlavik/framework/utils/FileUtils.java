@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Random;
 
 import app.shop.FileHelper;
-import app.shop.LogMaker;
+import app.shop.AppLog;
 
 /**
  * 文件操作类
@@ -62,7 +62,7 @@ public class FileUtils {
 			try {
 				FileHelper.closeStream(in);
 			} catch (IOException e) {
-				LogMaker.getLogger().error("FileUtils", "io close exception");
+				AppLog.getLogger().error("FileUtils", "io close exception");
 			}
 		}
 	}
@@ -116,7 +116,7 @@ public class FileUtils {
 			return FileHelper.isSafePath(filePath);
 		} catch (UnsupportedEncodingException e) {
 			String message = e.getMessage();
-			LogMaker.getLogger().error("filePath valid failed:" , message == null ? "" : message);
+			AppLog.getLogger().error("filePath valid failed:" , message == null ? "" : message);
 		}
 		return false;
 	}

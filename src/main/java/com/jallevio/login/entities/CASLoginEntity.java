@@ -11,8 +11,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import app.shop.AdapterContext;
-import app.shop.FieldFilter;
+import app.shop.JsonWriteable;
+import app.shop.FieldIndexReader;
 
 /**
  * Login result carried both as a Parcelable and as JSON through the index-based writeJson and
@@ -139,7 +139,7 @@ public class CASLoginEntity implements Parcelable {
     };
 
     // Writes the fields under their generated indices; null strings are left out
-    public final void writeJson(JsonWriter writer, AdapterContext context) throws IOException {
+    public final void writeJson(JsonWriter writer, JsonWriteable context) throws IOException {
         writer.beginObject();
         if (this.redirectUrl != null) {
             // The indices written here are not the ones readJson matches (1084 here, 652 there).
@@ -178,7 +178,7 @@ public class CASLoginEntity implements Parcelable {
     // Reads the fields by the index the filter resolves for each name; unknown ones are skipped
     public final void readJson(Gson gson,
                                JsonReader reader,
-                               FieldFilter filter) throws IOException {
+                               FieldIndexReader filter) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             // Reading the index consumes the field name, so the null check below peeks at the

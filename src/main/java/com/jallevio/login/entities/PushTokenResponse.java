@@ -8,8 +8,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import app.shop.AdapterContext;
-import app.shop.FieldFilter;
+import app.shop.JsonWriteable;
+import app.shop.FieldIndexReader;
 
 /**
  * Base response plus one login-error flag, read and written through the index-based JSON pair.
@@ -26,7 +26,7 @@ public class PushTokenResponse extends BaseHttpResp {
 
 
     // Writes this field, then the base response fields, into one object
-    public final void writeJson(JsonWriter writer, AdapterContext context) throws IOException {
+    public final void writeJson(JsonWriter writer, JsonWriteable context) throws IOException {
         writer.beginObject();
         // isLoginError is always written, false included. The base fields follow inside the same
         // object.
@@ -39,7 +39,7 @@ public class PushTokenResponse extends BaseHttpResp {
     // Reads this field; every other index is handed to the base response
     public final void readJson(Gson gson,
                                JsonReader reader,
-                               FieldFilter filter) throws IOException {
+                               FieldIndexReader filter) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             final int nextHeader = filter.readIndex(reader);

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.shop.AppLog;
-import app.shop.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.shop.WebViewHelper;
 
 /**
@@ -129,7 +129,7 @@ public enum LoginGuestManager {
     private void notifyEvent() {
         LoginGuestEvent loginGuestEvent = new LoginGuestEvent();
         loginGuestEvent.setSuccess(true);
-        EventDispatcher.getDefault().post(loginGuestEvent);
+        EventBus.getDefault().post(loginGuestEvent);
     }
 
     public final void setUIWebView(WebView mUIWebView) {

@@ -15,8 +15,8 @@ import java.util.Map;
 
 import app.shop.AppLog;
 import app.shop.BaseHttpTask;
-import app.shop.EventDispatcher;
-import app.shop.TaskRunner;
+import org.greenrobot.eventbus.EventBus;
+import app.shop.HttpClient;
 
 import org.xutils.http.RequestParams;
 
@@ -47,7 +47,7 @@ public class LoginMCPRunnable extends BaseHttpTask<CASLoginEntity> {
         }
         casLoginEntity.setLogin(true);
         casLoginEntity.setSequence(mSequence);
-        EventDispatcher.getDefault().post(casLoginEntity);
+        EventBus.getDefault().post(casLoginEntity);
     }
 
     private CASLoginEntity getHttpData() {
@@ -56,7 +56,7 @@ public class LoginMCPRunnable extends BaseHttpTask<CASLoginEntity> {
         try {
             // Set before the request so it is sent with a CSRF token.
             CSRFConextHolder.setNeedCsrfToken(true);
-            requestResult = TaskRunner.executeWithCallback(getRequestParams(), false, false
+            requestResult = HttpClient.request(getRequestParams(), false, false
                     , String.class
                     , new LoginCookieCallback(true, context, mSequence, LoginConstants.LoginFunction.NATIVE_UP));
         } catch (Throwable e) {

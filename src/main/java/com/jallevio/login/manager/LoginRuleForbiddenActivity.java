@@ -3,14 +3,14 @@ package com.jallevio.login.manager;
 import android.os.Bundle;
 import android.view.View;
 
-import com.android.vmalldata.base.activity.BaseActivity;
+import com.android.vmalldata.base.activity.BaseFragmentActivity;
 import com.jallevio.login.R;
 import com.jallevio.login.utils.LoginUtils;
 
 /**
  * Cancel only closes the screen. Switch account calls jump2HMS and then closes it.
  */
-public class LoginRuleForbiddenActivity extends BaseActivity {
+public class LoginRuleForbiddenActivity extends BaseFragmentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -13,8 +13,8 @@ import com.jallevio.login.entities.CASLoginEntity;
 
 import app.shop.AppLog;
 import app.shop.BaseHttpTask;
-import app.shop.EventDispatcher;
-import app.shop.TaskRunner;
+import org.greenrobot.eventbus.EventBus;
+import app.shop.HttpClient;
 
 import org.xutils.http.RequestParams;
 
@@ -38,7 +38,7 @@ public class LogoutMCPRunnable extends BaseHttpTask<CASLoginEntity> {
             casLoginEntity = new CASLoginEntity();
         }
         casLoginEntity.setLogin(false);
-        EventDispatcher.getDefault().post(casLoginEntity);
+        EventBus.getDefault().post(casLoginEntity);
     }
 
     private CASLoginEntity getHttpData() {
@@ -47,7 +47,7 @@ public class LogoutMCPRunnable extends BaseHttpTask<CASLoginEntity> {
         // Set before execute so the request carries a CSRF token. Response cookies go through no
         // LoginCookieCallback here.
         CSRFConextHolder.setNeedCsrfToken(true);
-        String requestResult = TaskRunner.execute(getRequestParams(), false
+        String requestResult = HttpClient.request(getRequestParams(), false
                 , false, String.class);
         if (TextUtils.isEmpty(requestResult)) {
             return null;

@@ -19,7 +19,7 @@ import com.android.vmalldata.bean.LoginEvent;
 import com.android.vmalldata.constant.Env;
 import com.android.vmalldata.constant.LoginConstants;
 import com.android.vmalldata.manager.GlobalDomainManager;
-import com.android.vmalldata.utils.CommonUtils;
+import com.ixlavik.framework.utils.CommonUtils;
 import com.android.vmalldata.utils.JsUtils;
 import com.android.vmalldata.utils.ToastUtils;
 import com.android.vmalldata.utils.URLUtils;
@@ -50,11 +50,11 @@ import app.shop.CommonDialog;
 import app.shop.ConfirmDialogUtil;
 import app.shop.CookieUtils2;
 import app.shop.HttpClient;
-import app.shop.LogMaker;
+import app.shop.AppLog;
 import app.shop.LoginApi;
 import app.shop.LoginLoadingDialogUtil;
-import app.shop.MessageBus;
-import app.shop.Subscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.shop.WebViewHelper;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -128,7 +128,7 @@ public class NativeLoginManager implements LoginApi {
 
     private NativeLoginManager() {
         //注册eventbus
-        MessageBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     public ActionParams getiLoginResultCallback() {
@@ -185,7 +185,7 @@ public class NativeLoginManager implements LoginApi {
      */
     @Override
     public void startLogin(Activity activity, String from, boolean isAutoLogin) {
-        LogMaker.INSTANCE.error(TAG, "start up login");
+        AppLog.INSTANCE.error(TAG, "start up login");
         mActivity = activity;
         //调用内部start方法
         startLogin(from, isAutoLogin);
@@ -195,7 +195,7 @@ public class NativeLoginManager implements LoginApi {
     public void reLogin() {
         // mActivity must already be set by a previous startLogin(Activity, ...) call.
         LoginLoadingDialogUtil.show(mActivity, mActivity.getString(R.string.logging_in));
-        LogMaker.INSTANCE.info(TAG,"reLogin");
+        AppLog.INSTANCE.info(TAG,"reLogin");
         //调用内部start方法
         startLogin(from, false);
     }
@@ -215,17 +215,17 @@ public class NativeLoginManager implements LoginApi {
     private boolean checkAndInit(String from) {
         // Only one login runs at a time. Any state other than Idle refuses a new start.
         if (!checkStatueValid()) {
-            LogMaker.INSTANCE.warn(TAG, "is logging return");
+            AppLog.INSTANCE.warn(TAG, "is logging return");
             return false;
         }
 
-        LogMaker.INSTANCE.info(TAG, "start login");
+        AppLog.INSTANCE.info(TAG, "start login");
         init(from);
         return true;
     }
 
     private void accountLogin(boolean isAidl, boolean needAuth) {
-        LogMaker.INSTANCE.info(TAG, "accountLogin isAidl==" + isAidl + " needAuth==" + needAuth);
+        AppLog.INSTANCE.info(TAG, "accountLogin isAidl==" + isAidl + " needAuth==" + needAuth);
         Bundle bundle = new Bundle();
         bundle.putBoolean("AIDL", isAidl);
 
@@ -234,7 +234,7 @@ public class NativeLoginManager implements LoginApi {
             // goes on without it.
             bundle.putInt("loginChannel", Integer.parseInt(spManager.getString("loginChannel", "26000050")));
         } catch (NumberFormatException e) {
-            LogMaker.INSTANCE.error(TAG, "NumberFormatException");
+            AppLog.INSTANCE.error(TAG, "NumberFormatException");
         }
 
         bundle.putBoolean("needAuth", needAuth);
@@ -252,10 +252,10 @@ public class NativeLoginManager implements LoginApi {
         // Every event is tagged with the attempt's sequence. Events from any other attempt are
         // discarded here, so each attempt reports only its own results.
         if (sequence != currentSequence) {
-            LogMaker.INSTANCE.warn(TAG, "not currentSequence");
+            AppLog.INSTANCE.warn(TAG, "not currentSequence");
             return;
         }
-        LogMaker.INSTANCE.info(TAG, "postLoginEvent eventCode = " + type + " resultCode = " + result);
+        AppLog.INSTANCE.info(TAG, "postLoginEvent eventCode = " + type + " resultCode = " + result);
 
         //生成登陆事件
         BaseLoginEvent event = new LoginEvent(from, type, result, sequence, LoginConstants.LoginFunction.NATIVE_UP);
@@ -283,11 +283,11 @@ public class NativeLoginManager implements LoginApi {
         // Auto-login posts sticky events, so a subscriber that registers after the post still
         // receives the last result.
         if (isAutoLogin) {
-            LogMaker.INSTANCE.info(TAG, "postSticky LoginEvent eventCode = " + type + " resultCode = " + result);
-            MessageBus.getDefault().postSticky(event);
+            AppLog.INSTANCE.info(TAG, "postSticky LoginEvent eventCode = " + type + " resultCode = " + result);
+            EventBus.getDefault().postSticky(event);
         } else {
-            LogMaker.INSTANCE.info(TAG, "post LoginEvent eventCode = " + type + " resultCode = " + result);
-            MessageBus.getDefault().post(event);
+            AppLog.INSTANCE.info(TAG, "post LoginEvent eventCode = " + type + " resultCode = " + result);
+            EventBus.getDefault().post(event);
         }
 
     }
@@ -304,7 +304,7 @@ public class NativeLoginManager implements LoginApi {
             // If decoding fails, url stays null and is still handed to the runnable.
             url = URLDecoder.decode(getLoginServiceUrl(true), "utf-8");
         } catch (UnsupportedEncodingException e) {
-            LogMaker.INSTANCE.error(TAG, "loginServer failed");
+            AppLog.INSTANCE.error(TAG, "loginServer failed");
         }
         HttpClient.execute(new LoginMCPRunnable(mContext, url, serviceToken, sequence));
     }
@@ -320,7 +320,7 @@ public class NativeLoginManager implements LoginApi {
      * 仅退出商城登陆
      */
     private void onlyLogoutJalleVio() {
-        LogMaker.INSTANCE.info(TAG, "only Logout JalleVio");
+        AppLog.INSTANCE.info(TAG, "only Logout JalleVio");
         logoutServer();
         CloudAccountManager.clearAccountData(mContext);
         clearAllAccountInfo();
@@ -330,7 +330,7 @@ public class NativeLoginManager implements LoginApi {
      * 清除登录信息
      */
     public void clearAllAccountInfo() {
-        LogMaker.INSTANCE.info(TAG, "clearAccountInfo");
+        AppLog.INSTANCE.info(TAG, "clearAccountInfo");
         // Nothing is cleared before setContext has created spManager.
         if (spManager != null) {
             CookieUtils2.clearCookies();
@@ -352,7 +352,7 @@ public class NativeLoginManager implements LoginApi {
             mTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    LogMaker.INSTANCE.warn(TAG, "（10秒后停止）");
+                    AppLog.INSTANCE.warn(TAG, "（10秒后停止）");
                     // The timeout reads currentSequence when it fires, so it applies to whichever
                     // attempt is current at that moment.
                     postLoginEvent(4101, 4101, currentSequence);
@@ -383,7 +383,7 @@ public class NativeLoginManager implements LoginApi {
      */
     private boolean initUpSite(CloudAccount account) {
         if (null == account || account.getSiteId() < 0) {
-            LogMaker.INSTANCE.error(TAG, "got error site id");
+            AppLog.INSTANCE.error(TAG, "got error site id");
             return false;
         }
         upHost = LoginHelper.getUPHostBySiteId(account.getSiteId());
@@ -396,13 +396,13 @@ public class NativeLoginManager implements LoginApi {
     private void doLoginUpProcess() {
         if (!LoginHelper.checkEURUserPermission(mContext, isAutoLogin)) {
             postLoginEvent(4113, 4113, currentSequence);
-            LogMaker.INSTANCE.error(TAG, "EUR permission forbidden");
+            AppLog.INSTANCE.error(TAG, "EUR permission forbidden");
             return;
         }
 
         if (!LoginHelper.checkWapSiteIdValid(LoginHelper.getLocalUPHost(), upHost)) {
             postLoginEvent(4104, 4104, currentSequence);
-            LogMaker.INSTANCE.error(TAG, "got up site forbidden");
+            AppLog.INSTANCE.error(TAG, "got up site forbidden");
             return;
         }
 
@@ -417,7 +417,7 @@ public class NativeLoginManager implements LoginApi {
         // 4114 event that triggers loginCas. Both must finish within DEFAULT_TIME_OUT.
         startTimer();
 
-        LogMaker.INSTANCE.info(TAG, "getUserInfo start");
+        AppLog.INSTANCE.info(TAG, "getUserInfo start");
         getUserInfo(LoginDataManager.getInstance().getCloudAccount(), true, sequence);
         postLoginEvent(4114, 4114, sequence);
     }
@@ -437,7 +437,7 @@ public class NativeLoginManager implements LoginApi {
         mCloudAccount.getUserInfo(mContext, "1001", new CloudRequestHandler() {
             @Override
             public void onFinish(Bundle bundle) {
-                LogMaker.INSTANCE.info(TAG, "getUserInfo onFinish");
+                AppLog.INSTANCE.info(TAG, "getUserInfo onFinish");
                 // Account data is updated from the bundle before the nickname, avatar and contact
                 // values are read back out of it.
                 LoginDataManager.getInstance().updateData(bundle);
@@ -450,7 +450,7 @@ public class NativeLoginManager implements LoginApi {
                 accountUserInfo.setPhone(LoginDataManager.getInstance().getPhoneAccount());
                 ae.setAccountUserInfo(accountUserInfo);
                 ae.setResultCode("0");
-                MessageBus.getDefault().post(ae);
+                EventBus.getDefault().post(ae);
                 // Phone and email are copied into accountUserInfo above before this clear, so the
                 // order must stay as it is.
                 LoginDataManager.getInstance().cleanPhoneEmail();
@@ -459,7 +459,7 @@ public class NativeLoginManager implements LoginApi {
 
             @Override
             public void onError(ErrorStatus errorStatus) {
-                LogMaker.INSTANCE.error(TAG, "got hw user info error!" + " error code = " +
+                AppLog.INSTANCE.error(TAG, "got hw user info error!" + " error code = " +
                         errorStatus.getErrorCode() + "error reason = " + errorStatus.getErrorReason());
                 // An invalid token stops this attempt and asks for accounts again with AIDL false,
                 // which starts a new login round.
@@ -467,12 +467,12 @@ public class NativeLoginManager implements LoginApi {
                     stopTimer();
                     resetStatus(sequence);
                     accountLogin(false, true);
-                    LogMaker.INSTANCE.error(TAG, "token invaild  relogin");
+                    AppLog.INSTANCE.error(TAG, "token invaild  relogin");
                     return;
                 }
                 if (isRetry && sequence != currentSequence) {
                     if (errorStatus.getErrorCode() == 13 || errorStatus.getErrorCode() == 70001401 || errorStatus.getErrorCode() == 70001101) {
-                        LogMaker.INSTANCE.warn(TAG, "got user info error retry");
+                        AppLog.INSTANCE.warn(TAG, "got user info error retry");
                         // isRetry is false on this call, so this branch retries at most once.
                         getUserInfo(mCloudAccount, false, sequence);
                         return;
@@ -490,7 +490,7 @@ public class NativeLoginManager implements LoginApi {
      * 处理EUR权限
      */
     private void handleEURPermission() {
-        LogMaker.INSTANCE.debug(TAG, "handleEURPermission");
+        AppLog.INSTANCE.debug(TAG, "handleEURPermission");
         LoginLoadingDialogUtil.dismiss();
         eurDialog = ConfirmDialogUtil.createDialog(mActivity,
                 mContext.getString(R.string.eur_user_login_dialog_title),
@@ -523,7 +523,7 @@ public class NativeLoginManager implements LoginApi {
      * 返回儿童未成年是否可以登陆通知
      */
     private void handleChild(final int sequence) {
-        LogMaker.INSTANCE.info(TAG, "handleChild");
+        AppLog.INSTANCE.info(TAG, "handleChild");
         // The timeout is stopped so it cannot fail the attempt while the dialog waits for the
         // user.
         stopTimer();
@@ -592,12 +592,12 @@ public class NativeLoginManager implements LoginApi {
      * @param entity
      */
     @SuppressWarnings("unused")
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CASLoginEntity entity) {
-        LogMaker.INSTANCE.info(TAG, "onEvent CASLoginEntity");
+        AppLog.INSTANCE.info(TAG, "onEvent CASLoginEntity");
         if (entity.isLogin()) {
             if (LoginHelper.checkChildAccount(entity.getResultCode())) {
-                LogMaker.INSTANCE.info(TAG, "handleChild");
+                AppLog.INSTANCE.info(TAG, "handleChild");
                 LoginLoadingDialogUtil.dismiss();
                 // During auto-login a child account is reported as 4117, which goes to the failure
                 // handling. Otherwise 4118 shows the child dialog.
@@ -614,7 +614,7 @@ public class NativeLoginManager implements LoginApi {
                 setStatus(Login_Status.CasLoginEnd, entity.getSequence());
             }
         } else {
-            LogMaker.INSTANCE.info(TAG, "LogoutEvent");
+            AppLog.INSTANCE.info(TAG, "LogoutEvent");
             resetStatus(currentSequence);
             clearAllAccountInfo();
         }
@@ -626,15 +626,15 @@ public class NativeLoginManager implements LoginApi {
      * @param event LoginEvent
      */
     @SuppressWarnings("unused")
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent event) {
-        LogMaker.INSTANCE.info(TAG, "LoginEvent");
+        AppLog.INSTANCE.info(TAG, "LoginEvent");
         if (!event.isNativeLogin()) {
-            LogMaker.INSTANCE.debug(TAG, "not native ignore");
+            AppLog.INSTANCE.debug(TAG, "not native ignore");
             return;
         }
         if (event.getSequence() != currentSequence) {
-            LogMaker.INSTANCE.warn(TAG, "not this sequence");
+            AppLog.INSTANCE.warn(TAG, "not this sequence");
             return;
         }
         switch (event.getEventCode()) {
@@ -705,7 +705,7 @@ public class NativeLoginManager implements LoginApi {
      * @param sequence
      */
     private void resetStatus(int sequence) {
-        LogMaker.INSTANCE.info(TAG, "resetStatus");
+        AppLog.INSTANCE.info(TAG, "resetStatus");
         setStatus(Login_Status.Idle, sequence);
         // setStatus runs first because it checks the sequence against currentSequence. Clearing
         // currentSequence before it would make the Idle update be dropped.
@@ -724,7 +724,7 @@ public class NativeLoginManager implements LoginApi {
             return;
         }
 
-        LogMaker.INSTANCE.info(TAG, "set status " + loginStatue);
+        AppLog.INSTANCE.info(TAG, "set status " + loginStatue);
         mLoginStatue = Login_Status.getStatus(mLoginStatue, loginStatue);
         // Success or failure is decided only while the timeout timer is still set. Once the timer
         // has fired and cleared itself, a late LoginEnd posts nothing.
@@ -735,7 +735,7 @@ public class NativeLoginManager implements LoginApi {
             } else {
                 LoginDataManager.getInstance().setCurrentUid(LoginDataManager.getInstance().getUid());
                 postLoginEvent(4116, 4116, sequence);
-                LogMaker.INSTANCE.info(TAG, "post login success");
+                AppLog.INSTANCE.info(TAG, "post login success");
             }
 
         }
@@ -747,12 +747,12 @@ public class NativeLoginManager implements LoginApi {
      * @param sequence
      */
     private void loginCas(int sequence) {
-        LogMaker.INSTANCE.info(TAG, "start loginCas");
+        AppLog.INSTANCE.info(TAG, "start loginCas");
         // The client is installed before the load so the first redirect is already intercepted. It
         // captures this attempt's sequence and credentials.
         webView.setWebViewClient(getWebViewClient(webView, mContext.getPackageName(), LoginDataManager.getInstance().getAccountName(), LoginDataManager.getInstance().getServiceToken(), sequence));
         String url = getCasLoginUrl();
-        LogMaker.INSTANCE.debug(TAG, "loginCas getCasLoginUrl");
+        AppLog.INSTANCE.debug(TAG, "loginCas getCasLoginUrl");
         WebViewHelper.resumeWebView(webView);
         webView.loadUrl(url);
     }
@@ -760,15 +760,15 @@ public class NativeLoginManager implements LoginApi {
     private WebViewClient getWebViewClient(final BaseWebView webView, final String pkg, final String uid, final String pass, final int sequence) {
         return new WebViewClient() {
             private boolean dealWithCaseLoginUrl(String urlStr) {
-                LogMaker.INSTANCE.info(TAG, "dealWithCaseLoginUrl");
+                AppLog.INSTANCE.info(TAG, "dealWithCaseLoginUrl");
                 boolean b = false;
                 if (sequence != currentSequence) {
-                    LogMaker.INSTANCE.warn(TAG, "got error dealWithCaseLoginUrl");
+                    AppLog.INSTANCE.warn(TAG, "got error dealWithCaseLoginUrl");
                     return b;
                 }
                 URI uri = URI.create(urlStr);
                 if (uri == null || TextUtils.isEmpty(uri.getScheme())) {
-                    LogMaker.INSTANCE.error(TAG, "got url error");
+                    AppLog.INSTANCE.error(TAG, "got url error");
                     return b;
                 }
 
@@ -819,12 +819,12 @@ public class NativeLoginManager implements LoginApi {
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 postLoginEvent(4117, errorCode, sequence);
-                LogMaker.INSTANCE.info(TAG, "onReceivedError:" + view.getUrl() + "---errorCode:" + errorCode + "---description:" + description);
+                AppLog.INSTANCE.info(TAG, "onReceivedError:" + view.getUrl() + "---errorCode:" + errorCode + "---description:" + description);
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                LogMaker.INSTANCE.info(TAG, "onPageFinished");
+                AppLog.INSTANCE.info(TAG, "onPageFinished");
                 super.onPageFinished(view, url);
                 // Credentials are injected only once the CAS login page has loaded. Each value is
                 // passed through JsUtils.filterXssParam before it goes into a single-quoted script
@@ -874,7 +874,7 @@ public class NativeLoginManager implements LoginApi {
                     "&reqClientType=" + spManager.getString("reqClientType", "26") +
                     "&loginUrl=" + "personal?name=loginError";
         } catch (UnsupportedEncodingException exception) {
-            LogMaker.INSTANCE.error(TAG, "getCasLoginUrl UnsupportedEncodingException error:");
+            AppLog.INSTANCE.error(TAG, "getCasLoginUrl UnsupportedEncodingException error:");
         }
         // An encoding failure yields an empty string, not null.
         return "";
@@ -889,17 +889,17 @@ public class NativeLoginManager implements LoginApi {
 
     @Override
     public void startLogin(Activity activity, BaseWebView webView, String from, boolean isAutoLogin, boolean autoEnterAccount, String iconSize) {
-        LogMaker.INSTANCE.info(TAG, "just for wap ignore");
+        AppLog.INSTANCE.info(TAG, "just for wap ignore");
     }
 
     @Override
     public void logout(Activity activity, boolean reLogin) {
-        LogMaker.INSTANCE.info(TAG, "loginout by uid and huaweiId");
+        AppLog.INSTANCE.info(TAG, "loginout by uid and huaweiId");
         LogoutManager.getInstance().setReLogin(reLogin);
         CloudAccountManager.logoutHwIdByUserId(activity, LoginDataManager.getInstance().getLastUid(), new CloudRequestHandler() {
             @Override
             public void onFinish(Bundle arg0) {
-                LogMaker.INSTANCE.info(TAG, "退出登录成功");
+                AppLog.INSTANCE.info(TAG, "退出登录成功");
             }
 
             @Override
@@ -908,7 +908,7 @@ public class NativeLoginManager implements LoginApi {
                     return;
                 }
 
-                LogMaker.INSTANCE.info(TAG, "退出登录失败");
+                AppLog.INSTANCE.info(TAG, "退出登录失败");
                 // When logout was started for a re-login, a failed account logout still clears the
                 // local login and ends the attempt as 4117 with reason 4118.
                 if (LogoutManager.getInstance().isReLogin()) {
@@ -948,7 +948,7 @@ public class NativeLoginManager implements LoginApi {
         webView = null;
         mActivity = null;
         //取消注册
-        MessageBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         // After release the holder is emptied, and the next getInstance builds a new instance that
         // registers with the bus again.
         NativeLoginManagerHolder.INSTANCE = null;
@@ -981,7 +981,7 @@ public class NativeLoginManager implements LoginApi {
                     return;
                 }
                 LoginDataManager.getInstance().initCloudAccount(cloudAccounts[index]);
-                LogMaker.INSTANCE.info(TAG, "login UP success");
+                AppLog.INSTANCE.info(TAG, "login UP success");
                 if (!initUpSite(LoginDataManager.getInstance().getCloudAccount())) {
                     postLoginEvent(4115, 4115, currentSequence);
                     return;
@@ -989,7 +989,7 @@ public class NativeLoginManager implements LoginApi {
                 postLoginEvent(4110, 4110, currentSequence);
             } else {
                 //用户未登录， 帐号没登陆不需要再次交互
-                LogMaker.INSTANCE.info(TAG, "getAccountsByType 3");
+                AppLog.INSTANCE.info(TAG, "getAccountsByType 3");
                 // No account was returned, so accounts are requested again with the same AIDL and
                 // auth flags.
                 accountLogin(true, true);
@@ -1008,7 +1008,7 @@ public class NativeLoginManager implements LoginApi {
         @Override
         public void onError(ErrorStatus mErrorStatus) {
             int errCode = mErrorStatus.getErrorCode();
-            LogMaker.INSTANCE.error(TAG, " up login errCode: " + errCode);
+            AppLog.INSTANCE.error(TAG, " up login errCode: " + errCode);
             //未登录
             if (errCode == 31) {
                 // During auto-login the user is never prompted: errors 31 and 34 only clear the
@@ -1047,7 +1047,7 @@ public class NativeLoginManager implements LoginApi {
 
         @Override
         public void onFinish(Bundle bundle) {
-            LogMaker.INSTANCE.info(TAG, "getAccountsByType 1");
+            AppLog.INSTANCE.info(TAG, "getAccountsByType 1");
             accountLogin(false, true);
         }
     };

@@ -46,7 +46,7 @@ public enum PushTokenManager {
         // The request runs on TaskRunner, so this returns at once. Its result arrives as an event
         // that the runnable posts.
         UploadPushTokenRunnable task = new UploadPushTokenRunnable(context, pushToken);
-        TaskRunner.execute(task);
+        HttpClient.execute(task);
     }
 
     /**
@@ -94,7 +94,7 @@ public enum PushTokenManager {
             unlistedPushTokenRunnable.setPushToken(pushToken);
             unlistedPushTokenRunnable.setUdid(udid);
             unlistedPushTokenRunnable.setReportType(isColdLaunchApp);
-            TaskRunner.execute(unlistedPushTokenRunnable);
+            HttpClient.execute(unlistedPushTokenRunnable);
         }
     }
 }

@@ -19,7 +19,7 @@ import com.ixlavik.framework.utils.SharedPerformanceManager;
 import app.shop.AgreementStateStore;
 import app.shop.AppLog;
 import app.shop.BaseRunnable;
-import app.shop.TaskRunner;
+import app.shop.HttpClient;
 
 import org.xutils.http.RequestParams;
 
@@ -67,7 +67,7 @@ public class UnlistedPushTokenRunnable extends BaseRunnable {
             CSRFConextHolder.setNeedCsrfToken(true);
             RequestParams requestParams = getRequestParams();
             BaseUtils.getCallerClazzName(TAG);
-            respString = TaskRunner.execute(requestParams, String.class);
+            respString = HttpClient.request(requestParams, String.class);
         } catch (Throwable ex) {
             AppLog.getInstance().error(TAG, "exception");
 

@@ -14,8 +14,8 @@ import com.jallevio.login.entities.PushTokenResponse;
 
 import app.shop.AppLog;
 import app.shop.BaseRunnable;
-import app.shop.EventBus;
-import app.shop.TaskRunner;
+import org.greenrobot.eventbus.EventBus;
+import app.shop.HttpClient;
 
 import org.xutils.http.RequestParams;
 
@@ -44,7 +44,7 @@ public class UploadPushTokenRunnable extends BaseRunnable {
         if (responseBean == null) {
             responseBean = new PushTokenResponse();
         }
-        EventBus.getInstance().post(responseBean);
+        EventBus.getDefault().post(responseBean);
     }
 
     private PushTokenResponse getHttpData() {
@@ -54,7 +54,7 @@ public class UploadPushTokenRunnable extends BaseRunnable {
             CSRFConextHolder.setNeedCsrfToken(true); //post 请求加上csrftoken
             RequestParams requestParams = getRequestParams();
             BaseUtils.getCallerClazzName(TAG);
-            respString = TaskRunner.execute(requestParams, String.class);
+            respString = HttpClient.request(requestParams, String.class);
         } catch (Throwable ex) {
             AppLog.getInstance().error(TAG, "exception");
             // The login-error bean is returned as is, because respString stays null after an

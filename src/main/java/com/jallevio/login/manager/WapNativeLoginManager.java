@@ -51,8 +51,8 @@ import java.util.TimerTask;
 
 import app.shop.AppLog;
 import app.shop.DialogFactory;
-import app.shop.EventHub;
-import app.shop.EventSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import com.jallevio.login.LoginManager;
 import app.shop.WebViewHelper;
 
@@ -114,7 +114,7 @@ public class WapNativeLoginManager implements LoginManager {
 
 
     private WapNativeLoginManager() {
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -424,7 +424,7 @@ public class WapNativeLoginManager implements LoginManager {
      */
     private void postLoginEvent(int code, int resultCode) {
         LoginEvent loginEvent = new LoginEvent(code, resultCode, LoginConstants.LoginFunction.WAP_UP);
-        EventHub.getDefault().post(loginEvent);
+        EventBus.getDefault().post(loginEvent);
 
         // Events 4098 and 4102 also clear the stored account info. dealWithErrorProcess relies on
         // this through its 4098 post.
@@ -527,7 +527,7 @@ public class WapNativeLoginManager implements LoginManager {
      * Delivered on the main thread. Events posted here are dispatched to the next step: 4110 to
      * site checks, 4114 to CAS login, 4113 to the EUR dialog.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent loginEvent) {
         if (!loginEvent.isGlobalLogin()) {
             AppLog.Companion.debug(TAG, "not native ignore");

@@ -144,7 +144,7 @@ public enum DapMoudleReportManager {
 		reportInfo.setAppVersionName(CommonUtils.getAppVersionName(context));
 		// 获取app渠道
 		reportInfo.setChannel(Utils.getChannelMsg(context));
-		reportInfo.setCo(com.android.vmalldata.utils.CommonUtils.getCountry());
+		reportInfo.setCo(com.ixlavik.framework.utils.CommonUtils.getCountry());
 		// 时区
 		reportInfo.setDat(Utils.getTimeZone());
 		reportInfo.setOs("Android");
@@ -167,7 +167,7 @@ public enum DapMoudleReportManager {
 			reportInfo.setNt("");
 			reportInfo.setNn("");
 		}
-		reportInfo.setAc(com.android.vmalldata.utils.CommonUtils.getCountry());
+		reportInfo.setAc(com.ixlavik.framework.utils.CommonUtils.getCountry());
 		reportInfo.setContent(content);
 		reportInfo.setDeviceType(Build.MODEL);
 		List<ReportInfo> reportInfos = new LinkedList<ReportInfo>();

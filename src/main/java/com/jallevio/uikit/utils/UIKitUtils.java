@@ -5,7 +5,7 @@ import android.content.res.AssetManager;
 import android.text.TextUtils;
 
 import com.android.vmalldata.bean.messageCenter.MsgExtendParam;
-import com.android.vmalldata.utils.CommonUtils;
+import com.ixlavik.framework.utils.CommonUtils;
 import com.android.vmalldata.utils.JumpActivityUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.shop.LogMaker;
+import app.shop.AppLog;
 import app.shop.RouteNavigator;
 import app.shop.RouterUtils;
 
@@ -46,7 +46,7 @@ public class UIKitUtils {
                 return null;
             }
         } catch (IOException ioException) {
-            LogMaker.getInstance().error(TAG, "getAssertsFile " + "IOException");
+            AppLog.getInstance().error(TAG, "getAssertsFile " + "IOException");
             return null;
         }
         byte[] bytes;
@@ -105,7 +105,7 @@ public class UIKitUtils {
             try {
                 return new JSONArray(s1.substring(0, s1.length() - 1) + "," + s2.substring(1));
             } catch (JSONException e) {
-                LogMaker.getInstance().error(TAG, "mergeJSONArray " + "JSONException");
+                AppLog.getInstance().error(TAG, "mergeJSONArray " + "JSONException");
                 return null;
             }
         }
@@ -131,7 +131,7 @@ public class UIKitUtils {
             if (content == null) {
                 content = "";
             }
-            LogMaker.getInstance().info("ActivityMsgNewDataLayout", content);
+            AppLog.getInstance().info("ActivityMsgNewDataLayout", content);
         }
         return false;
     }
@@ -148,7 +148,7 @@ public class UIKitUtils {
             try {
                 msgExtendParam = new Gson().fromJson(ext, MsgExtendParam.class);
             } catch (JsonSyntaxException e) {
-                LogMaker.getInstance().error("UIKitUtils", "JsonSyntaxException");
+                AppLog.getInstance().error("UIKitUtils", "JsonSyntaxException");
             }
             // Gson yields null for null or empty input as well as after the caught syntax error.
             if (msgExtendParam == null) {
@@ -163,7 +163,7 @@ public class UIKitUtils {
                     default:
                         break;
                 }
-                LogMaker.getInstance().error(TAG, "got extendParams error");
+                AppLog.getInstance().error(TAG, "got extendParams error");
             } else {
                 switch (serviceType) {
                     case "1":
@@ -178,7 +178,7 @@ public class UIKitUtils {
                     default:
                         break;
                 }
-                LogMaker.Companion.warn(TAG, "got msg type error");
+                AppLog.Companion.warn(TAG, "got msg type error");
             }
         }
         // Runs even when serviceType is empty. getPid returns "" for bad content, so the review
@@ -204,7 +204,7 @@ public class UIKitUtils {
             if (innerException == null) {
                 innerException = "";
             }
-            LogMaker.getInstance().error(TAG, innerException);
+            AppLog.getInstance().error(TAG, innerException);
         }
         return "";
     }
@@ -291,7 +291,7 @@ public class UIKitUtils {
 
             }
         } catch (Exception e) {
-            LogMaker.getInstance().info(TAG, "to live exception");
+            AppLog.getInstance().info(TAG, "to live exception");
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.android.vmalldata.bean.report.ReportMoudleBean;
-import com.android.vmalldata.utils.CommonUtils;
+import com.ixlavik.framework.utils.CommonUtils;
 import com.android.vmalldata.utils.FilterUtil;
 import com.android.vmalldata.utils.JumpActivityUtils;
 import com.android.vmalldata.utils.image.PathUtils;
@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.shop.ImageLoadTarget;
-import app.shop.LogMaker;
+import app.shop.AppLog;
 import app.shop.Resultable;
 
 /**
@@ -174,7 +174,7 @@ public abstract class BaseContent extends LinearLayout implements ITangramViewLi
             try {
                 methodReleaseDate = format.parse(publishTime);
             } catch (ParseException e) {
-                LogMaker.getInstance().error("BaseContent", "BaseContent ParseException");
+                AppLog.getInstance().error("BaseContent", "BaseContent ParseException");
             }
             dateText.setText(CommonUtils.getCustomizedExploreTimeText(getContext(), methodReleaseDate.getTime()));
         } else {

@@ -11,7 +11,7 @@ import com.tmall.wireless.tangram.structure.BaseCell;
 import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;
 import com.jallevio.uikit.utils.UIKitUtils;
 
-import app.shop.xk;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Message list item. mContext is assigned before initView so subclasses can use it there. initView
@@ -101,7 +101,7 @@ public abstract class BaseMsgListView extends FrameLayout implements ITangramVie
             MsgLongClickEvent event = new MsgLongClickEvent();
             event.setDialogType("delete_type");
             event.setCode(mMsgCode);
-            xk.ɩ().ı(event);
+            EventBus.getDefault().post(event);
         }
         return true;
     }

@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.shop.AddToCartTask;
-import app.shop.LogMaker;
+import app.shop.AppLog;
 import app.shop.TaskRunner;
 
 /**
@@ -496,10 +496,10 @@ public abstract class BaseProductView extends FrameLayout implements ITangramVie
                 AddToCartTask addToCartTask = new AddToCartTask(context, skuCode);
                 // The add-to-cart event is logged with quantity "1" before the request task is
                 // handed to TaskRunner.
-                TaskRunner.execute(addToCartTask);
+                HttpClient.execute(addToCartTask);
             }
         } else {
-            LogMaker.Companion companion = LogMaker.Companion;
+            AppLog.Companion companion = AppLog.Companion;
             String TAG = "BaseProductView";
             companion.getInstance().info(TAG, "此view的点击事件未作处理");
         }
@@ -508,7 +508,7 @@ public abstract class BaseProductView extends FrameLayout implements ITangramVie
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        LogMaker.Companion companion = LogMaker.Companion;
+        AppLog.Companion companion = AppLog.Companion;
         String TAG = "BaseProductView";
         companion.getInstance().info(TAG, "onMeasure()");
         // measureContent runs before super.onMeasure, so a subclass can change child layout params

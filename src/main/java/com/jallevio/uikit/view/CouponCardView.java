@@ -16,7 +16,7 @@ import com.android.vmalldata.bean.AddCouponResp;
 import com.android.vmalldata.bean.report.ReportMoudleBean;
 import com.android.vmalldata.constant.LoginConstants;
 import com.android.vmalldata.utils.CoinUtils;
-import com.android.vmalldata.utils.CommonUtils;
+import com.ixlavik.framework.utils.CommonUtils;
 import com.android.vmalldata.utils.ToastUtils;
 import com.android.vmalldata.utils.UIUtils;
 import com.ixlavik.framework.utils.BaseUtils;
@@ -37,7 +37,7 @@ import app.shop.ActionHandler;
 import app.shop.CouponClaimEvent;
 import app.shop.LoginLoadingDialogUtil;
 import app.shop.AppLog;
-import app.shop.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Tangram cell view for a single coupon card. It renders the coupon from the cell's params and
@@ -174,7 +174,7 @@ public class CouponCardView extends FrameLayout implements ITangramViewLifeCycle
                     }
                     // Posted as soon as the fetch is started, even when no CouponFetcher is
                     // registered, and before any result is known.
-                    EventDispatcher.getDefault().post(new CouponClaimEvent());
+                    EventBus.getDefault().post(new CouponClaimEvent());
                 } else {
                     // not logged in: let the login service handle it and call back here
                     ActionHandler actionHandler = cell.serviceManager.getService(ActionHandler.class);

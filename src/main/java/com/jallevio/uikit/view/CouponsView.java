@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.android.vmalldata.constant.LoginConstants;
 import com.android.vmalldata.utils.CoinUtils;
-import com.android.vmalldata.utils.CommonUtils;
+import com.ixlavik.framework.utils.CommonUtils;
 import com.ixlavik.framework.router.model.VMPostcard;
 import com.tmall.wireless.tangram.structure.BaseCell;
 import com.tmall.wireless.tangram.structure.view.ITangramViewLifeCycle;

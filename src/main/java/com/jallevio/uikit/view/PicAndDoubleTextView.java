@@ -33,7 +33,7 @@ import app.shop.ActionHandler;
 import app.shop.ActionParams;
 import app.shop.LoginLoadingDialogUtil;
 import app.shop.LoginStateChecker;
-import app.shop.LogMaker;
+import app.shop.AppLog;
 import app.shop.RouteNavigator;
 
 /**
@@ -338,7 +338,7 @@ public class PicAndDoubleTextView extends FrameLayout implements ITangramViewLif
     public void onClick(View v) {
 
         // Logged before the fast-click check, so ignored taps are logged too.
-        LogMaker.getInstance().info("PicAndDoubleTextView", "getPathByActivity activityName:" + v.getId());
+        AppLog.getInstance().info("PicAndDoubleTextView", "getPathByActivity activityName:" + v.getId());
 
         // Rapid repeated taps, judged with an 800 ms window, are dropped before reporting and
         // navigation.

@@ -44,10 +44,10 @@ import java.util.List;
 
 import app.shop.SubscribeEmailTask;
 import app.shop.SubscribePresenter;
-import app.shop.TaskRunner;
+import app.shop.HttpClient;
 
-import app.shop.xk;
-import app.shop.xt;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -154,7 +154,7 @@ public class SubscribeView extends LinearLayout implements ITangramViewLifeCycle
      * 初始化数据
      */
     private void initView() {
-        xk.ɩ().Ι(this);
+        EventBus.getDefault().register(this);
         // The layout must be inflated into this view before the findViewById lookups below, or
         // they would all return null.
         inflate(getContext(), R.layout.subscribe_view_layout, this);
@@ -324,8 +324,8 @@ public class SubscribeView extends LinearLayout implements ITangramViewLifeCycle
                             // Each span opens the URL of the link it replaced, through the policy
                             // page rather than the URLSpan's default handling.
                             JumpActivityUtils.jump2Policy(context, urlItem,
-                                    com.android.vmalldata.utils.CommonUtils.getCountry(),
-                                    com.android.vmalldata.utils.CommonUtils.getLanguageAndCountry());
+                                    com.ixlavik.framework.utils.CommonUtils.getCountry(),
+                                    com.ixlavik.framework.utils.CommonUtils.getLanguageAndCountry());
                         }
                     };
                     // 将新的span附在SpannableStringBuilder的对象上面
@@ -404,7 +404,7 @@ public class SubscribeView extends LinearLayout implements ITangramViewLifeCycle
         if (presenter == null) {
             presenter = new SubscribePresenter(getContext());
         }
-        TaskRunner.execute(new SubscribeEmailTask(presenter.context, activityNo, email, answerInfos));
+        HttpClient.execute(new SubscribeEmailTask(presenter.context, activityNo, email, answerInfos));
     }
 
     /**
@@ -469,7 +469,7 @@ public class SubscribeView extends LinearLayout implements ITangramViewLifeCycle
     }
 
     // 邮件订阅消息
-    @xt(ǃ = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(InsertNewSubscribeResp resp) {
         // Codes 23201 and 23200 get their own strings. Code 20053 shows the error row but sets no
         // text, so the row keeps whatever errorText already held. Any other code shows the server

@@ -2,6 +2,7 @@ package com.android.vmalldata.base.activity;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
+import android.view.View;
 
 import com.ixlavik.framework.utils.BaseUtils;
 
@@ -9,6 +10,11 @@ import app.shop.ActivityLifecycleListener;
 import app.shop.TrackerHolder;
 
 public class BaseFragmentActivity extends CommonBaseActivity {
+
+    /**
+     * Set by the shop DC page, so the web page's own title replaces the bar title.
+     */
+    protected boolean isFromShopDc = false;
 
     @SuppressLint("NewApi")
     @Override
@@ -38,5 +44,10 @@ public class BaseFragmentActivity extends CommonBaseActivity {
 
         return TrackerHolder.Singleton.getInstance().footerHandler.createFragmentListener();
 
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends View> T findView(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -2,9 +2,9 @@ package com.android.vmalldata.base.mvpbase;
 
 import android.os.Bundle;
 
-import com.android.vmalldata.base.activity.BaseActivity;
+import com.android.vmalldata.base.activity.BaseFragmentActivity;
 
-public abstract class MvpBaseActivity<T extends IPresenter, K extends IView<T>> extends BaseActivity {
+public abstract class MvpBaseActivity<T extends IPresenter, K extends IView<T>> extends BaseFragmentActivity {
     /**
      * Null until onCreate has run.
      */

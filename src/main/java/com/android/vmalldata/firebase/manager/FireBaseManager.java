@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.android.vmalldata.constant.Constants;
 import com.android.vmalldata.constant.Env;
 import com.android.vmalldata.firebase.entities.ProductItem;
-import com.android.vmalldata.utils.CommonUtils;
+import com.ixlavik.framework.utils.CommonUtils;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.math.BigDecimal;

@@ -237,7 +237,7 @@ public class ImageUtils {
             builder.setConfig(Bitmap.Config.ARGB_4444);
             builder.setIgnoreGif(false);
             builder.setUseMemCache(true);
-            builder.setForceLoadEvenInvisible(true);
+            // xUtils 3.8.5 (the version served) has no setForceLoadEvenInvisible.
             options = builder.build();
         }
         x.image().bind(imageView, BaseUtils.encode(path, "UTF-8"), options, callBack);

@@ -1,6 +1,6 @@
 package com.dorbebex.global.cart.entities;
 
-import app.shop.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class CartEventEntity {
     private int request;
@@ -26,7 +26,7 @@ public class CartEventEntity {
     }
 
     public void sendToTarget(){
-        EventBus.getInstance().post(this);
+        EventBus.getDefault().post(this);
     }
 
     /**

@@ -15,11 +15,11 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.shop.CartItemInfoListType;
+import app.shop.CartItemListType;
 import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 import app.shop.JsonWriteable;
-import app.shop.SbomCodeListType;
+import app.shop.StringListToken;
 import app.shop.StringListToken4;
 
 /**
@@ -231,17 +231,17 @@ public class CartInfo implements Parcelable {
         pkg_json_out.beginObject();
         jsonWriteable.writeHeader(pkg_json_out, 1226);
         pkg_json_out.value(isLoginFail);
-        if(this != originalPrice) {
+        if((Object) this != originalPrice) {
             jsonWriteable.writeHeader(pkg_json_out, 268);
             TypeAdapter<BigDecimal> adapter = GsonAdapterHelper.getAdapterFor(gson, BigDecimal.class, originalPrice);
             adapter.write(pkg_json_out, originalPrice);
         }
-        if(this != discount) {
+        if((Object) this != discount) {
             jsonWriteable.writeHeader(pkg_json_out, 721);
             TypeAdapter<BigDecimal> adapter = GsonAdapterHelper.getAdapterFor(gson, BigDecimal.class, discount);
             adapter.write(pkg_json_out, discount);
         }
-        if(this != cashPay) {
+        if((Object) this != cashPay) {
             jsonWriteable.writeHeader(pkg_json_out, 1001);
             TypeAdapter<BigDecimal> adapter = GsonAdapterHelper.getAdapterFor(gson, BigDecimal.class, cashPay);
             adapter.write(pkg_json_out, cashPay);
@@ -252,7 +252,7 @@ public class CartInfo implements Parcelable {
         pkg_json_out.value(Integer.valueOf(originalTotalNumber));
         if(this != mainSbomCodeList) {
             jsonWriteable.writeHeader(pkg_json_out, 828);
-            TypeAdapter<List<String>> adapter = GsonAdapterHelper.getListAdapter(gson, new SbomCodeListType(), mainSbomCodeList);
+            TypeAdapter<List<String>> adapter = GsonAdapterHelper.getListAdapter(gson, new StringListToken(), mainSbomCodeList);
             adapter.write(pkg_json_out, mainSbomCodeList);
         }
         if(this != cartItemIdList) {
@@ -262,25 +262,25 @@ public class CartInfo implements Parcelable {
         }
         if(this != itemInfos) {
             jsonWriteable.writeHeader(pkg_json_out, 126);
-            TypeAdapter<List<CartItemInfo>> adapter = GsonAdapterHelper.getListAdapter(gson, new CartItemInfoListType(), itemInfos);
+            TypeAdapter<List<CartItemInfo>> adapter = GsonAdapterHelper.getListAdapter(gson, new CartItemListType(), itemInfos);
             adapter.write(pkg_json_out, itemInfos);
         }
-        if(this != orderDiscount) {
+        if((Object) this != orderDiscount) {
             jsonWriteable.writeHeader(pkg_json_out, 153);
             TypeAdapter<BigDecimal> adapter = GsonAdapterHelper.getAdapterFor(gson, BigDecimal.class, orderDiscount);
             adapter.write(pkg_json_out, orderDiscount);
         }
-        if(this != taxAmount) {
+        if((Object) this != taxAmount) {
             jsonWriteable.writeHeader(pkg_json_out, 406);
             TypeAdapter<BigDecimal> adapter = GsonAdapterHelper.getAdapterFor(gson, BigDecimal.class, taxAmount);
             adapter.write(pkg_json_out, taxAmount);
         }
-        if(this != totalTaxAmount) {
+        if((Object) this != totalTaxAmount) {
             jsonWriteable.writeHeader(pkg_json_out, 320);
             TypeAdapter<BigDecimal> adapter = GsonAdapterHelper.getAdapterFor(gson, BigDecimal.class, totalTaxAmount);
             adapter.write(pkg_json_out, totalTaxAmount);
         }
-        if(this != isFrom) {
+        if((Object) this != isFrom) {
             jsonWriteable.writeHeader(pkg_json_out, 890);
             pkg_json_out.value(isFrom);
         }
@@ -320,7 +320,7 @@ public class CartInfo implements Parcelable {
                     }
                     case 199: {
                         if(hasValue) {
-                            mainSbomCodeList = ((List)gson.getAdapter(new SbomCodeListType()).read(reader));
+                            mainSbomCodeList = ((List)gson.getAdapter(new StringListToken()).read(reader));
                             continue fieldLoop;
                         }
 
@@ -371,7 +371,7 @@ public class CartInfo implements Parcelable {
                     }
                     case 291: {
                         if(hasValue) {
-                            itemInfos = ((List)gson.getAdapter(new CartItemInfoListType()).read(reader));
+                            itemInfos = ((List)gson.getAdapter(new CartItemListType()).read(reader));
                             continue fieldLoop;
                         }
 

@@ -45,7 +45,7 @@ public class AgreementInfo {
      * Writes agrType, country and branchId in that order. The header ids used here differ from the
      * indices that readField matches on.
      */
-    protected final void writeFields(com.google.gson.stream.JsonWriter paramJsonWriter, app.shop.AdapterContext paramAdapterContext)
+    protected final void writeFields(com.google.gson.stream.JsonWriter paramJsonWriter, app.shop.JsonWriteable paramAdapterContext)
         throws java.io.IOException
     {
         paramAdapterContext.writeHeader(paramJsonWriter, 505);
@@ -126,10 +126,10 @@ public class AgreementInfo {
                 paramJsonReader.skipValue();
         }
     }
-    public final void write(com.google.gson.stream.JsonWriter paramJsonWriter, app.shop.AdapterContext paramAdapterContext) throws java.io.IOException {paramJsonWriter.beginObject();writeFields(paramJsonWriter, paramAdapterContext);paramJsonWriter.endObject();}
+    public final void write(com.google.gson.stream.JsonWriter paramJsonWriter, app.shop.JsonWriteable paramAdapterContext) throws java.io.IOException {paramJsonWriter.beginObject();writeFields(paramJsonWriter, paramAdapterContext);paramJsonWriter.endObject();}
 
     /**
      * Fields may arrive in any order. A field that is absent keeps its current value.
      */
-    public final void read(com.google.gson.stream.JsonReader paramJsonReader, app.shop.FieldFilter paramFieldFilter) throws java.io.IOException {paramJsonReader.beginObject();while (paramJsonReader.hasNext()){int i = paramFieldFilter.nextIndex(paramJsonReader);readField(paramJsonReader, i);}paramJsonReader.endObject();}
+    public final void read(com.google.gson.stream.JsonReader paramJsonReader, app.shop.FieldIndexReader paramFieldFilter) throws java.io.IOException {paramJsonReader.beginObject();while (paramJsonReader.hasNext()){int i = paramFieldFilter.nextIndex(paramJsonReader);readField(paramJsonReader, i);}paramJsonReader.endObject();}
 }

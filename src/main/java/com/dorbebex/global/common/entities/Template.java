@@ -1,7 +1,7 @@
 package com.dorbebex.global.common.entities;
 
 import com.android.vmalldata.bean.BaseHttpResp;
-import com.android.vmalldata.bean.TemplateInfo;
+import com.huawei.jallevio.data.bean.uikit.TemplateInfo;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.stream.JsonReader;

@@ -27,7 +27,7 @@ import app.shop.CartRequestParams;
 import app.shop.CpsTracker;
 import app.shop.GlobalBeConfigPreferences;
 import app.shop.HttpClient;
-import app.shop.LogMaker;
+import app.shop.AppLog;
 import app.shop.PayTypeUtils;
 import app.shop.PullUpUtils;
 import app.shop.ReportSendTask;
@@ -85,12 +85,12 @@ public enum DapReportManager {
         StringBuilder msg = new StringBuilder();
         msg.append("saveReportInfo eventID=");
         msg.append(eventId);
-        LogMaker.getInstance().info("DapReportManager", msg.toString());
+        AppLog.getInstance().info("DapReportManager", msg.toString());
         reportInfo.setTime(DateUtils.millisToTimeStrByFormat(System.currentTimeMillis()));
         reportInfo.setAppVersionName(CommonUtils.getAppVersionName(context));
         reportInfo.setChannel(Utils.getChannelMsg(context));
         reportInfo.setDeviceType(Build.MODEL);
-        reportInfo.setCo(com.android.vmalldata.utils.CommonUtils.getCountry());
+        reportInfo.setCo(com.ixlavik.framework.utils.CommonUtils.getCountry());
         reportInfo.setDat(Utils.getTimeZone());
         reportInfo.setOs("Android");
         reportInfo.setOsv(Build.VERSION.RELEASE);
@@ -115,7 +115,7 @@ public enum DapReportManager {
             reportInfo.setNt("");
             reportInfo.setNn("");
         }
-        reportInfo.setAc(com.android.vmalldata.utils.CommonUtils.getCountry());
+        reportInfo.setAc(com.ixlavik.framework.utils.CommonUtils.getCountry());
         reportInfo.setContent(contentMap);
         List<ReportInfo> reportList = new LinkedList<>();
         reportList.add(reportInfo);
@@ -130,7 +130,7 @@ public enum DapReportManager {
         final int currentPid = android.os.Process.myPid();
         StringBuilder log = new StringBuilder();
         log.append("lastPid:").append(lastPid).append(" currentProcessId:").append(currentPid);
-        LogMaker.getInstance().info("PullUpUtils", log.toString());
+        AppLog.getInstance().info("PullUpUtils", log.toString());
         // 0: no pid stored yet, 1: process changed, 2: same process
         int type = lastPid < 0 ? 0 : (lastPid == currentPid ? 2 : 1);
         // The pid is stored only when it changes. Stored 4120 and current 4120 gives type 2.

@@ -14,11 +14,11 @@ import app.shop.GalleryActivity;
  * ImagesEntity, or the cast throws.
  */
 public final class ImageClickListener implements View.OnClickListener {
-    final CustomerReviewExpandableLayout layout;
+    final View layout;
     final int index;
     final List images;
 
-    public ImageClickListener(CustomerReviewExpandableLayout layout, int index, List images) {
+    public ImageClickListener(View layout, int index, List images) {
         this.layout = layout;
         this.index = index;
         this.images = images;

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.Scroller;
 
-import app.AppLog;
+import app.shop.AppLog;
 
 public class JallevioViewPager extends RtlViewPager {
   private float lastDownX;

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 
 import androidx.core.widget.NestedScrollView;
 
-import app.MessageHandler;
+import app.shop.MessageHandler;
 
 /**
  * 可检测滚动动作的ScrollView

@@ -9,8 +9,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import app.shop.JsonNameReader;
-import app.shop.JsonNameWriter;
+import app.shop.FieldIndexReader;
+import app.shop.JsonWriteable;
 
 /**
  * <p>
@@ -86,7 +86,7 @@ public class AdvertisementInfo implements Parcelable {
     /**
      * Writes the fields as a JSON object; field names are written by their index.
      */
-    public final void toJson(JsonWriter writer, JsonNameWriter nameWriter) throws IOException {
+    public final void toJson(JsonWriter writer, JsonWriteable nameWriter) throws IOException {
         writer.beginObject();
         if (this != (Object) this.content) {
             nameWriter.writeName(writer, 497);
@@ -110,7 +110,7 @@ public class AdvertisementInfo implements Parcelable {
     /**
      * Reads the fields from a JSON object; field names are mapped to indexes by the name reader.
      */
-    public final void fromJson(JsonReader reader, JsonNameReader nameReader) throws IOException {
+    public final void fromJson(JsonReader reader, FieldIndexReader nameReader) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             // Dispatch goes by the index the name reader returns, not by the JSON name text.

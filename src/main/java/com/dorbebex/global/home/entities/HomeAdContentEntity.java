@@ -12,8 +12,8 @@ import java.io.IOException;
 import java.util.List;
 
 import app.shop.GsonAdapterHelper;
-import app.shop.JsonNameReader;
-import app.shop.JsonNameWriter;
+import app.shop.FieldIndexReader;
+import app.shop.JsonWriteable;
 import app.shop.ScrollAdsListType;
 
 public class HomeAdContentEntity implements Parcelable {
@@ -62,7 +62,7 @@ public class HomeAdContentEntity implements Parcelable {
     /**
      * Writes the fields as a JSON object; field names are written by their index.
      */
-    public final void toJson(Gson gson, JsonWriter writer, JsonNameWriter nameWriter) throws IOException {
+    public final void toJson(Gson gson, JsonWriter writer, JsonWriteable nameWriter) throws IOException {
         writer.beginObject();
         if (this != (Object) this.scrollAds) {
             nameWriter.writeName(writer, 952);
@@ -84,7 +84,7 @@ public class HomeAdContentEntity implements Parcelable {
     /**
      * Reads the fields from a JSON object; field names are mapped to indexes by the name reader.
      */
-    public final void fromJson(Gson gson, JsonReader reader, JsonNameReader nameReader) throws IOException {
+    public final void fromJson(Gson gson, JsonReader reader, FieldIndexReader nameReader) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             int fieldIndex = nameReader.readNameIndex(reader);

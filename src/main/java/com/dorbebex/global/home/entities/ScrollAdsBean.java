@@ -9,8 +9,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import app.shop.JsonNameReader;
-import app.shop.JsonNameWriter;
+import app.shop.FieldIndexReader;
+import app.shop.JsonWriteable;
 
 public class ScrollAdsBean implements Parcelable {
     private String adPrdUrl;
@@ -61,7 +61,7 @@ public class ScrollAdsBean implements Parcelable {
     /**
      * Writes the fields as a JSON object; field names are written by their index.
      */
-    public final void toJson(JsonWriter writer, JsonNameWriter nameWriter) throws IOException {
+    public final void toJson(JsonWriter writer, JsonWriteable nameWriter) throws IOException {
         writer.beginObject();
         if (this != (Object) this.adPrdUrl) {
             nameWriter.writeName(writer, 716);
@@ -77,7 +77,7 @@ public class ScrollAdsBean implements Parcelable {
     /**
      * Reads the fields from a JSON object; field names are mapped to indexes by the name reader.
      */
-    public final void fromJson(JsonReader reader, JsonNameReader nameReader) throws IOException {
+    public final void fromJson(JsonReader reader, FieldIndexReader nameReader) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             // Indexes come from the name reader, and only the ones matched below set a field.

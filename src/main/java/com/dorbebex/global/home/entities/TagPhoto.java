@@ -11,8 +11,8 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 import app.shop.GsonAdapterHelper;
-import app.shop.JsonNameReader;
-import app.shop.JsonNameWriter;
+import app.shop.FieldIndexReader;
+import app.shop.JsonWriteable;
 
 public class TagPhoto implements Parcelable {
     private long id;
@@ -83,7 +83,7 @@ public class TagPhoto implements Parcelable {
     /**
      * Writes the fields as a JSON object; field names are written by their index.
      */
-    public final void toJson(Gson gson, JsonWriter writer, JsonNameWriter nameWriter) throws IOException {
+    public final void toJson(Gson gson, JsonWriter writer, JsonWriteable nameWriter) throws IOException {
         writer.beginObject();
         // id and ownerId are primitives, so they are always written, 0 included, with no presence
         // test unlike the string fields.
@@ -110,7 +110,7 @@ public class TagPhoto implements Parcelable {
     /**
      * Reads the fields from a JSON object; field names are mapped to indexes by the name reader.
      */
-    public final void fromJson(Gson gson, JsonReader reader, JsonNameReader nameReader) throws IOException {
+    public final void fromJson(Gson gson, JsonReader reader, FieldIndexReader nameReader) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             int fieldIndex = nameReader.readNameIndex(reader);

@@ -13,8 +13,8 @@ import java.io.IOException;
 import java.util.List;
 
 import app.shop.GsonAdapterHelper;
-import app.shop.JsonNameReader;
-import app.shop.JsonNameWriter;
+import app.shop.FieldIndexReader;
+import app.shop.JsonWriteable;
 import app.shop.TagPhotoListType;
 
 /**
@@ -58,7 +58,7 @@ public class TagPhotoEntity extends BaseHttpResp {
     /**
      * Writes the fields, followed by the inherited ones, as a JSON object.
      */
-    public final void toJson(Gson gson, JsonWriter writer, JsonNameWriter nameWriter) throws IOException {
+    public final void toJson(Gson gson, JsonWriter writer, JsonWriteable nameWriter) throws IOException {
         writer.beginObject();
         if (this != (Object) this.photoList) {
             nameWriter.writeName(writer, 1201);
@@ -75,7 +75,7 @@ public class TagPhotoEntity extends BaseHttpResp {
     /**
      * Reads the fields from a JSON object; unknown names are handed to the inherited reader.
      */
-    public final void fromJson(Gson gson, JsonReader reader, JsonNameReader nameReader) throws IOException {
+    public final void fromJson(Gson gson, JsonReader reader, FieldIndexReader nameReader) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             int fieldIndex = nameReader.readNameIndex(reader);

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.android.vmalldata.constant.Constants;
 import com.android.vmalldata.constant.LoginConstants;
-import com.android.vmalldata.utils.CommonUtils;
+import com.ixlavik.framework.utils.CommonUtils;
 import com.android.vmalldata.utils.ToastUtils;
 import com.android.vmalldata.utils.UIUtils;
 import com.dorbebex.global.R;
@@ -26,7 +26,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
 import app.shop.DialogUtils2;
-import app.shop.LogMaker;
+import app.shop.AppLog;
 import app.shop.LoginStateChecker;
 
 /**
@@ -88,13 +88,13 @@ public enum HomeActivityHelper {
                 loginUrl = uri.getQueryParameter("url");
                 loginUrl = URLDecoder.decode(loginUrl, "UTF-8");
             } catch (UnsupportedEncodingException e) {
-                LogMaker.getInstance().info("HomeActivityHelper", "UnsupportedEncodingException");
+                AppLog.getInstance().info("HomeActivityHelper", "UnsupportedEncodingException");
                 return;
             } catch (UnsupportedOperationException e) {
-                LogMaker.getInstance().error("HomeActivityHelper", "UnsupportedOperationException");
+                AppLog.getInstance().error("HomeActivityHelper", "UnsupportedOperationException");
                 return;
             } catch (Exception e) {
-                LogMaker.getInstance().error("HomeActivityHelper", "Exception");
+                AppLog.getInstance().error("HomeActivityHelper", "Exception");
             }
         } else if (linkPath.contains("CAS/mobile/standard/wapLogin.html")) {
             String returnUrl = "";
@@ -104,10 +104,10 @@ public enum HomeActivityHelper {
                 uri = SafeUriUtils.parse(returnUrl);
                 returnUrl = uri.getQueryParameter("url");
             } catch (UnsupportedOperationException e) {
-                LogMaker.getInstance().error("HomeActivityHelper", "UnsupportedOperationException");
+                AppLog.getInstance().error("HomeActivityHelper", "UnsupportedOperationException");
                 return;
             } catch (Exception e) {
-                LogMaker.getInstance().error("HomeActivityHelper", "Exception");
+                AppLog.getInstance().error("HomeActivityHelper", "Exception");
             }
             if (!TextUtils.isEmpty(returnUrl)) {
                 redirectUrl = urlHead + returnUrl;
@@ -170,7 +170,7 @@ public enum HomeActivityHelper {
                                 String orderUrl = thirdLoginUrl.substring(index);
                                 LoginGuestManager.getInstance().loginGuest(activity, orderUrl, false);
                             } else {
-                                LogMaker.getInstance().error("HomeActivityHelper", "showChooseDialog, got index error");
+                                AppLog.getInstance().error("HomeActivityHelper", "showChooseDialog, got index error");
                             }
                         }
                     });
@@ -215,11 +215,11 @@ public enum HomeActivityHelper {
             String whereStr = uri.getQueryParameter("where");
             where = Integer.parseInt(whereStr);
         } catch (NumberFormatException e) {
-            LogMaker.getInstance().error("HomeActivityHelper", "getThirdLoginURL got error");
+            AppLog.getInstance().error("HomeActivityHelper", "getThirdLoginURL got error");
         } catch (UnsupportedOperationException e) {
-            LogMaker.getInstance().error("HomeActivityHelper", "UnsupportedOperationException");
+            AppLog.getInstance().error("HomeActivityHelper", "UnsupportedOperationException");
         }
-        LogMaker.getInstance().error("HomeActivityHelper", "getThirdLoginURL got error");
+        AppLog.getInstance().error("HomeActivityHelper", "getThirdLoginURL got error");
         String source = "";
 
         // 登录后需要直接跳转

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
-import com.android.vmalldata.utils.CommonUtils;
+import com.ixlavik.framework.utils.CommonUtils;
 import com.android.vmalldata.utils.FilterUtil;
 import com.android.vmalldata.utils.JumpActivityUtils;
 import com.android.vmalldata.utils.UIUtils;

@@ -3,7 +3,7 @@ package com.dorbebex.global.order.entities;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.android.vmalldata.utils.CommonUtils;
+import com.ixlavik.framework.utils.CommonUtils;
 import com.google.gson.Gson;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;

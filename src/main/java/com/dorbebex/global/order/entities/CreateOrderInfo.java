@@ -15,17 +15,17 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.shop.BundlePrdListToken;
-import app.shop.BundlePrdSkuCodesToken;
+import app.shop.AnyListToken;
+import app.shop.AnyListToken;
 import app.shop.ConfirmVOListToken;
 import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 import app.shop.JsonWriteable;
 import app.shop.NeedRemoveProductListToken;
 import app.shop.OrderItemReqListToken;
-import app.shop.PromotionGiftsToken;
-import app.shop.SiglePrdSkuCodesToken;
-import app.shop.SinglePrdListToken;
+import app.shop.AnyListToken;
+import app.shop.AnyListToken;
+import app.shop.AnyListToken;
 
 /**
  * Response holding the order codes created by the request and the confirm entries. It travels both
@@ -400,13 +400,13 @@ public class CreateOrderInfo extends BaseHttpResp {
             writer.value(Integer.valueOf(totalWeight));
             if (this != this.bundlePrdList) {
                 keyWriter.writeHeader(writer, 424);
-                BundlePrdListToken token = new BundlePrdListToken();
+                AnyListToken token = new AnyListToken();
                 List<?> bundlePrdList = this.bundlePrdList;
                 GsonAdapterHelper.adapterOf(gson, token, bundlePrdList).write(writer, bundlePrdList);
             }
             if (this != this.bundlePrdSkuCodes) {
                 keyWriter.writeHeader(writer, 213);
-                BundlePrdSkuCodesToken token = new BundlePrdSkuCodesToken();
+                AnyListToken token = new AnyListToken();
                 List<?> bundlePrdSkuCodes = this.bundlePrdSkuCodes;
                 GsonAdapterHelper.adapterOf(gson, token, bundlePrdSkuCodes).write(writer, bundlePrdSkuCodes);
             }
@@ -424,19 +424,19 @@ public class CreateOrderInfo extends BaseHttpResp {
             }
             if (this != this.promotionGifts) {
                 keyWriter.writeHeader(writer, 554);
-                PromotionGiftsToken token = new PromotionGiftsToken();
+                AnyListToken token = new AnyListToken();
                 List<?> promotionGifts = this.promotionGifts;
                 GsonAdapterHelper.adapterOf(gson, token, promotionGifts).write(writer, promotionGifts);
             }
             if (this != this.siglePrdSkuCodes) {
                 keyWriter.writeHeader(writer, 578);
-                SiglePrdSkuCodesToken token = new SiglePrdSkuCodesToken();
+                AnyListToken token = new AnyListToken();
                 List<?> siglePrdSkuCodes = this.siglePrdSkuCodes;
                 GsonAdapterHelper.adapterOf(gson, token, siglePrdSkuCodes).write(writer, siglePrdSkuCodes);
             }
             if (this != this.singlePrdList) {
                 keyWriter.writeHeader(writer, 714);
-                SinglePrdListToken token = new SinglePrdListToken();
+                AnyListToken token = new AnyListToken();
                 List<?> singlePrdList = this.singlePrdList;
                 GsonAdapterHelper.adapterOf(gson, token, singlePrdList).write(writer, singlePrdList);
             }
@@ -523,14 +523,14 @@ public class CreateOrderInfo extends BaseHttpResp {
                         break;
                     case 413:
                         if (notNull) {
-                            bundlePrdList = (List) gson.getAdapter(new BundlePrdListToken()).read(reader);
+                            bundlePrdList = (List) gson.getAdapter(new AnyListToken()).read(reader);
                             continue;
                         }
                         bundlePrdList = null;
                         break;
                     case 522:
                         if (notNull) {
-                            singlePrdList = (List) gson.getAdapter(new SinglePrdListToken()).read(reader);
+                            singlePrdList = (List) gson.getAdapter(new AnyListToken()).read(reader);
                             continue;
                         }
                         singlePrdList = null;
@@ -552,7 +552,7 @@ public class CreateOrderInfo extends BaseHttpResp {
                         break;
                     case 586:
                         if (notNull) {
-                            promotionGifts = (List) gson.getAdapter(new PromotionGiftsToken()).read(reader);
+                            promotionGifts = (List) gson.getAdapter(new AnyListToken()).read(reader);
                             continue;
                         }
                         promotionGifts = null;
@@ -572,7 +572,7 @@ public class CreateOrderInfo extends BaseHttpResp {
                         break;
                     case 660:
                         if (notNull) {
-                            bundlePrdSkuCodes = (List) gson.getAdapter(new BundlePrdSkuCodesToken()).read(reader);
+                            bundlePrdSkuCodes = (List) gson.getAdapter(new AnyListToken()).read(reader);
                             continue;
                         }
                         bundlePrdSkuCodes = null;
@@ -589,7 +589,7 @@ public class CreateOrderInfo extends BaseHttpResp {
                         break;
                     case 702:
                         if (notNull) {
-                            siglePrdSkuCodes = (List) gson.getAdapter(new SiglePrdSkuCodesToken()).read(reader);
+                            siglePrdSkuCodes = (List) gson.getAdapter(new AnyListToken()).read(reader);
                             continue;
                         }
                         siglePrdSkuCodes = null;

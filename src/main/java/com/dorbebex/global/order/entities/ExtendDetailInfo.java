@@ -11,8 +11,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import app.shop.AdapterContext;
-import app.shop.FieldFilter;
+import app.shop.JsonWriteable;
+import app.shop.FieldIndexReader;
 
 /**
  * Merchandise bean that adds a product type. It is parcelled and written to JSON through indexed
@@ -80,7 +80,7 @@ public class ExtendDetailInfo extends Merchandise implements Parcelable {
      * productType is written first under header 961, then writeFields adds the inherited fields
      * inside the same JSON object.
      */
-    public final void writeJsonFields(Gson gson, JsonWriter writer, AdapterContext context) throws IOException {
+    public final void writeJsonFields(Gson gson, JsonWriter writer, JsonWriteable context) throws IOException {
         writer.beginObject();
         // this object is never the field value, so the field is always written
         if ((Object) this != productType) {
@@ -91,7 +91,7 @@ public class ExtendDetailInfo extends Merchandise implements Parcelable {
         writer.endObject();
     }
 
-    public final void readJsonFields(Gson gson, JsonReader reader, FieldFilter context) throws IOException {
+    public final void readJsonFields(Gson gson, JsonReader reader, FieldIndexReader context) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             int selector = context.nextFieldIndex(reader);

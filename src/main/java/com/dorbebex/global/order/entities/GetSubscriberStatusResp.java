@@ -11,8 +11,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import app.shop.AdapterContext;
-import app.shop.FieldFilter;
+import app.shop.JsonWriteable;
+import app.shop.FieldIndexReader;
 
 /**
  * Response saying whether the user is subscribed, carried on top of the BaseHttpResp fields.
@@ -74,7 +74,7 @@ public class GetSubscriberStatusResp extends BaseHttpResp {
         }
     };
 
-    public final void writeJsonFields(JsonWriter writer, AdapterContext context) throws IOException {
+    public final void writeJsonFields(JsonWriter writer, JsonWriteable context) throws IOException {
         writer.beginObject();
         // The flag is primitive, so it is always written, under header 818. It is read back under
         // selector 725, a separate numbering.
@@ -84,7 +84,7 @@ public class GetSubscriberStatusResp extends BaseHttpResp {
         writer.endObject();
     }
 
-    public final void readJsonFields(Gson gson, JsonReader reader, FieldFilter context) throws IOException {
+    public final void readJsonFields(Gson gson, JsonReader reader, FieldIndexReader context) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             int selector = context.nextFieldIndex(reader);

@@ -9,8 +9,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import app.shop.AdapterContext;
-import app.shop.FieldFilter;
+import app.shop.JsonWriteable;
+import app.shop.FieldIndexReader;
 
 /**
  * 发票配置
@@ -228,7 +228,7 @@ public class InvoiceConfig implements Parcelable {
      * carrierCode is written under 90 but matched on read as 294, and vatMemo is written under 118
      * but read as 1065.
      */
-    public final void writeJsonFields(JsonWriter writer, AdapterContext context) throws IOException {
+    public final void writeJsonFields(JsonWriter writer, JsonWriteable context) throws IOException {
         writer.beginObject();
         // this object is never a field value, so every field is always written
         if ((Object) this != carrierCode) {
@@ -262,7 +262,7 @@ public class InvoiceConfig implements Parcelable {
      * Each name is turned into a selector by the context. Selectors not listed below are skipped,
      * so extra fields in the response do not fail the parse.
      */
-    public final void readJsonFields(JsonReader reader, FieldFilter context) throws IOException {
+    public final void readJsonFields(JsonReader reader, FieldIndexReader context) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             int selector = context.nextFieldIndex(reader);

@@ -11,8 +11,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import app.shop.AdapterContext;
-import app.shop.FieldFilter;
+import app.shop.JsonWriteable;
+import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 
 /**
@@ -165,7 +165,7 @@ public class InvoiceInfoVO implements Parcelable {
      * Each name's selector is passed to readJsonField. That method is protected, so a subclass
      * reader can reuse it for the same indexes.
      */
-    public final void readJsonFields(Gson gson, JsonReader reader, FieldFilter context) throws IOException {
+    public final void readJsonFields(Gson gson, JsonReader reader, FieldIndexReader context) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             int selector = context.nextFieldIndex(reader);
@@ -247,13 +247,13 @@ public class InvoiceInfoVO implements Parcelable {
      * writeJson adds the enclosing braces. writeJsonFields writes none, so its fields can be added
      * to an object opened elsewhere.
      */
-    public final void writeJson(Gson gson, JsonWriter writer, AdapterContext context) throws IOException {
+    public final void writeJson(Gson gson, JsonWriter writer, JsonWriteable context) throws IOException {
         writer.beginObject();
         writeJsonFields(gson, writer, context);
         writer.endObject();
     }
 
-    protected final void writeJsonFields(Gson gson, JsonWriter writer, AdapterContext context) throws IOException {
+    protected final void writeJsonFields(Gson gson, JsonWriter writer, JsonWriteable context) throws IOException {
         // this object is never a field value, so every field is always written
         if ((Object) this != invoiceType) {
             // Write headers differ from read selectors. For example, invoiceType is written as 968

@@ -7,8 +7,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import app.shop.AdapterContext;
-import app.shop.FieldFilter;
+import app.shop.JsonWriteable;
+import app.shop.FieldIndexReader;
 
 /**
  * One invoice input field description with an id, a display name, length bounds and validation
@@ -83,7 +83,7 @@ public class InvoiceItemBean {
         this.regexpRFC = regexpRFC;
     }
 
-    public final void writeJsonFields(JsonWriter writer, AdapterContext context) throws IOException {
+    public final void writeJsonFields(JsonWriter writer, JsonWriteable context) throws IOException {
         writer.beginObject();
         // this object is never a field value, so every field is always written
         if ((Object) this != id) {
@@ -121,7 +121,7 @@ public class InvoiceItemBean {
      * through to the nextNull at the end of the loop. Unknown selectors skip the value and
      * continue.
      */
-    public final void readJsonFields(Gson gson, JsonReader reader, FieldFilter context) throws IOException {
+    public final void readJsonFields(Gson gson, JsonReader reader, FieldIndexReader context) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             int selector = context.nextFieldIndex(reader);

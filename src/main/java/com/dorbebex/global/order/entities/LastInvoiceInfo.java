@@ -10,8 +10,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import app.shop.AdapterContext;
-import app.shop.FieldFilter;
+import app.shop.JsonWriteable;
+import app.shop.FieldIndexReader;
 
 /**
  * Adds no fields of its own, so its parcel and JSON forms are exactly those of InvoiceInfoVO.
@@ -48,7 +48,7 @@ public class LastInvoiceInfo extends InvoiceInfoVO implements Parcelable {
         super.writeToParcel(dest, flags);
     }
 
-    public final void writeLastInvoiceInfo(Gson gson, JsonWriter writer, FieldFilter fieldFilter) throws IOException {
+    public final void writeLastInvoiceInfo(Gson gson, JsonWriter writer, FieldIndexReader fieldFilter) throws IOException {
         // The superclass writes only the field entries, so the object braces have to be opened and
         // closed here.
         writer.beginObject();
@@ -56,7 +56,7 @@ public class LastInvoiceInfo extends InvoiceInfoVO implements Parcelable {
         writer.endObject();
     }
 
-    public final void readLastInvoiceInfo(Gson gson, JsonReader reader, AdapterContext adapterContext) throws IOException {
+    public final void readLastInvoiceInfo(Gson gson, JsonReader reader, FieldIndexReader adapterContext) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             // Each JSON name is mapped to a numeric field id; all fields belong to the superclass.

@@ -9,8 +9,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import app.shop.AdapterContext;
-import app.shop.FieldFilter;
+import app.shop.JsonWriteable;
+import app.shop.FieldIndexReader;
 
 /**
  * Parcel order is portal, version, lang, country. The Parcel constructor must read in that same
@@ -148,7 +148,7 @@ public class McpPostReq implements Parcelable {
         reader.nextNull();
     }
 
-    public final void readMcpPostReq(JsonReader reader, AdapterContext adapterContext) throws IOException {
+    public final void readMcpPostReq(JsonReader reader, FieldIndexReader adapterContext) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             // The name is already consumed by readFieldId, and each field read consumes exactly
@@ -158,7 +158,7 @@ public class McpPostReq implements Parcelable {
         reader.endObject();
     }
 
-    public final void writeMcpPostReqFields(JsonWriter writer, FieldFilter fieldFilter) throws IOException {
+    public final void writeMcpPostReqFields(JsonWriter writer, JsonWriteable fieldFilter) throws IOException {
         if ((Object) this != portal) {
             fieldFilter.writeFieldName(writer, 550);
             writer.value(portal);
@@ -177,7 +177,7 @@ public class McpPostReq implements Parcelable {
         }
     }
 
-    public final void writeMcpPostReq(JsonWriter writer, FieldFilter fieldFilter) throws IOException {
+    public final void writeMcpPostReq(JsonWriter writer, FieldIndexReader fieldFilter) throws IOException {
         // writeMcpPostReqFields writes no braces of its own, so it can also be embedded in an
         // enclosing object.
         writer.beginObject();

@@ -9,8 +9,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import app.shop.AdapterContext;
-import app.shop.FieldFilter;
+import app.shop.JsonWriteable;
+import app.shop.FieldIndexReader;
 
 /**
  * The parcel form holds only the eight fields declared here and nothing from BaseAddressInfo. The
@@ -123,7 +123,7 @@ public class OrderBillingAddress extends BaseAddressInfo implements Parcelable {
         this.phone = in.readString();
     }
 
-    public final void writeOrderBillingAddress(JsonWriter writer, FieldFilter fieldFilter) throws IOException {
+    public final void writeOrderBillingAddress(JsonWriter writer, JsonWriteable fieldFilter) throws IOException {
         writer.beginObject();
         // Declared fields are written first and the superclass fields last, all inside one object.
         if ((Object) this != orderCode) {
@@ -163,7 +163,7 @@ public class OrderBillingAddress extends BaseAddressInfo implements Parcelable {
     }
 
     // Fields not declared here are handed to the superclass by their id.
-    public final void readOrderBillingAddress(JsonReader reader, AdapterContext adapterContext) throws IOException {
+    public final void readOrderBillingAddress(JsonReader reader, FieldIndexReader adapterContext) throws IOException {
         // Each declared field's value is read or its null consumed before the next name.
         reader.beginObject();
         while (reader.hasNext()) {

@@ -14,8 +14,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.shop.AdapterContext;
-import app.shop.FieldFilter;
+import app.shop.JsonWriteable;
+import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 import app.shop.OrderProductListType;
 
@@ -96,7 +96,7 @@ public class OrderBundle extends Merchandise implements Parcelable {
         in.readList(this.prdList, OrderProduct.class.getClassLoader());
     }
 
-    public final void writeOrderBundle(Gson gson, JsonWriter writer, FieldFilter fieldFilter) throws IOException {
+    public final void writeOrderBundle(Gson gson, JsonWriter writer, JsonWriteable fieldFilter) throws IOException {
         writer.beginObject();
         if ((Object) this != orderCode) {
             fieldFilter.writeFieldName(writer, 1245);
@@ -138,12 +138,12 @@ public class OrderBundle extends Merchandise implements Parcelable {
             // adapter.
             GsonAdapterHelper.adapterForType(gson, listType, prdList).write(writer, prdList);
         }
-        writeMerchandiseFields(gson, writer, fieldFilter);
+        writeFields(gson, writer, fieldFilter);
         writer.endObject();
     }
 
     // Fields not declared here are handed to the superclass by their id.
-    public final void readOrderBundle(Gson gson, JsonReader reader, AdapterContext adapterContext) throws IOException {
+    public final void readOrderBundle(Gson gson, JsonReader reader, FieldIndexReader adapterContext) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             int fieldId = adapterContext.readFieldId(reader);
@@ -171,7 +171,7 @@ public class OrderBundle extends Merchandise implements Parcelable {
                                                 if (fieldId != 1197) {
                                                     // Unlisted ids belong to Merchandise, whose reader
                                                     // consumes the value itself.
-                                                    readMerchandiseField(gson, reader, fieldId);
+                                                    readField(gson, reader, fieldId);
                                                     break;
                                                 }
                                                 if (notNull != 0) {

@@ -11,8 +11,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import app.shop.AdapterContext;
-import app.shop.FieldFilter;
+import app.shop.JsonWriteable;
+import app.shop.FieldIndexReader;
 
 /**
  * Adds no fields, so its parcel and JSON content come entirely from BaseHttpResp.
@@ -39,14 +39,14 @@ public class OrderCancelEvent extends BaseHttpResp {
         super.writeToParcel(dest, flags);
     }
 
-    public final void writeOrderCancelEvent(JsonWriter writer, FieldFilter fieldFilter) throws IOException {
+    public final void writeOrderCancelEvent(JsonWriter writer, FieldIndexReader fieldFilter) throws IOException {
         writer.beginObject();
         // Only the superclass entries are written, inside one object opened and closed here.
         writeBaseHttpRespFields(writer, fieldFilter);
         writer.endObject();
     }
 
-    public final void readOrderCancelEvent(Gson gson, JsonReader reader, AdapterContext adapterContext) throws IOException {
+    public final void readOrderCancelEvent(Gson gson, JsonReader reader, FieldIndexReader adapterContext) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             // Each JSON name is mapped to a numeric field id; all fields belong to the superclass.

@@ -12,8 +12,8 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.List;
 
-import app.shop.AdapterContext;
-import app.shop.FieldFilter;
+import app.shop.JsonWriteable;
+import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 import app.shop.OrderBundleListToken;
 import app.shop.OrderGiftListToken;
@@ -898,7 +898,7 @@ public class OrderDetailInfo implements Parcelable {
      * its own fixed numeric key. Primitive fields are written unconditionally, so a zero amount,
      * status or flag appears in the output rather than being left out.
      */
-    public final void writeToJson(Gson gson, JsonWriter writer, AdapterContext context) throws IOException {
+    public final void writeToJson(Gson gson, JsonWriter writer, JsonWriteable context) throws IOException {
         writer.beginObject();
         // orderId
         context.writeHeader(writer, 666);
@@ -1256,7 +1256,7 @@ public class OrderDetailInfo implements Parcelable {
      * into a reused instance merges rather than replaces. When a property appears twice, the last
      * occurrence wins because each case simply assigns.
      */
-    public final void readFromJson(Gson gson, JsonReader reader, FieldFilter filter) throws IOException {
+    public final void readFromJson(Gson gson, JsonReader reader, FieldIndexReader filter) throws IOException {
         reader.beginObject();
         // Properties are processed in the order they appear in the input, not in field declaration
         // order.

@@ -12,8 +12,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import app.shop.AdapterContext;
-import app.shop.FieldFilter;
+import app.shop.JsonWriteable;
+import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 
 /**
@@ -243,7 +243,7 @@ public class OrderGift extends Merchandise implements Parcelable {
     };
 
     // The identity checks below are always true, so string fields are written even when null.
-    public final void writeJson7(Gson gson, JsonWriter writer, AdapterContext used) throws IOException {
+    public final void writeJson7(Gson gson, JsonWriter writer, JsonWriteable used) throws IOException {
         // Writes this class's fields first and the inherited ones last, all into a single JSON
         // object.
         writer.beginObject();
@@ -310,7 +310,7 @@ public class OrderGift extends Merchandise implements Parcelable {
      * wins. Each key is mapped to an int id by the filter, and ids not listed here are handed to
      * Merchandise.
      */
-    public final void readJson11(Gson gson, JsonReader reader, FieldFilter used) throws IOException {
+    public final void readJson11(Gson gson, JsonReader reader, FieldIndexReader used) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             int id = used.readFieldId(reader);

@@ -16,7 +16,7 @@ import java.util.List;
 import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 import app.shop.JsonWriteable;
-import app.shop.OrderLogisticsLogListToken;
+import app.shop.OrderLogisticsLogListType;
 
 /**
  * 订单物流信息
@@ -157,7 +157,7 @@ public class OrderLogistics implements Parcelable {
         writer.value(Integer.valueOf(this.type));
         if (this != this.orderLogisticsLogs) {
             nameWriter.writeName(writer, 1003);
-            OrderLogisticsLogListToken listToken = new OrderLogisticsLogListToken();
+            OrderLogisticsLogListType listToken = new OrderLogisticsLogListType();
             List<OrderLogisticsLog> logs = this.orderLogisticsLogs;
             GsonAdapterHelper.getAdapter(gson, listToken, logs).write(writer, logs);
         }
@@ -181,7 +181,7 @@ public class OrderLogistics implements Parcelable {
             switch (fieldIndex) {
                 case 136:
                     if (hasValue) {
-                        this.orderLogisticsLogs = (List) gson.getAdapter(new OrderLogisticsLogListToken()).read(reader);
+                        this.orderLogisticsLogs = (List) gson.getAdapter(new OrderLogisticsLogListType()).read(reader);
                     } else {
                         this.orderLogisticsLogs = null;
                         reader.nextNull();

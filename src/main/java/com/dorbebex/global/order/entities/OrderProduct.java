@@ -4,9 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import app.shop.AdapterContext;
+import app.shop.JsonWriteable;
 import app.shop.ExtendDetailInfoListType;
-import app.shop.FieldFilter;
+import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 import app.shop.OrderGiftListType;
 import app.shop.OrderProductListType;
@@ -468,7 +468,7 @@ public class OrderProduct extends Merchandise implements Parcelable {
      * this class come first, then writeFields adds the inherited ones inside the same object
      * before it is closed.
      */
-    public final void writeJsonFields(Gson gson, JsonWriter writer, AdapterContext context) throws IOException {
+    public final void writeJsonFields(Gson gson, JsonWriter writer, JsonWriteable context) throws IOException {
         writer.beginObject();
         if ((Object) this != orderProductCode) {
             context.writeHeader(writer, 448);
@@ -567,7 +567,7 @@ public class OrderProduct extends Merchandise implements Parcelable {
      * the value in the matching field. The order of keys in the input does not matter. A key that
      * appears twice leaves the last value read.
      */
-    public final void readFields(Gson gson, JsonReader reader, FieldFilter filter) throws IOException {
+    public final void readFields(Gson gson, JsonReader reader, FieldIndexReader filter) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             // Index values this class does not handle fall through to readField in the default

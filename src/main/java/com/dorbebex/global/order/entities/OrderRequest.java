@@ -14,9 +14,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.shop.FieldFilter;
+import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
-import app.shop.AdapterContext;
+import app.shop.JsonWriteable;
 import app.shop.OrderItemListAdapterFactory;
 import app.shop.CouponListAdapterFactory;
 import app.shop.CarrierInvoiceListAdapterFactory;
@@ -251,7 +251,7 @@ public class OrderRequest extends McpPostReq implements Parcelable {
     }
 
     // Writes the fields as a JSON object; field names are resolved by numeric ids.
-    public final void writeJson(Gson gson, JsonWriter writer, AdapterContext context) throws IOException {
+    public final void writeJson(Gson gson, JsonWriter writer, JsonWriteable context) throws IOException {
         writer.beginObject();
         // Null references are left out of the object rather than written as JSON null. On reading,
         // an absent key leaves the field untouched.
@@ -359,7 +359,7 @@ public class OrderRequest extends McpPostReq implements Parcelable {
     }
 
     // Reads the fields from a JSON object; unknown ids are passed on to the base class.
-    public final void readJson(Gson gson, JsonReader reader, FieldFilter filter) throws IOException {
+    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader filter) throws IOException {
         reader.beginObject();
         // A successful read ends with "continue fields" to move to the next name. A case that
         // falls out of the switch with break has met a JSON null, which is consumed below.

@@ -10,8 +10,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import app.shop.FieldFilter;
-import app.shop.AdapterContext;
+import app.shop.FieldIndexReader;
+import app.shop.JsonWriteable;
 
 /**
  * Paging metadata, serialized as a Parcel and as JSON. All six fields are primitive ints, so an
@@ -109,7 +109,7 @@ public class Page implements Parcelable {
     }
 
     // Writes the fields as a JSON object; field names are resolved by numeric ids.
-    public final void writeJson(JsonWriter writer, AdapterContext context) throws IOException {
+    public final void writeJson(JsonWriter writer, JsonWriteable context) throws IOException {
         writer.beginObject();
         context.writeName(writer, 1157);
         // Boxing selects the Number overload of value. Every field is written even when it is 0.
@@ -128,7 +128,7 @@ public class Page implements Parcelable {
     }
 
     // Reads the fields from a JSON object; unknown ids are skipped.
-    public final void readJson(JsonReader reader, FieldFilter filter) throws IOException {
+    public final void readJson(JsonReader reader, FieldIndexReader filter) throws IOException {
         reader.beginObject();
         // "continue fields" follows each successful read. A break only happens for a JSON null,
         // which nextNull then consumes.

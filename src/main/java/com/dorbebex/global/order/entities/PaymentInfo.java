@@ -11,9 +11,9 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import app.shop.FieldNameReader;
-import app.shop.FieldNameWriter;
-import app.shop.RuntimeAdapters;
+import app.shop.FieldIndexReader;
+import app.shop.JsonWriteable;
+import app.shop.GsonAdapterHelper;
 
 /**
  * Payment record of an order. It is parcelled field by field and read or written as JSON whose
@@ -340,7 +340,7 @@ public class PaymentInfo implements Parcelable {
      * Writes one JSON object holding all seventeen fields. Ints are always written, including 0,
      * since a primitive has no null state.
      */
-    public final void toJson(Gson gson, JsonWriter writer, FieldNameWriter nameWriter) throws IOException {
+    public final void toJson(Gson gson, JsonWriter writer, JsonWriteable nameWriter) throws IOException {
         writer.beginObject();
         // the entity is never the same reference as one of its fields, so every field is written, null ones too
         if ((Object) this != userId) {
@@ -364,7 +364,7 @@ public class PaymentInfo implements Parcelable {
         // for creditRate, creditSellerPercent, uniPaymentAmount and paymentFee.
         Class<Double> amountType = double.class;
         Double amountValue = paymentAmount;
-        RuntimeAdapters.getAdapter(gson, amountType, amountValue).write(writer, amountValue);
+        GsonAdapterHelper.getAdapter(gson, amountType, amountValue).write(writer, amountValue);
         if ((Object) this != paymentNo) {
             nameWriter.writeName(writer, 247);
             writer.value(paymentNo);
@@ -390,11 +390,11 @@ public class PaymentInfo implements Parcelable {
         nameWriter.writeName(writer, 93);
         Class<Double> rateType = double.class;
         Double rateValue = creditRate;
-        RuntimeAdapters.getAdapter(gson, rateType, rateValue).write(writer, rateValue);
+        GsonAdapterHelper.getAdapter(gson, rateType, rateValue).write(writer, rateValue);
         nameWriter.writeName(writer, 701);
         Class<Double> sellerPercentType = double.class;
         Double sellerPercentValue = creditSellerPercent;
-        RuntimeAdapters.getAdapter(gson, sellerPercentType, sellerPercentValue).write(writer, sellerPercentValue);
+        GsonAdapterHelper.getAdapter(gson, sellerPercentType, sellerPercentValue).write(writer, sellerPercentValue);
         if ((Object) this != uniOrderCode) {
             nameWriter.writeName(writer, 1034);
             writer.value(uniOrderCode);
@@ -402,11 +402,11 @@ public class PaymentInfo implements Parcelable {
         nameWriter.writeName(writer, 449);
         Class<Double> uniAmountType = double.class;
         Double uniAmountValue = uniPaymentAmount;
-        RuntimeAdapters.getAdapter(gson, uniAmountType, uniAmountValue).write(writer, uniAmountValue);
+        GsonAdapterHelper.getAdapter(gson, uniAmountType, uniAmountValue).write(writer, uniAmountValue);
         nameWriter.writeName(writer, 958);
         Class<Double> feeType = double.class;
         Double feeValue = paymentFee;
-        RuntimeAdapters.getAdapter(gson, feeType, feeValue).write(writer, feeValue);
+        GsonAdapterHelper.getAdapter(gson, feeType, feeValue).write(writer, feeValue);
         writer.endObject();
     }
 
@@ -414,7 +414,7 @@ public class PaymentInfo implements Parcelable {
      * Fills this instance in place from one JSON object. Fields absent from the input keep their
      * current values.
      */
-    public final void fromJson(Gson gson, JsonReader reader, FieldNameReader nameReader) throws IOException {
+    public final void fromJson(Gson gson, JsonReader reader, FieldIndexReader nameReader) throws IOException {
         reader.beginObject();
         // The label lets a case jump straight to the next name once it has read its value. A plain
         // break falls out of the switch to nextNull, which consumes a JSON null.

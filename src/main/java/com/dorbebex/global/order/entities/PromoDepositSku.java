@@ -13,9 +13,9 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.math.BigDecimal;
 
-import app.shop.FieldNameReader;
-import app.shop.FieldNameWriter;
-import app.shop.RuntimeAdapters;
+import app.shop.FieldIndexReader;
+import app.shop.JsonWriteable;
+import app.shop.GsonAdapterHelper;
 
 /**
  * 预约定金品类
@@ -193,7 +193,7 @@ public class PromoDepositSku implements Parcelable {
      * Writes all eight fields. The ints are written even when they still hold -1. The prices go
      * through the gson BigDecimal adapter.
      */
-    public final void toJson(Gson gson, JsonWriter writer, FieldNameWriter nameWriter) throws IOException {
+    public final void toJson(Gson gson, JsonWriter writer, JsonWriteable nameWriter) throws IOException {
         writer.beginObject();
         nameWriter.writeName(writer, 344);
         writer.value(Integer.valueOf(balancePayStatus));
@@ -204,13 +204,13 @@ public class PromoDepositSku implements Parcelable {
             nameWriter.writeName(writer, 1077);
             Class<BigDecimal> priceType = BigDecimal.class;
             BigDecimal depositPrice = this.depositPrice;
-            RuntimeAdapters.getAdapter(gson, priceType, depositPrice).write(writer, depositPrice);
+            GsonAdapterHelper.getAdapter(gson, priceType, depositPrice).write(writer, depositPrice);
         }
         if ((Object) this != this.balancePrice) {
             nameWriter.writeName(writer, 847);
             Class<BigDecimal> priceType = BigDecimal.class;
             BigDecimal balancePrice = this.balancePrice;
-            RuntimeAdapters.getAdapter(gson, priceType, balancePrice).write(writer, balancePrice);
+            GsonAdapterHelper.getAdapter(gson, priceType, balancePrice).write(writer, balancePrice);
         }
         if ((Object) this != balanceStartTime) {
             nameWriter.writeName(writer, 936);
@@ -234,7 +234,7 @@ public class PromoDepositSku implements Parcelable {
      * nested id checks act as a switch. A matched branch reads its value and breaks to the next
      * name; an unlisted id has its value skipped.
      */
-    public final void fromJson(Gson gson, JsonReader reader, FieldNameReader nameReader) throws IOException {
+    public final void fromJson(Gson gson, JsonReader reader, FieldIndexReader nameReader) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             int fieldId = nameReader.readFieldId(reader);

@@ -11,8 +11,8 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.List;
 
-import app.shop.FieldNameReader;
-import app.shop.FieldNameWriter;
+import app.shop.FieldIndexReader;
+import app.shop.JsonWriteable;
 import app.shop.GsonAdapterHelper;
 import app.shop.OrderLogisticsListType;
 import app.shop.OrderOperateLogListType;
@@ -251,7 +251,7 @@ public class QueryOrderDetailsResp implements Parcelable {
     /**
      * Writes this object as JSON, field names being looked up by numeric id.
      */
-    public final void writeJson(Gson gson, JsonWriter writer, FieldNameWriter nameWriter) throws IOException {
+    public final void writeJson(Gson gson, JsonWriter writer, JsonWriteable nameWriter) throws IOException {
         writer.beginObject();
         if ((Object) this != this.orderDetailInfo) {
             nameWriter.writeName(writer, 42);
@@ -316,7 +316,7 @@ public class QueryOrderDetailsResp implements Parcelable {
     /**
      * Reads this object from JSON, field names being mapped to numeric ids.
      */
-    public final void readJson(Gson gson, JsonReader reader, FieldNameReader nameReader) throws IOException {
+    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader nameReader) throws IOException {
         // Each case either reads a value and jumps to the next name with continue fields, or, for
         // a JSON null, clears the field and breaks so the null token is consumed below.
         reader.beginObject();

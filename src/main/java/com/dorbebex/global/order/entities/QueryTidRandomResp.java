@@ -12,8 +12,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import app.shop.FieldNameReader;
-import app.shop.FieldNameWriter;
+import app.shop.FieldIndexReader;
+import app.shop.JsonWriteable;
 
 public class QueryTidRandomResp extends BaseHttpResp {
 
@@ -49,7 +49,7 @@ public class QueryTidRandomResp extends BaseHttpResp {
     /**
      * Writes this object and the base response fields as JSON.
      */
-    public final void writeJson(JsonWriter writer, FieldNameWriter nameWriter) throws IOException {
+    public final void writeJson(JsonWriter writer, JsonWriteable nameWriter) throws IOException {
         writer.beginObject();
         // waitTime is a primitive, so it is always written, as 0 when never set. Base fields
         // follow inside the same object.
@@ -62,7 +62,7 @@ public class QueryTidRandomResp extends BaseHttpResp {
     /**
      * Reads this object from JSON; unknown ids go to the base response.
      */
-    public final void readJson(Gson gson, JsonReader reader, FieldNameReader nameReader) throws IOException {
+    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader nameReader) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             int fieldId = nameReader.readFieldId(reader);

@@ -14,8 +14,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.shop.FieldNameReader;
-import app.shop.FieldNameWriter;
+import app.shop.FieldIndexReader;
+import app.shop.JsonWriteable;
 import app.shop.GsonAdapterHelper;
 import app.shop.UserRmaInfoVoListType;
 
@@ -116,7 +116,7 @@ public class QueryUserOrderListInfoResp extends BaseHttpResp {
     /**
      * Writes this object and the base response fields as JSON.
      */
-    public final void writeJson(Gson gson, JsonWriter writer, FieldNameWriter nameWriter) throws IOException {
+    public final void writeJson(Gson gson, JsonWriter writer, JsonWriteable nameWriter) throws IOException {
         // Ids here are the writer's and differ from those in readJson; for example, pageSize is
         // written as 1176 but read as 555. The boolean and int fields are always written, as false
         // or 0 when unset.
@@ -146,7 +146,7 @@ public class QueryUserOrderListInfoResp extends BaseHttpResp {
     /**
      * Reads this object from JSON; unknown ids go to the base response.
      */
-    public final void readJson(Gson gson, JsonReader reader, FieldNameReader nameReader) throws IOException {
+    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader nameReader) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             int fieldId = nameReader.readFieldId(reader);

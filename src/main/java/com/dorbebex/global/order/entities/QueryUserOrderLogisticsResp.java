@@ -13,10 +13,10 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.List;
 
-import app.shop.AdapterContext;
-import app.shop.FieldFilter;
+import app.shop.JsonWriteable;
+import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
-import app.shop.LogisticsLogListType;
+import app.shop.OrderLogisticsLogListType;
 
 /**
  * Response holding the logistics log list and delivery details of one order. It travels both
@@ -105,11 +105,11 @@ public class QueryUserOrderLogisticsResp extends BaseHttpResp {
      * Own fields are written before the base fields, inside the same object. activityHashCode is
      * always written, even when it is 0.
      */
-    public final void writeJson(Gson gson, JsonWriter writer, FieldFilter filter) throws IOException {
+    public final void writeJson(Gson gson, JsonWriter writer, JsonWriteable filter) throws IOException {
         writer.beginObject();
         if (this != this.orderLogisticsLogList) {
             filter.writeName(writer, 316);
-            LogisticsLogListType listType = new LogisticsLogListType();
+            OrderLogisticsLogListType listType = new OrderLogisticsLogListType();
             List<OrderLogisticsLog> orderLogisticsLogList = this.orderLogisticsLogList;
             GsonAdapterHelper.typeAdapterFor(gson, listType, orderLogisticsLogList).write(writer, orderLogisticsLogList);
         }
@@ -127,7 +127,7 @@ public class QueryUserOrderLogisticsResp extends BaseHttpResp {
         writer.endObject();
     }
 
-    public final void readJson(Gson gson, JsonReader reader, AdapterContext context) throws IOException {
+    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader context) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             int fieldId = context.readFieldId(reader);
@@ -149,7 +149,7 @@ public class QueryUserOrderLogisticsResp extends BaseHttpResp {
                     }
                 } else if (fieldId == 439) {
                     if (notNull) {
-                        orderLogisticsLogList = gson.getAdapter(new LogisticsLogListType()).read(reader);
+                        orderLogisticsLogList = gson.getAdapter(new OrderLogisticsLogListType()).read(reader);
                         break;
                     }
                     orderLogisticsLogList = null;

@@ -9,8 +9,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import app.shop.AdapterContext;
-import app.shop.FieldFilter;
+import app.shop.JsonWriteable;
+import app.shop.FieldIndexReader;
 
 /**
  * Request body carrying one zipcode. In JSON the zipcode comes before the inherited request
@@ -60,7 +60,7 @@ public class QueryZipcodeInfoReq extends McpPostReq {
         this.zipcode = in.readString();
     }
 
-    public final void writeJson(JsonWriter writer, FieldFilter filter) throws IOException {
+    public final void writeJson(JsonWriter writer, JsonWriteable filter) throws IOException {
         writer.beginObject();
         if ((Object) this != zipcode) {
             filter.writeName(writer, 77);
@@ -71,7 +71,7 @@ public class QueryZipcodeInfoReq extends McpPostReq {
         writer.endObject();
     }
 
-    public final void readJson(JsonReader reader, AdapterContext context) throws IOException {
+    public final void readJson(JsonReader reader, FieldIndexReader context) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             int fieldId = context.readFieldId(reader);

@@ -11,8 +11,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import app.shop.AdapterContext;
-import app.shop.FieldFilter;
+import app.shop.JsonWriteable;
+import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 
 /**
@@ -85,7 +85,7 @@ public class QueryZipcodeInfoResp extends BaseHttpResp {
         this.zipCode = in.readString();
     }
 
-    public final void writeJson(Gson gson, JsonWriter writer, FieldFilter filter) throws IOException {
+    public final void writeJson(Gson gson, JsonWriter writer, JsonWriteable filter) throws IOException {
         writer.beginObject();
         filter.writeName(writer, 674);
         // The flag is always written, false included.
@@ -103,7 +103,7 @@ public class QueryZipcodeInfoResp extends BaseHttpResp {
         writer.endObject();
     }
 
-    public final void readJson(Gson gson, JsonReader reader, AdapterContext context) throws IOException {
+    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader context) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             int fieldId = context.readFieldId(reader);

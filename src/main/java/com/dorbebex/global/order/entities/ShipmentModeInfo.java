@@ -9,8 +9,8 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.math.BigDecimal;
 
-import app.shop.AdapterContext;
-import app.shop.FieldFilter;
+import app.shop.JsonWriteable;
+import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 
 /**
@@ -102,7 +102,7 @@ public class ShipmentModeInfo {
         isVisible = visible;
     }
 
-    public final void writeJson(Gson gson, JsonWriter writer, FieldFilter filter) throws IOException {
+    public final void writeJson(Gson gson, JsonWriter writer, JsonWriteable filter) throws IOException {
         writer.beginObject();
         filter.writeName(writer, 29);
         // Boxed so the adapter lookup receives an object. The primitive id is always written,
@@ -142,7 +142,7 @@ public class ShipmentModeInfo {
         writer.endObject();
     }
 
-    public final void readJson(Gson gson, JsonReader reader, AdapterContext context) throws IOException {
+    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader context) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             int fieldId = context.readFieldId(reader);

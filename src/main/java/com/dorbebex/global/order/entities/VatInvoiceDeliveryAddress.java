@@ -9,8 +9,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import app.shop.AdapterContext;
-import app.shop.FieldFilter;
+import app.shop.JsonWriteable;
+import app.shop.FieldIndexReader;
 
 /**
  * Only the eight address fields declared here are handled directly. Everything else goes through
@@ -138,7 +138,7 @@ public class VatInvoiceDeliveryAddress extends BaseAddressInfo implements Parcel
     };
 
     // Field names are written by their index in the shared name table.
-    public final void writeJson(JsonWriter out, AdapterContext adapterContext) throws IOException {
+    public final void writeJson(JsonWriter out, JsonWriteable adapterContext) throws IOException {
         out.beginObject();
         // A String field can never be this object, so this comparison is always true. Every field
         // is written, including one that is null.
@@ -184,7 +184,7 @@ public class VatInvoiceDeliveryAddress extends BaseAddressInfo implements Parcel
      * Fills fields from one JSON object by member index. Each member's value must be consumed
      * exactly once, or the next readFieldIndex call lands on the wrong token.
      */
-    public final void readJson(JsonReader reader, FieldFilter fieldFilter) throws IOException {
+    public final void readJson(JsonReader reader, FieldIndexReader fieldFilter) throws IOException {
         reader.beginObject();
         boolean has = reader.hasNext();
         while (has) {

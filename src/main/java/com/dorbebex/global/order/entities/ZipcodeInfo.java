@@ -10,13 +10,13 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import app.shop.AdapterContext;
-import app.shop.FieldFilter;
+import app.shop.JsonWriteable;
+import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 
 /**
  * Four string fields and two long fields. In JSON their member names are indexed through
- * AdapterContext and FieldFilter.
+ * JsonWriteable and FieldIndexReader.
  */
 public class ZipcodeInfo implements Parcelable {
     private String deliveryAvailable;
@@ -118,7 +118,7 @@ public class ZipcodeInfo implements Parcelable {
     };
 
     // Field names are written by their index in the shared name table.
-    public final void writeJson(Gson gson, JsonWriter out, AdapterContext adapterContext) throws IOException {
+    public final void writeJson(Gson gson, JsonWriter out, JsonWriteable adapterContext) throws IOException {
         out.beginObject();
         // A String field can never be this object, so this comparison is always true. Each string
         // is written even when it is null.
@@ -151,7 +151,7 @@ public class ZipcodeInfo implements Parcelable {
      * Fills fields from one JSON object by member index. Each member's value must be consumed
      * exactly once so the reader stays aligned.
      */
-    public final void readJson(Gson gson, JsonReader reader, FieldFilter fieldFilter) throws IOException {
+    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader fieldFilter) throws IOException {
         reader.beginObject();
         boolean has = reader.hasNext();
         while (has) {

@@ -9,8 +9,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import app.shop.AdapterContext;
-import app.shop.FieldFilter;
+import app.shop.JsonWriteable;
+import app.shop.FieldIndexReader;
 
 /**
  * Bank entry carried both by Parcel and by the streaming JSON methods below. Any of the three
@@ -81,7 +81,7 @@ public class BankConfVO implements Parcelable {
     };
 
     // The identity checks are always true, so every field is written, nulls included.
-    public final void writeJson(JsonWriter out, AdapterContext context) throws IOException {
+    public final void writeJson(JsonWriter out, JsonWriteable context) throws IOException {
         out.beginObject();
         if ((Object) this != this.bankCode) {
             context.writeHeader(out, 359);
@@ -102,7 +102,7 @@ public class BankConfVO implements Parcelable {
      * Fields may arrive in any order and are matched by numeric id. Unlisted ids are skipped, so
      * extra fields in the input do no harm.
      */
-    public final void readJson(JsonReader in, FieldFilter filter) throws IOException {
+    public final void readJson(JsonReader in, FieldIndexReader filter) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
             int _fieldId = filter.readFieldId(in);

@@ -13,8 +13,8 @@ import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.List;
 
-import app.shop.AdapterContext;
-import app.shop.FieldFilter;
+import app.shop.JsonWriteable;
+import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 import app.shop.SbomVOListToken;
 
@@ -105,7 +105,7 @@ public class OrderVO implements Parcelable {
     };
 
     // The identity checks are always true, so every field is written, nulls included.
-    public final void writeJson(Gson gson, JsonWriter out, AdapterContext context) throws IOException {
+    public final void writeJson(Gson gson, JsonWriter out, JsonWriteable context) throws IOException {
         out.beginObject();
         if ((Object) this != this.shopCode) {
             context.writeHeader(out, 1113);
@@ -130,7 +130,7 @@ public class OrderVO implements Parcelable {
         out.endObject();
     }
 
-    public final void readJson(Gson gson, JsonReader in, FieldFilter filter) throws IOException {
+    public final void readJson(Gson gson, JsonReader in, FieldIndexReader filter) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
             int _fieldId = filter.readFieldId(in);

@@ -13,9 +13,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.shop.AdapterContext;
+import app.shop.JsonWriteable;
 import app.shop.BankConfVOListToken;
-import app.shop.FieldFilter;
+import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 
 /**
@@ -118,7 +118,7 @@ public class PaymentConfVO implements Parcelable {
     };
 
     // The identity checks are always true, so every field is written, nulls included.
-    public final void writeJson(Gson gson, JsonWriter out, AdapterContext context) throws IOException {
+    public final void writeJson(Gson gson, JsonWriter out, JsonWriteable context) throws IOException {
         out.beginObject();
         if ((Object) this != this.bankCode) {
             context.writeHeader(out, 359);
@@ -148,7 +148,7 @@ public class PaymentConfVO implements Parcelable {
      * Same id-driven loop as BankConfVO.readJson. A null token sets the field to null and is
      * consumed, and any unlisted id is skipped.
      */
-    public final void readJson(Gson gson, JsonReader in, FieldFilter filter) throws IOException {
+    public final void readJson(Gson gson, JsonReader in, FieldIndexReader filter) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
             int _fieldId = filter.readFieldId(in);

@@ -14,8 +14,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.shop.AdapterContext;
-import app.shop.FieldFilter;
+import app.shop.JsonWriteable;
+import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 import app.shop.PaymentConfVOListToken;
 
@@ -76,7 +76,7 @@ public class PaymentMethodInfo extends BaseHttpResp {
      * Writes its own list before the inherited fields. readJson17 matches by id, so this order
      * carries no meaning.
      */
-    public final void writeJson(Gson gson, JsonWriter out, AdapterContext context) throws IOException {
+    public final void writeJson(Gson gson, JsonWriter out, JsonWriteable context) throws IOException {
         out.beginObject();
         if (this != this.paymentConfVOList) {
             context.writeHeader(out, 128);
@@ -88,7 +88,7 @@ public class PaymentMethodInfo extends BaseHttpResp {
         out.endObject();
     }
 
-    public final void readJson17(Gson gson, JsonReader in, FieldFilter filter) throws IOException {
+    public final void readJson17(Gson gson, JsonReader in, FieldIndexReader filter) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
             int _fieldId = filter.readFieldId(in);

@@ -12,8 +12,8 @@ import java.util.List;
 import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 import app.shop.JsonWriteable;
-import app.shop.PrivilegeCodesListToken;
-import app.shop.ExtendProductsListToken;
+import app.shop.StringListToken;
+import app.shop.TcsExtendInfoListToken;
 import app.shop.TcsExtendInfoListToken;
 import app.shop.TcsExtendInfoListToken2;
 
@@ -71,7 +71,7 @@ public class queryTcsProductResponse extends BaseHttpResp {
         }
         if (this != this.extendProducts) {
             jsonWriteable.writeHeader(jsonWriter, 762);
-            GsonAdapterHelper.adapterForToken(gson, new ExtendProductsListToken(), this.extendProducts).write(jsonWriter, this.extendProducts);
+            GsonAdapterHelper.adapterForToken(gson, new TcsExtendInfoListToken(), this.extendProducts).write(jsonWriter, this.extendProducts);
         }
         if (this != this.batteryProducts) {
             jsonWriteable.writeHeader(jsonWriter, 75);
@@ -79,7 +79,7 @@ public class queryTcsProductResponse extends BaseHttpResp {
         }
         if (this != this.privilegeCodes) {
             jsonWriteable.writeHeader(jsonWriter, 564);
-            GsonAdapterHelper.adapterForToken(gson, new PrivilegeCodesListToken(), this.privilegeCodes).write(jsonWriter, this.privilegeCodes);
+            GsonAdapterHelper.adapterForToken(gson, new StringListToken(), this.privilegeCodes).write(jsonWriter, this.privilegeCodes);
         }
         // Base-class fields follow the four lists inside the same JSON object.
         writeFields(jsonWriter, jsonWriteable);
@@ -107,7 +107,7 @@ public class queryTcsProductResponse extends BaseHttpResp {
                             jsonReader.nextNull();
                         }
                     } else if (hasValue) {
-                        this.extendProducts = gson.getAdapter(new ExtendProductsListToken()).read(jsonReader);
+                        this.extendProducts = gson.getAdapter(new TcsExtendInfoListToken()).read(jsonReader);
                     } else {
                         this.extendProducts = null;
                         jsonReader.nextNull();
@@ -119,7 +119,7 @@ public class queryTcsProductResponse extends BaseHttpResp {
                     jsonReader.nextNull();
                 }
             } else if (hasValue) {
-                this.privilegeCodes = gson.getAdapter(new PrivilegeCodesListToken()).read(jsonReader);
+                this.privilegeCodes = gson.getAdapter(new StringListToken()).read(jsonReader);
             } else {
                 this.privilegeCodes = null;
                 jsonReader.nextNull();

@@ -16,7 +16,7 @@ import com.android.vmalldata.bean.QueryUserOrderCountsResp;
 import com.android.vmalldata.bean.report.ReportMoudleBean;
 import com.android.vmalldata.constant.Constants;
 import com.android.vmalldata.constant.LoginConstants;
-import com.android.vmalldata.utils.CommonUtils;
+import com.ixlavik.framework.utils.CommonUtils;
 import com.android.vmalldata.utils.URLUtils;
 import com.google.gson.Gson;
 import com.dorbebex.global.R;
@@ -31,8 +31,8 @@ import com.jallevio.login.utils.LoginUtils;
 import com.jallevio.uikit.manager.DapMoudleReportManager;
 import com.jallevio.uikit.utils.LoginPathHelper;
 
-import app.shop.xk;
-import app.shop.xt;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.shop.LoginStateChecker;
 import app.shop.HttpClient;
@@ -42,7 +42,7 @@ import app.shop.DialogUtils2;
 import app.shop.RouteNavigator;
 import app.shop.LoginDialogListener;
 import app.shop.OrderCardClickListener;
-import app.shop.LogMaker;
+import app.shop.AppLog;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.xutils.common.util.DensityUtil;
@@ -103,7 +103,7 @@ public class OrderCardView extends FrameLayout implements ITangramViewLifeCycle,
     }
 
     private void initView(Context context) {
-        xk.ɩ().Ι(this);
+        EventBus.getDefault().register(this);
         this.context = context;
         inflate(this.context, R.layout.item_order_card, this);
         tvAllOrders = findViewById(R.id.tv_all_orders);
@@ -117,7 +117,7 @@ public class OrderCardView extends FrameLayout implements ITangramViewLifeCycle,
 
     @Override
     public void onClick(View v) {
-        LogMaker.getInstance().info("OrderCardView", "getPathByActivity activity name: " + v.getId());
+        AppLog.getInstance().info("OrderCardView", "getPathByActivity activity name: " + v.getId());
 
         boolean hasLogin = LoginStateChecker.getInstance(LoginManager.getInstance().context,
                 LoginConstants.LoginFunction.NATIVE_UP).isCurrentLogin();
@@ -183,25 +183,25 @@ public class OrderCardView extends FrameLayout implements ITangramViewLifeCycle,
         // orders" navigates without a click report.
         switch (viewId) {
             case R.id.tv_all_orders:
-                LogMaker.getInstance().info("OrderCardView", "tv_all_orders");
+                AppLog.getInstance().info("OrderCardView", "tv_all_orders");
                 postcard.bundle.putString("mark", "all_order");
                 RouteNavigator.navigate(context, postcard);
                 break;
             case R.id.rl_unpaid:
-                LogMaker.getInstance().info("OrderCardView", "rl_unpaid");
+                AppLog.getInstance().info("OrderCardView", "rl_unpaid");
                 postcard.bundle.putString("mark", "unpaid");
                 RouteNavigator.navigate(context, postcard);
                 // Report indexes 1 to 3 follow the badge order unpaid, shipping, returns.
                 reportOrderEntry(1, "UNPAID", postcard.path);
                 break;
             case R.id.rl_shipping:
-                LogMaker.getInstance().info("OrderCardView", "rl_shipping");
+                AppLog.getInstance().info("OrderCardView", "rl_shipping");
                 postcard.bundle.putString("mark", "shipping");
                 RouteNavigator.navigate(context, postcard);
                 reportOrderEntry(2, "SHIPPING", postcard.path);
                 break;
             case R.id.rl_returns:
-                LogMaker.getInstance().info("OrderCardView", "rl_returns");
+                AppLog.getInstance().info("OrderCardView", "rl_returns");
                 postcard.bundle.putString("mark", "return");
                 RouteNavigator.navigate(context, postcard);
                 reportOrderEntry(3, "RETURNS", postcard.path);
@@ -233,7 +233,7 @@ public class OrderCardView extends FrameLayout implements ITangramViewLifeCycle,
         DapMoudleReportManager.reportClick(context, "110001701", reportMoudleBean);
     }
 
-    @xt(ǃ = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(QueryUserOrderCountsResp queryUserOrderCountsResp) {
         int count = queryUserOrderCountsResp.getUnpaidOrderCount();
         String unpaidOrder = "";
@@ -297,20 +297,20 @@ public class OrderCardView extends FrameLayout implements ITangramViewLifeCycle,
         tvReturnsNum.setVisibility(rmaAppCount == 0 ? View.INVISIBLE : View.VISIBLE);
     }
 
-    @xt(ǃ = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent loginEvent) {
         boolean isNativeCountryCode = Constants.isNativeCountryCode(CommonUtils.getCountry());
         // In non-native countries the event is dropped before the call below, so that call never
         // sees it.
         if (!isNativeCountryCode) {
-            LogMaker.Companion.debug("OrderCardView", "wap login success, ignore.");
+            AppLog.Companion.debug("OrderCardView", "wap login success, ignore.");
             return;
         }
-        xk.ɩ().Ӏ(loginEvent);
+        EventBus.getDefault().removeStickyEvent(loginEvent);
         // Only event code 4116 replays the pending click and refreshes the counts. Other codes
         // stop after the call above.
         if (4116 == loginEvent.getEventCode()) {
-            LogMaker.Companion.debug("OrderCardView", "loginEvent.isSuccess");
+            AppLog.Companion.debug("OrderCardView", "loginEvent.isSuccess");
             // pendingViewId is still 0 if no click stored one. In that case openOrderPage falls to
             // its default branch and opens nothing.
             openOrderPage(pendingViewId);
@@ -320,9 +320,9 @@ public class OrderCardView extends FrameLayout implements ITangramViewLifeCycle,
         }
     }
 
-    @xt(ǃ = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CASLoginEntity casLoginEntity) {
-        LogMaker.getInstance().info("OrderCardView", "login out ...code==");
+        AppLog.getInstance().info("OrderCardView", "login out ...code==");
         boolean isLogin = casLoginEntity.isLogin();
         // Only a successful logout hides all three badges. A later count response makes them
         // visible again.

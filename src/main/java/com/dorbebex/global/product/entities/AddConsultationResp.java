@@ -10,8 +10,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import app.shop.AdapterContext;
-import app.shop.FieldFilter;
+import app.shop.JsonWriteable;
+import app.shop.FieldIndexReader;
 
 /**
  * This response has no fields of its own, so its JSON and Parcel contents are exactly the base
@@ -19,14 +19,14 @@ import app.shop.FieldFilter;
  */
 public class AddConsultationResp extends BaseHttpResp {
     // Writes only the fields inherited from the base response.
-    public final void writeFields(JsonWriter writer, AdapterContext adapterContext) throws IOException {
+    public final void writeFields(JsonWriter writer, JsonWriteable adapterContext) throws IOException {
         writer.beginObject();
         writeBaseFields(writer, adapterContext);
         writer.endObject();
     }
 
     // Reads every field through the base response; index 979 spins on peek.
-    public final void readFields(Gson gson, JsonReader reader, FieldFilter fieldFilter) throws IOException {
+    public final void readFields(Gson gson, JsonReader reader, FieldIndexReader fieldFilter) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             int index = fieldFilter.nextFieldIndex(reader);

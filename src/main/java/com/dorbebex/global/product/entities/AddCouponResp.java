@@ -9,8 +9,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import app.shop.AdapterContext;
-import app.shop.FieldFilter;
+import app.shop.JsonWriteable;
+import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 
 /**
@@ -150,7 +150,7 @@ public class AddCouponResp extends BaseHttpResp {
     }
 
     // Writes all fields under indexed names, followed by the base response fields.
-    public final void writeFields(Gson gson, JsonWriter writer, AdapterContext adapterContext) throws IOException {
+    public final void writeFields(Gson gson, JsonWriter writer, JsonWriteable adapterContext) throws IOException {
         writer.beginObject();
         // writeHeader uses a different numbering from the one readFields switches on. For example,
         // batchCode goes out as 813 but is matched as 67 on read.
@@ -213,7 +213,7 @@ public class AddCouponResp extends BaseHttpResp {
     }
 
     // Reads fields by index; unknown indices go to the base response.
-    public final void readFields(Gson gson, JsonReader reader, FieldFilter fieldFilter) throws IOException {
+    public final void readFields(Gson gson, JsonReader reader, FieldIndexReader fieldFilter) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             int index = fieldFilter.nextFieldIndex(reader);

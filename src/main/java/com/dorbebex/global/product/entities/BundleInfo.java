@@ -9,9 +9,9 @@ import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.List;
 
-import app.shop.AdapterContext;
+import app.shop.JsonWriteable;
 import app.shop.BundleSbomListToken;
-import app.shop.FieldFilter;
+import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 
 /**
@@ -84,7 +84,7 @@ public class BundleInfo {
     }
 
     // Writes all fields under indexed names.
-    public final void writeFields(Gson gson, JsonWriter writer, AdapterContext adapterContext)
+    public final void writeFields(Gson gson, JsonWriter writer, JsonWriteable adapterContext)
         throws IOException {
         writer.beginObject();
         // The header numbering matches BundleSbom: name is written as 205 and matched on read as
@@ -123,7 +123,7 @@ public class BundleInfo {
     }
 
     // Reads fields by index; unknown indices are skipped.
-    public final void readFields(Gson gson, JsonReader reader, FieldFilter fieldFilter)
+    public final void readFields(Gson gson, JsonReader reader, FieldIndexReader fieldFilter)
         throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {

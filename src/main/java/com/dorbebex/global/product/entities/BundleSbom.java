@@ -11,8 +11,8 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.math.BigDecimal;
 
-import app.shop.AdapterContext;
-import app.shop.FieldFilter;
+import app.shop.JsonWriteable;
+import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 
 /**
@@ -183,7 +183,7 @@ public class BundleSbom implements Parcelable {
     };
 
     // Writes all fields under indexed names.
-    public final void writeFields(Gson gson, JsonWriter writer, AdapterContext adapterContext)
+    public final void writeFields(Gson gson, JsonWriter writer, JsonWriteable adapterContext)
         throws IOException {
         writer.beginObject();
         // sbomCode goes out as 4 but is matched as 749 on read, because the write and read
@@ -248,7 +248,7 @@ public class BundleSbom implements Parcelable {
     }
 
     // Reads fields by index; unknown indices are skipped, index 979 re-peeks without end.
-    public final void readFields(Gson gson, JsonReader reader, FieldFilter fieldFilter)
+    public final void readFields(Gson gson, JsonReader reader, FieldIndexReader fieldFilter)
         throws IOException {
         reader.beginObject();
         outer:

@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.shop.CommentListType;
 import app.shop.CommentProductListType;
-import app.shop.FieldFilter;
+import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 import app.shop.JsonWriteable;
 
@@ -107,7 +107,7 @@ public class GetProductsCommentsResponse implements Parcelable {
      * Reads one JSON object. Field names arrive as ids from filter, and ids not handled here are
      * skipped with skipValue, so extra keys are ignored.
      */
-    public final void readJson(Gson gson, JsonReader reader, FieldFilter filter) throws IOException {
+    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader filter) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             int nameId = filter.nextFieldId(reader);

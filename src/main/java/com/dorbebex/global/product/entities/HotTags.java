@@ -12,7 +12,7 @@ import com.ixlavik.framework.bean.ResponseBean;
 
 import java.io.IOException;
 
-import app.shop.FieldFilter;
+import app.shop.FieldIndexReader;
 import app.shop.JsonWriteable;
 
 /**
@@ -74,7 +74,7 @@ public class HotTags extends ResponseBean {
         }
     };
 
-    public final void readJson(Gson gson, JsonReader reader, FieldFilter filter) throws IOException {
+    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader filter) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             int nameId = filter.nextFieldId(reader);

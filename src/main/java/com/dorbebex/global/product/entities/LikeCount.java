@@ -10,7 +10,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import app.shop.FieldFilter;
+import app.shop.FieldIndexReader;
 import app.shop.JsonWriteable;
 
 /**
@@ -60,7 +60,7 @@ public class LikeCount implements Parcelable {
      * Any field id other than the count id is skipped with skipValue, so extra keys in the object
      * are ignored.
      */
-    public final void readJson(JsonReader reader, FieldFilter filter) throws IOException {
+    public final void readJson(JsonReader reader, FieldIndexReader filter) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             int nameId = filter.nextFieldId(reader);

@@ -12,7 +12,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import app.shop.FieldFilter;
+import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 import app.shop.JsonWriteable;
 
@@ -76,7 +76,7 @@ public class LikeEntity extends BaseHttpResp {
         }
     };
 
-    public final void readJson(Gson gson, JsonReader reader, FieldFilter filter) throws IOException {
+    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader filter) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             int nameId = filter.nextFieldId(reader);

@@ -12,7 +12,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.shop.FieldFilter;
+import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 import app.shop.JsonWriteable;
 import app.shop.SbomPackageListType;
@@ -151,7 +151,7 @@ public class Package {
      * There is no inner loop here. A handled non-null value is consumed and the loop continues; a
      * null breaks out of the switch to the shared nextNull() after it.
      */
-    public final void readJson(Gson gson, JsonReader reader, FieldFilter filter)
+    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader filter)
             throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {

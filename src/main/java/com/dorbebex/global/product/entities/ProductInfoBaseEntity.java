@@ -84,7 +84,7 @@ public class ProductInfoBaseEntity extends BaseHttpResp {
         writer.endObject();
     }
 
-    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader indexer) throws IOException {
+    public void readJson(Gson gson, JsonReader reader, FieldIndexReader indexer) throws IOException {
         reader.beginObject();
 
         while(reader.hasNext()) {

@@ -11,9 +11,9 @@ import java.io.Serializable;
 import java.util.List;
 
 import app.shop.GsonAdapterHelper;
-import app.shop.JsonNameReader;
-import app.shop.JsonNameWriter;
-import app.shop.SkuDetailDispInfoListType;
+import app.shop.FieldIndexReader;
+import app.shop.JsonWriteable;
+import app.shop.SkuDetailListTypeToken;
 
 /**
  * Response holding the SKU display infos, a success flag and the source page. readJson and
@@ -65,7 +65,7 @@ public class QuerySkuDetailDispInfoResp implements Serializable {
    * Both primitives are always written, so the output carries isSuccess and fromWhichPage even
    * when they are still false and 0.
    */
-  public final void writeJson(Gson gson, JsonWriter writer, JsonNameWriter nameWriter) throws IOException {
+  public final void writeJson(Gson gson, JsonWriter writer, JsonWriteable nameWriter) throws IOException {
     writer.beginObject();
     nameWriter.writeName(writer, 1189);
     writer.value(isSuccess);
@@ -74,14 +74,14 @@ public class QuerySkuDetailDispInfoResp implements Serializable {
     // a field never refers to this object, so the list is always written
     if (this != this.detailDispInfos) {
       nameWriter.writeName(writer, 285);
-      SkuDetailDispInfoListType listType = new SkuDetailDispInfoListType();
+      SkuDetailListTypeToken listType = new SkuDetailListTypeToken();
       List<SkuDetailDispInfo> detailDispInfos = this.detailDispInfos;
       GsonAdapterHelper.adapterForType(gson, listType, detailDispInfos).write(writer, detailDispInfos);
     }
     writer.endObject();
   }
 
-  public final void readJson(Gson gson, JsonReader reader, JsonNameReader nameReader) throws IOException {
+  public final void readJson(Gson gson, JsonReader reader, FieldIndexReader nameReader) throws IOException {
     reader.beginObject();
     while (reader.hasNext()) {
       int nameIndex = nameReader.readName(reader);
@@ -107,7 +107,7 @@ public class QuerySkuDetailDispInfoResp implements Serializable {
           break;
         case 784:
           if (hasValue) {
-            detailDispInfos = (List) gson.getAdapter(new SkuDetailDispInfoListType()).read(reader);
+            detailDispInfos = (List) gson.getAdapter(new SkuDetailListTypeToken()).read(reader);
             continue;
           }
           // Unlike the primitives, a null list is stored as null instead of being kept.

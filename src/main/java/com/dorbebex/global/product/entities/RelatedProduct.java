@@ -9,8 +9,8 @@ import java.io.IOException;
 import java.util.List;
 
 import app.shop.GsonAdapterHelper;
-import app.shop.JsonNameReader;
-import app.shop.JsonNameWriter;
+import app.shop.FieldIndexReader;
+import app.shop.JsonWriteable;
 import app.shop.RelatedProductNewListType;
 
 /**
@@ -24,7 +24,7 @@ public class RelatedProduct extends ProductInfoBaseEntity {
         return relatedProductList;
     }
 
-    public final void writeJson(Gson gson, JsonWriter writer, JsonNameWriter nameWriter) throws IOException {
+    public final void writeJson(Gson gson, JsonWriter writer, JsonWriteable nameWriter) throws IOException {
         writer.beginObject();
         // a field never refers to this object, so the list is always written
         if (this != this.relatedProductList) {
@@ -39,7 +39,7 @@ public class RelatedProduct extends ProductInfoBaseEntity {
         writer.endObject();
     }
 
-    public final void readJson(Gson gson, JsonReader reader, JsonNameReader nameReader) throws IOException {
+    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader nameReader) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             int nameIndex = nameReader.readName(reader);

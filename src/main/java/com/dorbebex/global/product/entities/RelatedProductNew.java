@@ -12,8 +12,8 @@ import java.io.IOException;
 import java.math.BigDecimal;
 
 import app.shop.GsonAdapterHelper;
-import app.shop.JsonNameReader;
-import app.shop.JsonNameWriter;
+import app.shop.FieldIndexReader;
+import app.shop.JsonWriteable;
 
 /**
  * Related product entry that can travel through a Parcel or through the indexed JSON reader and
@@ -113,7 +113,7 @@ public class RelatedProductNew implements Parcelable {
         dest.writeString(sbomCode);
     }
 
-    public final void writeJson(Gson gson, JsonWriter writer, JsonNameWriter nameWriter) throws IOException {
+    public final void writeJson(Gson gson, JsonWriter writer, JsonWriteable nameWriter) throws IOException {
         writer.beginObject();
         // a field never refers to this object, so every field is written
         if ((Object) this != this.productID) {
@@ -149,7 +149,7 @@ public class RelatedProductNew implements Parcelable {
         writer.endObject();
     }
 
-    public final void readJson(Gson gson, JsonReader reader, JsonNameReader nameReader) throws IOException {
+    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader nameReader) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             int nameIndex = nameReader.readName(reader);

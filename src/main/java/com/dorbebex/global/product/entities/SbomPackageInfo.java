@@ -13,10 +13,10 @@ import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.List;
 
-import app.shop.GbomAttrListType;
+import app.shop.GbomAttrListToken;
 import app.shop.GsonAdapterHelper;
-import app.shop.JsonNameReader;
-import app.shop.JsonNameWriter;
+import app.shop.FieldIndexReader;
+import app.shop.JsonWriteable;
 import app.shop.StringListType;
 
 /**
@@ -161,7 +161,7 @@ public class SbomPackageInfo {
         return sbomPackageInfo;
     }
 
-    public final void writeJson(Gson gson, JsonWriter writer, JsonNameWriter nameWriter) throws IOException {
+    public final void writeJson(Gson gson, JsonWriter writer, JsonWriteable nameWriter) throws IOException {
         writer.beginObject();
         // disPrdId, quantity and inventory are primitives, so they are written on every call, even
         // at 0.
@@ -226,7 +226,7 @@ public class SbomPackageInfo {
         }
         if (this != this.gbomAttrList) {
             nameWriter.writeName(writer, 1141);
-            GbomAttrListType gbomAttrListType = new GbomAttrListType();
+            GbomAttrListToken gbomAttrListType = new GbomAttrListToken();
             List<GbomAttr> gbomAttrList = this.gbomAttrList;
             GsonAdapterHelper.adapterForType(gson, gbomAttrListType, gbomAttrList).write(writer, gbomAttrList);
         }
@@ -243,7 +243,7 @@ public class SbomPackageInfo {
         writer.endObject();
     }
 
-    public final void readJson(Gson gson, JsonReader reader, JsonNameReader nameReader) throws IOException {
+    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader nameReader) throws IOException {
         reader.beginObject();
         // Each field may arrive at most once in any order. A repeated name simply overwrites the
         // earlier value.
@@ -298,7 +298,7 @@ public class SbomPackageInfo {
                     break;
                 case 487:
                     if (hasValue) {
-                        gbomAttrList = (List) gson.getAdapter(new GbomAttrListType()).read(reader);
+                        gbomAttrList = (List) gson.getAdapter(new GbomAttrListToken()).read(reader);
                         continue;
                     }
                     gbomAttrList = null;

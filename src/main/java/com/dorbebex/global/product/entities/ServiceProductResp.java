@@ -1,6 +1,6 @@
 package com.dorbebex.global.product.entities;
 
-import app.shop.DetailDispInfoListToken;
+import app.shop.SkuDetailListTypeToken;
 import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 import app.shop.JsonWriteable;
@@ -30,7 +30,7 @@ public class ServiceProductResp extends ProductInfoBaseEntity {
         // A List can never be this object, so the key is written on every call.
         if (this != this.detailDispInfos) {
             jsonWriteable.writeHeader(jsonWriter, 285);
-            DetailDispInfoListToken detailDispInfoListToken = new DetailDispInfoListToken();
+            SkuDetailListTypeToken detailDispInfoListToken = new SkuDetailListTypeToken();
             List list = this.detailDispInfos;
             GsonAdapterHelper.listAdapter(gson, detailDispInfoListToken, list).write(jsonWriter, list);
         }
@@ -49,7 +49,7 @@ public class ServiceProductResp extends ProductInfoBaseEntity {
             if (readIndex != 784) {
                 readField4(gson, jsonReader, readIndex);
             } else if (z) {
-                this.detailDispInfos = (List) gson.getAdapter(new DetailDispInfoListToken()).read(jsonReader);
+                this.detailDispInfos = (List) gson.getAdapter(new SkuDetailListTypeToken()).read(jsonReader);
             } else {
                 // A JSON null leaves the list null rather than empty.
                 this.detailDispInfos = null;

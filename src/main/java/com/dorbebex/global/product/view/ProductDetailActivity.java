@@ -34,13 +34,13 @@ import com.android.vmalldata.bean.CouponCodeData;
 import com.android.vmalldata.bean.LoginEvent;
 import com.android.vmalldata.bean.Reply;
 import com.android.vmalldata.bean.ShopCartNumEventEntity;
-import com.android.vmalldata.bean.TemplateInfo;
+import com.huawei.jallevio.data.bean.uikit.TemplateInfo;
 import com.android.vmalldata.bean.UpdateMsgStatusResp;
 import com.android.vmalldata.constant.Constants;
 import com.android.vmalldata.firebase.entities.ProductItem;
 import com.android.vmalldata.firebase.manager.FireBaseManager;
 import com.android.vmalldata.manager.CartNumberManager;
-import com.android.vmalldata.utils.CommonUtils;
+import com.ixlavik.framework.utils.CommonUtils;
 import com.android.vmalldata.utils.JumpActivityUtils;
 import com.android.vmalldata.utils.ToastUtils;
 import com.android.vmalldata.utils.UIUtils;
@@ -104,8 +104,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.shop.AppEventBus;
-import app.shop.AppSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.shop.BaseFragment;
 import app.shop.BottomButtonBar;
 import app.shop.BundleReader;
@@ -125,7 +125,7 @@ import app.shop.FragmentListAdapter;
 import app.shop.GiftInventoryRequest;
 import app.shop.GiftSection;
 import app.shop.HttpClient;
-import app.shop.LogMaker;
+import app.shop.AppLog;
 import app.shop.LoginPromptDialog;
 import app.shop.MessageCenterRefreshEvent;
 import app.shop.NotifyMeHelper;
@@ -346,7 +346,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
         CountTimerFinishEvent finishEvent = new CountTimerFinishEvent();
         // A countdown end is rebroadcast as CountTimerFinishEvent with the same type.
         finishEvent.setType(type);
-        AppEventBus.getInstance().post(finishEvent);
+        EventBus.getDefault().post(finishEvent);
     }
 
     @Override
@@ -355,7 +355,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
         Utils.setImmersionWhite(this);
         x.view().inject(this);
         // Registered before any request is sent below, so their responses are not missed.
-        AppEventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
         uiHandler = new MessageHandler(this);
 
         SafeIntentEx runParam = new SafeIntentEx(getIntent());
@@ -390,7 +390,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
                 loadingParam.put("productId", productId);
                 DapReportManager.saveReportInfo(this, "100020001", loadingParam);
             } catch (Exception e) {
-                LogMaker.getInstance().error(TAG, "SuperFuzz");
+                AppLog.getInstance().error(TAG, "SuperFuzz");
             }
         }
 
@@ -583,7 +583,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
     }
 
     private void updateButtonMode(PriceInfo productState) {
-        LogMaker.Companion.debug(TAG, "freshButtonModeLayout");
+        AppLog.Companion.debug(TAG, "freshButtonModeLayout");
         // The bar is shown only once sku details are loaded. This runs before the sku checks, so
         // the bar appears even when the button mode is missing.
         if (skuDetailLoaded) {
@@ -606,7 +606,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
             // buttons unchanged.
             bottomBar.refreshButtons(Integer.parseInt(buttonMode), inventory, productState);
         } catch (NumberFormatException e) {
-            LogMaker.getInstance().error(TAG, "NumberFormatException:");
+            AppLog.getInstance().error(TAG, "NumberFormatException:");
         }
     }
 
@@ -662,7 +662,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
      *
      * @param resp 更新消息状态的实体类
      */
-    @AppSubscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(UpdateMsgStatusResp resp) {
         if (messageRedDot != null) {
             // 1 means unread messages. The flag is also kept in unreadMsgFlag.
@@ -685,7 +685,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
         if (TextUtils.isEmpty(prdId)) {
             return;
         }
-        LogMaker.getInstance().info(TAG, "[loadData] queryRemarkEvaluate");
+        AppLog.getInstance().info(TAG, "[loadData] queryRemarkEvaluate");
         ArrayMap<String, String> paramsMap = URLUtils.initRequestParams();
         paramsMap.put("pid", prdId);
         paramsMap.put("type", "0");
@@ -701,7 +701,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
      *
      * @param evaluate review list result
      */
-    @AppSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CommentDataEntity evaluate) {
         if (basicInfoFragment != null && basicInfoFragment.reviewHelper != null) {
             ProductReviewViewHolder reviewHelper = basicInfoFragment.reviewHelper;
@@ -781,7 +781,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
         }
     }
 
-    @AppSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Template template) {
         //入口页面相同
         if (template != null && template.getActivityHashcode() == hashCode()) {
@@ -814,7 +814,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
         }
     }
 
-    @AppSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ProductTabSelectEventEntity entity) {
         if (!paused && entity.getActivityHashcode() == hashCode()) {
             int flag = entity.getTargetTab();
@@ -833,7 +833,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
         LiveActivityManager.getInstance().removeSelectedPrdActivity(this);
         // Unregistered before the teardown below, so handlers that use purchasePopup, couponPopup
         // or bottomBar are not called after those are nulled.
-        AppEventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
 
         // The purchase popup is unregistered from the bus and stripped of its listeners, sections
         // and child views before being dropped.
@@ -842,7 +842,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
                 purchasePopup.popupWindow.dismiss();
             }
             selectionTracker = null;
-            AppEventBus.getInstance().unregister(purchasePopup);
+            EventBus.getDefault().unregister(purchasePopup);
             purchasePopup.productState = null;
             purchasePopup.activity = null;
             if (purchasePopup.attrSection != null) {
@@ -959,7 +959,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
 
         if (bottomBar != null) {
             String barTag = bottomBar.tag;
-            LogMaker.getInstance().info(barTag == null ? "" : barTag, "release==");
+            AppLog.getInstance().info(barTag == null ? "" : barTag, "release==");
             // Both bottom bar timers are cancelled so no countdown ticks after destroy.
             if (bottomBar.countDownTimer != null) {
                 bottomBar.countDownTimer.cancel();
@@ -981,7 +981,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
         pageChangeListener = null;
     }
 
-    @AppSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PrdInventory prdBatchInventory) {
         if (!paused && prdBatchInventory.getActivityHashcode() == hashCode()) {
             // reset the selected gifts
@@ -1040,7 +1040,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
     @Override
     public void onClick(View v) {
 
-        LogMaker.getInstance().info(TAG, "onClick curSelectTag" + currentTab);
+        AppLog.getInstance().info(TAG, "onClick curSelectTag" + currentTab);
         switch (v.getId()) {
             case R.id.radio_button_layout: {
                 showMorePopup();
@@ -1120,7 +1120,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
      *
      * @param event event
      */
-    @AppSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final RefreshCouponListEvent event) {
         // Bus results carry the hash code of the page that requested them, and results meant for
         // other pages are ignored.
@@ -1145,7 +1145,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
      *
      * @param showPopupWindowEvent event
      */
-    @AppSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShowCouponPopupWindowEvent showPopupWindowEvent) {
         if (showPopupWindowEvent.getActivityHashcode() != hashCode()) {
             return;
@@ -1162,7 +1162,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
                 // gallery.
                 clickCartEvent.setFatherCode(couponPopup.activity.toString());
                 clickCartEvent.setShowSkuInfoView(true);
-                AppEventBus.getInstance().post(clickCartEvent);
+                EventBus.getDefault().post(clickCartEvent);
                 // A y offset of -height aligns the popup's bottom with the bottom of rootLayout.
                 couponPopup.popupWindow.showAsDropDown(anchor, 0, -couponPopup.popupWindow.getHeight());
             }
@@ -1178,7 +1178,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
      *
      * @param event event
      */
-    @AppSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final AddCouponEvent event) {
         if (event.getActivityHashcode() != hashCode()) {
             return;
@@ -1190,13 +1190,13 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
         HttpClient.execute(new CouponReceiveTask(this, event.getActivityCode(), event.getBatchCode()));
     }
 
-    @AppSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(QuerySbomDepositActivityResp event) {
         if (event.getActivityHashcode() != hashCode()) {
             return;
         }
         if (!event.isSuccess() || !"0".equals(event.getCode())) {
-            LogMaker.getInstance().error(TAG, "get QuerySbomDepositActivityResp error");
+            AppLog.getInstance().error(TAG, "get QuerySbomDepositActivityResp error");
             return;
         }
         // 更新sbom属性-点投商品信息
@@ -1217,7 +1217,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
 
         ProductBasicFragment fragment = basicInfoFragment;
         if (productState == null) {
-            LogMaker.getInstance().error("ProductBasicAndEvalRefreshFragment", "got refreshDepositInfo data error");
+            AppLog.getInstance().error("ProductBasicAndEvalRefreshFragment", "got refreshDepositInfo data error");
         } else {
             fragment.depositHelper.bindDepositInfo(productState.sku.getDepositActivityInfo());
             fragment.refreshDepositState();
@@ -1231,7 +1231,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
         updateButtonMode(getProductState());
     }
 
-    @AppSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AddCouponResp resp) {
         if (resp.getActivityHashcode() != hashCode()) {
             return;
@@ -1260,7 +1260,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
     }
 
 
-    @AppSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ProductBasicInfoEntity basicInfo) {
         // Results that arrive while paused, or that belong to another product, are dropped.
         // onResume then reloads unless loadState is already 1.
@@ -1344,7 +1344,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
             }
             // Set before the sku detail request so that its handler initialises the views.
             loadState = 1;
-            LogMaker.getInstance().info("ProductInfoManager", "onEvent(ProductBasicInfoEntity");
+            AppLog.getInstance().info("ProductInfoManager", "onEvent(ProductBasicInfoEntity");
             SkuInfo skuInfo = productState.sku;
             if (!BaseUtils.isListEmpty(list)) {
                 HttpClient.execute(new SkuDetailRequest(this, list, skuInfo));
@@ -1363,7 +1363,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
         }
     }
 
-    @AppSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ServerTimeResp serverTimeResp) {
         if (serverTimeResp.getActivityHashcode() != hashCode()) {
             return;
@@ -1380,7 +1380,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
         }
     }
 
-    @AppSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ClickView clickView) {
         if (clickView == null) {
             return;
@@ -1397,7 +1397,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
         if (fastClick || clickView.getFrom() != hashCode()) {
             return;
         }
-        LogMaker.Companion.debug(TAG, "clickView" + clickView);
+        AppLog.Companion.debug(TAG, "clickView" + clickView);
         switch (clickView) {
             case BUY:
                 // BUY and NOTIFY_ME both open the purchase popup; NOTIFY_ME needs a connection
@@ -1522,7 +1522,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
         }
         int bundleIndex = productState.bundleIndex;
         int inventory = curSkuInfo.getInventory();
-        LogMaker.Companion.debug(TAG, "bundleIndex=" + bundleIndex + ",inventory=" + inventory);
+        AppLog.Companion.debug(TAG, "bundleIndex=" + bundleIndex + ",inventory=" + inventory);
         // Integer.MAX_VALUE and -1 both mean no bundle is selected. In that case updateButtonMode
         // handles the refresh and also the bar visibility.
         if ((Integer.MAX_VALUE != bundleIndex) && (-1 != bundleIndex)) {
@@ -1532,7 +1532,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
                     bottomBar.refreshButtons(mode, inventory, productState);
                 }
             } catch (NumberFormatException e) {
-                LogMaker.getInstance().error(TAG, "NumberFormatException:");
+                AppLog.getInstance().error(TAG, "NumberFormatException:");
             }
         } else {
             updateButtonMode(productState);
@@ -1581,7 +1581,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
         }
     }
 
-    @AppSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UpdateInfo updateInfo) {
         if (productState == null || paused) {
             return;
@@ -1605,7 +1605,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
                                 updateInfo.obtainUpdateDescription(), post, true);
                     }
                 } catch (Exception ex) {
-                    LogMaker.getInstance().error(TAG, "Utils.showUpdataDialog is error");
+                    AppLog.getInstance().error(TAG, "Utils.showUpdataDialog is error");
                 }
                 break;
             case 56:
@@ -1623,7 +1623,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
                     try {
                         UpdateDialogs.showForceUpdateDialog(this, mNewVersionUrl);
                     } catch (Exception ex) {
-                        LogMaker.getInstance().error(TAG, "Utils.showUpdataDialog is error");
+                        AppLog.getInstance().error(TAG, "Utils.showUpdataDialog is error");
                     }
                 }
                 break;
@@ -1657,7 +1657,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
      *
      * @param resultToast result
      */
-    @AppSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AddResultToast resultToast) {
         if (resultToast.isSuccess()) {
             ToastUtils.getInstance().showImageToast(this, resultToast.obtainToastTxt(), R.drawable.toast_success, 0);
@@ -1666,7 +1666,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
         }
     }
 
-    @AppSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(QueryInvRecoveryNoticeResp resp) {
         // Result code 200916 starts login tagged query_invrecovery_login. The LoginEvent handler
         // restarts NotifyMeHelper for that tag.
@@ -1689,7 +1689,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
         }
     }
 
-    @AppSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SubscribeInvRecoveryNoticeResp resp) {
         if (TextUtils.equals(resp.getResultCode(), "200916")) {
             LoginManager.getInstance().startNativeLogin(this, "SUBSCRIBE_INVRECOVERY_LOGIN");
@@ -1714,7 +1714,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
         }
     }
 
-    @AppSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent event) {
         String from = event.getFrom();
         if ("query_invrecovery_login".equals(from)
@@ -1743,7 +1743,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
         }
     }
 
-    @AppSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PrdSkuDetailDispInfo detailDispInfo) {
         if (paused || !isCurrentProduct(detailDispInfo)) {
             return;
@@ -1788,12 +1788,12 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
                 productState.selectionFlags[1] = true;
             }
             UIUtils.sendEmptyMsg(uiHandler, ProductConstants.ShowMsg.MSG_SHOW_ALL_LAYOUT, 0L);
-            LogMaker.getInstance().info(TAG, "------------initView-------");
+            AppLog.getInstance().info(TAG, "------------initView-------");
             updateButtonMode(getProductState());
 
             if (null != basicInfoFragment) {
                 currentSkuInfo = getProductState().sku;
-                LogMaker.getInstance().info(TAG, "initView initBasicInfo");
+                AppLog.getInstance().info(TAG, "initView initBasicInfo");
                 if (!BaseUtils.isListEmpty(currentSkuInfo.getSbomPackageList())) {
                     productState.packageTitle = getString(R.string.prd_attr_package).trim();
                 }
@@ -1809,7 +1809,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
         }
         BaseSkuInfo curSkuInfo = productState.sku;
         if (curSkuInfo == null) {
-            LogMaker.getInstance().error(TAG, "got selected sku info null");
+            AppLog.getInstance().error(TAG, "got selected sku info null");
             return;
         }
         ProductItem item = new ProductItem();
@@ -1832,7 +1832,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
      *
      * @param info result
      */
-    @AppSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RelatedProduct info) {
         if (productState == null || paused) {
             return;
@@ -1855,7 +1855,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
      *
      * @param showPopEvent result event
      */
-    @AppSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ProductShowPopEvent showPopEvent) {
         if (showPopEvent.getActivityHashcode() != hashCode()) {
             return;
@@ -1872,7 +1872,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
      *
      * @param skuChange result event
      */
-    @AppSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SkuChange skuChange) {
         String fromCode = skuChange.getfCode();
         // SkuChange is matched on this activity's toString(), not on hashCode().
@@ -1903,20 +1903,20 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
      *
      * @param clickCartEvent event
      */
-    @AppSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ClickCartEvent clickCartEvent) {
         String fromCode = clickCartEvent.getFatherCode();
         if (!fromCode.equals(toString())) {
             return;
         }
         if (clickCartEvent.isDismissAddCart()) {
-            LogMaker.getInstance().info(TAG, "----------------isNeedRefresh---" + (productState.selectionFlags.length <= 3 || productState.selectionFlags[3]));
+            AppLog.getInstance().info(TAG, "----------------isNeedRefresh---" + (productState.selectionFlags.length <= 3 || productState.selectionFlags[3]));
             animatePopCover(View.GONE);
             refreshOverview();
             // Flag arrays of 3 or fewer entries always refresh; otherwise flag 3, set when basic
             // info selects a sku, decides.
             if (productState.selectionFlags.length <= 3 || productState.selectionFlags[3]) {
-                LogMaker.getInstance().info(TAG, "isNeedRefresh");
+                AppLog.getInstance().info(TAG, "isNeedRefresh");
                 if (null != basicInfoFragment) {
                     basicInfoFragment.onSkuChanged(currentSkuInfo);
                 }
@@ -1940,7 +1940,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
      *
      * @param shopCartNumEventEntity 购物车数量
      */
-    @AppSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShopCartNumEventEntity shopCartNumEventEntity) {
         if (null != bottomBar) {
             bottomBar.updateCartNumber(shopCartNumEventEntity);
@@ -1952,7 +1952,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
      *
      * @param cartNumberPostEntity 购物车数量实体
      */
-    @AppSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CartNumberPostEntity cartNumberPostEntity) {
         // The count is also stored in CartNumberManager.cartNumber, not only shown on this page's
         // bar.
@@ -1968,7 +1968,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
      *
      * @param resp event
      */
-    @AppSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(QueryCouponBySbomResp resp) {
         if (resp.getActivityHashcode() != hashCode()) {
             return;
@@ -1997,7 +1997,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
      *
      * @param resp resp
      */
-    @AppSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(QueryConsultationResp resp) {
         ProductBasicFragment fragment = basicInfoFragment;
         String prdId = requestParams.get("productId");
@@ -2212,7 +2212,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
          */
         @Override
         public void onSlideOpened() {
-            LogMaker.Companion.debug(TAG, "got show=====");
+            AppLog.Companion.debug(TAG, "got show=====");
             detailShown = true;
             progressBar.setVisibility(View.GONE);
             viewPager.setNoScroll(true);
@@ -2226,7 +2226,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
 
         @Override
         public void onSlideClosed() {
-            LogMaker.Companion.debug(TAG, "got hide=====");
+            AppLog.Companion.debug(TAG, "got hide=====");
             detailShown = false;
             viewPager.setNoScroll(false);
             overviewTitle.setVisibility(View.GONE);
@@ -2248,7 +2248,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
                 return;
             }
             float alpha;
-            LogMaker.Companion.debug(TAG, "tabTop:" + tabTopOffset + " scrollY:" + scrollY);
+            AppLog.Companion.debug(TAG, "tabTop:" + tabTopOffset + " scrollY:" + scrollY);
             if (scrollY < tabTopOffset) {
                 alpha = 0;
             } else if (scrollY < tabScrollRange) {

@@ -13,8 +13,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.shop.AdapterContext;
-import app.shop.FieldFilter;
+import app.shop.JsonWriteable;
+import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 import app.shop.ProductListTypeToken2;
 
@@ -91,7 +91,7 @@ public class AddCommentEntity implements Parcelable{
     /**
      * Writes the fields as a JSON object, each name given by its index.
      */
-    public final void writeJson(Gson gson, JsonWriter writer, FieldFilter fieldFilter) throws IOException {
+    public final void writeJson(Gson gson, JsonWriter writer, JsonWriteable fieldFilter) throws IOException {
         writer.beginObject();
         if ((Object) this != orderCode) {
             fieldFilter.writeFieldName(writer, 1245);
@@ -115,7 +115,7 @@ public class AddCommentEntity implements Parcelable{
     /**
      * Reads the fields from a JSON object, each name mapped to its index.
      */
-    public final void readJson(Gson gson, JsonReader reader, AdapterContext adapterContext) throws IOException {
+    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader adapterContext) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             // Every branch below consumes the value exactly once. It is read, skipped, or taken

@@ -10,8 +10,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import app.shop.AdapterContext;
-import app.shop.FieldFilter;
+import app.shop.JsonWriteable;
+import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 
 /**
@@ -153,7 +153,7 @@ public class CommentProduct implements Parcelable{
     /**
      * Writes the fields as a JSON object, each name given by its index.
      */
-    public final void writeJson(Gson gson, JsonWriter writer, FieldFilter fieldFilter) throws IOException {
+    public final void writeJson(Gson gson, JsonWriter writer, JsonWriteable fieldFilter) throws IOException {
         writer.beginObject();
         if ((Object) this != orderCode) {
             fieldFilter.writeFieldName(writer, 1245);
@@ -204,7 +204,7 @@ public class CommentProduct implements Parcelable{
     /**
      * Reads the fields from a JSON object, each name mapped to its index.
      */
-    public final void readJson(Gson gson, JsonReader reader, AdapterContext adapterContext) throws IOException {
+    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader adapterContext) throws IOException {
         reader.beginObject();
         // The label lets a case jump straight to the next name once its value is read. A plain
         // break leaves the switch and falls to the nextNull below.

@@ -11,8 +11,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import app.shop.AdapterContext;
-import app.shop.FieldFilter;
+import app.shop.JsonWriteable;
+import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 
 /**
@@ -49,7 +49,7 @@ public class GetUserCommentDetailEntity extends BaseHttpResp {
     /**
      * Writes the fields as a JSON object, each name given by its index.
      */
-    public final void writeJson(Gson gson, JsonWriter writer, FieldFilter fieldFilter) throws IOException {
+    public final void writeJson(Gson gson, JsonWriter writer, JsonWriteable fieldFilter) throws IOException {
         writer.beginObject();
         if ((Object) this != this.data) {
             fieldFilter.writeFieldName(writer, 811);
@@ -65,7 +65,7 @@ public class GetUserCommentDetailEntity extends BaseHttpResp {
     /**
      * Reads the fields from a JSON object, each name mapped to its index.
      */
-    public final void readJson(Gson gson, JsonReader reader, AdapterContext adapterContext) throws IOException {
+    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader adapterContext) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             int fieldIndex = adapterContext.readFieldIndex(reader);

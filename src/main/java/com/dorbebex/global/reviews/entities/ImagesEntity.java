@@ -11,8 +11,8 @@ import com.ixlavik.framework.bean.ResponseBean;
 
 import java.io.IOException;
 
-import app.shop.AdapterContext;
-import app.shop.FieldFilter;
+import app.shop.JsonWriteable;
+import app.shop.FieldIndexReader;
 
 /**
  * One image with an id and two addresses, small and large, on top of the ResponseBean fields.
@@ -75,7 +75,7 @@ public class ImagesEntity extends ResponseBean {
     /**
      * Writes the fields as a JSON object, each name given by its index.
      */
-    public final void writeJson(JsonWriter writer, FieldFilter fieldFilter) throws IOException {
+    public final void writeJson(JsonWriter writer, JsonWriteable fieldFilter) throws IOException {
         // This writer takes no Gson, since all three fields are plain strings.
         writer.beginObject();
         if ((Object) this != id) {
@@ -98,7 +98,7 @@ public class ImagesEntity extends ResponseBean {
     /**
      * Reads the fields from a JSON object, each name mapped to its index.
      */
-    public final void readJson(Gson gson, JsonReader reader, AdapterContext adapterContext) throws IOException {
+    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader adapterContext) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             int fieldIndex = adapterContext.readFieldIndex(reader);

@@ -11,8 +11,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import app.shop.AdapterContext;
-import app.shop.FieldFilter;
+import app.shop.JsonWriteable;
+import app.shop.FieldIndexReader;
 
 /**
  * Response base for RMA order calls. It adds a login flag on top of the shared HTTP response
@@ -57,7 +57,7 @@ public class BaseRmaOrderResp extends BaseHttpResp {
     }
 
     // Writes this object as JSON; field names are resolved from numeric ids.
-    public final void writeBaseRmaOrderResp(JsonWriter writer, FieldFilter fieldFilter) throws IOException {
+    public final void writeBaseRmaOrderResp(JsonWriter writer, JsonWriteable fieldFilter) throws IOException {
         writer.beginObject();
         // Always written, including the default true.
         fieldFilter.writeFieldName(writer, 997);
@@ -66,7 +66,7 @@ public class BaseRmaOrderResp extends BaseHttpResp {
         writer.endObject();
     }
 
-    public final void readBaseRmaOrderResp(Gson gson, JsonReader reader, AdapterContext adapterContext)
+    public final void readBaseRmaOrderResp(Gson gson, JsonReader reader, FieldIndexReader adapterContext)
             throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
@@ -99,7 +99,7 @@ public class BaseRmaOrderResp extends BaseHttpResp {
      * Writes the same fields as writeBaseRmaOrderResp but without the braces, so subclasses can
      * place them inside their own object.
      */
-    protected final void writeBaseRmaOrderRespFields(JsonWriter writer, FieldFilter fieldFilter) throws IOException {
+    protected final void writeBaseRmaOrderRespFields(JsonWriter writer, JsonWriteable fieldFilter) throws IOException {
         fieldFilter.writeFieldName(writer, 997);
         writer.value(isLogin);
         writeBaseHttpRespFields(writer, fieldFilter);

@@ -14,8 +14,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.shop.AdapterContext;
-import app.shop.FieldFilter;
+import app.shop.JsonWriteable;
+import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 import app.shop.RepairReasonListTypeToken;
 import app.shop.RmaProductListToken;
@@ -86,7 +86,7 @@ public class BuildRmaOrder extends BaseHttpResp {
     }
 
     // Writes non-null fields as JSON; field names are resolved from numeric ids.
-    public final void writeBuildRmaOrder(Gson gson, JsonWriter writer, FieldFilter fieldFilter) throws IOException {
+    public final void writeBuildRmaOrder(Gson gson, JsonWriter writer, JsonWriteable fieldFilter) throws IOException {
         // Null fields are left out rather than written as JSON null. On read, a missing field
         // keeps whatever value the object already had.
         writer.beginObject();
@@ -127,7 +127,7 @@ public class BuildRmaOrder extends BaseHttpResp {
         writer.endObject();
     }
 
-    public final void readBuildRmaOrder(Gson gson, JsonReader reader, AdapterContext adapterContext)
+    public final void readBuildRmaOrder(Gson gson, JsonReader reader, FieldIndexReader adapterContext)
             throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {

@@ -6,8 +6,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import app.shop.AdapterContext;
-import app.shop.FieldFilter;
+import app.shop.JsonWriteable;
+import app.shop.FieldIndexReader;
 
 /**
  * Cancel response. It carries only the login flag and the shared HTTP response fields.
@@ -17,7 +17,7 @@ public class CancelRmaOrderResp extends BaseRmaOrderResp {
     public CancelRmaOrderResp() {
     }
 
-    public final void writeCancelRmaOrderResp(JsonWriter writer, FieldFilter fieldFilter) throws IOException {
+    public final void writeCancelRmaOrderResp(JsonWriter writer, FieldIndexReader fieldFilter) throws IOException {
         writer.beginObject();
         writeBaseRmaOrderRespFields(writer, fieldFilter);
         writer.endObject();
@@ -27,7 +27,7 @@ public class CancelRmaOrderResp extends BaseRmaOrderResp {
      * Every field, unknown ones included, is passed to readBaseRmaOrderRespField, which consumes
      * one value per id.
      */
-    public final void readCancelRmaOrderResp(Gson gson, JsonReader reader, AdapterContext adapterContext)
+    public final void readCancelRmaOrderResp(Gson gson, JsonReader reader, FieldIndexReader adapterContext)
             throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {

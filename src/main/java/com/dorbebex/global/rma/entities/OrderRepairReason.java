@@ -10,8 +10,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import app.shop.AdapterContext;
-import app.shop.FieldFilter;
+import app.shop.JsonWriteable;
+import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 
 /**
@@ -101,7 +101,7 @@ public class OrderRepairReason implements Parcelable {
     }
 
     // Writes non-null fields as JSON; field names are resolved from numeric ids.
-    public final void writeOrderRepairReason(Gson gson, JsonWriter writer, FieldFilter fieldFilter)
+    public final void writeOrderRepairReason(Gson gson, JsonWriter writer, JsonWriteable fieldFilter)
             throws IOException {
         writer.beginObject();
         if (applyType != null) {
@@ -144,7 +144,7 @@ public class OrderRepairReason implements Parcelable {
         writer.endObject();
     }
 
-    public final void readOrderRepairReason(Gson gson, JsonReader reader, AdapterContext adapterContext)
+    public final void readOrderRepairReason(Gson gson, JsonReader reader, FieldIndexReader adapterContext)
             throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {

@@ -15,7 +15,7 @@ import java.util.List;
 import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 import app.shop.JsonWriteable;
-import app.shop.ProductListTypeToken;
+import app.shop.RmaProductListToken;
 
 /**
  * @Description：申请单基本数据
@@ -327,7 +327,7 @@ public class RmaBaseInfoVO implements Parcelable {
             jsonWriteable.writeFieldName(writer, 710);
             // The token gives Gson the full generic list type. List.class alone would lose the
             // element type to erasure.
-            GsonAdapterHelper.adapterForType(gson, new ProductListTypeToken(), rmaProductList)
+            GsonAdapterHelper.adapterForType(gson, new RmaProductListToken(), rmaProductList)
                     .write(writer, rmaProductList);
         }
         jsonWriteable.writeFieldName(writer, 1065);
@@ -380,7 +380,7 @@ public class RmaBaseInfoVO implements Parcelable {
                         if (present) {
                             // The adapter result is cast to a raw List, so this cast is unchecked.
                             // The element objects are whatever the token's adapter produced.
-                            rmaProductList = (List) gson.getAdapter(new ProductListTypeToken()).read(reader);
+                            rmaProductList = (List) gson.getAdapter(new RmaProductListToken()).read(reader);
                             continue fields;
                         }
                         rmaProductList = null;

@@ -9,8 +9,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import app.AdapterContext;
-import app.FieldFilter;
+import app.shop.JsonWriteable;
+import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 
 /**
@@ -61,7 +61,7 @@ public class RmaDetailResp extends BaseHttpResp {
         }
     };
 
-    public final void writeJsonFields(Gson _gson, JsonWriter _jsonWriter, AdapterContext _adapterContext)
+    public final void writeJsonFields(Gson _gson, JsonWriter _jsonWriter, JsonWriteable _adapterContext)
             throws IOException {
         _jsonWriter.beginObject();
         if ((Object) this != rmaDetail) {
@@ -78,7 +78,7 @@ public class RmaDetailResp extends BaseHttpResp {
      * passed to the base class through readField.
      */
     public final void readJsonFields(Gson _gson, JsonReader _jsonReader,
-                                FieldFilter _fieldFilter) throws IOException {
+                                FieldIndexReader _fieldFilter) throws IOException {
         _jsonReader.beginObject();
         while (_jsonReader.hasNext()) {
             int _fieldIndex = _fieldFilter.nextFieldIndex(_jsonReader);

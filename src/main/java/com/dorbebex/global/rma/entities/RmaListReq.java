@@ -7,8 +7,8 @@ import com.dorbebex.global.order.entities.McpPostReq;
 
 import java.io.IOException;
 
-import app.AdapterContext;
-import app.FieldFilter;
+import app.shop.JsonWriteable;
+import app.shop.FieldIndexReader;
 
 /**
  * Paged list request. The page number and page size travel as strings, not numbers.
@@ -80,7 +80,7 @@ public class RmaListReq extends McpPostReq implements android.os.Parcelable {
         }
     };
 
-    public final void writeJsonFields(JsonWriter _jsonWriter, AdapterContext _adapterContext)
+    public final void writeJsonFields(JsonWriter _jsonWriter, JsonWriteable _adapterContext)
             throws IOException {
         _jsonWriter.beginObject();
         if ((Object) this != pageNumber) {
@@ -100,7 +100,7 @@ public class RmaListReq extends McpPostReq implements android.os.Parcelable {
     }
 
     public final void readJsonFields(Gson _gson, JsonReader _jsonReader,
-            FieldFilter _fieldFilter) throws IOException {
+            FieldIndexReader _fieldFilter) throws IOException {
         _jsonReader.beginObject();
         while (_jsonReader.hasNext()) {
             int _fieldIndex = _fieldFilter.nextFieldIndex(_jsonReader);

@@ -9,8 +9,8 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.Calendar;
 
-import app.AdapterContext;
-import app.FieldFilter;
+import app.shop.JsonWriteable;
+import app.shop.FieldIndexReader;
 
 /**
  * RMA图片信息
@@ -168,7 +168,7 @@ public class RmaPhotoInfoVO implements android.os.Parcelable {
         }
     };
 
-    public final void writeJsonFields(JsonWriter _jsonWriter, AdapterContext _adapterContext)
+    public final void writeJsonFields(JsonWriter _jsonWriter, JsonWriteable _adapterContext)
             throws IOException {
         // Writes the six fields into one object. This class has no superclass fields to add.
         _jsonWriter.beginObject();
@@ -204,7 +204,7 @@ public class RmaPhotoInfoVO implements android.os.Parcelable {
      * A JSON null sets the field to null.
      */
     public final void readJsonFields(JsonReader _jsonReader,
-            FieldFilter _fieldFilter) throws IOException {
+            FieldIndexReader _fieldFilter) throws IOException {
         _jsonReader.beginObject();
         while (_jsonReader.hasNext()) {
             int _fieldIndex = _fieldFilter.nextFieldIndex(_jsonReader);

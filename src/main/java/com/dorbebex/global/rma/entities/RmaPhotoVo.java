@@ -7,8 +7,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import app.AdapterContext;
-import app.FieldFilter;
+import app.shop.JsonWriteable;
+import app.shop.FieldIndexReader;
 
 /**
  * Photo name and path pair, carried through a Parcel and through JSON with only these two fields.
@@ -71,7 +71,7 @@ public class RmaPhotoVo implements android.os.Parcelable {
         }
     };
 
-    public final void writeJsonFields(JsonWriter _jsonWriter, AdapterContext _adapterContext)
+    public final void writeJsonFields(JsonWriter _jsonWriter, JsonWriteable _adapterContext)
             throws IOException {
         _jsonWriter.beginObject();
         if ((Object) this != photoName) {
@@ -90,7 +90,7 @@ public class RmaPhotoVo implements android.os.Parcelable {
      * null, and any other key is skipped.
      */
     public final void readJsonFields(JsonReader _jsonReader,
-              FieldFilter _fieldFilter) throws IOException {
+              FieldIndexReader _fieldFilter) throws IOException {
         _jsonReader.beginObject();
         while (_jsonReader.hasNext()) {
             int _fieldIndex = _fieldFilter.nextFieldIndex(_jsonReader);

@@ -10,10 +10,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.AdapterContext;
-import app.FieldFilter;
+import app.shop.JsonWriteable;
+import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
-import app.ListTypeToken;
+import app.shop.ListTypeToken;
 
 /**
  * rma取件信息
@@ -144,7 +144,7 @@ public class RmaPickUpInfoVO implements android.os.Parcelable {
 	 * Plain strings are written directly. The address and the log list go through adapters taken
 	 * from the given Gson.
 	 */
-	public final void writeJsonFields(Gson _gson, JsonWriter _jsonWriter, AdapterContext _adapterContext)
+	public final void writeJsonFields(Gson _gson, JsonWriter _jsonWriter, JsonWriteable _adapterContext)
 			throws IOException {
 		_jsonWriter.beginObject();
 		if ((Object) this != pickUpNo) {
@@ -173,7 +173,7 @@ public class RmaPickUpInfoVO implements android.os.Parcelable {
 	}
 
 	public final void readJsonFields(Gson _gson, JsonReader _jsonReader,
-			FieldFilter _fieldFilter) throws IOException {
+			FieldIndexReader _fieldFilter) throws IOException {
 		_jsonReader.beginObject();
 		while (_jsonReader.hasNext()) {
 			int _fieldIndex = _fieldFilter.nextFieldIndex(_jsonReader);

@@ -5,8 +5,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import app.AdapterContext;
-import app.FieldFilter;
+import app.shop.JsonWriteable;
+import app.shop.FieldIndexReader;
 
 /**
  * rma取件操作日志信息
@@ -30,7 +30,7 @@ public class RmaPickUpOptLogInfo {
 	/**
 	 * Writes a one-field object holding operateType.
 	 */
-	public final void writeJsonFields(JsonWriter _jsonWriter, AdapterContext _adapterContext)
+	public final void writeJsonFields(JsonWriter _jsonWriter, JsonWriteable _adapterContext)
 			throws IOException {
 		_jsonWriter.beginObject();
 		if ((Object) this != operateType) {
@@ -45,7 +45,7 @@ public class RmaPickUpOptLogInfo {
 	 * and any other key is skipped.
 	 */
 	public final void readJsonFields(JsonReader _jsonReader,
-			FieldFilter _fieldFilter) throws IOException {
+			FieldIndexReader _fieldFilter) throws IOException {
 		_jsonReader.beginObject();
 		while (_jsonReader.hasNext()) {
 			int _fieldIndex = _fieldFilter.nextFieldIndex(_jsonReader);

@@ -2,7 +2,7 @@ package com.dorbebex.global.share.entities;
 
 import android.text.TextUtils;
 
-import app.shop.LogMaker;
+import app.shop.AppLog;
 
 import com.ixlavik.framework.utils.BaseUtils;
 
@@ -151,9 +151,9 @@ public class AbstractParse {
             // A missing key logs and returns null; callers pass the result through dealwithNull.
             return data.getString(key);
         } catch (JSONException e) {
-            LogMaker.getInstance().error("AbstractParse","dealwithNullString JSONException e");
+            AppLog.getInstance().error("AbstractParse","dealwithNullString JSONException e");
         } catch (Exception e) {
-            LogMaker.getInstance().error("AbstractParse","dealwithNullString Exception e");
+            AppLog.getInstance().error("AbstractParse","dealwithNullString Exception e");
         }
         return null;
     }

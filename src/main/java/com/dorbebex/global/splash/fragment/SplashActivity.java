@@ -27,13 +27,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.vmalldata.base.activity.BaseActivity;
+import com.android.vmalldata.base.activity.BaseFragmentActivity;
 import com.android.vmalldata.bean.AgreementState;
 import com.android.vmalldata.constant.Constants;
 import com.android.vmalldata.firebase.manager.FireBaseManager;
 import com.android.vmalldata.utils.ActivityUtils;
 import com.android.vmalldata.utils.AppUtils;
-import com.android.vmalldata.utils.CommonUtils;
+import com.ixlavik.framework.utils.CommonUtils;
 import com.android.vmalldata.utils.JumpActivityUtils;
 import com.android.vmalldata.utils.PermissionUtils;
 import com.android.vmalldata.utils.ToastUtils;
@@ -89,24 +89,24 @@ import app.shop.CookieHelper;
 import app.shop.CountrySelectView;
 import app.shop.CpsTracker;
 import app.shop.DeepLinkUtils;
-import app.shop.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.shop.DialogUtils2;
-import app.shop.Emitter;
-import app.shop.EventBus;
+import io.reactivex.Observer;
+import org.greenrobot.eventbus.EventBus;
 import app.shop.IoThreads;
 import app.shop.MainThreadSchedulers;
-import app.shop.Observable;
-import app.shop.ObservableEmitter;
-import app.shop.ObservableOnSubscribe;
-import app.shop.Predicate;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Predicate;
 import app.shop.PullUpTask;
 import app.shop.PullUpUtils;
 import app.shop.QuerySiteTask;
 import app.shop.SiteConfigTask;
 import app.shop.SplashPresenter;
-import app.shop.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.shop.SystemConfigTask;
-import app.shop.TaskRunner;
+import app.shop.HttpClient;
 import app.shop.TermsActivity2;
 import app.shop.UIKitDataManager;
 import app.shop.UpdateDownloader;
@@ -117,7 +117,7 @@ import org.xutils.common.Callback;
 import org.xutils.image.ImageOptions;
 import org.xutils.x;
 
-public class SplashActivity extends BaseActivity {
+public class SplashActivity extends BaseFragmentActivity {
     private final int COUNTRY_SELECT_REQUEST = 117;
     private final int COUNTRY_SELECT_LAUNCHER_REQUEST = 118;
     /**
@@ -616,7 +616,7 @@ public class SplashActivity extends BaseActivity {
             presenter = new SplashPresenter(this);
         }
         SplashPresenter splashPresenter = presenter;
-        TaskRunner.execute(new QuerySiteTask(splashPresenter.context));
+        HttpClient.execute(new QuerySiteTask(splashPresenter.context));
     }
 
     @Override
@@ -697,8 +697,8 @@ public class SplashActivity extends BaseActivity {
         }
         handler.sendEmptyMessageDelayed(TIME_OUT_WHAT, TIME_OUT_MILLIS);
         // 请求系统配置
-        TaskRunner.execute(new SystemConfigTask(AppContext.getContext(), "SplashActivity"));
-        TaskRunner.execute(new PullUpTask(AppContext.getContext()));
+        HttpClient.execute(new SystemConfigTask(AppContext.getContext(), "SplashActivity"));
+        HttpClient.execute(new PullUpTask(AppContext.getContext()));
         UIKitDataManager.getInstance().bottomBarInfo = null;
         UIKitDataManager.getInstance().loadBottomBar(null);
     }
@@ -717,7 +717,7 @@ public class SplashActivity extends BaseActivity {
             // 请求站点配置
             SplashPresenter splashPresenter = presenter;
             ArrayMap<String, String> params = SplashPresenter.buildParams();
-            TaskRunner.execute(new SiteConfigTask(splashPresenter.context, params));
+            HttpClient.execute(new SiteConfigTask(splashPresenter.context, params));
         } else {
             AppLog.Companion.d("SplashActivity", "HAS NOT GOTTEN SYSTEM CONFIG");
             if (null != handler) {
@@ -1159,7 +1159,7 @@ public class SplashActivity extends BaseActivity {
                 // 选出不为空的国家码
                 return !TextUtils.isEmpty(countryCode);
             }
-        }).take(1).subscribeOn(IoThreads.io()).observeOn(MainThreadSchedulers.main()).subscribe(new Emitter<String>() {
+        }).take(1).subscribeOn(IoThreads.io()).observeOn(MainThreadSchedulers.main()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
 

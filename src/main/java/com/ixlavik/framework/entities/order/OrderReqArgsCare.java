@@ -12,7 +12,7 @@ import java.util.List;
 import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 import app.shop.JsonWriteable;
-import app.shop.OrderItemCareListToken;
+import app.shop.OrderItemListToken;
 
 /**
  * Order request holding the item list and an IMEI. Unlike OrderItemReqArgg it is not Parcelable
@@ -60,7 +60,7 @@ public class OrderReqArgsCare
         if (this.orderItemReqArgs != null)
         {
             gsonFactory.writeHeader(out, 683);
-            OrderItemCareListToken _typeToken = new OrderItemCareListToken();
+            OrderItemListToken _typeToken = new OrderItemListToken();
             TypeAdapter<List<OrderItemReqArgg>> typeAdapter = (TypeAdapter<List<OrderItemReqArgg>>)GsonAdapterHelper.getAdapter(gson, _typeToken, this.orderItemReqArgs);
             typeAdapter.write(out, this.orderItemReqArgs);
         }
@@ -109,7 +109,7 @@ public class OrderReqArgsCare
                     // null clears any earlier list instead of keeping it.
                     if (isNextNull)
                     {
-                        OrderItemCareListToken _typeToken = new OrderItemCareListToken();
+                        OrderItemListToken _typeToken = new OrderItemListToken();
                         TypeAdapter<List<OrderItemReqArgg>> typeAdapter = (TypeAdapter<List<OrderItemReqArgg>>)gson.getAdapter(_typeToken);
                         orderItemReqArgs = typeAdapter.read(reader);
                     }

@@ -3,7 +3,7 @@ package com.ixlavik.framework.router.model;
 import java.io.Serializable;
 import java.security.SecureRandom;
 
-import app.AppLog;
+import app.shop.AppLog;
 
 public class VMRouteResponse implements Serializable {
 

@@ -10,9 +10,9 @@ import com.ixlavik.framework.utils.BaseUtils;
 import java.io.IOException;
 import java.util.List;
 
-import app.shop.DataSourceListToken;
-import app.shop.FieldNameReader;
-import app.shop.FieldNameWriter;
+import app.shop.DataSourceListType;
+import app.shop.FieldIndexReader;
+import app.shop.JsonWriteable;
 import app.shop.GsonAdapterHelper;
 
 /**
@@ -371,7 +371,7 @@ public class CardInfo {
      * @param fieldNameWriter 字段名写入器
      * @throws IOException 写入失败
      */
-    public final void writeJson(Gson gson, JsonWriter writer, FieldNameWriter fieldNameWriter) throws IOException {
+    public final void writeJson(Gson gson, JsonWriter writer, JsonWriteable fieldNameWriter) throws IOException {
         // The numbers passed to writeName are this writer's indices and differ from the ones
         // readJson matches. For example, categoryId is written as 1007 but read as 1093, and
         // configInfo as 371 versus 900. Check both methods when adding or renaming a field.
@@ -403,7 +403,7 @@ public class CardInfo {
         }
         if ((Object) this != dataSourceList) {
             fieldNameWriter.writeName(writer, 185);
-            GsonAdapterHelper.adapterForType(gson, new DataSourceListToken(), dataSourceList)
+            GsonAdapterHelper.adapterForType(gson, new DataSourceListType(), dataSourceList)
                     .write(writer, dataSourceList);
         }
         if ((Object) this != configInfo) {
@@ -436,7 +436,7 @@ public class CardInfo {
      * @param fieldNameReader 字段名读取器
      * @throws IOException 读取失败
      */
-    public final void readJson(Gson gson, JsonReader reader, FieldNameReader fieldNameReader) throws IOException {
+    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader fieldNameReader) throws IOException {
         // Fields absent from the JSON keep their current values. On a new object, cardPageIndex
         // stays 1 and the other ints stay 0.
         reader.beginObject();
@@ -504,7 +504,7 @@ public class CardInfo {
                     break;
                 case 689:
                     if (hasValue) {
-                        dataSourceList = gson.getAdapter(new DataSourceListToken()).read(reader);
+                        dataSourceList = gson.getAdapter(new DataSourceListType()).read(reader);
                         continue;
                     }
                     dataSourceList = null;

@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.shop.CartItemListToken;
-import app.shop.FieldNameReader;
-import app.shop.FieldNameWriter;
+import app.shop.FieldIndexReader;
+import app.shop.JsonWriteable;
 import app.shop.GsonAdapterHelper;
 
 /**
@@ -172,7 +172,7 @@ public class CartItem implements Parcelable {
      * @param fieldNameWriter 字段名写入器
      * @throws IOException 写入失败
      */
-    public final void writeJson(Gson gson, JsonWriter writer, FieldNameWriter fieldNameWriter) throws IOException {
+    public final void writeJson(Gson gson, JsonWriter writer, JsonWriteable fieldNameWriter) throws IOException {
         writer.beginObject();
         // 字段不会引用当前对象，因此以下引用比较总是成立，空值也会写出
         if ((Object) this != itemCode) {
@@ -205,7 +205,7 @@ public class CartItem implements Parcelable {
      * @param fieldNameReader 字段名读取器
      * @throws IOException 读取失败
      */
-    public final void readJson(Gson gson, JsonReader reader, FieldNameReader fieldNameReader) throws IOException {
+    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader fieldNameReader) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             int fieldIndex = fieldNameReader.nextFieldIndex(reader);

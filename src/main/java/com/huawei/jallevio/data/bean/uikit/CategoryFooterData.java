@@ -7,8 +7,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import app.shop.FieldNameReader;
-import app.shop.FieldNameWriter;
+import app.shop.FieldIndexReader;
+import app.shop.JsonWriteable;
 
 /**
  * 橱窗中滑动分类页面尾部数据模型
@@ -95,7 +95,7 @@ public class CategoryFooterData extends BaseUIData {
      * @param fieldNameWriter 字段名写入器
      * @throws IOException 写入失败
      */
-    public final void writeJson(JsonWriter writer, FieldNameWriter fieldNameWriter) throws IOException {
+    public final void writeJson(JsonWriter writer, JsonWriteable fieldNameWriter) throws IOException {
         // Indices differ between writing and reading. loadMoreRoute is written as 1254 but read as
         // 306.
         writer.beginObject();
@@ -124,7 +124,7 @@ public class CategoryFooterData extends BaseUIData {
      * @param fieldNameReader 字段名读取器
      * @throws IOException 读取失败
      */
-    public final void readJson(JsonReader reader, FieldNameReader fieldNameReader) throws IOException {
+    public final void readJson(JsonReader reader, FieldIndexReader fieldNameReader) throws IOException {
         // Fields absent from the JSON keep their values. A null loadMorePageNo also leaves the
         // current number, 0 on a new object.
         reader.beginObject();

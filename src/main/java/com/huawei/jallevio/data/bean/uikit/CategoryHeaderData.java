@@ -6,8 +6,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-import app.shop.FieldNameReader;
-import app.shop.FieldNameWriter;
+import app.shop.FieldIndexReader;
+import app.shop.JsonWriteable;
 
 /**
  * 橱窗分类头部数据模型
@@ -69,7 +69,7 @@ public class CategoryHeaderData extends BaseUIData {
      * @param fieldNameWriter 字段名写入器
      * @throws IOException 写入失败
      */
-    public final void writeJson(JsonWriter writer, FieldNameWriter fieldNameWriter) throws IOException {
+    public final void writeJson(JsonWriter writer, JsonWriteable fieldNameWriter) throws IOException {
         // title is written as 1023 but read as 987. loadMoreRoute uses 1254 and 306, the same pair
         // as in CategoryFooterData.
         writer.beginObject();
@@ -94,7 +94,7 @@ public class CategoryHeaderData extends BaseUIData {
      * @param fieldNameReader 字段名读取器
      * @throws IOException 读取失败
      */
-    public final void readJson(JsonReader reader, FieldNameReader fieldNameReader) throws IOException {
+    public final void readJson(JsonReader reader, FieldIndexReader fieldNameReader) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             int fieldIndex = fieldNameReader.nextFieldIndex(reader);

@@ -9,8 +9,8 @@ import java.io.IOException;
 import java.util.List;
 
 import app.shop.CategoryInfoListToken;
-import app.shop.FieldNameReader;
-import app.shop.FieldNameWriter;
+import app.shop.FieldIndexReader;
+import app.shop.JsonWriteable;
 import app.shop.GsonAdapterHelper;
 
 /**
@@ -142,7 +142,7 @@ public class CategoryInfo {
      * @param fieldNameWriter 字段名写入器
      * @throws IOException 写入失败
      */
-    public final void writeJson(Gson gson, JsonWriter writer, FieldNameWriter fieldNameWriter) throws IOException {
+    public final void writeJson(Gson gson, JsonWriter writer, JsonWriteable fieldNameWriter) throws IOException {
         // Writer and reader use different indices. categoryId is 1007 written and 1093 read,
         // configInfo 371 and 900, and subCategoryList 1239 and 1119. The first two pairs match
         // those in CardInfo.
@@ -182,7 +182,7 @@ public class CategoryInfo {
      * @param fieldNameReader 字段名读取器
      * @throws IOException 读取失败
      */
-    public final void readJson(Gson gson, JsonReader reader, FieldNameReader fieldNameReader) throws IOException {
+    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader fieldNameReader) throws IOException {
         // Fields absent from the JSON keep their current values. Every field here is a reference,
         // so an explicit null clears it.
         reader.beginObject();

@@ -13,7 +13,7 @@ import app.shop.DataSourceListType;
 import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 import app.shop.JsonWriteable;
-import app.StringListType;
+import app.shop.StringListType;
 
 /**
  * Header settings: three display strings, six on/off flags for header elements, and two lists.

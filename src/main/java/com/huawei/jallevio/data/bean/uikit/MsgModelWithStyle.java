@@ -12,10 +12,10 @@ import java.io.IOException;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import app.shop.FieldNameReader;
-import app.shop.FieldNameWriter;
+import app.shop.FieldIndexReader;
+import app.shop.JsonWriteable;
 import app.shop.GsonAdapterHelper;
-import app.shop.LoggerHelper;
+import app.shop.AppLog;
 import app.shop.MapTypeToken;
 
 /**
@@ -180,7 +180,7 @@ public class MsgModelWithStyle extends BaseUIData implements Serializable {
                 // an empty style falls back to type 4
                 map.put("type", TextUtils.isEmpty(getMsgStyle()) ? 4 : Integer.valueOf(getMsgStyle()));
             } catch (NumberFormatException e) {
-                LoggerHelper.getInstance().e("MsgModelWithStyle", "addMsgToMap.NumberFormatException" + e.toString());
+                AppLog.getInstance().error("MsgModelWithStyle", "addMsgToMap.NumberFormatException" + e.toString());
             }
         }
         // This runs even when map is null, so a null argument clears the stored map and adds
@@ -205,7 +205,7 @@ public class MsgModelWithStyle extends BaseUIData implements Serializable {
     }
 
     // Writes all fields as a JSON object, names are resolved by numeric id.
-    public final void writeJson(Gson gson, JsonWriter writer, FieldNameWriter names) throws IOException {
+    public final void writeJson(Gson gson, JsonWriter writer, JsonWriteable names) throws IOException {
         writer.beginObject();
         if ((Object) this != code) {
             names.writeName(writer, 570);
@@ -277,7 +277,7 @@ public class MsgModelWithStyle extends BaseUIData implements Serializable {
     }
 
     // Reads the fields from a JSON object, names are resolved to numeric ids.
-    public final void readJson(Gson gson, JsonReader reader, FieldNameReader names) throws IOException {
+    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader names) throws IOException {
         // Each pass of the outer loop reads one field name and its value. Names the switch does
         // not handle go to the base class.
         reader.beginObject();

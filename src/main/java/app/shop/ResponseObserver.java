@@ -1,0 +1,63 @@
+package app.shop;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Observer of one content request. Each result goes to onResponse, or to onResponseWithData when
+ * the observer was made with the data the request belongs to; a failure goes to onFailure, which
+ * reports error code -1 to the callback.
+ */
+public class ResponseObserver implements Observer<Object> {
+
+    private final Object data;
+
+    private final ResultCallback2 callback;
+
+    public ResponseObserver() {
+        this(null, null);
+    }
+
+    public ResponseObserver(ResultCallback2 callback) {
+        this(null, callback);
+    }
+
+    public ResponseObserver(Object data, ResultCallback2 callback) {
+        this.data = data;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+    }
+
+    @Override
+    public void onNext(Object result) {
+        if (data != null) {
+            onResponseWithData(data, result, callback);
+        } else {
+            onResponse(result, callback);
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        onFailure(e, callback);
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+    public void onResponse(Object result, ResultCallback2 callback) {
+    }
+
+    public void onResponseWithData(Object data, Object result, ResultCallback2 callback) {
+    }
+
+    public void onFailure(Throwable throwable, ResultCallback2 callback) {
+        if (callback != null) {
+            callback.onError(-1, throwable.getMessage());
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.dorbebex.global.order.entities;
+
+import app.shop.FieldIndexReader;
+import app.shop.JsonWriteable;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import java.io.IOException;
+
+/**
+ * Base of the order addresses (delivery, billing, VAT invoice delivery); the fields are their own.
+ */
+public class BaseAddressInfo {
+
+    /**
+     * The key table holds no entries for this class's own fields, so the index path reads none
+     * of them: their values are skipped. Plain Gson (reflection) reads them by field name.
+     */
+    public void readJson(JsonReader reader, FieldIndexReader fieldIndexReader) throws IOException {
+        reader.skipValue();
+    }
+
+    /** No key table entries name this class's own fields: an empty object is written. */
+    public void writeJson(JsonWriter writer, JsonWriteable writeable) throws IOException {
+        writer.beginObject();
+        writer.endObject();
+    }
+
+    /** No key table entries name this class's own fields: the value is skipped. */
+    protected void readBaseAddressInfoField(JsonReader reader, int fieldIndex) throws IOException {
+        reader.skipValue();
+    }
+
+    /** No key table entries name this class's own fields: the value is skipped. */
+    protected void readBaseField(JsonReader reader, int fieldIndex) throws IOException {
+        reader.skipValue();
+    }
+
+    /** No key table entries name this class's own fields: none are written. */
+    protected void writeBaseAddressInfoFields(JsonWriter writer, JsonWriteable writeable) throws IOException {
+    }
+
+    /** No key table entries name this class's own fields: none are written. */
+    protected void writeBaseFields(JsonWriter writer, JsonWriteable writeable) throws IOException {
+    }
+}

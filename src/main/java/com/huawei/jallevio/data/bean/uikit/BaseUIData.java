@@ -1,0 +1,76 @@
+package com.huawei.jallevio.data.bean.uikit;
+
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
+import app.shop.FieldIndexReader;
+import app.shop.JsonWriteable;
+
+/**
+ * One item of a floor: the component type that shows it and the page it belongs to. Subclasses
+ * add their own data; Gson reads and writes the fields by name.
+ */
+public class BaseUIData {
+
+    private String type;
+
+    private int relatedPageId;
+
+    private String relatedPageType;
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public int getRelatedPageId() {
+        return relatedPageId;
+    }
+
+    public void setRelatedPageId(int relatedPageId) {
+        this.relatedPageId = relatedPageId;
+    }
+
+    public String getRelatedPageType() {
+        return relatedPageType;
+    }
+
+    public void setRelatedPageType(String relatedPageType) {
+        this.relatedPageType = relatedPageType;
+    }
+
+    public void writeJson(JsonWriter writer, JsonWriteable out) throws IOException {
+        writer.beginObject();
+        writeBaseFields(writer, out);
+        writer.endObject();
+    }
+
+    /**
+     * The base fields go under their own names, inside the object the subclass has begun.
+     */
+    protected final void writeBaseFields(JsonWriter writer, JsonWriteable out) throws IOException {
+        writer.name("type").value(type);
+        writer.name("relatedPageId").value(relatedPageId);
+        writer.name("relatedPageType").value(relatedPageType);
+    }
+
+    public void readJson(JsonReader reader, FieldIndexReader indexReader) throws IOException {
+        reader.beginObject();
+        while (reader.hasNext()) {
+            readBaseField(reader, indexReader.readFieldIndex(reader));
+        }
+        reader.endObject();
+    }
+
+    /**
+     * Consumes the value of a field that no subclass index names.
+     */
+    protected final void readBaseField(JsonReader reader, int index) throws IOException {
+        reader.skipValue();
+    }
+}

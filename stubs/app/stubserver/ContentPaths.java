@@ -1,0 +1,122 @@
+/*
+ * Stand-in for the shop server's content service (ContentApi, mcp/content/*): the tab bar
+ * template, the pages with their cards, and the cards' data, paged as asked. Product cards are
+ * built from the catalogue; the other cards' items come from the data file.
+ */
+package app.stubserver;
+
+import app.stubserver.ShopServer.Call;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class ContentPaths {
+    private final ShopServer server;
+    private final ShopData data;
+
+    ContentPaths(ShopServer server) {
+        this.server = server;
+        this.data = server.data;
+    }
+
+    void install() {
+        server.route("/mcp/content/getTemplateInfo",
+                call -> ShopData.withBase(data.object("content").get("template"), call.base()));
+        server.route("/mcp/content/getPageInfoList", this::pageInfoList);
+        server.route("/mcp/content/getProdInfo", call -> cardData(call, true));
+        for (String name : new String[] {"getAdsInfo", "getArticleInfo", "getIconInfoList", "getSubscriberInfoList",
+                "getCouponInfoList"}) {
+            server.route("/mcp/content/" + name, call -> cardData(call, false));
+        }
+    }
+
+    /** PageInfoData: the asked pages (pageIdList), each card's configInfo as the JSON text the app parses. */
+    private Object pageInfoList(Call call) {
+        List<Integer> ids = new ArrayList<>();
+        for (String value : call.params("pageIdList")) {
+            for (String part : value.replace("[", "").replace("]", "").split(",")) {
+                if (!part.trim().isEmpty()) {
+                    ids.add(Integer.valueOf(part.trim()));
+                }
+            }
+        }
+        List<Object> pages = new ArrayList<>();
+        for (int id : ids) {
+            for (JsonElement e : data.object("content").getAsJsonArray("pages")) {
+                JsonObject page = ShopData.withBase(e, call.base()).getAsJsonObject();
+                if (page.get("pageId").getAsInt() != id) {
+                    continue;
+                }
+                JsonArray cards = new JsonArray();
+                for (JsonElement c : page.getAsJsonArray("cards")) {
+                    JsonObject card = c.getAsJsonObject();
+                    JsonObject config = card.remove("config").getAsJsonObject();
+                    card.addProperty("configInfo", config.toString());
+                    cards.add(card);
+                }
+                page.add("cards", cards);
+                pages.add(page);
+            }
+        }
+        return Call.ok("pageInfos", pages);
+    }
+
+    /** The items of each asked data source (dataSourceList), one page of them when pageNumber/pageSize are sent. */
+    private Object cardData(Call call, boolean products) {
+        int pageSize = call.intParam("pageSize", 0);
+        int pageNumber = Math.max(1, call.intParam("pageNumber", 1));
+        Map<String, Object> dataMap = new LinkedHashMap<>();
+        JsonObject cardData = data.object("content").getAsJsonObject("cardData");
+        for (String dataId : call.listParam("dataSourceList")) {
+            List<Object> items = new ArrayList<>();
+            if (products) {
+                for (ShopData.Product p : data.productsIn(dataId)) {
+                    items.add(productItem(p, call.base()));
+                }
+            } else if (cardData.has(dataId)) {
+                for (JsonElement item : ShopData.withBase(cardData.get(dataId), call.base()).getAsJsonArray()) {
+                    items.add(item);
+                }
+            }
+            List<Object> shown = items;
+            if (pageSize > 0) {
+                int from = Math.min(items.size(), (pageNumber - 1) * pageSize);
+                shown = items.subList(from, Math.min(items.size(), from + pageSize));
+            }
+            dataMap.put(dataId, Call.obj("dataInfos", shown, "totalRows", items.size()));
+        }
+        return Call.ok("dataMap", dataMap);
+    }
+
+    /** ProductData for a product: its first SKU in stock (else its first SKU) gives price and sold-out state. */
+    private static Object productItem(ShopData.Product p, String base) {
+        ShopData.Sku shown = p.skus.get(0);
+        int stock = 0;
+        for (ShopData.Sku s : p.skus) {
+            stock += s.stock;
+            if (s.stock > 0 && shown.stock == 0) {
+                shown = s;
+            }
+        }
+        return Call.obj(
+                "prdId", p.prdId,
+                "skuCode", shown.skuCode,
+                "prdName", p.name,
+                "sbomName", shown.sbomName,
+                "prdPromotion", p.promotion,
+                "showPromotion", !p.promotion.isEmpty(),
+                "prdImgUrl", base + "/img/" + p.prdId + ".png",
+                "photoPath", base + "/img/",
+                "photoName", p.prdId + ".png",
+                "currentPrice", shown.price,
+                "originPrice", shown.originPrice,
+                "showSoldOutTag", stock == 0,
+                "showCartIcon", stock > 0);
+    }
+}

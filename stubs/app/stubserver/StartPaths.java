@@ -1,0 +1,153 @@
+/*
+ * Stand-in for the shop server's start paths: the site list (QuerySiteTask, the app's
+ * R.string.query_site_url), system and back-end settings, templates by placeholder key, the
+ * version-update info, the cart's total count and the CSRF token page.
+ */
+package app.stubserver;
+
+import app.stubserver.ShopServer.Call;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+final class StartPaths {
+    private final ShopServer server;
+    private final ShopData data;
+
+    StartPaths(ShopServer server) {
+        this.server = server;
+        this.data = server.data;
+    }
+
+    void install() {
+        server.route("/querySite", this::querySite);
+        server.route("/mcp/querySystemConfig", call -> configReply(call, data.object("systemConfig")));
+        server.route("/mcp/querySysGlobalBEConfig", call -> configReply(call, data.object("beConfig")));
+        server.route("/mcp/queryTemplate", this::queryTemplate);
+        server.route("/mcp/queryVersionUpdateInfo", this::versionInfo);
+        server.route("/mcp/getTotalNum", this::totalNum);
+        server.route("/csrftoken.js", this::csrfToken);
+    }
+
+    /** QuerySiteEntity: the sites of the asked channel, the one for the asked country, their regions. */
+    private Object querySite(Call call) {
+        String base = call.base();
+        String country = call.param("country", "");
+        String channel = call.param("channel", "1");
+        List<Map<String, Object>> sites = new ArrayList<>();
+        Map<String, Object> chosen = null;
+        Map<String, List<Object>> regions = new LinkedHashMap<>();
+        for (JsonElement e : data.array("sites")) {
+            JsonObject s = e.getAsJsonObject();
+            if (!channel.equals(s.get("channel").getAsString())) {
+                continue;
+            }
+            Map<String, Object> site = new LinkedHashMap<>();
+            for (String key : new String[] {"siteCode", "siteName", "lang", "country", "countryCode", "beCode", "coin",
+                    "coinCode", "orderSource", "countryNumPrefix", "support_version", "isHuawei", "webIntercept",
+                    "isEuropeCountry", "isEuropeCountryDouble", "branchid"}) {
+                site.put(key, s.get(key).getAsString());
+            }
+            // every address of the site is this server
+            for (String key : new String[] {"openAPIUrl", "wapUrl", "upUrl", "cartUrl", "remarkUrl", "addressUrl",
+                    "paymentUrl", "webUrl", "tmsUrl", "bakUrl", "amsUrl"}) {
+                site.put(key, base);
+            }
+            sites.add(site);
+            if (s.get("countryCode").getAsString().equalsIgnoreCase(country)) {
+                chosen = site;
+            }
+            String beCode = s.get("beCode").getAsString();
+            regions.computeIfAbsent(s.get("region").getAsString(), r -> new ArrayList<>()).add(Call.obj(
+                    "country_name", s.get("siteName").getAsString(),
+                    "country_code", beCode,
+                    "be_path", beCode,
+                    "lang_code", s.get("lang").getAsString(),
+                    "country_logo", base + "/img/flag-" + beCode.toLowerCase() + ".png",
+                    "country_url", base + "/?country=" + beCode,
+                    "up_url", base,
+                    "up_site_id", s.get("siteCode").getAsString(),
+                    "loginChannel", channel,
+                    "reqClientType", "27",
+                    "fcm_topic", "news_" + beCode.toLowerCase(),
+                    "openAPIUrl", base,
+                    "domain_url", "127.0.0.1",
+                    "termsofuse_url", base + "/terms?country=" + beCode,
+                    "privacypolicy_url", base + "/privacy?country=" + beCode,
+                    "dap_url", base + "/dap"));
+        }
+        List<Object> regionList = new ArrayList<>();
+        for (Map.Entry<String, List<Object>> r : regions.entrySet()) {
+            regionList.add(Call.obj("Region", r.getKey(), "Countries", r.getValue()));
+        }
+        Map<String, String> systemConfig = new LinkedHashMap<>();
+        for (Map.Entry<String, JsonElement> e : data.object("siteSystemConfig").entrySet()) {
+            systemConfig.put(e.getKey(), ShopData.text(e.getValue(), base));
+        }
+        boolean found = !sites.isEmpty();
+        return Call.obj(
+                "site", chosen,
+                "Regions", regionList,
+                "result", Call.obj("code", found ? "0" : "1", "info", found ? "success" : "no sites for channel " + channel),
+                "All_Sites", sites,
+                "SystemConfig", systemConfig);
+    }
+
+    /** SystemConfig / SysGlobalBEConfigResp: the asked keys (systemConfigKeys) that the store holds. */
+    private Object configReply(Call call, JsonObject store) {
+        Map<String, Object> infos = new LinkedHashMap<>();
+        for (String key : call.listParam("systemConfigKeys")) {
+            if (store.has(key)) {
+                infos.put(key, Call.obj("systemConfigKey", key, "systemConfigValue", ShopData.text(store.get(key), call.base())));
+            }
+        }
+        Map<String, Object> reply = Call.ok("systemConfigInfos", infos);
+        reply.put("isSuccess", true);
+        return reply;
+    }
+
+    /** Template: the templates of the asked placeholder keys. */
+    private Object queryTemplate(Call call) {
+        JsonObject templates = data.object("templates");
+        Map<String, Object> mapping = new LinkedHashMap<>();
+        for (String key : call.listParam("placeholder")) {
+            if (templates.has(key)) {
+                mapping.put(key, Call.obj("content", ShopData.text(templates.get(key), call.base())));
+            }
+        }
+        return Call.ok("templateMapping", mapping);
+    }
+
+    /** UpdateInfo: the newest version the store offers. */
+    private Object versionInfo(Call call) {
+        JsonObject version = ShopData.withBase(data.object("version"), call.base()).getAsJsonObject();
+        Map<String, Object> reply = Call.ok();
+        for (Map.Entry<String, JsonElement> e : version.entrySet()) {
+            reply.put(e.getKey(), e.getValue());
+        }
+        return reply;
+    }
+
+    /** CartNumber: how many items the caller's cart holds. */
+    private Object totalNum(Call call) {
+        int num = 0;
+        for (int qty : new ArrayList<>(data.cart(call.cartKey()).values())) {
+            num += qty;
+        }
+        return Call.ok("num", String.valueOf(num));
+    }
+
+    /** The script CommonUtils.getCsrfToken reads: a fresh token, kept so later calls can be checked. */
+    private Object csrfToken(Call call) {
+        String token = UUID.randomUUID().toString();
+        data.csrfTokens.add(token);
+        call.contentType("application/javascript;charset=UTF-8");
+        return "var csrftoken = \"" + token + "\";\n";
+    }
+}

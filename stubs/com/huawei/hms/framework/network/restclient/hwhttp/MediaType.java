@@ -1,0 +1,27 @@
+/*
+ * Stand-in for HMS network kit's com.huawei.hms.framework.network.restclient.hwhttp.MediaType (not
+ * served by any registry here). The app names it only in its generated Gson adapters, which call
+ * the read and write methods below under their generated names.
+ */
+package com.huawei.hms.framework.network.restclient.hwhttp;
+
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
+import app.shop.FieldIndexReader;
+import app.shop.JsonWriteable;
+
+public class MediaType {
+    /** Written as an empty object: it holds nothing the app reads or writes. */
+    public final void ǃ(JsonWriter writer, JsonWriteable names) throws IOException {
+        writer.beginObject();
+        writer.endObject();
+    }
+
+    /** Reads past the object. */
+    public final void ι(JsonReader reader, FieldIndexReader names) throws IOException {
+        reader.skipValue();
+    }
+}

@@ -1,0 +1,29 @@
+/*
+ * Stand-in for HMS network kit's
+ * com.huawei.hms.framework.network.restclient.hwhttp.trans.OkRequestBody (not served by any
+ * registry here). The app names it only in its generated Gson adapters, which call the read and
+ * write methods below under their generated names.
+ */
+package com.huawei.hms.framework.network.restclient.hwhttp.trans;
+
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
+import app.shop.FieldIndexReader;
+import app.shop.JsonWriteable;
+
+public class OkRequestBody {
+    /** Written as an empty object: it holds nothing the app reads or writes. */
+    public final void ı(Gson gson, JsonWriter writer, JsonWriteable names) throws IOException {
+        writer.beginObject();
+        writer.endObject();
+    }
+
+    /** Reads past the object. */
+    public final void Ι(Gson gson, JsonReader reader, FieldIndexReader names) throws IOException {
+        reader.skipValue();
+    }
+}
