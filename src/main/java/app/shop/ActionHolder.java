@@ -9,7 +9,7 @@ import android.view.View;
 public final class ActionHolder {
     public View.OnClickListener clickListener;
     public DialogFactory itemHandler;
-    public FragmentFactory footerHandler;
+    public LifecycleListenerFactory footerHandler;
     public TokenProvider primaryHandler;
     public ResultCallback3 secondaryHandler;
 

@@ -120,7 +120,7 @@ public class AddressAddPresenter implements IAddressAddPresenter
       // through onEvent(LoginEvent), which submits the address again.
       if ("200916".equals(addressResp.getCode()))
       {
-        AppServiceLocator.Singleton.getInstance().loginNavigator.navigateLogin(this.activity, addressResp.getTag());
+        AppServiceLocator.ServiceHolder.getInstance().navigator.navigateToLogin(this.activity, addressResp.getTag());
         return;
       }
       // Only add and modify tags are handled here. Any other tag leaves the progress indicator on
@@ -487,7 +487,7 @@ public class AddressAddPresenter implements IAddressAddPresenter
               this.checkBilling = intent.getBooleanExtra("checkBilling", true);
               this.checkShipping = intent.getBooleanExtra("checkShipping", true);
               this.canNotShippingBillingCheck = intent.getBooleanExtra("canNotShippingBillingCheck", true);
-              TrackerHolder.Singleton.getInstance().tracker.track("AddAddressPage");
+              ActionHolder.Singleton.getInstance().secondaryHandler.onResult("AddAddressPage");
             }
             else if ((MODE.EDIT_SAVE.equals(this.mode)) || (MODE.EDIT_NO_SAVE.equals(this.mode)))
             {
@@ -499,7 +499,7 @@ public class AddressAddPresenter implements IAddressAddPresenter
                 this.checkBilling = "1".equals(this.editAddressInfo.getDefaultBilling());
                 this.checkShipping = "1".equals(this.editAddressInfo.getDefaultFlag());
               }
-              TrackerHolder.Singleton.getInstance().tracker.track("ModifyAddressPage");
+              ActionHolder.Singleton.getInstance().secondaryHandler.onResult("ModifyAddressPage");
             }
             if (intent.getBooleanExtra("is_guest", false))
               this.isGuest = true;
@@ -534,7 +534,7 @@ public class AddressAddPresenter implements IAddressAddPresenter
           default:
             break;
           }
-          TrackerHolder.Singleton.getInstance().tracker.track(str);
+          ActionHolder.Singleton.getInstance().secondaryHandler.onResult(str);
         }
       }
     }

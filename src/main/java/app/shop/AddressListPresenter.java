@@ -85,7 +85,7 @@ public class AddressListPresenter implements IAddressListPresenter {
         this.listUpdateListener = this.addressListView;
         addressListView.initView(fromSource);
         refreshData();
-        app.shop.ActionHolder.Singleton.getInstance().secondaryHandler.trackPage("AddressListPage");
+        app.shop.ActionHolder.Singleton.getInstance().secondaryHandler.onResult("AddressListPage");
     }
 
     @Override
@@ -161,7 +161,7 @@ public class AddressListPresenter implements IAddressListPresenter {
             LoginConstants.LoginType type = LoginConstants.LoginType.LOGIN_DIRECT;
             // The tag is passed as the login source. The LoginEvent that comes back with it
             // replays the matching request.
-            AppServiceLocator.ServiceHolder.get().navigator.navigateToLogin(activity, getAddressListResponse.getTag());
+            AppServiceLocator.ServiceHolder.getInstance().navigator.navigateToLogin(activity, getAddressListResponse.getTag());
         } else if ("0".equals(getAddressListResponse.getCode())) {
             if (null != getAddressListResponse.getAddressInfoList()) {
                 List<OrderAddressInfo> list = getAddressListResponse.getAddressInfoList();
@@ -221,7 +221,7 @@ public class AddressListPresenter implements IAddressListPresenter {
         /**200916  User Session失效*/
         if ("200916".equals(baseDeleteAndDefaultAddressResp.getCode())) {
             LoginConstants.LoginType type = LoginConstants.LoginType.LOGIN_DIRECT;
-            AppServiceLocator.ServiceHolder.get().navigator.navigateToLogin(activity, baseDeleteAndDefaultAddressResp.getTag());
+            AppServiceLocator.ServiceHolder.getInstance().navigator.navigateToLogin(activity, baseDeleteAndDefaultAddressResp.getTag());
         } else if ("0".equals(baseDeleteAndDefaultAddressResp.getCode())) {
             refreshData();
         } else {

@@ -18,6 +18,7 @@ import com.ixlavik.framework.utils.CookieShareManager;
 import com.ixlavik.framework.utils.SharedPerformanceManager;
 import com.huawei.hms.framework.network.grs.GrsApi;
 import com.huawei.hms.framework.network.grs.GrsBaseInfo;
+import com.huawei.secure.android.common.detect.SD;
 import com.huawei.jallevio.network.HttpConfigs;
 import com.huawei.jallevio.network.HttpManager;
 import com.huawei.jallevio.network.JallevioSecureSSLSocketFactory;
@@ -81,8 +82,8 @@ public class AppContext extends BaseApplication {
             // below read from it.
             AppInitializer appInitializer = AppInitializer.SingletonHolder.getInstance();
             appInitializer.application = this;
-            AddressStrings.searchAddress = appInitializer.application.getString(R.string.search_address);
-            AddressStrings.queryDetailAddress = appInitializer.application.getString(R.string.query_detail_address);
+            AddressStrings.PLACE_SEARCH_URL = appInitializer.application.getString(R.string.search_address);
+            AddressStrings.PLACE_DETAIL_URL = appInitializer.application.getString(R.string.query_detail_address);
             AppLogWriter logCallback = new AppLogWriter(appInitializer);
             boolean isApkDebugable = AppUtils.isApkDebugable();
             AppLog.getInstance().init(appInitializer.application, logCallback, isApkDebugable, appInitializer.application.getPackageName());
@@ -94,7 +95,7 @@ public class AppContext extends BaseApplication {
             hashMap.put(Integer.valueOf(8), (appInitializer.application.getString(R.string.up_host_8)));
             // This local shadows the static instance2 field. It holds the tracker singleton, not
             // the application.
-            TrackerHolder instance2 = TrackerHolder.Singleton.getInstance();
+            ActionHolder instance2 = ActionHolder.Singleton.getInstance();
 
             Env.BASE_URL = "";
             Env.BASE_URL_HTTP = "";
@@ -105,15 +106,15 @@ public class AppContext extends BaseApplication {
 
             Env.SITE_LIST = hashMap;
             Env.PACKAGE_NAME = "com.huawei.global";
-            instance2.itemHandler = new ItemHandlerImpl(appInitializer);
-            instance2.footerHandler = new FooterHandlerImpl(appInitializer);
-            instance2.clickListener = new ClickListenerImpl(appInitializer);
-            instance2.primaryHandler = new PrimaryHandlerImpl(appInitializer);
-            instance2.secondaryHandler = new SecondaryHandlerImpl(appInitializer);
-            AppServiceLocator.ServiceHolder.getInstance().serviceCallback = new ServiceCallbackImpl(appInitializer);
+            instance2.itemHandler = new AppDialogFactory(appInitializer);
+            instance2.footerHandler = new AppFragmentFactory(appInitializer);
+            instance2.clickListener = new AppClickListener(appInitializer);
+            instance2.primaryHandler = new AppTokenProvider(appInitializer);
+            instance2.secondaryHandler = new AppResultCallback(appInitializer);
+            AppServiceLocator.ServiceHolder.getInstance().navigator = new AppLoginNavigator(appInitializer);
             LoginManager instance4 = LoginManager.instance;
             Application application = appInitializer.application;
-            LoginListenerImpl loginListener = new LoginListenerImpl(appInitializer);
+            AppLoginEventListener loginListener = new AppLoginEventListener(appInitializer);
             instance4.context = application;
             instance4.loginListener = loginListener;
 
@@ -125,8 +126,8 @@ public class AppContext extends BaseApplication {
                 }
                 // Interceptors are registered in this order.
                 httpConfigs.addInterceptors(new CommonParamsInterceptor()).addInterceptors(new RequestInterceptor()).addInterceptors(new CookieInterceptor(appInitializer.application)).addInterceptors(new CsrfTokenInterceptor(appInitializer.application));
-                httpConfigs.setLogger(new HttpLoggerImpl(appInitializer));
-                httpConfigs.setCallbackHandler(new HttpCallbackHandler(appInitializer));
+                httpConfigs.setLogger(new AppHttpLogger(appInitializer));
+                httpConfigs.setCallbackHandler(new AppCallbackLifecycle(appInitializer));
                 HttpManager.init(appInitializer.application, httpConfigs);
             } catch (Exception e) {
                 AppLog.getInstance().error("JallevioModuleManager", "com.jallevio.client.JallevioApplication.initHttpManager");
@@ -154,11 +155,11 @@ public class AppContext extends BaseApplication {
             GrsApi.grsSdkInit(this, grsBaseInfo);
             org.xutils.x.Ext.setDebug(AppUtils.isApkDebugable());
             EnvConstants.initWatcher(this);
-            TangramSupport.appContext = getApplicationContext();
+            AppContextHolder2.appContext = getApplicationContext();
             TangramBuilder.init(this, new TangramImageSetter(), ImageView.class);
             LayoutUtils.initHwResource(this);
             // A rooted device only gets a toast, and startup continues either way.
-            boolean isRooted = RootDetector.isDeviceRooted();
+            boolean isRooted = SD.irpj();
             if (isRooted) {
                 ToastUtils.getInstance().showShortToast(this, getString(R.string.device_root_tip));
             }

@@ -12,7 +12,7 @@ final class AppDialogFactory implements DialogFactory {
     }
 
     @Override
-    public final Dialog createDialog(Context context, String title, String message,
+    public final Dialog showConfirmDialog(Context context, String title, String message,
                                      View.OnClickListener listener1, String label2,
                                      View.OnClickListener listener2) {
         // No label is passed for listener1; only the second button's label comes from the caller.

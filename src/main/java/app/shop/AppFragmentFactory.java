@@ -14,7 +14,7 @@ final class AppFragmentFactory implements LifecycleListenerFactory {
 
     @Override
     public final ActivityLifecycleListener createMineFragment() {
-        return new MineFragment();
+        return new ActivityThemeProxy();
     }
 
     @Override

@@ -22,7 +22,7 @@ final class AppLoginEventListener implements LoginEventListener {
     }
 
     @Override
-    public final void onLoginSuccess(String loginType) {
+    public final void onLoginEvent(String loginType) {
         FireBaseManager.getInstance();
         Bundle bundle = new Bundle();
         bundle.putString("eventCategory", "Account");

@@ -12,7 +12,7 @@ final class AppLoginNavigator implements LoginNavigator {
     }
 
     @Override
-    public final void navigate(Activity activity, String entryPoint) {
+    public final void navigateToLogin(Activity activity, String entryPoint) {
         // entryPoint is forwarded unchanged; this always starts the native login flow.
         LoginManager.getInstance().startNativeLogin(activity, entryPoint);
     }

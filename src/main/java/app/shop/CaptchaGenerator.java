@@ -46,14 +46,14 @@ public final class CaptchaGenerator
     // bitmap.
     this.textX = 0;
     this.textY = 0;
-    Bitmap bitmap = Bitmap.createBitmap(UIUtils.dpToPx(JallevioApplication.getInstance2().getApplicationContext(), 100.0F), UIUtils.dpToPx(JallevioApplication.getInstance2().getApplicationContext(), 40.0F), Bitmap.Config.ARGB_8888);
+    Bitmap bitmap = Bitmap.createBitmap(UIUtils.dpToPx(AppContext.getInstance2().getApplicationContext(), 100.0F), UIUtils.dpToPx(AppContext.getInstance2().getApplicationContext(), 40.0F), Bitmap.Config.ARGB_8888);
     Canvas c = new Canvas(bitmap);
     // The code is copied out as a String before randomColor clears the shared buffer, so this must
     // stay before the drawing loop.
     this.code = generateCode();
     c.drawColor(Color.rgb(223, 223, 223));
     Paint paint = new Paint();
-    paint.setTextSize(UIUtils.dpToPx(JallevioApplication.getInstance2().getApplicationContext(), 23.0F));
+    paint.setTextSize(UIUtils.dpToPx(AppContext.getInstance2().getApplicationContext(), 23.0F));
     for (int i = 0; i < this.code.length(); i++) {
       paint.setColor(randomColor());
       paint.setFakeBoldText(this.random.nextBoolean());
@@ -64,7 +64,7 @@ public final class CaptchaGenerator
       // inside the 100 dp width.
       this.textX += 13 + this.random.nextInt(10);
       this.textY = 23;
-      c.drawText(this.code.charAt(i) + "", UIUtils.dpToPx(JallevioApplication.getInstance2().getApplicationContext(), this.textX), UIUtils.dpToPx(JallevioApplication.getInstance2().getApplicationContext(), this.textY), paint);
+      c.drawText(this.code.charAt(i) + "", UIUtils.dpToPx(AppContext.getInstance2().getApplicationContext(), this.textX), UIUtils.dpToPx(AppContext.getInstance2().getApplicationContext(), this.textY), paint);
     }
     for (int i = 0; i <= 0; i++) {
       paint.setColor(randomColor());

@@ -104,7 +104,7 @@ public final class CouponPopupWindow implements CouponAdapter.CouponSelectListen
         this.adapterCoupons = list;
         this.initialCoupons = list2;
         this.anchorView = view;
-        View inflate = View.inflate(JallevioApplication.getContext(), R.layout.ordercheck_coupon_pop, null);
+        View inflate = View.inflate(AppContext.getInstance2(), R.layout.ordercheck_coupon_pop, null);
         // -1 is MATCH_PARENT, so the popup is full width. The height is 80% of the screen, for
         // example 2000 px gives 1600 px.
         this.popupWindow = new PopupWindow(inflate, -1, (int) (((float) Constants.getScreenHeight()) * 0.8f));

@@ -80,43 +80,43 @@ public final class InvoiceUtils implements InvoiceConstants {
         String countryCode = Constants.Country.getCountryCodeByBeCode(CommonUtils.getCountry());
         switch (fieldName) {
             case "gstin":
-                fieldLabel = JallevioApplication.getInstance2().getResources().getString(R.string.order_check_invoice_gstin);
+                fieldLabel = AppContext.getInstance2().getResources().getString(R.string.order_check_invoice_gstin);
                 break;
             case "pain":
-                fieldLabel = JallevioApplication.getInstance2().getResources().getString(R.string.order_check_invoice_pan);
+                fieldLabel = AppContext.getInstance2().getResources().getString(R.string.order_check_invoice_pan);
                 break;
             case "companyname":
                 // Mexico shows a different company-name label.
                 if (TextUtils.equals("MX", countryCode)) {
-                    fieldLabel = JallevioApplication.getInstance2().getResources().getString(com.dorbebex.global.R.string.word_personal_company_name);
+                    fieldLabel = AppContext.getInstance2().getResources().getString(com.dorbebex.global.R.string.word_personal_company_name);
                 } else {
-                    fieldLabel = JallevioApplication.getInstance2().getResources().getString(R.string.order_check_invoice_company_name);
+                    fieldLabel = AppContext.getInstance2().getResources().getString(R.string.order_check_invoice_company_name);
                 }
                 break;
             case "companyaddress":
-                fieldLabel = JallevioApplication.getInstance2().getResources().getString(R.string.order_check_invoice_company_address);
+                fieldLabel = AppContext.getInstance2().getResources().getString(R.string.order_check_invoice_company_address);
                 break;
             case "phonenumber":
-                fieldLabel = JallevioApplication.getInstance2().getResources().getString(com.dorbebex.global.R.string.personal_center_my_info_phone);
+                fieldLabel = AppContext.getInstance2().getResources().getString(com.dorbebex.global.R.string.personal_center_my_info_phone);
                 break;
             case "emailID":
-                fieldLabel = JallevioApplication.getInstance2().getResources().getString(com.dorbebex.global.R.string.personal_center_my_info_email);
+                fieldLabel = AppContext.getInstance2().getResources().getString(com.dorbebex.global.R.string.personal_center_my_info_email);
                 break;
             case "VATRegNO":
                 // Only MX differs here. DE and every other country get the same tax-number label.
                 if (TextUtils.equals("DE", countryCode)) {
-                    fieldLabel = JallevioApplication.getInstance2().getResources().getString(com.dorbebex.global.R.string.word_tax_number);
+                    fieldLabel = AppContext.getInstance2().getResources().getString(com.dorbebex.global.R.string.word_tax_number);
                 } else if (TextUtils.equals("MX", countryCode)) {
-                    fieldLabel = JallevioApplication.getInstance2().getResources().getString(com.dorbebex.global.R.string.word_rfc);
+                    fieldLabel = AppContext.getInstance2().getResources().getString(com.dorbebex.global.R.string.word_rfc);
                 } else {
-                    fieldLabel = JallevioApplication.getInstance2().getResources().getString(com.dorbebex.global.R.string.word_tax_number);
+                    fieldLabel = AppContext.getInstance2().getResources().getString(com.dorbebex.global.R.string.word_tax_number);
                 }
                 break;
             case "comRegNo":
-                fieldLabel = JallevioApplication.getInstance2().getResources().getString(com.dorbebex.global.R.string.word_company_registeration_number);
+                fieldLabel = AppContext.getInstance2().getResources().getString(com.dorbebex.global.R.string.word_company_registeration_number);
                 break;
             case "invoicePurpose":
-                fieldLabel = JallevioApplication.getInstance2().getResources().getString(com.dorbebex.global.R.string.word_CFDI);
+                fieldLabel = AppContext.getInstance2().getResources().getString(com.dorbebex.global.R.string.word_CFDI);
                 break;
         }
         return fieldLabel;
@@ -134,10 +134,10 @@ public final class InvoiceUtils implements InvoiceConstants {
         carrierInvoice.setCarrierCode(carrierCode);
 
         if ("1".equals(invoiceType) || "50".equals(invoiceType)) { //个人发票
-            carrierInvoice.setInvoiceTitle(JallevioApplication.getInstance2().getResources().getString(R.string.invoice_type_personal));
+            carrierInvoice.setInvoiceTitle(AppContext.getInstance2().getResources().getString(R.string.invoice_type_personal));
             carrierInvoice.setInvoiceType(invoiceType);
         } else if ("3".equals(invoiceType) || "51".equals(invoiceType)) { //企业发票
-            carrierInvoice.setInvoiceTitle(JallevioApplication.getInstance2().getResources().getString(R.string.invoice_type_business));
+            carrierInvoice.setInvoiceTitle(AppContext.getInstance2().getResources().getString(R.string.invoice_type_business));
             carrierInvoice.setInvoiceType(invoiceType);
             carrierInvoice.setVatInvoice(reqVatInvoice.getReqVatInvoice());
         }

@@ -109,7 +109,7 @@ public class MineFragment2 extends BaseFragment implements View.OnClickListener{
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        boolean hasFlag = (JallevioApplication.getInstance().getApplicationInfo().flags & ApplicationInfo.FLAG_SUPPORTS_RTL) ==
+        boolean hasFlag = (AppContext.getInstance2().getApplicationInfo().flags & ApplicationInfo.FLAG_SUPPORTS_RTL) ==
                 ApplicationInfo.FLAG_SUPPORTS_RTL;
         boolean isRtl = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
         // The mirrored layout is used only when the app declares RTL support and the default

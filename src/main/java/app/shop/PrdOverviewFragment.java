@@ -79,7 +79,7 @@ public final class PrdOverviewFragment extends BaseFragment implements OverViewC
         this.webView.setVerticalScrollBarEnabled(false);
         this.webView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
-        Context applicationContext = JallevioApplication.getInstance2().getApplicationContext();
+        Context applicationContext = AppContext.getInstance2().getApplicationContext();
         WebViewHelper webViewHelper = new WebViewHelper(applicationContext, this.webView);
         webViewHelper.bindClients();
 

@@ -147,7 +147,7 @@ public class ProductDetailPopup implements View.OnClickListener, CountrySelectCo
         this.productSelection = productSelection;
         this.anchorView = anchor;
         popupContentLayout = (RelativeLayout) View.inflate(
-                JallevioApplication.getAppContext(), R.layout.product_buy_parameters, null);
+                AppContext.getInstance2(), R.layout.product_buy_parameters, null);
         // The height is 80% of the screen height; for example, a 2000 px screen gives 1600 px.
         popupWindow = new PopupWindow(popupContentLayout, ViewGroup.LayoutParams.MATCH_PARENT,
                                       (int) (Constants.getScreenHeight() * 0.8f));
@@ -541,7 +541,7 @@ public class ProductDetailPopup implements View.OnClickListener, CountrySelectCo
             planView.packageLayout.addView(attrItem);
         }
         ImageUtils.bindImage(productImage, PathUtils.getImageRealPath(skuInfo.getPhotoPath(), "142_142_", skuInfo.getPhotoName()),
-                             new ImageOptions.Builder().setRadius(JallevioApplication.getAppContext().getResources()
+                             new ImageOptions.Builder().setRadius(AppContext.getInstance2().getResources()
                                                                                   .getDimensionPixelOffset(com.jallevio.login.R.dimen.font2)).setLoadingDrawableId(
                                      com.jallevio.login.R.drawable.icon_no_pic).setFailureDrawableId(com.jallevio.login.R.drawable.icon_no_pic)
                                                        .setImageScaleType(ImageView.ScaleType.FIT_XY)
@@ -705,7 +705,7 @@ public class ProductDetailPopup implements View.OnClickListener, CountrySelectCo
                 getPackagePlanSection().bindPackage(packageInfoList.get(index));
             } else {
                 productSelection.packageIndex = -1;
-                productSelection.packageName = JallevioApplication.getAppContext()
+                productSelection.packageName = AppContext.getInstance2()
                         .getString(com.jallevio.login.R.string.prd_attr_package).trim();
                 getPackagePlanSection().bindPackage(null);
             }
@@ -751,7 +751,7 @@ public class ProductDetailPopup implements View.OnClickListener, CountrySelectCo
      */
     private void handleButtonClick(String action) {
         //购物车
-        if (JallevioApplication.getAppContext().getString(com.jallevio.login.R.string.product_add_cart).equals(action)) {
+        if (AppContext.getInstance2().getString(com.jallevio.login.R.string.product_add_cart).equals(action)) {
             //全网点击埋点上报
             DapReportManager.getInstance().reportSkuButtonClick(activity,
                                                                 activity.requestParams.get("productId"),
@@ -783,15 +783,15 @@ public class ProductDetailPopup implements View.OnClickListener, CountrySelectCo
                 products.addAll(comboItems);
             }
             FireBaseManager.getInstance().reportAddToCart(products);
-        } else if (JallevioApplication.getAppContext().getString(com.jallevio.login.R.string.product_buy).equals(action)) {
+        } else if (AppContext.getInstance2().getString(com.jallevio.login.R.string.product_buy).equals(action)) {
             //全网点击埋点上报
             DapReportManager.getInstance().reportSkuGroupClick(activity,
                                                                activity.requestParams.get("sbomCode"),
                                                                activity.requestParams.get("productId"),
                                                                productSelection,
-                                                               activity.isFromVCode ? JallevioApplication.getAppContext().getString(R.string.product_v_code_buy) : action);
+                                                               activity.isFromVCode ? AppContext.getInstance2().getString(R.string.product_v_code_buy) : action);
         }
-        if (JallevioApplication.getAppContext().getString(com.jallevio.login.R.string.product_add_cart).equals(action)) {
+        if (AppContext.getInstance2().getString(com.jallevio.login.R.string.product_add_cart).equals(action)) {
             if (cartActionHelper == null) {
                 cartActionHelper = new OrderSubmitHelper(activity, productSelection);
             }
@@ -816,8 +816,8 @@ public class ProductDetailPopup implements View.OnClickListener, CountrySelectCo
                 popupWindow.dismiss();
             }
             return;
-        } else if (JallevioApplication.getAppContext().getString(com.jallevio.login.R.string.product_buy).equals(action)
-                || JallevioApplication.getAppContext().getString(com.jallevio.login.R.string.buy_now).equals(action)) {
+        } else if (AppContext.getInstance2().getString(com.jallevio.login.R.string.product_buy).equals(action)
+                || AppContext.getInstance2().getString(com.jallevio.login.R.string.buy_now).equals(action)) {
             /*这里立即购买进入下单*/
             String enableGuestCheckout = SharedPerformanceManager.newInstance()
                                                                  .getString("ENABLE_GUEST_CHECKOUT", "");
@@ -859,10 +859,10 @@ public class ProductDetailPopup implements View.OnClickListener, CountrySelectCo
                 popupWindow.dismiss();
             }
             return;
-        } else if (JallevioApplication.getAppContext().getString(com.jallevio.login.R.string.notify_me).equals(action)) {
+        } else if (AppContext.getInstance2().getString(com.jallevio.login.R.string.notify_me).equals(action)) {
             // Subscribing does not close the popup, unlike the cart and buy branches.
-            NotifyMeHelper.subscribe(JallevioApplication.getAppContext(), productSelection);
-        } else if (JallevioApplication.getAppContext().getString(com.jallevio.login.R.string.confirm_email).equals(
+            NotifyMeHelper.subscribe(AppContext.getInstance2(), productSelection);
+        } else if (AppContext.getInstance2().getString(com.jallevio.login.R.string.confirm_email).equals(
                 action)) {
             confirmEmail();
         }
@@ -891,7 +891,7 @@ public class ProductDetailPopup implements View.OnClickListener, CountrySelectCo
      */
     private void handleDepositPay(String action) {
 
-        if (action.equals(JallevioApplication.getAppContext().getString(com.jallevio.login.R.string.deposit_prd_detail_button_pay))) {
+        if (action.equals(AppContext.getInstance2().getString(com.jallevio.login.R.string.deposit_prd_detail_button_pay))) {
             //全网点击埋点上报
             DapReportManager.getInstance().reportSkuGroupClick(activity,
                                                                activity.requestParams.get("sbomCode"),
@@ -912,7 +912,7 @@ public class ProductDetailPopup implements View.OnClickListener, CountrySelectCo
         String email = emailInput.getText().toString().trim();
         if (RegexUtil.isEmailAddress(email)) {
             emailErrorView.setVisibility(View.GONE);
-            NotifyMeHelper.subscribeWithEmail(JallevioApplication.getAppContext(), productSelection,
+            NotifyMeHelper.subscribeWithEmail(AppContext.getInstance2(), productSelection,
                                               email);
         } else {
             emailErrorView.setVisibility(View.VISIBLE);
@@ -943,26 +943,26 @@ public class ProductDetailPopup implements View.OnClickListener, CountrySelectCo
             return;
         }
         final String priceMode = selectSkuInfo.getPriceMode();
-        if (TextUtils.isEmpty(buttonMode) || OrderSubmitHelper.hasEmptyAttribute(JallevioApplication.getAppContext(),
+        if (TextUtils.isEmpty(buttonMode) || OrderSubmitHelper.hasEmptyAttribute(AppContext.getInstance2(),
                                                                                  productSelection)) {
             return;
         }
-        if (action.equals(JallevioApplication.getAppContext().getString(com.jallevio.login.R.string.prd_out_of_stock))) {
+        if (action.equals(AppContext.getInstance2().getString(com.jallevio.login.R.string.prd_out_of_stock))) {
             if (popupWindow != null) {
                 popupWindow.dismiss();
             }
             return;
         }
-        if (JallevioApplication.getAppContext().getString(com.jallevio.login.R.string.buy_now).equals(action) && priceMode.equals(
+        if (AppContext.getInstance2().getString(com.jallevio.login.R.string.buy_now).equals(action) && priceMode.equals(
                 "2")) {
-            ToastUtils.getInstance().showImageToast(JallevioApplication.getAppContext(),
-                                                    JallevioApplication.getAppContext().getString(com.jallevio.login.R.string.product_detail_buy_disable_tip),
+            ToastUtils.getInstance().showImageToast(AppContext.getInstance2(),
+                                                    AppContext.getInstance2().getString(com.jallevio.login.R.string.product_detail_buy_disable_tip),
                                                     null, 0);
             return;
         }
-        if (!BaseUtils.isConnectionAvailable(JallevioApplication.getAppContext())) {
-            ToastUtils.getInstance().showImageToast(JallevioApplication.getAppContext(),
-                                                    JallevioApplication.getAppContext().getResources().getString(
+        if (!BaseUtils.isConnectionAvailable(AppContext.getInstance2())) {
+            ToastUtils.getInstance().showImageToast(AppContext.getInstance2(),
+                                                    AppContext.getInstance2().getResources().getString(
                                                             R.string.net_error_toast), null, 0);
             return;
         }
@@ -1397,7 +1397,7 @@ public class ProductDetailPopup implements View.OnClickListener, CountrySelectCo
             productNameFormat.append(", ").append(productSelection.packageName);
         }
         productNameFormat.append(" x").append(productSelection.quantity);
-        productName.setTextColor(JallevioApplication.getAppContext().getResources().getColor(com.jallevio.login.R.color.prd_tab_normal));
+        productName.setTextColor(AppContext.getInstance2().getResources().getColor(com.jallevio.login.R.color.prd_tab_normal));
         productName.setLineSpacingDP(4);
         productName.setMText(productNameFormat.toString());
     }
@@ -1408,7 +1408,7 @@ public class ProductDetailPopup implements View.OnClickListener, CountrySelectCo
      */
     private ProductSkuAttrView getPriceSection() {
         if (priceSection == null) {
-            priceSection = new ProductSkuAttrView(JallevioApplication.getAppContext(), productSelection, toString());
+            priceSection = new ProductSkuAttrView(AppContext.getInstance2(), productSelection, toString());
         }
         return priceSection;
     }

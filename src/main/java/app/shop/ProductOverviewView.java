@@ -82,7 +82,7 @@ public class ProductOverviewView implements Performable {
         this.webView.setVerticalScrollBarEnabled(false);
         // 2 is View.OVER_SCROLL_NEVER.
         this.webView.setOverScrollMode(2);
-        WebViewHelper webViewHelper = new WebViewHelper(JallevioApplication.getAppInstance().getApplicationContext(), this.webView);
+        WebViewHelper webViewHelper = new WebViewHelper(AppContext.getInstance2().getApplicationContext(), this.webView);
         webViewHelper.bindClients();
         // Set after bindClients, so this client replaces any WebViewClient the helper installed.
         this.webView.setWebViewClient(new ProductWebViewClient());
@@ -115,7 +115,7 @@ public class ProductOverviewView implements Performable {
      * for the current skuCode and the reply comes back through onEvent.
      */
     final void loadOverview() {
-        boolean isConnectionAvailable = BaseUtils.isConnectionAvailable(JallevioApplication.getAppInstance().getApplicationContext());
+        boolean isConnectionAvailable = BaseUtils.isConnectionAvailable(AppContext.getInstance2().getApplicationContext());
         if (!isConnectionAvailable) {
             showState(1);
         }

@@ -26,7 +26,7 @@ final class ReceiveSwitchListener implements CompoundButton.OnCheckedChangeListe
         store.saveReceivingNotification(country, isChecked);
 
         // Submit the updated setting
-        Context ctx = JallevioApplication.getInstance();
+        Context ctx = AppContext.getInstance2();
         ContextHolder3 holder = new ContextHolder3(ctx);
         HttpClient.execute(new SaveSaleInfoTask(holder.context, isChecked));
 

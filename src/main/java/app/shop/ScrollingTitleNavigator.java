@@ -373,7 +373,7 @@ public final class ScrollingTitleNavigator extends FrameLayout implements Search
      */
     public static boolean isRtlLayout() {
         // 获取manifest中的属性值，判断配置的属性值是否支持RTL
-        boolean rtlSupport = (JallevioApplication.getInstance2().getApplicationInfo()
+        boolean rtlSupport = (AppContext.getInstance2().getApplicationInfo()
                 .flags & ApplicationInfo.FLAG_SUPPORTS_RTL) == ApplicationInfo.FLAG_SUPPORTS_RTL;
         // 判断手机是否支持阿拉伯语等
         boolean rtlEnable = (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault())

@@ -112,7 +112,7 @@ public class SettingsActivity extends BaseFragmentActivity {
         boolean checked = this.messageReceiveSwitch.isChecked();
         this.messageReceiveSwitch.setChecked(!checked);
         AppContainer.Holder.INSTANCE.saveReceivingNotification(CommonUtils.getCountry(), !checked);
-        Context ctx = JallevioApplication.getInstance();
+        Context ctx = AppContext.getInstance2();
         ContextHolder3 holder = new ContextHolder3(ctx);
         HttpClient.execute(new SaveSaleInfoTask(holder.context, !checked));
         LocationUtils.setSubscribeSwitch(SharedPerformanceManager.newInstance());

@@ -55,10 +55,10 @@ public final class UpdateDialogs {
         Constants.resetScreenHeight(UIUtils.screenHeight(activity));
         if (!SharedPerformanceManager.newInstance().getBoolean("WAP_COUNTRY", false)) {
             if (loadSystemConfig) {
-                HttpClient.execute(new SystemConfigTask(JallevioApplication.getInstance(), namePath));
+                HttpClient.execute(new SystemConfigTask(AppContext.getInstance2(), namePath));
             }
-            HttpClient.execute(new TemplateRequest(JallevioApplication.getInstance()));
-            HttpClient.execute(new SysGlobalConfigTask2(JallevioApplication.getInstance()));
+            HttpClient.execute(new TemplateRequest(AppContext.getInstance2()));
+            HttpClient.execute(new SysGlobalConfigTask2(AppContext.getInstance2()));
             if (checkUpdate) {
                 openPage(activity, 5);
             }

@@ -46,7 +46,7 @@ public class WapPushSettingActivity extends BaseFragmentActivity {
      */
     static void applyReceiveSwitch(boolean enabled) {
         AppContainer.appState.agreementStore.setNeedReceivingNotification(CommonUtils.getCountry(), enabled);
-        ContextHolder3 holder = new ContextHolder3(JallevioApplication.getInstance2());
+        ContextHolder3 holder = new ContextHolder3(AppContext.getInstance2());
         HttpClient.execute(new SaveSaleInfoTask(holder.context, enabled));
         LocationUtils.setSubscribeSwitch(SharedPerformanceManager.newInstance());
     }

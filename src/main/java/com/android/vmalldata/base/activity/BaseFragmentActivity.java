@@ -7,7 +7,7 @@ import android.view.View;
 import com.ixlavik.framework.utils.BaseUtils;
 
 import app.shop.ActivityLifecycleListener;
-import app.shop.TrackerHolder;
+import app.shop.ActionHolder;
 
 public class BaseFragmentActivity extends CommonBaseActivity {
 
@@ -42,7 +42,7 @@ public class BaseFragmentActivity extends CommonBaseActivity {
     @Override
     protected ActivityLifecycleListener createProxy() {
 
-        return TrackerHolder.Singleton.getInstance().footerHandler.createFragmentListener();
+        return ActionHolder.Singleton.getInstance().footerHandler.createMineFragment();
 
     }
 

@@ -22,7 +22,7 @@ import java.lang.reflect.Method;
 import app.shop.ActivityLifecycleListener;
 import app.shop.AppLog;
 import app.shop.BaseActivity2;
-import app.shop.TrackerHolder;
+import app.shop.ActionHolder;
 
 /**
  * activity基类
@@ -188,7 +188,7 @@ public class CommonBaseActivity extends BaseActivity2 {
 
     protected ActivityLifecycleListener createProxy() {
 
-        return TrackerHolder.Singleton.getInstance().footerHandler.createListener();
+        return ActionHolder.Singleton.getInstance().footerHandler.createCommonProxy();
     }
 
     private void onCreateProxy() {

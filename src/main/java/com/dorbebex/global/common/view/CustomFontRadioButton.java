@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import com.android.vmalldata.constant.Env;
 import com.dorbebex.global.R;
 
-import app.shop.JallevioApplication;
+import app.shop.AppContext;
 
 /**
  * Picks a typeface from the first attribute of the Font styleable at inflation time. Only the
@@ -42,12 +42,12 @@ public class CustomFontRadioButton extends AppCompatRadioButton {
                 }
             } else {
                 if (TextUtils.equals(fontName, "FONT_REGULAR")) {
-                    setTypeface(JallevioApplication.getInstance2().getApplicationContext(), "fonts/Font_Regular.ttf");
+                    setTypeface(AppContext.getInstance2().getApplicationContext(), "fonts/Font_Regular.ttf");
                 } else if (TextUtils.equals(fontName, "FONT_MEDIUM")) {
-                    setTypeface(JallevioApplication.getInstance2().getApplicationContext(), "fonts/Font_Medium.ttf");
+                    setTypeface(AppContext.getInstance2().getApplicationContext(), "fonts/Font_Medium.ttf");
                 }else {
                     // Any other non-empty name falls back to the medium font.
-                    setTypeface(JallevioApplication.getInstance2().getApplicationContext());
+                    setTypeface(AppContext.getInstance2().getApplicationContext());
                 }
             }
         }

@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import app.shop.LoginStateChecker;
 import app.shop.HttpClient;
-import app.shop.JallevioApplication;
+import app.shop.AppContext;
 import app.shop.OrderCountTask;
 import app.shop.DialogUtils2;
 import app.shop.RouteNavigator;
@@ -158,7 +158,7 @@ public class OrderCardView extends FrameLayout implements ITangramViewLifeCycle,
     private void showLoginPrompt() {
         // An absent key defaults to "", which counts as guest checkout disabled.
         String enableGuestOrderCheckOut = SharedPerformanceManager.newInstance().getString("ENABLE_GUEST_CHECKOUT", "");
-        boolean isUPLogin = LoginUtils.Companion.isUPLogin(JallevioApplication.getInstance());
+        boolean isUPLogin = LoginUtils.Companion.isUPLogin(AppContext.getInstance2());
         // The guest dialog appears only when guest checkout is enabled ("1") and the user is not
         // UP-logged-in. Otherwise native login starts directly.
         if (!isUPLogin && TextUtils.equals("1", enableGuestOrderCheckOut)) {

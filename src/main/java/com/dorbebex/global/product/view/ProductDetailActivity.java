@@ -150,7 +150,7 @@ import app.shop.SkuPicDetailTask;
 import app.shop.SkuSpecificLoader;
 import app.shop.TemplateTask2;
 import app.shop.UpdateDialogs;
-import app.shop.JallevioApplication;
+import app.shop.AppContext;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.xutils.common.util.DensityUtil;
@@ -1726,7 +1726,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
                 ProgressDialogUtil.dismissProgress();
                 if ("query_invrecovery_login".equals(from)) {
                     if (null != purchasePopup) {
-                        NotifyMeHelper.start(JallevioApplication.getInstance(), purchasePopup.productSelection);
+                        NotifyMeHelper.start(AppContext.getInstance2(), purchasePopup.productSelection);
                     }
                 } else if ("SUBSCRIBE_INVRECOVERY_LOGIN".equals(from)) {
                     if (null != purchasePopup) {

@@ -20,6 +20,20 @@ public class BaseUIData {
 
     private String relatedPageType;
 
+    private String cardId;
+
+    private String cardType;
+
+    private String layoutType;
+
+    private int cardLocation;
+
+    private int index;
+
+    private int newIndex;
+
+    private String cardName;
+
     public String getType() {
         return type;
     }
@@ -42,6 +56,62 @@ public class BaseUIData {
 
     public void setRelatedPageType(String relatedPageType) {
         this.relatedPageType = relatedPageType;
+    }
+
+    public String getCardId() {
+        return cardId;
+    }
+
+    public void setCardId(String cardId) {
+        this.cardId = cardId;
+    }
+
+    public String getCardType() {
+        return cardType;
+    }
+
+    public void setCardType(String cardType) {
+        this.cardType = cardType;
+    }
+
+    public String getLayoutType() {
+        return layoutType;
+    }
+
+    public void setLayoutType(String layoutType) {
+        this.layoutType = layoutType;
+    }
+
+    public int getCardLocation() {
+        return cardLocation;
+    }
+
+    public void setCardLocation(int cardLocation) {
+        this.cardLocation = cardLocation;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public int getNewIndex() {
+        return newIndex;
+    }
+
+    public void setNewIndex(int newIndex) {
+        this.newIndex = newIndex;
+    }
+
+    public String getCardName() {
+        return cardName;
+    }
+
+    public void setCardName(String cardName) {
+        this.cardName = cardName;
     }
 
     public void writeJson(JsonWriter writer, JsonWriteable out) throws IOException {

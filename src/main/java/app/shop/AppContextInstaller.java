@@ -1,0 +1,16 @@
+package app.shop;
+
+import android.app.Application;
+
+/**
+ * Installs the application as the process-wide context (AppContextHolder2) as soon as its base
+ * context is attached, before any provider or onCreate runs.
+ */
+public final class AppContextInstaller {
+    private AppContextInstaller() {
+    }
+
+    public static void install(Application application) {
+        AppContextHolder2.appContext = application;
+    }
+}

@@ -1,0 +1,8 @@
+package app.shop;
+
+/**
+ * Hands out the current user's token (ActionHolder.primaryHandler).
+ */
+public interface TokenProvider {
+    String getToken();
+}

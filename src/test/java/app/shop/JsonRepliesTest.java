@@ -1,0 +1,82 @@
+package app.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.android.vmalldata.bean.addresss.GetAddressListResponse;
+import com.dorbebex.global.cart.entities.CartItemInfo;
+import com.dorbebex.global.cart.entities.QueryCartResp;
+import com.dorbebex.global.order.entities.OrderStatus;
+import com.dorbebex.global.order.entities.QueryOrderDetailsResp;
+import com.google.gson.Gson;
+import com.ixlavik.framework.entities.OrderAddressInfo;
+
+import org.junit.Test;
+
+import java.math.BigDecimal;
+
+/**
+ * Server replies parsed the way the app's tasks parse them: plain new Gson(), the field names of
+ * the entities being the JSON keys.
+ */
+public class JsonRepliesTest {
+
+    @Test
+    public void addressListReplyGivesTheAddressesTheListShows() {
+        String body = "{\"success\":true,\"resultCode\":\"0\",\"addressInfoList\":["
+                + "{\"id\":7,\"consignee\":\"Ana Lima\",\"mobile\":\"5550101\",\"cityName\":\"Porto\","
+                + "\"provinceName\":\"Norte\",\"zipCode\":\"4000-001\",\"defaultFlag\":\"1\",\"defaultBilling\":\"0\"},"
+                + "{\"id\":8,\"consignee\":\"Rui Sousa\",\"defaultFlag\":\"0\",\"defaultBilling\":\"1\"}]}";
+
+        GetAddressListResponse reply = new Gson().fromJson(body, GetAddressListResponse.class);
+
+        assertTrue(reply.isSuccess());
+        assertEquals(2, reply.getAddressInfoList().size());
+        OrderAddressInfo first = reply.getAddressInfoList().get(0);
+        assertEquals(Long.valueOf(7), first.getId());
+        assertEquals("Ana Lima", first.getConsignee());
+        assertEquals("Porto", first.getCityName());
+        assertEquals("1", first.getDefaultFlag());
+        assertEquals("1", reply.getAddressInfoList().get(1).getDefaultBilling());
+    }
+
+    @Test
+    public void orderDetailReplyGivesOrderAddressInvoiceAndStatus() {
+        String body = "{\"success\":true,\"orderDetailInfo\":{\"orderCode\":\"SO1001\",\"orderStatus\":6,"
+                + "\"paymentAmount\":129.9},"
+                + "\"orderDeliveryAddress\":{\"consignee\":\"Ana Lima\",\"mobile\":\"5550101\"},"
+                + "\"vatInvoice\":{\"companyName\":\"Lima Lda\",\"gstn\":\"GST-77\"}}";
+
+        QueryOrderDetailsResp reply = new Gson().fromJson(body, QueryOrderDetailsResp.class);
+
+        assertEquals("SO1001", reply.getOrderDetailInfo().getOrderCode());
+        assertEquals(129.9, reply.getOrderDetailInfo().getPaymentAmount(), 0.001);
+        assertEquals("Ana Lima", reply.getOrderDeliveryAddress().getConsignee());
+        assertEquals("Lima Lda", reply.getVatInvoice().getCompanyName());
+        assertEquals("GST-77", reply.getVatInvoice().getGstn());
+        OrderStatus.CODE status = OrderStatus.CODE.getStatueWithId(reply.getOrderDetailInfo().getOrderStatus());
+        assertEquals("DELIVERED", status.getComment());
+        // 10 and 11 are not order states the screens know.
+        assertNull(OrderStatus.CODE.getStatueWithId(10));
+    }
+
+    @Test
+    public void cartReplyGivesLinesAndTotals() {
+        String body = "{\"success\":true,\"cartInfo\":{\"totalNumber\":3,\"cashPay\":259.80,"
+                + "\"itemInfos\":[{\"itemCode\":\"SKU-1\",\"itemName\":\"Phone\",\"qty\":\"2\","
+                + "\"salePrice\":99.90,\"selected\":true,"
+                + "\"subItems\":[{\"itemCode\":\"SKU-9\",\"qty\":\"1\"}]}]}}";
+
+        QueryCartResp reply = new Gson().fromJson(body, QueryCartResp.class);
+
+        assertEquals(3, reply.getCartInfo().getTotalNumber());
+        assertEquals(0, new BigDecimal("259.80").compareTo(reply.getCartInfo().getCashPay()));
+        CartItemInfo line = reply.getCartInfo().getItemInfos().get(0);
+        assertEquals("SKU-1", line.getItemCode());
+        assertEquals("2", line.getQty());
+        assertEquals(0, new BigDecimal("99.90").compareTo(line.getSalePrice()));
+        assertTrue(line.isSelected());
+        assertEquals("SKU-9", line.getSubItems().get(0).getItemCode());
+    }
+}
