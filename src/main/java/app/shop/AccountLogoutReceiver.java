@@ -50,9 +50,9 @@ public final class AccountLogoutReceiver extends BaseReceiver {
             AppLog.getInstance().info(logTag, "退出登录校验成功");
 
             // 保存协议的状态信息
-            AgreementStatePreserver preserver = AgreementStateRegistry.Holder.preserver;
+            AgreementStateStore preserver = AppContainer.Holder.agreementStore;
             SharedPerformanceManager agreementPreferences = UserPreferences.forUid(uid);
-            Map stateMap = preserver.stateMap;
+            Map stateMap = preserver.agreementStates;
             if (stateMap != null) {
                 ArrayList stateList = new ArrayList<>(stateMap.values());
                 if (!BaseUtils.isListEmpty(stateList)) {

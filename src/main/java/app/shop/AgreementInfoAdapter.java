@@ -30,7 +30,7 @@ public final class AgreementInfoAdapter extends TypeAdapter implements Contextua
             out.nullValue();
             return;
         }
-        ((AgreementInfo) value).writeJson(out, beanMeta);
+        ((AgreementInfo) value).write(out, beanMeta);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class AgreementInfoAdapter extends TypeAdapter implements Contextua
             return null;
         }
         AgreementInfo bean = new AgreementInfo();
-        bean.readJson(in, typeBinding);
+        bean.read(in, typeBinding);
         return bean;
     }
 }

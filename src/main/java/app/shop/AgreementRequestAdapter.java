@@ -30,7 +30,7 @@ public final class AgreementRequestAdapter extends TypeAdapter implements Contex
             out.nullValue();
             return;
         }
-        ((AgreementRequest) value).writeJson(gson, out, beanMeta);
+        ((AgreementRequest) value).write(gson, out, beanMeta);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class AgreementRequestAdapter extends TypeAdapter implements Contex
             return null;
         }
         AgreementRequest bean = new AgreementRequest();
-        bean.readJson(gson, in, typeBinding);
+        bean.read(gson, in, typeBinding);
         return bean;
     }
 }

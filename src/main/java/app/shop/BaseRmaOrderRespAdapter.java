@@ -26,7 +26,7 @@ public final class BaseRmaOrderRespAdapter extends TypeAdapter implements Contex
         if (o == null) {
             jsonWriter.nullValue();
         } else {
-            ((BaseRmaOrderResp) o).writeJson19(jsonWriter, typeInfo);
+            ((BaseRmaOrderResp) o).writeBaseRmaOrderResp(jsonWriter, typeInfo);
         }
 
     }
@@ -39,7 +39,7 @@ public final class BaseRmaOrderRespAdapter extends TypeAdapter implements Contex
             return null;
         }
         BaseRmaOrderResp baseRmaOrderResp = new BaseRmaOrderResp();
-        baseRmaOrderResp.readJson43(gson, jsonReader, fieldInfo);
+        baseRmaOrderResp.readBaseRmaOrderResp(gson, jsonReader, fieldInfo);
         return baseRmaOrderResp;
     }
 

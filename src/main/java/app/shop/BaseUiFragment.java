@@ -17,6 +17,9 @@ import com.huawei.jallevio.data.bean.uikit.PageInfo;
 import com.tmall.wireless.tangram.TangramBuilder;
 import com.tmall.wireless.tangram.TangramEngine;
 import com.tmall.wireless.tangram.structure.BaseCell;
+import com.tmall.wireless.tangram.structure.card.FiveColumnCard;
+import com.tmall.wireless.tangram.structure.card.FourColumnCard;
+import com.tmall.wireless.tangram.structure.card.OnePlusNCard;
 import com.tmall.wireless.tangram.support.CardSupport;
 import com.tmall.wireless.tangram.support.async.CardLoadSupport;
 import com.jallevio.uikit.R;
@@ -361,7 +364,7 @@ public abstract class BaseUiFragment extends BaseFragment implements ResultCallb
      * @param bean the bean
      */
     @Override
-    public void onSuccess(PageInfo bean) {
+    public void onResult(PageInfo bean) {
         try {
             if (!isFragmentAlive()) {
                 return;
@@ -409,7 +412,7 @@ public abstract class BaseUiFragment extends BaseFragment implements ResultCallb
             }
 
             // Stops the swipe indicator, because no showData call follows on the empty path.
-            if (refreshLayout.refreshing) {
+            if (refreshLayout.isRefreshing()) {
                 refreshLayout.setRefreshing(false);
             }
 
@@ -434,7 +437,7 @@ public abstract class BaseUiFragment extends BaseFragment implements ResultCallb
      * @param dataSource the data source
      */
     public void showData(JSONArray dataSource) {
-        if (refreshLayout.refreshing) {
+        if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
 

@@ -54,7 +54,7 @@ public class BaseWebActivity2 extends BaseFragmentActivity implements WebJsBridg
     private float touchStartY = 0.0f;
     private boolean refreshEnabled = true;
 
-    public void onLoadStarted(String str) {
+    public void onPageFinishedHook(String str) {
     }
 
     @Override
@@ -298,7 +298,7 @@ public class BaseWebActivity2 extends BaseFragmentActivity implements WebJsBridg
 
     /**
      * Empty URLs are ignored. Without a connection, or for the bundled server error page, an error
-     * view replaces loading; otherwise cookies are set before loading. onLoadStarted runs in every
+     * view replaces loading; otherwise cookies are set before loading. onPageFinishedHook runs in every
      * nonempty case.
      */
     public void loadUrl(String str) {
@@ -311,7 +311,7 @@ public class BaseWebActivity2 extends BaseFragmentActivity implements WebJsBridg
                 CookieUtils.setCommonCookie(this.webView, str);
                 this.webView.loadUrl(str);
             }
-            onLoadStarted(str);
+            onPageFinishedHook(str);
         }
     }
 
@@ -403,17 +403,17 @@ public class BaseWebActivity2 extends BaseFragmentActivity implements WebJsBridg
     }
 
     @Override
-    public final void onPageFinished(String str) {
-        onLoadStarted(str);
+    public void onPageFinished(String str) {
+        onPageFinishedHook(str);
     }
 
     @Override
     public void onPageCommitted(String str) {
-        onLoadStarted(str);
+        onPageFinishedHook(str);
     }
 
     @Override
-    public final void onTitleReceived(String str) {
+    public final void onTitle(String str) {
         // Page titles replace the bar title only when isFromShopDc is set.
         if (this.isFromShopDc) {
             updateTitle(str);
@@ -421,7 +421,7 @@ public class BaseWebActivity2 extends BaseFragmentActivity implements WebJsBridg
     }
 
     @Override
-    public void onProgressChanged(int i) {
+    public void onProgress(int i) {
         if (canUpdateView()) {
             View view;
             // At 100 the bar is hidden; any lower value shows it at that value. From 80 on, the

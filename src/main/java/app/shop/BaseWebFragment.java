@@ -363,7 +363,7 @@ public class BaseWebFragment extends BaseFragment
      * while the dialogs are already gone.
      */
     @Override
-    public final void onProgressChanged2(int progress) {
+    public final void onProgress(int progress) {
         if (progress == 100) {
             if (progressBar != null) {
                 progressBar.setVisibility(View.GONE);
@@ -383,7 +383,7 @@ public class BaseWebFragment extends BaseFragment
     }
 
     @Override
-    public final void setTitle(final String title) {
+    public final void onTitle(final String title) {
         if (actionBar != null) {
             // Titles are always shown in upper case.
             actionBar.setTitleText(title.toUpperCase());

@@ -35,7 +35,7 @@ public final class BundleInfoTypeAdapter extends TypeAdapter implements app.shop
             writer.nullValue();
             return;
         }
-        ((BundleInfo)value).writeJson(this.gson, writer, adapterContext);
+        ((BundleInfo)value).writeFields(this.gson, writer, adapterContext);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class BundleInfoTypeAdapter extends TypeAdapter implements app.shop
             return null;
         }
         BundleInfo bundleInfo = new BundleInfo();
-        bundleInfo.readJson(this.gson, reader, this.binder);
+        bundleInfo.readFields(this.gson, reader, this.binder);
         return bundleInfo;
     }
 }

@@ -33,7 +33,7 @@ public final class BundleProductVOTypeAdapter extends TypeAdapter implements Con
         }
 
         BundleProductVO object = (BundleProductVO) value;
-        object.writeFields(gson, out, factoryContext);
+        object.writeJson(gson, out, factoryContext);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class BundleProductVOTypeAdapter extends TypeAdapter implements Con
 
         // Each read fills a new instance.
         BundleProductVO target = new BundleProductVO();
-        target.readFields(gson, in, binder);
+        target.readJson(gson, in, binder);
         return target;
     }
 }

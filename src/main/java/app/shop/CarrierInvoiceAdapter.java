@@ -40,7 +40,7 @@ public final class CarrierInvoiceAdapter extends TypeAdapter implements Contextu
 
         // CarrierInvoice writes its own fields; the strategy passed at construction is handed on
         // unchanged.
-        obj.writeFields(gson, out, strategy);
+        obj.writeJson(gson, out, strategy);
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class CarrierInvoiceAdapter extends TypeAdapter implements Contextu
         CarrierInvoice obj = new CarrierInvoice();
         // A fresh CarrierInvoice fills itself from the reader, using the registry given at
         // construction.
-        obj.readFields(gson, in, registry);
+        obj.readJson(gson, in, registry);
 
         return obj;
     }

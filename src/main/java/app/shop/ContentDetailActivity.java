@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * H5 专题 界面
  */
 @Route(path = "/page/contentdetail")
-public class ContentDetailActivity extends BaseWebActivity {
+public class ContentDetailActivity extends BaseWebActivity2 {
 
     private String contentId;
 
@@ -52,7 +52,7 @@ public class ContentDetailActivity extends BaseWebActivity {
                             : R.string.product_detail_evaluation_media_expert));
             String html = intent.getStringExtra("html");
             if (!BaseUtils.isConnectionAvailable(this)) {
-                showNoNetwork();
+                showNetworkError();
                 return;
             }
             webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
@@ -96,7 +96,7 @@ public class ContentDetailActivity extends BaseWebActivity {
 
     private void loadContentDetail() {
         if (!BaseUtils.isConnectionAvailable(this)) {
-            showNoNetwork();
+            showNetworkError();
             return;
         }
         ArrayMap<String, String> param = URLUtils.initRequestParams();
@@ -113,10 +113,10 @@ public class ContentDetailActivity extends BaseWebActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(QueryContentDetailResp resp) {
         ContentDetailVO content = resp.getContentDetail();
-        loadingView.setVisibility(View.GONE);
-        retryView.setVisibility(View.GONE);
+        progressBar.setVisibility(View.GONE);
+        refreshLayout.setVisibility(View.GONE);
         if (content != null) {
-            prepareLoading();
+            hideErrorViews();
             String html = content.getContent();
             String title = content.getTitle();
             SearchBar searchBar = (SearchBar) findViewById(R.id.action_bar);
@@ -131,7 +131,7 @@ public class ContentDetailActivity extends BaseWebActivity {
             }
             HttpClient.execute(new IncreaseReadQuantityTask(contentPresenter.context, param, pageId));
         } else {
-            showEmptyContent();
+            showServerError();
         }
     }
 
@@ -169,25 +169,25 @@ public class ContentDetailActivity extends BaseWebActivity {
     }
 
     @Override
-    public final void bindRetryClick() {
-        retryView.setOnClickListener(new View.OnClickListener() {
+    public final void setRetryClickListener() {
+        refreshLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                prepareLoading();
+                hideErrorViews();
                 webView.setVisibility(View.VISIBLE);
-                loadingView.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.VISIBLE);
                 loadContentDetail();
             }
         });
     }
 
     @Override
-    public final void onRetry() {
+    public final void reloadPage() {
         if (webView != null) {
-            prepareLoading();
+            hideErrorViews();
             searchBar.setUpdateForWebview(" ");
             webView.setVisibility(View.VISIBLE);
-            loadingView.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.VISIBLE);
             loadContentDetail();
         }
     }

@@ -101,7 +101,7 @@ public final class CookieHelper {
 			cookieManager.flush();
 		}
 		domain_url = countryInfo.getDomain_url();
-		android_id = "cps_wi=".concat(String.valueOf(CpsTracker.getCpsWi()));
+		android_id = "cps_wi=".concat(String.valueOf(CpsTracker.getWi()));
 		if (!(cookieManager == null || domain_url == null)) {
 			cookieManager.setCookie(domain_url, android_id);
 			cookieManager.flush();

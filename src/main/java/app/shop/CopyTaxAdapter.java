@@ -31,7 +31,7 @@ implements ContextualAdapter {
    writer.nullValue();
    return;
   }
-  ((CopyTax) object).writeToJson(gson, writer, objectConfig);
+  ((CopyTax) object).writeJson(gson, writer, objectConfig);
  }
 
  @Override
@@ -42,7 +42,7 @@ implements ContextualAdapter {
    return null;
   }
   CopyTax object = new CopyTax();
-  object.readFromJson(gson, reader, fieldBinder);
+  object.readJson(gson, reader, fieldBinder);
   return object;
  }
 }

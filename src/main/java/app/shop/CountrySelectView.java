@@ -70,7 +70,7 @@ public final class CountrySelectView {
 
     Context context;
 
-    private CountryChangeListener listener;
+    private CountrySelectListener listener;
 
     /**
      * 首次进入app，主动还是配置选择的国家
@@ -110,7 +110,7 @@ public final class CountrySelectView {
     private String countryCode = null;
 
     public CountrySelectView(Context context, View view,
-                             CountryChangeListener listener,
+                             CountrySelectListener listener,
                              boolean fromSplash) {
         this.context = context;
         this.listener = listener;
@@ -151,7 +151,7 @@ public final class CountrySelectView {
         countryListView.setOverScrollMode(View.OVER_SCROLL_NEVER);
     }
 
-    public interface CountryChangeListener {
+    public interface CountrySelectListener {
         void onWapCountrySelected();
 
         void onNativeCountrySelected();
@@ -233,7 +233,7 @@ public final class CountrySelectView {
             if (clickedCountry != null) {
                 selectCountry(clickedCountry, true);
                 //点击切换，需要清理cid、wi
-                CpsTracker.clearTrackingIds();
+                CpsTracker.clear();
                 AppLog.companion.debug("SelectCountryEvent", "手动切换需要清理cid、wi");
             }
         }
@@ -286,7 +286,7 @@ public final class CountrySelectView {
                 }
             }
             //如果协议已经同意了，直接保存国家，无需确认协议
-            if (AgreementStateStore.Holder.INSTANCE.isAgreed(Constants.Country.getCountryCodeByBeCode(countryCode))) {
+            if (AppContainer.Holder.agreementStore.isAgreementSigned(Constants.Country.getCountryCodeByBeCode(countryCode))) {
                 LocationUtils.unSubscribeFCMTopic(preferences);
                 saveCountry(countryInfo, countryCode, langCode);
             } else {
@@ -313,7 +313,7 @@ public final class CountrySelectView {
             if (Constants.Country.getCountryCodeByBeCode(countryCode).equals("")) {
                 saveWapCountry(countryInfo, countryCode, langCode);
             } else {
-                if (AgreementStateStore.Holder.INSTANCE.isAgreed(Constants.Country.getCountryCodeByBeCode(countryCode))) {
+                if (AppContainer.Holder.agreementStore.isAgreementSigned(Constants.Country.getCountryCodeByBeCode(countryCode))) {
                     //如果协议已经同意了，直接调用saveWapCountry
                     saveWapCountry(countryInfo, countryCode, langCode);
                 } else {
@@ -392,14 +392,14 @@ public final class CountrySelectView {
      * neither agreement changed, the terms screen opens instead of a dialog.
      */
     private void checkAgreementThenSelect(final CountryInfo countryInfo, final String countryCode, final String langCode, final boolean isWapCountry) {
-        AgreementStates policyStates = AgreementStateStore.Holder.INSTANCE;
-        boolean isPolicyAgrNew = !TextUtils.isEmpty(countryCode) && policyStates.agreementMap != null
-                && policyStates.agreementMap.containsKey(countryCode)
-                && policyStates.agreementMap.get(countryCode).isPolicyAgrNew();
-        AgreementStates userStates = AgreementStateStore.Holder.INSTANCE;
-        boolean isUserAgrNew = !TextUtils.isEmpty(countryCode) && userStates.agreementMap != null
-                && userStates.agreementMap.containsKey(countryCode)
-                && userStates.agreementMap.get(countryCode).isUserAgrNew();
+        AgreementStateStore policyStates = AppContainer.Holder.agreementStore;
+        boolean isPolicyAgrNew = !TextUtils.isEmpty(countryCode) && policyStates.agreementStates != null
+                && policyStates.agreementStates.containsKey(countryCode)
+                && policyStates.agreementStates.get(countryCode).isPolicyAgrNew();
+        AgreementStateStore userStates = AppContainer.Holder.agreementStore;
+        boolean isUserAgrNew = !TextUtils.isEmpty(countryCode) && userStates.agreementStates != null
+                && userStates.agreementStates.containsKey(countryCode)
+                && userStates.agreementStates.get(countryCode).isUserAgrNew();
         String title;
         CharSequence update;
         if (isPolicyAgrNew && isUserAgrNew) {
@@ -433,7 +433,7 @@ public final class CountrySelectView {
                         AppLog.getInstance().info("SelectCountryEvent", "不需要设置营销消息");
                         //确定选择营销信息关闭
                         preferences.saveBoolean("whether_set_sale_info", false);
-                        AgreementStateStore.Holder.INSTANCE.setAgreed(countryCode, false);
+                        AppContainer.Holder.agreementStore.setMarketingAgreed(countryCode, false);
                         String beCode = Constants.Country.getBeCodeByCountryCode(countryCode);
                         mainLayout.setVisibility(View.GONE);
                         // Passing null makes saveCountry look up the country info by code.

@@ -31,7 +31,7 @@ implements ContextualAdapter {
    writer.nullValue();
    return;
   }
-  ((CouponCodeData) object).writeToJson(gson, writer, objectConfig);
+  ((CouponCodeData) object).writeJson(gson, writer, objectConfig);
  }
 
  @Override
@@ -42,7 +42,7 @@ implements ContextualAdapter {
    return null;
   }
   CouponCodeData object = new CouponCodeData();
-  object.readFromJson(gson, reader, fieldBinder);
+  object.readJson(gson, reader, fieldBinder);
   return object;
  }
 }

@@ -35,7 +35,7 @@ public final class CreateAddressResponseTypeAdapter extends TypeAdapter implemen
             writer.nullValue();
             return;
         }
-        ((CreateAddressResponse)value).writeJson(gson, writer, adapterContext);
+        ((CreateAddressResponse)value).writeCreateAddressJson(gson, writer, adapterContext);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class CreateAddressResponseTypeAdapter extends TypeAdapter implemen
             return null;
         }
         CreateAddressResponse createAddressResponse = new CreateAddressResponse();
-        createAddressResponse.readJson(this.gson, reader, this.binder);
+        createAddressResponse.readCreateAddressJson(this.gson, reader, this.binder);
         return createAddressResponse;
     }
 }

@@ -34,7 +34,7 @@ public CreateOrderInfoAdapter(Gson gson, FieldIndexReader fieldBindings, JsonWri
     }
     CreateOrderInfo valSession = (CreateOrderInfo) value;
 
-    valSession.writeFields(gson, out, typeBindings);
+    valSession.writeJson(gson, out, typeBindings);
   }
 
   @Override

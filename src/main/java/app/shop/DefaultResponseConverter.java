@@ -63,7 +63,7 @@ public class DefaultResponseConverter<T> implements ResponseConverter {
     /**
      * Writes type under field id 74 and gson under 685; any failure is rethrown unchecked.
      */
-    public final void writeFields(Gson gson, JsonWriter writer, JsonFieldNameWriter nameWriter) {
+    public final void writeFields(Gson gson, JsonWriter writer, JsonWriteable nameWriter) {
         try {
             writer.beginObject();
             if (this != this.type) {
@@ -88,7 +88,7 @@ public class DefaultResponseConverter<T> implements ResponseConverter {
      * Id 526 fills type and 1109 fills gson; a JSON null clears the field and is consumed with
      * nextNull. Values of other ids are skipped.
      */
-    public final void readFields(Gson gson, JsonReader reader, JsonFieldNameReader nameReader) {
+    public final void readFields(Gson gson, JsonReader reader, FieldIndexReader nameReader) {
         try {
             reader.beginObject();
             while (reader.hasNext()) {

@@ -31,7 +31,7 @@ public final class DisplaySkuAttrAdapter extends TypeAdapter implements Contextu
             out.nullValue();
             return;
         }
-        ((DisplaySkuAttr) obj).writeFields(this.gson, out, this.fieldContext);
+        ((DisplaySkuAttr) obj).writeJson(this.gson, out, this.fieldContext);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class DisplaySkuAttrAdapter extends TypeAdapter implements Contextu
             return null;
         }
         DisplaySkuAttr obj = new DisplaySkuAttr();
-        obj.readFields(this.gson, in, this.typeContext);
+        obj.readJson(this.gson, in, this.typeContext);
         return obj;
     }
 }

@@ -170,7 +170,7 @@ public final class DrawPlayPopup {
             @Override
             public void onClick(View v) {
                 VMPostcard postcard = new VMPostcard("/page/personalsubpage");
-                postcard.extras.putString("mark", "all_order");
+                postcard.bundle.putString("mark", "all_order");
                 RouteNavigator.navigate(DrawPlayPopup.this.activity, postcard);
                 // The host activity is finished after navigating, so back does not return to this
                 // popup.

@@ -31,7 +31,7 @@ public final class ExtendInfoAdapter extends TypeAdapter implements ContextualAd
             return;
         }
         ExtendInfo extendInfo = (ExtendInfo)obj;
-        extendInfo.writeFields(this.gson, jsonWriter, this.jsonWriteable);
+        extendInfo.writeJson(this.gson, jsonWriter, this.jsonWriteable);
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class ExtendInfoAdapter extends TypeAdapter implements ContextualAd
         }
 
         ExtendInfo extendInfo = new ExtendInfo();
-        extendInfo.readFields(this.gson, jsonReader, this.fieldIndexReader);
+        extendInfo.readJson(this.gson, jsonReader, this.fieldIndexReader);
         return extendInfo;
     }
 }

@@ -30,7 +30,7 @@ public final class ExtendResEntityAdapter
             out.nullValue();
             return;
         }
-        value.writeToJson(this.gson, out, this.options);
+        value.toJson(this.gson, out, this.options);
     }
 
     public final ExtendResEntity read(com.google.gson.stream.JsonReader in)
@@ -42,7 +42,7 @@ public final class ExtendResEntityAdapter
             return null;
         }
         ExtendResEntity entity = new ExtendResEntity();
-        entity.readFromJson(this.gson, in, this.scope);
+        entity.fromJson(this.gson, in, this.scope);
         return entity;
     }
 }

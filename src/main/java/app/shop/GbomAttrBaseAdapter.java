@@ -31,7 +31,7 @@ public final class GbomAttrBaseAdapter extends TypeAdapter implements Contextual
             return;
         }
         GbomAttrBase gbomAttrBase = (GbomAttrBase)obj;
-        gbomAttrBase.writeFields(this.gson, jsonWriter, this.jsonWriteable);
+        gbomAttrBase.writeJson(this.gson, jsonWriter, this.jsonWriteable);
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class GbomAttrBaseAdapter extends TypeAdapter implements Contextual
 
         // readFields fills this fresh instance in place.
         GbomAttrBase gbomAttrBase = new GbomAttrBase();
-        gbomAttrBase.readFields(this.gson, jsonReader, this.fieldIndexReader);
+        gbomAttrBase.readJson(this.gson, jsonReader, this.fieldIndexReader);
         return gbomAttrBase;
     }
 }

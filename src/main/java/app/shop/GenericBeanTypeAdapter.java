@@ -29,7 +29,7 @@ public final class GenericBeanTypeAdapter extends TypeAdapter implements Context
 			jsonWriter.nullValue();
 			return;
 		}
-		((DefaultResponseConverter) object).writeJson(gson,jsonWriter, this.writeContext);
+		((DefaultResponseConverter) object).writeFields(gson,jsonWriter, this.writeContext);
 	}
 
 	@Override
@@ -41,7 +41,7 @@ public final class GenericBeanTypeAdapter extends TypeAdapter implements Context
 		// Each read creates a DefaultResponseConverter with no concrete type argument. Callers
 		// receive it as a plain Object.
 		DefaultResponseConverter object = new DefaultResponseConverter<>();
-		object.readJson(gson,jsonReader, this.parseContext);
+		object.readFields(gson,jsonReader, this.parseContext);
 		return object;
 	}
 }

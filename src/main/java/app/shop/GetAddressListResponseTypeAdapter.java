@@ -35,7 +35,7 @@ public final class GetAddressListResponseTypeAdapter extends TypeAdapter impleme
             writer.nullValue();
             return;
         }
-        ((GetAddressListResponse)value).writeJson(this.gson, writer, adapterContext);
+        ((GetAddressListResponse)value).writeAddressListJson(this.gson, writer, adapterContext);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class GetAddressListResponseTypeAdapter extends TypeAdapter impleme
             return null;
         }
         GetAddressListResponse getAddressListResponse = new GetAddressListResponse();
-        getAddressListResponse.readJson(this.gson, reader, this.binder);
+        getAddressListResponse.readAddressListJson(this.gson, reader, this.binder);
         return getAddressListResponse;
     }
 }

@@ -32,7 +32,7 @@ public final class GetSysMsgRespAdapter extends TypeAdapter implements Contextua
       writer.nullValue();
       return;
     }
-    ((GetSysMsgResp)object).writeJsonFields(this.gson, writer, this.typeHints);
+    ((GetSysMsgResp)object).writeJson(this.gson, writer, this.typeHints);
   }
   
   @Override
@@ -43,7 +43,7 @@ public final class GetSysMsgRespAdapter extends TypeAdapter implements Contextua
       return null;
     } 
     GetSysMsgResp getsysmsgresp = new GetSysMsgResp();
-    getsysmsgresp.readJsonFields(this.gson, reader, this.serializationFilter);
+    getsysmsgresp.readJson(this.gson, reader, this.serializationFilter);
     return getsysmsgresp;
   }
 }

@@ -14,13 +14,15 @@ import com.dorbebex.global.utils.common.Utils;
 import com.ixlavik.framework.utils.ProgressDialogUtil;
 import com.jallevio.login.R;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 访客订单追踪
  */
 @Route(path = "/guest/order")
-public class GuestTrackOrderActivity extends BaseWebActivity {
+public class GuestTrackOrderActivity extends BaseWebActivity2 {
     /**
      * 服务器地址
      */
@@ -29,6 +31,8 @@ public class GuestTrackOrderActivity extends BaseWebActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        initTitleBar();
+        setupActionBar();
         Utils.setImmersionWhite(this);
         EventBus.getDefault().register(this);
         GlobalDomainManager.getInstance();
@@ -38,8 +42,8 @@ public class GuestTrackOrderActivity extends BaseWebActivity {
         if (!baseUrl.endsWith("/")) {
             baseUrl = baseUrl + "/";
         }
-        popupUrl = baseUrl + "trackorder/popup";
-        loadUrl(popupUrl);
+        currentUrl = baseUrl + "trackorder/popup";
+        loadUrl(currentUrl);
         // The bell may be absent from this layout, so it is hidden only when found.
         View view = findViewById(R.id.layout_iv_message_bell);
         if (view != null) {
@@ -47,7 +51,6 @@ public class GuestTrackOrderActivity extends BaseWebActivity {
         }
     }
 
-    @Override
     public final void initTitleBar() {
         SearchBar actionbar = findViewById(R.id.action_bar);
         actionbar.setTitle(getString(R.string.track_order_title));
@@ -58,16 +61,16 @@ public class GuestTrackOrderActivity extends BaseWebActivity {
         if (fragmentEvent != null) {
             if (fragmentEvent.getEventType() == 2) {
                 // 隐藏小铃铛
-                messageBell.setVisibility(View.GONE);
+                findViewById(R.id.iv_message_bell).setVisibility(View.GONE);
             }
         }
     }
 
     @Override
-    public final void configureWebView() {
+    public final void initWebBridge() {
         // No-cache mode is set before the base configuration runs.
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-        super.configureWebView();
+        super.initWebBridge();
     }
 
     @Override
@@ -77,9 +80,7 @@ public class GuestTrackOrderActivity extends BaseWebActivity {
         super.onDestroy();
     }
 
-    @Override
     public final void setupActionBar() {
-        super.setupActionBar();
         // The platform action bar is hidden; the title shows on the SearchBar set in initTitleBar.
         mActionBar = getActionBar();
         if (mActionBar != null) {
@@ -104,8 +105,8 @@ public class GuestTrackOrderActivity extends BaseWebActivity {
 
     @Override
     public void onBackPressed() {
-        // Caching is turned off again before navigateBack.
+        // Caching is turned off again before going back.
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-        navigateBack();
+        super.onBackPressed();
     }
 }

@@ -31,7 +31,7 @@ public final class HomeAdContentTypeAdapter extends TypeAdapter implements Conte
         if (value == null) {
             writer.nullValue();
         } else {
-            ((HomeAdContentEntity) value).writeJson(this.gson, writer, this.writeContext);
+            ((HomeAdContentEntity) value).toJson(this.gson, writer, this.writeContext);
         }
     }
 
@@ -43,7 +43,7 @@ public final class HomeAdContentTypeAdapter extends TypeAdapter implements Conte
             return null;
         }
         HomeAdContentEntity entity = new HomeAdContentEntity();
-        entity.readJson(this.gson, reader, this.readContext);
+        entity.fromJson(this.gson, reader, this.readContext);
         return entity;
     }
 }

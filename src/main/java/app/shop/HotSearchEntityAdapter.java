@@ -30,7 +30,7 @@ public final class HotSearchEntityAdapter extends TypeAdapter implements Context
         if (obj == null) {
             writer.nullValue();
         } else {
-            ((HotSearchEntity) obj).writeToJson(this.gson, writer, this.adapterContext);
+            ((HotSearchEntity) obj).writeJson(this.gson, writer, this.adapterContext);
         }
     }
 
@@ -43,7 +43,7 @@ public final class HotSearchEntityAdapter extends TypeAdapter implements Context
             return null;
         }
         HotSearchEntity instance = new HotSearchEntity();
-        instance.readFromJson(this.gson, reader, this.fieldFilter);
+        instance.readJson(this.gson, reader, this.fieldFilter);
         return instance;
     }
 }

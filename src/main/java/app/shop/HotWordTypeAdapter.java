@@ -34,7 +34,7 @@ public final class HotWordTypeAdapter extends TypeAdapter implements ContextualA
             return;
         }
         HotWord objres = (HotWord) obj;
-        objres.writeJsonFields(gson, out, serializationContext);
+        objres.writeJson(gson, out, serializationContext);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class HotWordTypeAdapter extends TypeAdapter implements ContextualA
             return null;
         }
         HotWord obj = new HotWord();
-        obj.readJsonFields(gson, in, bindingContext);
+        obj.readJson(gson, in, bindingContext);
         return obj;
     }
 }

@@ -46,7 +46,7 @@ public final class InvoiceInfoTypeAdapter extends TypeAdapter implements app.sho
             return null;
         }
         InvoiceInfoVO invoiceInfoBean = new InvoiceInfoVO();
-        invoiceInfoBean.readJson(this.gson, reader, this.binder);
+        invoiceInfoBean.readJsonFields(this.gson, reader, this.binder);
         return invoiceInfoBean;
     }
 }

@@ -35,7 +35,7 @@ public final class InvoiceItemTypeAdapter extends TypeAdapter implements app.sho
             writer.nullValue();
             return;
         }
-        ((InvoiceItemBean)value).writeJson(writer, adapterContext);
+        ((InvoiceItemBean)value).writeJsonFields(writer, adapterContext);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class InvoiceItemTypeAdapter extends TypeAdapter implements app.sho
             return null;
         }
         InvoiceItemBean invoiceItemBean = new InvoiceItemBean();
-        invoiceItemBean.readJson(gson, reader, this.binder);
+        invoiceItemBean.readJsonFields(gson, reader, this.binder);
         return invoiceItemBean;
     }
 }

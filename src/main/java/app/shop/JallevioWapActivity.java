@@ -42,6 +42,8 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
@@ -145,8 +147,6 @@ import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.shop.u131u285;
-import app.shop.u142u131;
 import app.shop.u4b9u279;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -407,7 +407,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
 
     List<BaseFragment> tabFragments = new ArrayList<>();
 
-    MainPagerAdapter pagerAdapter;
+    PageAdapter2 pagerAdapter;
 
     int lastWindowBottom;
 
@@ -469,13 +469,13 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
             isSystemRecycle = savedInstanceState.getBoolean("is_system_recycle");
         }
         try {
-            u131u285 fragmentManager = this.getSupportFragmentManager();
-            if (fragmentManager.ǃ().size() > 0) {
-                u142u131 ft = fragmentManager.Ι();
-                for (Fragment fragment : fragmentManager.ǃ()) {
-                    ft.ǃ(fragment);
+            FragmentManager fragmentManager = this.getSupportFragmentManager();
+            if (fragmentManager.getFragments().size() > 0) {
+                FragmentTransaction ft = fragmentManager.beginTransaction();
+                for (Fragment fragment : fragmentManager.getFragments()) {
+                    ft.remove(fragment);
                 }
-                ft.ǃ();
+                ft.commit();
             }
         } catch (Exception e) {
             AppLog.getInstance().info(TAG, "FragmentManager exception");
@@ -848,7 +848,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
             }
         }
 
-        pagerAdapter = new MainPagerAdapter(JallevioWapActivity.this.getSupportFragmentManager(), tabFragments);
+        pagerAdapter = new PageAdapter2(JallevioWapActivity.this.getSupportFragmentManager(), tabFragments);
         if (viewPager != null) {
             viewPager.setAdapter(pagerAdapter);
             // The limit equals the tab count, so every tab page stays alive and switching tabs
@@ -1034,8 +1034,8 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
             } else {
                 String currentCountryCode = CommonUtils.getCountry();
                 currentCountryCode = Constants.Country.getCountryCodeByBeCode(currentCountryCode);
-                if (AppContainer.stateHolder.store.isNeedAgreement(currentCountryCode)) {
-                    AgreementStateStore agreementStateStore = AppContainer.stateHolder.store;
+                if (AppContainer.Holder.agreementStore.isAgreementSigned(currentCountryCode)) {
+                    AgreementStateStore agreementStateStore = AppContainer.Holder.agreementStore;
                     boolean isNeedShowAgreement = true;
                     // Signing is needed when the store has no state for the country, or has one
                     // that was not uploaded. With no state the check short-circuits before get()
@@ -1085,7 +1085,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
         AppLog.getInstance().info(TAG, "onEvent(AgrVersionInfoResponse event)");
         if ("agr_sign".equals(tag)) {
             if (errorCode == 0) {
-                AgreementStateStore stateStore = AppContainer.stateHolder.store;
+                AgreementStateStore stateStore = AppContainer.Holder.agreementStore;
                 String currentCountry = CommonUtils.getCountry();
                 currentCountry = Constants.Country.getCountryCodeByBeCode(currentCountry);
                 stateStore.markSigned(currentCountry, true);
@@ -1140,11 +1140,11 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
                 // Countries with a new agreement version are saved first. A sign task is submitted
                 // only for the current country.
                 if (agreementState.isUserAgrNew() || agreementState.isPolicyAgrNew()) {
-                    AppContainer.stateHolder.store.saveAgreementState(nativeCountry, agreementState.isPolicyAgrNew(), agreementState.isUserAgrNew());
+                    AppContainer.Holder.agreementStore.saveAgreementState(nativeCountry, agreementState.isPolicyAgrNew(), agreementState.isUserAgrNew());
                 }
                 if (agreementState.isUserAgrNew() || agreementState.isPolicyAgrNew()) {
 
-                    AgreementStateStore agreementStateStore = AppContainer.stateHolder.store;
+                    AgreementStateStore agreementStateStore = AppContainer.Holder.agreementStore;
                     boolean needToSign = true;
                     if (!TextUtils.isEmpty(agreementState.getCountry()) && agreementStateStore.agreementStates != null && agreementStateStore.agreementStates.containsKey(agreementState.getCountry())) {
                         needToSign = false;
@@ -1156,23 +1156,23 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
                             HttpClient.execute(new AgreementSignTask(agreementTaskContext.context));
                         }
                     } else {
-                        AppContainer.stateHolder.store.saveAgreementState(agreementState.getCountry(), agreementState.isPolicyAgrNew(), agreementState.isUserAgrNew());
+                        AppContainer.Holder.agreementStore.saveAgreementState(agreementState.getCountry(), agreementState.isPolicyAgrNew(), agreementState.isUserAgrNew());
                     }
                 } else if (agreementState.isCanBackFromServer()) {
-                    AppContainer.stateHolder.store.markSigned(nativeCountry, true);
-                } else if (AppContainer.stateHolder.store.isNeedAgreement(nativeCountry)) {
+                    AppContainer.Holder.agreementStore.markSigned(nativeCountry, true);
+                } else if (AppContainer.Holder.agreementStore.isAgreementSigned(nativeCountry)) {
                     boolean needToSign = true;
-                    if (!TextUtils.isEmpty(nativeCountry) && AppContainer.stateHolder.store.agreementStates != null && AppContainer.stateHolder.store.agreementStates.containsKey(nativeCountry)) {
+                    if (!TextUtils.isEmpty(nativeCountry) && AppContainer.Holder.agreementStore.agreementStates != null && AppContainer.Holder.agreementStore.agreementStates.containsKey(nativeCountry)) {
                         needToSign = false;
                     }
-                    needToSign = needToSign || !AppContainer.stateHolder.store.agreementStates.get(nativeCountry).isHasUploadedAgreement();
+                    needToSign = needToSign || !AppContainer.Holder.agreementStore.agreementStates.get(nativeCountry).isHasUploadedAgreement();
                     if (needToSign) {
                         if (TextUtils.equals(nativeCountry, CommonUtils.getCountry())) {
                             AgreementTaskContext agreementTaskContext = new AgreementTaskContext(this);
                             HttpClient.execute(new AgreementSignTask(agreementTaskContext.context));
                         }
                     } else {
-                        AppContainer.stateHolder.store.saveAgreementState(nativeCountry, agreementState.isPolicyAgrNew(), agreementState.isUserAgrNew());
+                        AppContainer.Holder.agreementStore.saveAgreementState(nativeCountry, agreementState.isPolicyAgrNew(), agreementState.isUserAgrNew());
                     }
                 }
 
@@ -1721,13 +1721,13 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
 
     @Override
     public void onDestroy() {
-        u142u131 ft = this.getSupportFragmentManager().Ι();
+        FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();
         if (this.tabFragments != null) {
             for (BaseFragment fragment : tabFragments) {
-                ft.ǃ(fragment);
+                ft.remove(fragment);
             }
         }
-        ft.Ι();
+        ft.commitAllowingStateLoss();
         super.onDestroy();
         // Receivers are unregistered once and nulled, so a second pass skips them.
         if (networkReceiver != null) {
@@ -1890,7 +1890,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
         // The adapter is rebuilt over an empty list before the prefs change, so no old-country
         // page stays shown.
         tabFragments.clear();
-        pagerAdapter = new MainPagerAdapter(this.getSupportFragmentManager(), tabFragments);
+        pagerAdapter = new PageAdapter2(this.getSupportFragmentManager(), tabFragments);
         viewPager.setAdapter(pagerAdapter);
         webView.setVisibility(View.GONE);
         progressBar.setVisibility(View.GONE);
@@ -2028,7 +2028,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
                             // One branch opens the terms screen, whose answer comes back through
                             // onActivityResult with REQUEST_CODE_FOR_TERMS. The other switches at
                             // once.
-                            if (!AppContainer.stateHolder.store.isNeedAgreement(Constants.Country.getCountryCodeByBeCode(beCode))) {
+                            if (!AppContainer.Holder.agreementStore.isAgreementSigned(Constants.Country.getCountryCodeByBeCode(beCode))) {
                                 Intent intent = new Intent(JallevioWapActivity.this, TermsActivity2.class);
                                 if (Constants.isNativeCountryCode(beCode)) {
                                     intent.putExtra("countryiswap", false);

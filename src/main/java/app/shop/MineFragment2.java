@@ -493,7 +493,7 @@ public class MineFragment2 extends BaseFragment implements View.OnClickListener{
                 // An empty previous uid means no earlier login was stored, so agreement states are
                 // kept and only the check time is cleared.
                 if (!TextUtils.isEmpty(previousUid)) {
-                    AgreementManager agreementManager = AgreementHelper.Holder.INSTANCE;
+                    AgreementStateStore agreementManager = AppContainer.Holder.agreementStore;
                     if (agreementManager.agreementStates != null) {
                         for (AgreementState state : agreementManager.agreementStates.values()) {
                             state.setHasSignedAgreement(false);
@@ -507,17 +507,17 @@ public class MineFragment2 extends BaseFragment implements View.OnClickListener{
             // Saved only after the comparison above. Writing it earlier would make the comparison
             // always match, and the reset would never run.
             presenter.performanceManager.saveString("previous_uid", BaseUtils.encrypt(uid));
-            AgreementHelper agreementHelper = AgreementHelper.Holder.INSTANCE;
+            AgreementStateStore agreementHelper = AppContainer.Holder.agreementStore;
             String country = CommonUtils.getCountry();
             int signState = agreementHelper.getSignState(country, UidUtils.encode(uid));
             // A negative sign state leaves the stored state untouched. A value of 1 marks it
             // signed; any other non-negative value marks it unsigned.
             if (signState >= 0) {
-                agreementHelper.setSignState(country, signState == 1);
+                agreementHelper.markSigned(country, signState == 1);
             }
             if (presenter.performanceManager.getBoolean("whether_set_sale_info", true)) {
                 SaleInfoApi saleInfoApi = new SaleInfoApi(presenter.context);
-                AgreementManager agreementManager = AgreementHelper.Holder.INSTANCE;
+                AgreementStateStore agreementManager = AppContainer.Holder.agreementStore;
                 String saleCountry = CommonUtils.getCountry();
                 // Each check guards the next, so an empty country, a missing map or a missing key
                 // yields false instead of a lookup on null.

@@ -49,11 +49,11 @@ public final class ModuleFragment extends BaseFragment {
         super.onDestroyView();
         // Drops the listener reference after the base teardown, so the fragment no longer holds it
         // once its view is gone.
-        listener = null;
+        moduleListener = null;
     }
 
     public interface ModuleListener {
     }
 
-    ModuleListener listener;
+    ModuleListener moduleListener;
 }

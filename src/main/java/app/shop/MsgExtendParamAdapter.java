@@ -30,7 +30,7 @@ public final class MsgExtendParamAdapter extends TypeAdapter implements Contextu
       writer.nullValue();
       return;
     }
-    ((MsgExtendParam)object).writeJsonFields(writer, this.typeHints);
+    ((MsgExtendParam)object).writeJson(writer, this.typeHints);
   }
   
   @Override
@@ -41,7 +41,7 @@ public final class MsgExtendParamAdapter extends TypeAdapter implements Contextu
       return null;
     } 
     MsgExtendParam msgextendparam = new MsgExtendParam();
-    msgextendparam.readJsonFields(reader, this.serializationFilter);
+    msgextendparam.readJson(reader, this.serializationFilter);
     return msgextendparam;
   }
 }

@@ -34,7 +34,7 @@ public final class MsgTypeRespAdapter extends TypeAdapter implements ContextualA
         }
         // Any other type fails here with ClassCastException.
         QueryMsgByTypeResp resp = (QueryMsgByTypeResp) obj;
-        resp.writeFields(gson, out, fieldWriter);
+        resp.writeJson(gson, out, fieldWriter);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class MsgTypeRespAdapter extends TypeAdapter implements ContextualA
             return null;
         }
         QueryMsgByTypeResp resp = new QueryMsgByTypeResp();
-        resp.readFields(gson, in, fieldReader);
+        resp.readJson(gson, in, fieldReader);
         return resp;
     }
 }

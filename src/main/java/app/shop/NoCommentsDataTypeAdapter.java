@@ -34,7 +34,7 @@ public final class NoCommentsDataTypeAdapter extends TypeAdapter implements Cont
             return;
         }
         NoCommentsDataResp objres = (NoCommentsDataResp) obj;
-        objres.writeJsonFields(gson, out, serializationContext);
+        objres.writeJson(gson, out, serializationContext);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class NoCommentsDataTypeAdapter extends TypeAdapter implements Cont
             return null;
         }
         NoCommentsDataResp obj = new NoCommentsDataResp();
-        obj.readJsonFields(gson, in, bindingContext);
+        obj.readJson(gson, in, bindingContext);
         return obj;
     }
 }

@@ -33,7 +33,7 @@ public final class NoCommentsResponseAdapter extends TypeAdapter
 			out.nullValue();
 			return;
 		}
-		((NoCommentsResp) value).writeJsonFields(gson, out, objectBinder);
+		((NoCommentsResp) value).writeJson(gson, out, objectBinder);
 	}
 
 	@Override
@@ -46,7 +46,7 @@ public final class NoCommentsResponseAdapter extends TypeAdapter
 		}
 		//read
 		NoCommentsResp result = new NoCommentsResp();
-		result.readJsonFields(gson, in, fieldBindings);
+		result.readJson(gson, in, fieldBindings);
 		return result;
 	}
 }

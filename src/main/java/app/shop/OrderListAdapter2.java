@@ -31,7 +31,7 @@ public final class OrderListAdapter2 extends TypeAdapter implements ContextualAd
             out.nullValue();
             return;
         }
-        ((OrderList)value).writeJson(gson, out, writeOptions);
+        ((OrderList)value).toJson(gson, out, writeOptions);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class OrderListAdapter2 extends TypeAdapter implements ContextualAd
         }
 
         OrderList instance = new OrderList();
-        instance.readJson12(gson, in, typeMap);
+        instance.fromJson(gson, in, typeMap);
         return instance;
     }
 }

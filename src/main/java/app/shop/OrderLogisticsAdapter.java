@@ -31,7 +31,7 @@ public final class OrderLogisticsAdapter extends TypeAdapter implements Contextu
             out.nullValue();
             return;
         }
-        ((OrderLogistics)value).writeJson(gson, out, writeOptions);
+        ((OrderLogistics)value).toJson(gson, out, writeOptions);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class OrderLogisticsAdapter extends TypeAdapter implements Contextu
         }
 
         OrderLogistics instance = new OrderLogistics();
-        instance.readJson(gson, in, typeMap);
+        instance.fromJson(gson, in, typeMap);
         return instance;
     }
 }

@@ -26,7 +26,7 @@ public final class OrderLogisticsAdapter2 extends TypeAdapter implements Context
         if (obj == null) {
             jsonWriter.nullValue();
         } else {
-            ((QueryUserOrderLogisticsResp)obj).writeJsonFields(this.gson, jsonWriter, this.writtable);
+            ((QueryUserOrderLogisticsResp)obj).writeJson(this.gson, jsonWriter, this.writtable);
         }
     }
 
@@ -38,7 +38,7 @@ public final class OrderLogisticsAdapter2 extends TypeAdapter implements Context
         }
 
         QueryUserOrderLogisticsResp queryUserOrderLogisticsResp = new QueryUserOrderLogisticsResp();
-        queryUserOrderLogisticsResp.readJsonFields(this.gson, jsonReader, this.fieldIndexReader);
+        queryUserOrderLogisticsResp.readJson(this.gson, jsonReader, this.fieldIndexReader);
         return queryUserOrderLogisticsResp;
     }
 }

@@ -31,7 +31,7 @@ public final class OrderLogisticsLogAdapter extends TypeAdapter implements Conte
             out.nullValue();
             return;
         }
-        ((OrderLogisticsLog)value).writeFields(out, writeOptions);
+        ((OrderLogisticsLog)value).toJson(out, writeOptions);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class OrderLogisticsLogAdapter extends TypeAdapter implements Conte
         }
 
         OrderLogisticsLog instance = new OrderLogisticsLog();
-        instance.readFields(in, typeMap);
+        instance.fromJson(in, typeMap);
         return instance;
     }
 }

@@ -7,7 +7,7 @@ public interface OverViewContract {
     /**
      * presenter
      */
-    interface Presenter extends BasePresenter {
+    interface Presenter extends ActionCallback2 {
         /**
          * load overview
          * @param prdSkuCode prd sku code
@@ -18,6 +18,6 @@ public interface OverViewContract {
     /**
      * view
      */
-    interface View extends BaseView<Presenter> {
+    interface View extends ResultCallback4<Presenter> {
     }
 }

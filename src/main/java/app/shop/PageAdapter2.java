@@ -4,6 +4,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.ixlavik.framework.utils.BaseUtils;
 
@@ -14,9 +17,9 @@ import java.util.List;
  *
  */
 
-public final class PageAdapter2 extends PagerAdapterBase {
+public final class PageAdapter2 extends PagerAdapter {
 
-    private FragmentHost fragmentHost;
+    private FragmentManager fragmentHost;
 
     private List<BaseFragment> fragments;
 
@@ -28,7 +31,7 @@ public final class PageAdapter2 extends PagerAdapterBase {
      * @param fragmentHost 用于提交fragment事务
      * @param fragments    页面fragment列表
      */
-    public PageAdapter2(FragmentHost fragmentHost, List<BaseFragment> fragments) {
+    public PageAdapter2(FragmentManager fragmentHost, List<BaseFragment> fragments) {
         this.fragmentHost = fragmentHost;
         this.fragments = fragments;
     }
@@ -79,8 +82,8 @@ public final class PageAdapter2 extends PagerAdapterBase {
                     // class share a tag. Pending transactions run right away so the view checks
                     // below can see the added fragment.
                     if (!view.isAdded()) {
-                        FragmentTransactionRef fragmentTransaction = fragmentHost.beginTransaction();
-                        fragmentTransaction.add(0, view, view.getClass().getSimpleName(), 1);
+                        FragmentTransaction fragmentTransaction = fragmentHost.beginTransaction();
+                        fragmentTransaction.add(0, view, view.getClass().getSimpleName());
                         fragmentTransaction.commit();
                         fragmentHost.executePendingTransactions();
                     }

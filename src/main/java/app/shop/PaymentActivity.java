@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * (fromNative) or by loading the gotoPay page for an order. Screen capture is blocked while it is
  * open.
  */
-public class PaymentActivity extends BaseActivity2 {
+public class PaymentActivity extends BaseWebActivity2 {
 
     /**
      * Static, so startPayment always sends this value; nothing here changes it from "1".
@@ -70,6 +70,7 @@ public class PaymentActivity extends BaseActivity2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        initActionBar();
         EventBus.getDefault().register(this);
         Intent intent = new SafeIntentEx(getIntent());
         fromNative = intent.getBooleanExtra("fromNative", false);
@@ -93,7 +94,7 @@ public class PaymentActivity extends BaseActivity2 {
             // default charset.
             byte[] post = toBytes(body, "BASE64");
 
-            postPayment(redirectUrl, post);
+            webView.postUrl(redirectUrl, post);
         } else {
             buildOrderInfo = intent.getStringExtra("buildOrderInfo");
             loadGotoPayPage(); //load webview
@@ -153,14 +154,14 @@ public class PaymentActivity extends BaseActivity2 {
     }
 
     @Override
-    public void initListeners() {
+    public void setRetryClickListener() {
         // Makes the WebView and loading view visible again before reloading the pay page.
-        retryButton.setOnClickListener(new View.OnClickListener() {
+        refreshLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 reloadPage();
                 webView.setVisibility(View.VISIBLE);
-                loadingView.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.VISIBLE);
                 loadGotoPayPage();
             }
         });
@@ -176,7 +177,6 @@ public class PaymentActivity extends BaseActivity2 {
         context.startActivity(intent);
     }
 
-    @Override
     public void initActionBar() {
         actionBar = findViewById(R.id.action_bar);
         actionBar.setTitle(getString(R.string.payment));
@@ -190,11 +190,11 @@ public class PaymentActivity extends BaseActivity2 {
     }
 
     @Override
-    public void initPayView() {
+    public void initWebBridge() {
         WebViewHelper webViewHelper = new WebViewHelper(this, webView);
         webViewHelper.viewClient = new PaymentWebViewClient(this);
         // Kept in a field so onDestroy can dismiss its dialog.
-        loadingDialog = new LoadingDialog(this, loadingView);
+        loadingDialog = new LoadingDialog(this, progressBar);
         webViewHelper.chromeClient = loadingDialog;
         webViewHelper.bindClients();
     }
@@ -244,7 +244,6 @@ public class PaymentActivity extends BaseActivity2 {
         handleBack();
     }
 
-    @Override
     public void handleBack() {
         // While gotoPayUrl is null or the WebView has no URL, back always finishes. Leaving the
         // pay page while history exists reloads that page instead of stepping back.
@@ -270,7 +269,7 @@ public class PaymentActivity extends BaseActivity2 {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            loadingView.setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
             // keep back page show correctly
             if (url != null && gotoPayUrl != null && url.startsWith(gotoPayUrl)) {
                 view.clearHistory();

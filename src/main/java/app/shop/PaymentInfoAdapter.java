@@ -33,7 +33,7 @@ public final class PaymentInfoAdapter extends TypeAdapter implements ContextualA
         }
 
         final PaymentInfo data = (PaymentInfo) value;
-        data.writeJson(gson, writer, fieldFilter);
+        data.toJson(gson, writer, fieldFilter);
     }
 
     /**
@@ -48,7 +48,7 @@ public final class PaymentInfoAdapter extends TypeAdapter implements ContextualA
         }
 
         final PaymentInfo data = new PaymentInfo();
-        data.readJson(gson, reader, elementAdapter);
+        data.fromJson(gson, reader, elementAdapter);
         return data;
     }
 }

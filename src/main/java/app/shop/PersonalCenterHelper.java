@@ -179,8 +179,8 @@ public final class PersonalCenterHelper {
         } else if (viewId == R.id.rl_point || viewId == R.id.rl_top_point) {
             Context context = this.context;
             VMPostcard postcard = new VMPostcard("/page/personalsubpage");
-            postcard.extras.putString("mark", "points");
-            PageRouter.navigate(context, postcard);
+            postcard.bundle.putString("mark", "points");
+            RouteNavigator.navigate(context, postcard);
             return true;
         } else if (viewId == R.id.rl_addresses) {
             Intent intent2 = new Intent();

@@ -29,7 +29,7 @@ public final class ProductAttrAdapter extends TypeAdapter implements ContextualA
     public final void write(JsonWriter out, Object value) throws IOException {
         if (value == null) { out.nullValue(); return; }
         ProductAttr data = (ProductAttr) value;
-        data.writeJsonFields(out, options);
+        data.writeJson(out, options);
     }
 
     /**
@@ -40,7 +40,7 @@ public final class ProductAttrAdapter extends TypeAdapter implements ContextualA
     public final Object read(JsonReader in) throws IOException {
         if (in.peek() == JsonToken.NULL) { in.skipValue(); return null; }
         ProductAttr data = new ProductAttr();
-        data.readJsonFields(in, typeRegistry);
+        data.readJson(in, typeRegistry);
         return data;
     }
 }

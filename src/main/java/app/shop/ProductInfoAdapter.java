@@ -33,7 +33,7 @@ public final class ProductInfoAdapter extends TypeAdapter implements ContextualA
         }
 
         final ProductInfoBaseEntity data = (ProductInfoBaseEntity) value;
-        data.writeJson14(writer, fieldFilter);
+        data.writeJson(writer, fieldFilter);
     }
 
     /**
@@ -48,7 +48,7 @@ public final class ProductInfoAdapter extends TypeAdapter implements ContextualA
         }
 
         final ProductInfoBaseEntity data = new ProductInfoBaseEntity();
-        data.readJson27(gson, reader, elementAdapter);
+        data.readJson(gson, reader, elementAdapter);
         return data;
     }
 }

@@ -41,7 +41,7 @@ public final class ProductModelInfoTypeAdapter extends TypeAdapter implements Co
             return;
         }
         ProductModelInfo bean = (ProductModelInfo) o;
-        bean.writeJson45(gson, jsonWriter, serializationContext);
+        bean.writeJsonFields(gson, jsonWriter, serializationContext);
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class ProductModelInfoTypeAdapter extends TypeAdapter implements Co
             return null;
         }
         ProductModelInfo bean = new ProductModelInfo();
-        bean.readJson45(gson, jsonReader, typeInfo);
+        bean.readJsonFields(gson, jsonReader, typeInfo);
         return bean;
     }
 }

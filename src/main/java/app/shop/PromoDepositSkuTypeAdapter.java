@@ -32,7 +32,7 @@ public final class PromoDepositSkuTypeAdapter extends TypeAdapter implements Con
         }
 
         PromoDepositSku obj = (PromoDepositSku) value;
-        obj.writeJson(gson, out, typeAdapterFactory);
+        obj.toJson(gson, out, typeAdapterFactory);
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class PromoDepositSkuTypeAdapter extends TypeAdapter implements Con
         }
 
         PromoDepositSku obj = new PromoDepositSku();
-        obj.readJson(gson, in, fieldBinder);
+        obj.fromJson(gson, in, fieldBinder);
         return obj;
     }
 }

@@ -30,7 +30,7 @@ public final class QueryCartResponseAdapter extends TypeAdapter implements Conte
         if (obj == null) {
             writer.nullValue();
         } else {
-            ((QueryCartResp) obj).writeToJson(this.gson, writer, this.adapterContext);
+            ((QueryCartResp) obj).toJson(this.gson, writer, this.adapterContext);
         }
     }
 
@@ -43,7 +43,7 @@ public final class QueryCartResponseAdapter extends TypeAdapter implements Conte
             return null;
         }
         QueryCartResp instance = new QueryCartResp();
-        instance.readFromJson(this.gson, reader, this.fieldFilter);
+        instance.fromJson(this.gson, reader, this.fieldFilter);
         return instance;
     }
 }

@@ -33,7 +33,7 @@ public final class QueryZipcodeInfoReqAdapter extends TypeAdapter implements Con
             out.nullValue();
             return;
         }
-        ((QueryZipcodeInfoReq) value).writeJsonFields(out, writeContext);
+        ((QueryZipcodeInfoReq) value).writeJson(out, writeContext);
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class QueryZipcodeInfoReqAdapter extends TypeAdapter implements Con
         }
 
         QueryZipcodeInfoReq obj = new QueryZipcodeInfoReq();
-        obj.readJsonFields(in, readContext);
+        obj.readJson(in, readContext);
         return obj;
     }
 

@@ -32,7 +32,7 @@ implements ContextualAdapter {
         if (queryZipcodeInfoResp == null) {
             jsonWriter.nullValue();
         } else {
-            ((QueryZipcodeInfoResp) queryZipcodeInfoResp).writeJsonFields(this.gson, jsonWriter, this.writeContext);
+            ((QueryZipcodeInfoResp) queryZipcodeInfoResp).writeJson(this.gson, jsonWriter, this.writeContext);
         }
     }
     
@@ -45,7 +45,7 @@ implements ContextualAdapter {
             return null;
         } else {
             QueryZipcodeInfoResp queryZipcodeInfoResp = new QueryZipcodeInfoResp();
-            queryZipcodeInfoResp.readJsonFields(this.gson, jsonReader, this.typeHelper);
+            queryZipcodeInfoResp.readJson(this.gson, jsonReader, this.typeHelper);
             return queryZipcodeInfoResp;
         }
     }

@@ -21,7 +21,7 @@ final class ReceiveSwitchListener implements CompoundButton.OnCheckedChangeListe
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Save the receiving-notification setting for the current country
-        AgreementStateStore store = AppContainer.Holder.INSTANCE;
+        AgreementStateStore store = AppContainer.Holder.agreementStore;
         String country = CommonUtils.getCountry();
         store.saveReceivingNotification(country, isChecked);
 

@@ -32,7 +32,7 @@ public final class ResultDataTypeAdapter extends TypeAdapter implements Contextu
             jsonWriter.nullValue();
             return;
         }
-        ((TypeAndGson) o).writeFields(gson, jsonWriter, typeFactory);
+        ((TypeAndGson) o).writeJson(gson, jsonWriter, typeFactory);
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class ResultDataTypeAdapter extends TypeAdapter implements Contextu
         // The type argument is not known here, so whatever type it has is left to readFields and
         // factory.
         TypeAndGson obj = new TypeAndGson<>();
-        obj.readFields(gson, jsonReader, factory);
+        obj.readJson(gson, jsonReader, factory);
         return obj;
     }
 }

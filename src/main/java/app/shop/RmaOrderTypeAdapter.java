@@ -31,7 +31,7 @@ public final class RmaOrderTypeAdapter  extends TypeAdapter implements Contextua
 			jsonWriter.nullValue();
 			return;
 		}
-		((BuildRmaOrder) object).writeJson(this.gson,jsonWriter, this.writeContext);
+		((BuildRmaOrder) object).writeBuildRmaOrder(this.gson,jsonWriter, this.writeContext);
 	}
 
 	@Override
@@ -43,7 +43,7 @@ public final class RmaOrderTypeAdapter  extends TypeAdapter implements Contextua
 			return null;
 		}
 		BuildRmaOrder object = new BuildRmaOrder();
-		object.readJson(this.gson,jsonReader, this.parseContext);
+		object.readBuildRmaOrder(this.gson,jsonReader, this.parseContext);
 		return object;
 	}
 }

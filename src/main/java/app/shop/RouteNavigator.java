@@ -20,18 +20,18 @@ public final class RouteNavigator {
         if (postcard == null) {
             return vmRouteResponse;
         }
-        int flags = postcard.flags;
+        int flags = postcard.flags == -1 ? 0 : postcard.flags;
         Postcard postcardAR = null;
         // Starting an activity from a non-activity context needs a new task
         if (!(context instanceof Activity)) {
             flags |= Intent.FLAG_ACTIVITY_NEW_TASK;
         }
         vmRouteResponse = new VMRouteResponse((byte) 0);
-        postcardAR = ARouter.getInstance().build(postcard.url);
+        postcardAR = ARouter.getInstance().build(postcard.path);
         // The id goes in before the extras are attached, so the routed target gets it under
         // "SESSION_ID".
-        postcard.extras.putString("SESSION_ID", vmRouteResponse.sessionId);
-        postcardAR.with(postcard.extras);
+        postcard.bundle.putString("SESSION_ID", vmRouteResponse.requestId);
+        postcardAR.with(postcard.bundle);
         postcardAR.withFlags(flags);
         postcardAR.withTransition(postcard.enterAnim, postcard.exitAnim);
         String action = postcard.action;
@@ -40,7 +40,7 @@ public final class RouteNavigator {
         }
         AppLog.getInstance().info("VMRouter", "navigation url:" + postcardAR.getPath());
         // Passing -1 starts the route without requesting a result, and no callback is given.
-        vmRouteResponse.response = ARouter.getInstance().navigation(context, postcardAR, -1, null);
+        vmRouteResponse.result = ARouter.getInstance().navigation(context, postcardAR, -1, null);
         return vmRouteResponse;
     }
 }

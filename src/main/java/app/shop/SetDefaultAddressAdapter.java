@@ -32,7 +32,7 @@ public final class SetDefaultAddressAdapter extends TypeAdapter implements Conte
         SetDefaultAddressResponse setDefaultAddressResponse = (SetDefaultAddressResponse) obj;
         // Writing uses the JsonWriteable from the third constructor argument and, unlike reading,
         // not the Gson instance.
-        setDefaultAddressResponse.writeWrapper(jsonWriter, this.fieldFilter);
+        setDefaultAddressResponse.writeSetDefaultAddressJson(jsonWriter, this.fieldFilter);
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class SetDefaultAddressAdapter extends TypeAdapter implements Conte
         }
         SetDefaultAddressResponse setDefaultAddressResponse = new SetDefaultAddressResponse();
         // Reading uses the Gson instance and the FieldIndexReader from the second constructor argument.
-        setDefaultAddressResponse.readWrapper(this.gson, jsonReader, this.fieldAdapter);
+        setDefaultAddressResponse.readSetDefaultAddressJson(this.gson, jsonReader, this.fieldAdapter);
         return setDefaultAddressResponse;
     }
 }

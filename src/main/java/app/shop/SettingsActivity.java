@@ -67,10 +67,10 @@ public class SettingsActivity extends BaseFragmentActivity {
         org.xutils.x.view().inject(this);
         this.preferences = SharedPerformanceManager.newInstance();
         // switch state comes from the stored per-country setting, off when none is stored
-        AgreementStateStore store = AppContainer.Holder.INSTANCE;
+        AgreementStateStore store = AppContainer.Holder.agreementStore;
         String country = CommonUtils.getCountry();
-        if (!TextUtils.isEmpty(country) && store.countrySettings != null && store.countrySettings.containsKey(country)) {
-            this.receivingNotification = store.countrySettings.get(country).isNeedReceivingNotification();
+        if (!TextUtils.isEmpty(country) && store.agreementStates != null && store.agreementStates.containsKey(country)) {
+            this.receivingNotification = store.agreementStates.get(country).isNeedReceivingNotification();
         } else {
             this.receivingNotification = false;
         }
@@ -111,7 +111,7 @@ public class SettingsActivity extends BaseFragmentActivity {
         // Stores and submits the inverted state, !checked, for the current country.
         boolean checked = this.messageReceiveSwitch.isChecked();
         this.messageReceiveSwitch.setChecked(!checked);
-        AppContainer.Holder.INSTANCE.saveReceivingNotification(CommonUtils.getCountry(), !checked);
+        AppContainer.Holder.agreementStore.saveReceivingNotification(CommonUtils.getCountry(), !checked);
         Context ctx = AppContext.getInstance2();
         ContextHolder3 holder = new ContextHolder3(ctx);
         HttpClient.execute(new SaveSaleInfoTask(holder.context, !checked));

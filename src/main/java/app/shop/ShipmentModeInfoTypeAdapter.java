@@ -29,7 +29,7 @@ public final class ShipmentModeInfoTypeAdapter extends TypeAdapter implements Co
             writer.nullValue();
             return;
         }
-        ((ShipmentModeInfo)obj).writeJsonFields(gson,writer,typeInfo);
+        ((ShipmentModeInfo)obj).writeJson(gson,writer,typeInfo);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class ShipmentModeInfoTypeAdapter extends TypeAdapter implements Co
         // Starts from the no-arg constructor's defaults; readJsonFields fills fields through
         // delegateAdapter.
         ShipmentModeInfo pojo = new ShipmentModeInfo();
-        pojo.readJsonFields(gson,reader,delegateAdapter);
+        pojo.readJson(gson,reader,delegateAdapter);
         return pojo;
     }
 

@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * explore flag and an optional explore title.
  */
 @Route(path = "/page/shopdc")
-public class ShopDcActivity extends BaseWebActivity {
+public class ShopDcActivity extends BaseWebActivity2 {
     private boolean isExplore = false;//是否是发现模块的跳转
 
     private String exploreTitle;//发现的标题
@@ -38,7 +38,7 @@ public class ShopDcActivity extends BaseWebActivity {
         isFromShopDc = true;
         SoftHideKeyBoardUtil.assistActivity(this);
         SafeIntentEx safeIntentEx = new SafeIntentEx(getIntent());
-        url = safeIntentEx.getStringExtra("url");
+        currentUrl = safeIntentEx.getStringExtra("url");
         // "ISExplore" may arrive as a string or as a boolean extra. A string, when present, wins,
         // and any string other than "true" means false.
         String str = safeIntentEx.getStringExtra("ISExplore");
@@ -72,29 +72,24 @@ public class ShopDcActivity extends BaseWebActivity {
 
         // Explore jumps get the web-view style top bar. All other jumps get the native style.
         if (isExplore) {
-            topBar.setUpdateForWebview(" ");
+            searchBar.setUpdateForWebview(" ");
         } else {
-            topBar.setUpdateForNative(" ");
+            searchBar.setUpdateForNative(" ");
         }
-        startLoad(url);
+        loadUrl(currentUrl);
     }
 
     @Override
-    protected final WebJsBridge createWebClient() {
+    protected final WebJsBridge createLoginCallback() {
         WebJsBridge jsBridge = new WebJsBridge(this, this);
         jsBridge.interceptManager = LiteInterceptJumpManager.getInstance();
         return jsBridge;
     }
 
     @Override
-    protected final void loadUrl(String url) {
+    public final void loadUrl(String url) {
         super.loadUrl(url);
         webView.reload();
-    }
-
-    @Override
-    protected final void onPageCleared() {
-        super.onPageCleared();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -113,7 +108,7 @@ public class ShopDcActivity extends BaseWebActivity {
                 // Type 2 is posted by BaseWebViewClient.onPageFinished once a page has finished.
                 case 2:
                     // 页面加载完成
-                    loadingView.setVisibility(View.GONE);
+                    progressBar.setVisibility(View.GONE);
                     break;
                 default:
                     break;
@@ -122,7 +117,7 @@ public class ShopDcActivity extends BaseWebActivity {
     }
 
     @Override
-    public final void onPageTitleReceived(String pageTitleReceived) {
+    public final void updateTitle(String pageTitleReceived) {
         if (!canUpdateView()) {
             return;
         }
@@ -130,19 +125,19 @@ public class ShopDcActivity extends BaseWebActivity {
         // A title that is itself an http(s) URL is shown as a blank space instead of the raw
         // address.
         String title = URLUtil.isNetworkUrl(pageTitleReceived) ? " " : pageTitleReceived;
-        topBar.setTitleText(title);
+        searchBar.setTitleText(title);
     }
 
     @Override
-    protected final void onUrlChanged(String url) {
-        super.onUrlChanged(url);
-        UrlVisibilityHelper.updateTopTextVisibility(url, topBar);
+    public final void onPageFinishedHook(String url) {
+        super.onPageFinishedHook(url);
+        UrlVisibilityHelper.updateTopTextVisibility(url, searchBar);
     }
 
     @Override
-    public final void onLoadProgress(String progress) {
-        super.onLoadProgress(progress);
-        UrlVisibilityHelper.updateTopTextVisibility(progress, topBar);
+    public final void onPageFinished(String progress) {
+        super.onPageFinished(progress);
+        UrlVisibilityHelper.updateTopTextVisibility(progress, searchBar);
         // The load ends at 100 percent. The next page start or progress change then shows the
         // loading title again.
         if (webView.getProgress() == 100) {
@@ -164,29 +159,29 @@ public class ShopDcActivity extends BaseWebActivity {
     }
 
     @Override
-    public final void onPageLoadStarted(String currentURL) {
-        super.onPageLoadStarted(currentURL);
+    public final void onPageCommitted(String currentURL) {
+        super.onPageCommitted(currentURL);
         // titleLoading makes the loading title appear only once per load. This holds whether page
         // start or progress arrives first.
         if (!titleLoading) {
             titleLoading = true;
             titleNeedsUpdate = true;
             if (titleNeedsUpdate) {
-                topBar.setTitleText(getResources().getString(R.string.loading_title));
+                searchBar.setTitleText(getResources().getString(R.string.loading_title));
             }
         }
     }
 
     @Override
-    public final void onProgressChanged(int newProgress) {
-        super.onProgressChanged(newProgress);
+    public final void onProgress(int newProgress) {
+        super.onProgress(newProgress);
         // Same guard as onPageLoadStarted, so a progress update before the start callback still
         // shows the loading title.
         if (!titleLoading) {
             titleLoading = true;
             titleNeedsUpdate = true;
             if (titleNeedsUpdate) {
-                topBar.setTitleText(getResources().getString(R.string.loading_title));
+                searchBar.setTitleText(getResources().getString(R.string.loading_title));
             }
         }
     }

@@ -31,7 +31,7 @@ public final class SubscriberDetailsAdapter extends TypeAdapter implements Conte
             out.nullValue();
             return;
         }
-        ((GetSubscriberDetailsResp) value).writeJson(gson, out, typeConfig);
+        ((GetSubscriberDetailsResp) value).write(gson, out, typeConfig);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class SubscriberDetailsAdapter extends TypeAdapter implements Conte
         }
 
         GetSubscriberDetailsResp getSubscriberDetailsResp = new GetSubscriberDetailsResp();
-        getSubscriberDetailsResp.readJson(gson, in, bindingConfig);
+        getSubscriberDetailsResp.read(gson, in, bindingConfig);
         return getSubscriberDetailsResp;
     }
 }

@@ -30,7 +30,7 @@ public final class TagPhotoAdapter
             out.nullValue();
             return;
         }
-        value.writeJson(this.gson, out, this.options);
+        value.toJson(this.gson, out, this.options);
     }
 
     public final TagPhoto read(com.google.gson.stream.JsonReader in)
@@ -42,7 +42,7 @@ public final class TagPhotoAdapter
             return null;
         }
         TagPhoto entity = new TagPhoto();
-        entity.readJson(this.gson, in, this.scope);
+        entity.fromJson(this.gson, in, this.scope);
         return entity;
     }
 }

@@ -30,7 +30,7 @@ public final class TagPhotoEntityAdapter
             out.nullValue();
             return;
         }
-        value.writeJson(this.gson, out, this.options);
+        value.toJson(this.gson, out, this.options);
     }
 
     public final TagPhotoEntity read(com.google.gson.stream.JsonReader in)
@@ -42,7 +42,7 @@ public final class TagPhotoEntityAdapter
             return null;
         }
         TagPhotoEntity entity = new TagPhotoEntity();
-        entity.readJson(this.gson, in, this.scope);
+        entity.fromJson(this.gson, in, this.scope);
         return entity;
     }
 }

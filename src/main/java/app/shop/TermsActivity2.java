@@ -199,13 +199,13 @@ public class TermsActivity2 extends BaseFragmentActivity {
               || countryCode.equalsIgnoreCase("MXHW"))) {
         agreeCheckbox.setChecked(true);
       }
-      AgreementStateStore agreementStateStore = AppContainer.Services.agreementStore;
+      AgreementStateStore agreementStateStore = AppContainer.Holder.agreementStore;
       // The box shows the stored notification consent for this code. It is false for an empty
       // code, for states not loaded, or when there is no entry.
       agreeCheckbox.setChecked(!TextUtils.isEmpty(countryCode)
-              && agreementStateStore.states != null
-              && agreementStateStore.states.containsKey(countryCode)
-              && agreementStateStore.states.get(countryCode).isNeedReceivingNotification());
+              && agreementStateStore.agreementStates != null
+              && agreementStateStore.agreementStates.containsKey(countryCode)
+              && agreementStateStore.agreementStates.get(countryCode).isNeedReceivingNotification());
       checkboxText = privacyTermsLayout.findViewById(R.id.checkbox_text);
 
       // Tapping the label toggles the box, so the text acts as part of the checkbox.
@@ -514,34 +514,34 @@ public class TermsActivity2 extends BaseFragmentActivity {
       // calls compare against stored consent instead.
       spManager.saveBoolean("is_first_open_app", false);
       spManager.saveBoolean("whether_set_sale_info", true);
-      AppContainer.Services.agreementStore.saveNotification(countryCode, checkbox.isChecked());
+      AppContainer.Holder.agreementStore.saveReceivingNotification(countryCode, checkbox.isChecked());
     } else {
       boolean checked = checkbox.isChecked();
-      AgreementStateStore currentStore = AppContainer.Services.agreementStore;
+      AgreementStateStore currentStore = AppContainer.Holder.agreementStore;
       boolean needReceiving = !TextUtils.isEmpty(countryCode)
-              && currentStore.states != null
-              && currentStore.states.containsKey(countryCode)
-              && currentStore.states.get(countryCode).isNeedReceivingNotification();
+              && currentStore.agreementStates != null
+              && currentStore.agreementStates.containsKey(countryCode)
+              && currentStore.agreementStates.get(countryCode).isNeedReceivingNotification();
       // Saves only a change from the stored consent. Otherwise it stores a default AgreementState
       // under both the given code and the code mapped from it.
       if (checked != needReceiving) {
         AppLog.getInstance().info("TermsActivity", "需要设置营销消息");
         spManager.saveBoolean("whether_set_sale_info", true);
-        AppContainer.Services.agreementStore.saveNotification(countryCode, checkbox.isChecked());
+        AppContainer.Holder.agreementStore.saveReceivingNotification(countryCode, checkbox.isChecked());
       } else {
         AppLog.getInstance().info("TermsActivity", "不需要设置营销消息");
         spManager.saveBoolean("whether_set_sale_info", false);
-        AgreementStateStore store = AppContainer.Services.agreementStore;
+        AgreementStateStore store = AppContainer.Holder.agreementStore;
         AgreementState state = new AgreementState(countryCode);
-        store.states.put(countryCode, state);
-        store.states.put(Constants.Country.getCountryCodeByBeCode(countryCode), state);
+        store.agreementStates.put(countryCode, state);
+        store.agreementStates.put(Constants.Country.getCountryCodeByBeCode(countryCode), state);
       }
     }
 
     // Both branches save the current code and dap url. This one also saves the country url with
     // the version code appended, e.g. "…&appversioncode=123".
     if (countryIsWap) {
-      AppContainer.Services.agreementStore.updateCountryNotification(Constants.Country.getCountryCodeByBeCode(countryCode), false);
+      AppContainer.Holder.agreementStore.setMarketingAgreed(Constants.Country.getCountryCodeByBeCode(countryCode), false);
       spManager.saveString("CURRENT_COUNTRY_CODE", countryCode);// CURRENT_COUNTRY_CODE belongs to BE country code
       spManager.saveString("dap_url", countryInfo.getDap_url());
       CookieShareManager.newInstance(TermsActivity2.this)
@@ -563,7 +563,7 @@ public class TermsActivity2 extends BaseFragmentActivity {
         finish();
       }
     } else {
-      AppContainer.Services.agreementStore.updateCountryNotification(Constants.Country.getCountryCodeByBeCode(countryCode), false);
+      AppContainer.Holder.agreementStore.setMarketingAgreed(Constants.Country.getCountryCodeByBeCode(countryCode), false);
       spManager.saveString("CURRENT_COUNTRY_CODE", countryCode);// CURRENT_COUNTRY_CODE belongs to BE country code
       spManager.saveString("dap_url", countryInfo.getDap_url());
       boolean isCookie = "0".equals(cookieSwitch) || "1".equals(cookieSwitch) || "2".equals(cookieSwitch);

@@ -36,7 +36,7 @@ public final class UpdateAddressResponseAdapter extends TypeAdapter
         } else
         {
             UpdateAddressResponse updateaddressresponse = new UpdateAddressResponse();
-            updateaddressresponse.readJson(gson, jsonreader, fieldAdapter);
+            updateaddressresponse.readUpdateAddressJson(gson, jsonreader, fieldAdapter);
             return updateaddressresponse;
         }
     }
@@ -51,7 +51,7 @@ public final class UpdateAddressResponseAdapter extends TypeAdapter
             jsonwriter.nullValue();
         } else
         {
-            ((UpdateAddressResponse)value).writeJson(gson, jsonwriter, options);
+            ((UpdateAddressResponse)value).writeUpdateAddressJson(gson, jsonwriter, options);
         }
     }
 

@@ -21,6 +21,7 @@ import com.dorbebex.global.utils.LocationUtils;
 import com.ixlavik.framework.utils.NetUtil;
 import com.ixlavik.framework.utils.SharedPerformanceManager;
 import com.jallevio.login.R;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Keeps at most one update dialog and one non-Wi-Fi prompt in static fields. shownActivityHash is

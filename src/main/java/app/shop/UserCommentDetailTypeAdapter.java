@@ -41,7 +41,7 @@ public final class UserCommentDetailTypeAdapter extends TypeAdapter implements C
             return;
         }
         GetUserCommentDetailEntity bean = (GetUserCommentDetailEntity) o;
-        bean.writeJson51(gson, jsonWriter, serializationContext);
+        bean.writeJson(gson, jsonWriter, serializationContext);
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class UserCommentDetailTypeAdapter extends TypeAdapter implements C
             return null;
         }
         GetUserCommentDetailEntity bean = new GetUserCommentDetailEntity();
-        bean.readJson37(gson, jsonReader, typeInfo);
+        bean.readJson(gson, jsonReader, typeInfo);
         return bean;
     }
 }

@@ -176,9 +176,9 @@ public class VCodeActivity extends BaseFragmentActivity {
             case "0":
                 getNewCaptcha = false;
                 VMPostcard postcard = new VMPostcard("/page/productdetail");
-                postcard.extras.putBoolean("isFromVCode", true);
-                postcard.extras.putString("prdId", response.getProductId());
-                postcard.extras.putString("skuCode", response.getSkuCode());
+                postcard.bundle.putBoolean("isFromVCode", true);
+                postcard.bundle.putString("prdId", response.getProductId());
+                postcard.bundle.putString("skuCode", response.getSkuCode());
                 JumpActivityUtils.startActivityByIntent(this, postcard);
                 // Finishing removes this page from the back stack once the product page has been
                 // opened.

@@ -32,7 +32,7 @@ public final class VCodeResponseAdapter extends TypeAdapter implements Contextua
         VCodeResponse vCodeResponse = (VCodeResponse)obj;
         // Writing uses writeFields5 without the Gson instance, while reading below passes it to
         // readFields.
-        vCodeResponse.writeFields5(jsonWriter, this.jsonWriteable);
+        vCodeResponse.writeJson(jsonWriter, this.jsonWriteable);
     }
 
     @Override

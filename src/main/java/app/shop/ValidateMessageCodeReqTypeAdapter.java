@@ -34,7 +34,7 @@ public final class ValidateMessageCodeReqTypeAdapter extends TypeAdapter impleme
             out.nullValue();
             return;
         }
-        ((ValidateMessageCodeReq) value).writeJson10(out, writeAdapters);
+        ((ValidateMessageCodeReq) value).writeJson(out, writeAdapters);
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class ValidateMessageCodeReqTypeAdapter extends TypeAdapter impleme
             return null;
         }
         ValidateMessageCodeReq result = new ValidateMessageCodeReq();
-        result.readJson16(gson, json, readAdapters);
+        result.readJson(gson, json, readAdapters);
         return result;
     }
 }

@@ -44,7 +44,7 @@ public final class VatInvoiceAddressAdapter extends TypeAdapter implements Conte
             // Any non-null bean must be a VatInvoiceDeliveryAddress, or the cast throws
             // ClassCastException.
             VatInvoiceDeliveryAddress vatInvoiceDeliveryAddress = (VatInvoiceDeliveryAddress) bean;
-            vatInvoiceDeliveryAddress.writeFields(writer, namingStrategy);
+            vatInvoiceDeliveryAddress.writeJson(writer, namingStrategy);
         }
     }
 
@@ -58,7 +58,7 @@ public final class VatInvoiceAddressAdapter extends TypeAdapter implements Conte
         }
         VatInvoiceDeliveryAddress vatInvoiceDeliveryAddress = new VatInvoiceDeliveryAddress();
         // Fields are read by the bean through fieldFilter; gson is not passed.
-        vatInvoiceDeliveryAddress.readFields(reader, fieldFilter);
+        vatInvoiceDeliveryAddress.readJson(reader, fieldFilter);
         return vatInvoiceDeliveryAddress;
     }
 }

@@ -24,12 +24,12 @@ public class WapPushSettingActivity extends BaseFragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting_wap_push);
-        AgreementStateStore store = AppContainer.appState.agreementStore;
+        AgreementStateStore store = AppContainer.Holder.agreementStore;
         String country = CommonUtils.getCountry();
         // Off when the country is empty, no states are stored, or the country has no entry.
         // Otherwise it reflects that country's stored flag.
-        receiveEnabled = TextUtils.isEmpty(country) || store.states == null
-                || !store.states.containsKey(country) ? false : store.states.get(country).isNeedReceivingNotification();
+        receiveEnabled = TextUtils.isEmpty(country) || store.agreementStates == null
+                || !store.agreementStates.containsKey(country) ? false : store.agreementStates.get(country).isNeedReceivingNotification();
         View view = findViewById(com.jallevio.login.R.id.layout_iv_setting);
         if (view != null) {
             view.setVisibility(View.GONE);
@@ -45,7 +45,7 @@ public class WapPushSettingActivity extends BaseFragmentActivity {
      * subscribe switch. Static so the listener can call it.
      */
     static void applyReceiveSwitch(boolean enabled) {
-        AppContainer.appState.agreementStore.setNeedReceivingNotification(CommonUtils.getCountry(), enabled);
+        AppContainer.Holder.agreementStore.saveReceivingNotification(CommonUtils.getCountry(), enabled);
         ContextHolder3 holder = new ContextHolder3(AppContext.getInstance2());
         HttpClient.execute(new SaveSaleInfoTask(holder.context, enabled));
         LocationUtils.setSubscribeSwitch(SharedPerformanceManager.newInstance());

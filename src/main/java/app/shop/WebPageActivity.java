@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class WebPageActivity extends BaseWebActivity {
+public class WebPageActivity extends BaseWebActivity2 {
     private SearchBar searchBar;
 
 
@@ -26,20 +26,20 @@ public class WebPageActivity extends BaseWebActivity {
         Utils.setImmersionWhite(this);
 
         // The URL is read once from the launching intent and loaded immediately.
-        url = new SafeIntentEx(getIntent()).getStringExtra("url");
-        loadUrl(url);
+        currentUrl = new SafeIntentEx(getIntent()).getStringExtra("url");
+        loadUrl(currentUrl);
     }
 
     @Override
-    public final void initView() {
-        super.initView();
+    public final void initViews() {
+        super.initViews();
         searchBar = findViewById(R.id.action_bar);
     }
 
 
     @Override
-    public final void setWebTitle(String title) {
-        // This relies on initView having already assigned searchBar.
+    public final void updateTitle(String title) {
+        // This relies on initViews having already assigned searchBar.
         searchBar.setTitleTextForWebview(title);
     }
 
@@ -55,7 +55,7 @@ public class WebPageActivity extends BaseWebActivity {
                     searchBar.setTitleTextForWebview(title);
                     break;
                 case 2:
-                    loadingView.setVisibility(View.GONE);
+                    progressBar.setVisibility(View.GONE);
                     break;
                 default:
                     break;
@@ -71,8 +71,8 @@ public class WebPageActivity extends BaseWebActivity {
 
     @Override
     public void onBackPressed() {
-        // Back is routed through goBack instead of the default finish.
-        goBack();
+        // Back is routed through the web history instead of the default finish.
+        super.onBackPressed();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

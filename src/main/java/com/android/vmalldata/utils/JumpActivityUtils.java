@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.text.Html;
 import android.text.TextUtils;
 
-import com.android.vmalldata.bean.ShowToastEventEntity;
+import com.dorbebex.global.common.entities.ShowToastEventEntity;
 import com.android.vmalldata.bean.TabInfoValues;
 import com.ixlavik.framework.router.model.VMPostcard;
 import com.ixlavik.framework.utils.BaseUtils;
@@ -80,7 +80,7 @@ public class JumpActivityUtils {
         }
 
         if (urlStr.startsWith("jallevio://com.")) {
-            RouterUtils.openNativeUrl(context, urlStr);
+            RouterUtils.startPage(context, urlStr);
         } else {
             startActivityByUrl(context, urlStr);
         }

@@ -135,7 +135,7 @@ public class IntentUtil {
 
         if(countryInfo != null){
             CookieHelper.setCookie(cookieManager, countryInfo.getDomain_url(), "cps_wi=" + CpsTracker.getWi());
-            CookieHelper.setCookie(cookieManager, countryInfo.getDomain_url(), "cps_id=" + CpsTracker.getCid());
+            CookieHelper.setCookie(cookieManager, countryInfo.getDomain_url(), "cps_id=" + CpsTracker.getCpsId());
             AppLog.Companion.debug(TAG,"非首次激活app,countryInfo获取成功，将wi cid 写入cookie");
         }
         if(!TextUtils.isEmpty(CommonUtils.getCountry())){

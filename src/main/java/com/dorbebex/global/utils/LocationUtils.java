@@ -210,10 +210,10 @@ public class LocationUtils {
             return;
         }
         // subscribe only if the stored agreement state of this country allows notifications
-        AgreementStateStore agreementStore = AppContainer.container.agreementStore;
-        boolean isSubscribe = !TextUtils.isEmpty(country) && agreementStore.countryAgreements != null
-                && agreementStore.countryAgreements.containsKey(country)
-                && agreementStore.countryAgreements.get(country).isNeedReceivingNotification();
+        AgreementStateStore agreementStore = AppContainer.Holder.agreementStore;
+        boolean isSubscribe = !TextUtils.isEmpty(country) && agreementStore.agreementStates != null
+                && agreementStore.agreementStates.containsKey(country)
+                && agreementStore.agreementStates.get(country).isNeedReceivingNotification();
         // The topic is stored only when subscribing; an unsubscribe leaves any earlier
         // CURRENT_FCM_TOPIC value in place.
         if (isSubscribe) {

@@ -121,7 +121,7 @@ public class RegionEntity extends ResponseBean {
 		nameWriter.writeFieldName(writer, 74);
 		writer.value(Integer.valueOf(type));
 		// Base fields go inside the same JSON object, after this class's own fields.
-		writeBaseFields(writer, nameWriter);
+		writeFields(writer, nameWriter);
 		writer.endObject();
 	}
 
@@ -143,7 +143,7 @@ public class RegionEntity extends ResponseBean {
 							if (field != 1020) {
 								// Indices this class does not own go to readBaseField instead of
 								// being skipped, so base fields may appear in any position.
-								readBaseField(gson, reader, field);
+								readJsonField(gson, reader, field);
 								break;
 							}
 							if (notNull) {

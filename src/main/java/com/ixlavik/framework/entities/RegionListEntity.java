@@ -53,7 +53,7 @@ public class RegionListEntity extends ResponseBean {
 		// mActivityHashCode is always written, and base fields follow inside the same object.
 		nameWriter.writeFieldName(writer, 600);
 		writer.value(Integer.valueOf(mActivityHashCode));
-		writeBaseFields(writer, nameWriter);
+		writeFields(writer, nameWriter);
 		writer.endObject();
 	}
 
@@ -71,7 +71,7 @@ public class RegionListEntity extends ResponseBean {
 				if (field != 1011) {
 					// The loop continues without consuming anything here, so the value is left for
 					// readBaseField to read.
-					readBaseField(gson, reader, field);
+					readJsonField(gson, reader, field);
 					continue;
 				}
 				// A JSON null here keeps the previous mActivityHashCode.

@@ -469,7 +469,7 @@ public class CommonUtils {
         try {
             context.startActivity(intent);
         } catch (android.content.ActivityNotFoundException e) {
-            LogMaker.getLogger().error(TAG, "no mail app");
+            AppLog.getLogger().error(TAG, "no mail app");
         }
     }
 }

@@ -16,7 +16,7 @@ import com.ixlavik.framework.utils.BaseUtils;
 import com.ixlavik.framework.utils.CSRFConextHolder;
 import com.ixlavik.framework.utils.SharedPerformanceManager;
 
-import app.shop.AgreementStateStore;
+import app.shop.AppContainer;
 import app.shop.AppLog;
 import app.shop.BaseRunnable;
 import app.shop.HttpClient;
@@ -105,7 +105,7 @@ public class UnlistedPushTokenRunnable extends BaseRunnable {
         // as jallevioAppVersions.
         String appVersion = Build.VERSION.RELEASE;
         // "1" when the agreement count is positive, otherwise "2".
-        String receiveMarketInfo = AgreementStateStore.Holder.INSTANCE.getCount() > 0 ? "1" : "2";
+        String receiveMarketInfo = AppContainer.Holder.agreementStore.getCount() > 0 ? "1" : "2";
 
         ArrayMap<String, String> map = URLUtils.initRequestParams();
         map.put("token", pushToken);
@@ -118,7 +118,7 @@ public class UnlistedPushTokenRunnable extends BaseRunnable {
         map.put("jallevioAppVersions", Utils.getVersionCode());
         map.put("beCode", SharedPerformanceManager.newInstance().getString("CURRENT_COUNTRY_CODE", ""));
         map.put("reportType", reportType);
-        map.put("ts", DateUtils.millisToTimeStrByFormat(System.currentTimeMillis(), "yyyyMMddHHmmssfff"));
+        map.put("ts", DateUtils.millisToTimeStrByFormat(System.currentTimeMillis(), "yyyyMMddHHmmssSSS"));
         String paramsJson = new Gson().toJson(map);
 
         RequestParams rp = new RequestParams(url);

@@ -2,6 +2,12 @@ package com.jallevio.message.entities;
 
 import java.io.Serializable;
 
+import app.shop.FieldIndexReader;
+import app.shop.JsonWriteable;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import java.io.IOException;
+
 /**
  * 我的服务相关模块图标和扩展字段实体类
  */
@@ -31,4 +37,18 @@ public class MineExtendParam implements Serializable {
      * 提示语
      */
     private String hint;
+
+    /**
+     * The class carries no generated field mapping, so the index path skips the value. Plain
+     * Gson (reflection) reads the fields by name.
+     */
+    public void readFields(JsonReader reader, FieldIndexReader fieldIndexReader) throws IOException {
+        reader.skipValue();
+    }
+
+    /** No generated field mapping: an empty object is written. */
+    public void writeFields(JsonWriter writer, JsonWriteable writeable) throws IOException {
+        writer.beginObject();
+        writer.endObject();
+    }
 }

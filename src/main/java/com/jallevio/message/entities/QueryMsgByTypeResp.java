@@ -104,7 +104,7 @@ public class QueryMsgByTypeResp extends ResponseBean {
                 // Unmatched indexes go to readField, which must consume the value to keep the
                 // reader in step with the object.
                 default:
-                    readField(gson, reader, fieldIndex);
+                    readJsonField(gson, reader, fieldIndex);
                     break;
             }
         }

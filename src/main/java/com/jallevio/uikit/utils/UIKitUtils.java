@@ -280,10 +280,10 @@ public class UIKitUtils {
             android.net.Uri uri = SafeUriUtils.parse(url);
             String path = uri.getPath();
             if (path.contains("member/point")) {
-                RouterUtils.toPage(context, "/page/point");
+                RouterUtils.navigate(context, "/page/point");
 
             } else if (path.contains("member/coupon")) {
-                RouterUtils.toPage(context, "/page/couponslist");
+                RouterUtils.navigate(context, "/page/couponslist");
             } else {
                 Map<String, String> mUrl = new HashMap<String, String>();
                 mUrl.put("url", url);

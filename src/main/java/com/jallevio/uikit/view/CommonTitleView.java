@@ -661,7 +661,7 @@ public class CommonTitleView extends RelativeLayout implements View.OnClickListe
             case "EDIT":
                 break;
             case "SEARCH":
-                RouterUtils.openUrl(getContext(), "shop://store.example/page/search");
+                RouterUtils.startPage(getContext(), "shop://store.example/page/search");
                 break;
             case "HOME":
                 JumpActivityUtils.jump2HomeFragment(getContext());

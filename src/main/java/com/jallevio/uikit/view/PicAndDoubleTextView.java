@@ -106,7 +106,7 @@ public class PicAndDoubleTextView extends FrameLayout implements ITangramViewLif
             navigateWithLogin(currentLoginState, actionUrl);
         } else if (!TextUtils.isEmpty(actionUrl) && actionUrl.contains("https://")) {
             VMPostcard vmPostcardRefferal = new VMPostcard("/page/refferal");
-            vmPostcardRefferal.extras.putSerializable("refferal_url", actionUrl);
+            vmPostcardRefferal.bundle.putSerializable("refferal_url", actionUrl);
             RouteNavigator.navigate(context, vmPostcardRefferal);
 
         } else {
@@ -133,17 +133,17 @@ public class PicAndDoubleTextView extends FrameLayout implements ITangramViewLif
             //判断跳转的页面携带参数
             if ("/page/reviewsactivity".equals(umaUrl)) {
                 // 跳转评价 携带参数
-                vmPostcard.extras.putSerializable("from", 0);
+                vmPostcard.bundle.putSerializable("from", 0);
             }
             if ("/page/vcodeactivity".equals(umaUrl)) {
                 //路径设为个人页，用mark字段标识priority
                 vmPostcard.path = "/page/personalsubpage";
-                vmPostcard.extras.putString("mark", "priority");
+                vmPostcard.bundle.putString("mark", "priority");
             }
             if ("/page/profileactivity".equals(umaUrl)) {
                 //路径设为个人页，用mark字段标识profile
                 vmPostcard.path = "/page/personalsubpage";
-                vmPostcard.extras.putString("mark", "profile");
+                vmPostcard.bundle.putString("mark", "profile");
             }
             RouteNavigator.navigate(context, vmPostcard);
         } else {
@@ -381,10 +381,10 @@ public class PicAndDoubleTextView extends FrameLayout implements ITangramViewLif
             if (null != context) {
                 VMPostcard vmPostcard = new VMPostcard(gotoUrl);
                 // Passes the account nickname, email and phone to the profile page.
-                vmPostcard.extras.putBoolean("FLAG", false);
-                vmPostcard.extras.putString("USER_NICKNAME", LoginManager.getInstance().getNickName2());
-                vmPostcard.extras.putString("USER_EMAIL", LoginStateChecker.getState(LoginManager.getInstance().context, LoginConstants.LoginFunction.NATIVE_UP).getAccountUserInfo().geteMail());
-                vmPostcard.extras.putString("USER_PHONE", LoginStateChecker.getState(LoginManager.getInstance().context, LoginConstants.LoginFunction.NATIVE_UP).getAccountUserInfo().getPhone());
+                vmPostcard.bundle.putBoolean("FLAG", false);
+                vmPostcard.bundle.putString("USER_NICKNAME", LoginManager.getInstance().getNickName2());
+                vmPostcard.bundle.putString("USER_EMAIL", LoginStateChecker.getState(LoginManager.getInstance().context, LoginConstants.LoginFunction.NATIVE_UP).getAccountUserInfo().geteMail());
+                vmPostcard.bundle.putString("USER_PHONE", LoginStateChecker.getState(LoginManager.getInstance().context, LoginConstants.LoginFunction.NATIVE_UP).getAccountUserInfo().getPhone());
                 RouteNavigator.navigate(context, vmPostcard);
             }
         } else {

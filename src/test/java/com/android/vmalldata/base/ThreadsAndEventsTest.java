@@ -3,32 +3,36 @@ package com.android.vmalldata.base;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import com.android.vmalldata.base.mvpbase.JallevioThreadPool;
 
+import com.dorbebex.global.common.entities.FailtoConnectNetworkEvent;
+
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.EventBusException;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
+import app.shop.EventCenter;
 import app.shop.IoThreads;
 import app.shop.MainThreadSchedulers;
 import io.reactivex.Observable;
 
 /**
  * The pool runs work on its named threads, Rx work hops from the IO pool back to the main looper,
- * and the event bus the aliased annotations now name delivers to MAIN subscribers and refuses a
- * class without one.
+ * and a web page's load error on the bus reaches only the screen that shows that page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -66,30 +70,26 @@ public class ThreadsAndEventsTest {
         assertEquals(Looper.getMainLooper().getThread(), receiver.get());
     }
 
-    public static class Screen {
-        String got;
-
-        @Subscribe(threadMode = ThreadMode.MAIN)
-        public void onEvent(String event) {
-            got = event;
-        }
-    }
-
     @Test
-    public void mainSubscriberReceivesPostedEvent() {
-        Screen screen = new Screen();
-        EventBus.getDefault().register(screen);
+    public void webErrorReachesOnlyTheScreenOfItsPage() {
+        Context own = RuntimeEnvironment.getApplication();
+        Context other = new ContextWrapper(own);
+        AtomicInteger networkErrors = new AtomicInteger();
+        EventCenter.ConnectionListener listener = new EventCenter.ConnectionListener(
+                new EventCenter.EventListener() {
+                    @Override
+                    public void onNetworkError() {
+                        networkErrors.incrementAndGet();
+                    }
+                }, own);
+        EventCenter.EventCenterHolder.getInstance().register(listener);
         try {
-            EventBus.getDefault().post("login");
+            EventBus.getDefault().post(new FailtoConnectNetworkEvent(new WebView(other)));
+            EventBus.getDefault().post(new FailtoConnectNetworkEvent(new WebView(own)));
             ShadowLooper.idleMainLooper();
-            assertEquals("login", screen.got);
+            assertEquals(1, networkErrors.get());
         } finally {
-            EventBus.getDefault().unregister(screen);
+            EventCenter.EventCenterHolder.getInstance().unregister(listener);
         }
-    }
-
-    @Test(expected = EventBusException.class)
-    public void registerWithoutSubscriberMethodThrows() {
-        EventBus.getDefault().register(new Object() { });
     }
 }

@@ -106,7 +106,7 @@ public class GetActMsgResp extends BaseHttpResp  {
         }
         // Base fields go into the same JSON object, after this class's own fields and before
         // endObject.
-        writeBaseJson(writer, nameWriter);
+        writeBaseFields(writer, nameWriter);
         writer.endObject();
     }
 

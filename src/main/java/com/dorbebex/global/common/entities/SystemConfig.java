@@ -11,7 +11,7 @@ import java.util.Map;
 import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 import app.shop.JsonWriteable;
-import app.shop.SystemConfigMapAdapter;
+import app.shop.SystemConfigMapToken;
 
 /**
  * Config result holding a success flag, a source string and keyed config entries. Unmatched
@@ -61,7 +61,7 @@ public class SystemConfig {
         }
         if (this != this.systemConfigInfos) {
             writeable.writeHeader(writer, 477);
-            GsonAdapterHelper.mapAdapter(gson, new SystemConfigMapAdapter(), this.systemConfigInfos).write(writer, this.systemConfigInfos);
+            GsonAdapterHelper.mapAdapter(gson, new SystemConfigMapToken(), this.systemConfigInfos).write(writer, this.systemConfigInfos);
         }
         writer.endObject();
     }
@@ -83,7 +83,7 @@ public class SystemConfig {
                         reader.nextNull();
                     }
                 } else if (flag) {
-                    this.systemConfigInfos = gson.getAdapter(new SystemConfigMapAdapter()).read(reader);
+                    this.systemConfigInfos = gson.getAdapter(new SystemConfigMapToken()).read(reader);
                 } else {
                     this.systemConfigInfos = null;
                     reader.nextNull();

@@ -91,7 +91,7 @@ public class UserSignatureStatus extends AgreementInfo {
         writeable.writeHeader(jsonWriter, 962);
         jsonWriter.value(this.needSign);
         // Base fields follow the subclass fields inside the same object.
-        writeBaseFields(jsonWriter, writeable);
+        writeFields(jsonWriter, writeable);
         jsonWriter.endObject();
     }
 
@@ -110,7 +110,7 @@ public class UserSignatureStatus extends AgreementInfo {
                                 if (fieldIndex != 1105) {
                                     // readAgreementField must consume the value, because the loop
                                     // calls readIndex next.
-                                    readAgreementField(jsonReader, fieldIndex);
+                                    readField(jsonReader, fieldIndex);
                                 } else if (flag) {
                                     // A boolean token is stored as its text, so language can read
                                     // "true".

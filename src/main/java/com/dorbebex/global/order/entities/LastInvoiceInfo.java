@@ -48,11 +48,11 @@ public class LastInvoiceInfo extends InvoiceInfoVO implements Parcelable {
         super.writeToParcel(dest, flags);
     }
 
-    public final void writeLastInvoiceInfo(Gson gson, JsonWriter writer, FieldIndexReader fieldFilter) throws IOException {
+    public final void writeLastInvoiceInfo(Gson gson, JsonWriter writer, JsonWriteable fieldFilter) throws IOException {
         // The superclass writes only the field entries, so the object braces have to be opened and
         // closed here.
         writer.beginObject();
-        writeInvoiceInfoFields(gson, writer, fieldFilter);
+        writeJsonFields(gson, writer, fieldFilter);
         writer.endObject();
     }
 
@@ -67,7 +67,7 @@ public class LastInvoiceInfo extends InvoiceInfoVO implements Parcelable {
             } while (fieldId == 979);
             // Every id goes to the superclass reader. It must consume exactly one value per call,
             // or the next readFieldId call lands on the wrong token.
-            readInvoiceInfoField(gson, reader, fieldId);
+            readJsonField(gson, reader, fieldId);
         }
         reader.endObject();
     }

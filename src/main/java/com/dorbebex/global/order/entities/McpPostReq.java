@@ -177,7 +177,7 @@ public class McpPostReq implements Parcelable {
         }
     }
 
-    public final void writeMcpPostReq(JsonWriter writer, FieldIndexReader fieldFilter) throws IOException {
+    public final void writeMcpPostReq(JsonWriter writer, JsonWriteable fieldFilter) throws IOException {
         // writeMcpPostReqFields writes no braces of its own, so it can also be embedded in an
         // enclosing object.
         writer.beginObject();

@@ -39,10 +39,10 @@ public class OrderCancelEvent extends BaseHttpResp {
         super.writeToParcel(dest, flags);
     }
 
-    public final void writeOrderCancelEvent(JsonWriter writer, FieldIndexReader fieldFilter) throws IOException {
+    public final void writeOrderCancelEvent(JsonWriter writer, JsonWriteable fieldFilter) throws IOException {
         writer.beginObject();
         // Only the superclass entries are written, inside one object opened and closed here.
-        writeBaseHttpRespFields(writer, fieldFilter);
+        writeBaseFields(writer, fieldFilter);
         writer.endObject();
     }
 
@@ -57,7 +57,7 @@ public class OrderCancelEvent extends BaseHttpResp {
             } while (fieldId == 824 || fieldId == 979);
             // Every id is handed to BaseHttpResp's reader, which must consume one value per call
             // to keep the loop aligned.
-            readBaseHttpRespField(gson, reader, fieldId);
+            readBaseField(gson, reader, fieldId);
         }
         reader.endObject();
     }

@@ -17,7 +17,7 @@ import java.util.List;
 import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 import app.shop.JsonWriteable;
-import app.shop.OrderItemListAdapterFactory;
+import app.shop.OrderItemListToken;
 import app.shop.CouponListAdapterFactory;
 import app.shop.CarrierInvoiceListAdapterFactory;
 
@@ -259,7 +259,7 @@ public class OrderRequest extends McpPostReq implements Parcelable {
             context.writeName(writer, 683);
             // The factory acts as a type token, so the adapter lookup keeps the list's element
             // type, which a plain ArrayList class would not carry.
-            OrderItemListAdapterFactory type = new OrderItemListAdapterFactory();
+            OrderItemListToken type = new OrderItemListToken();
             ArrayList<OrderItemReqArgg> orderItemReqArgs = this.orderItemReqArgs;
             GsonAdapterHelper.adapterForType(gson, type, orderItemReqArgs).write(writer, orderItemReqArgs);
         }
@@ -457,7 +457,7 @@ public class OrderRequest extends McpPostReq implements Parcelable {
                         break;
                     case 696:
                         if (hasValue) {
-                            orderItemReqArgs = (ArrayList) gson.getAdapter(new OrderItemListAdapterFactory()).read(reader);
+                            orderItemReqArgs = (ArrayList) gson.getAdapter(new OrderItemListToken()).read(reader);
                             continue fields;
                         }
                         orderItemReqArgs = null;

@@ -55,7 +55,7 @@ public class QueryTidRandomResp extends BaseHttpResp {
         // follow inside the same object.
         nameWriter.writeName(writer, 396);
         writer.value(Integer.valueOf(waitTime));
-        writeBaseJsonFields(writer, nameWriter);
+        writeBaseFields(writer, nameWriter);
         writer.endObject();
     }
 

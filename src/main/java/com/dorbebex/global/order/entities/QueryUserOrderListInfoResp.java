@@ -139,7 +139,7 @@ public class QueryUserOrderListInfoResp extends BaseHttpResp {
             List<UserRmaInfoVo> userOrderList = this.userOrderList;
             GsonAdapterHelper.adapterForType(gson, listType, userOrderList).write(writer, userOrderList);
         }
-        writeBaseJsonFields(writer, nameWriter);
+        writeBaseFields(writer, nameWriter);
         writer.endObject();
     }
 

@@ -67,7 +67,7 @@ public class QueryZipcodeInfoReq extends McpPostReq {
             writer.value(zipcode);
         }
         // Appends the inherited request fields to the same object, after zipcode.
-        writeReqFields(writer, filter);
+        writeMcpPostReqFields(writer, filter);
         writer.endObject();
     }
 
@@ -90,7 +90,7 @@ public class QueryZipcodeInfoReq extends McpPostReq {
                     continue;
                 } else {
                     // Ids not matched above are handed to the inherited request parser.
-                    readReqField(reader, fieldId);
+                    readMcpPostReqField(reader, fieldId);
                     break;
                 }
                 reader.nextNull();

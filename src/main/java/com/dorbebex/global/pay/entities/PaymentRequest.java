@@ -3,6 +3,12 @@ package com.dorbebex.global.pay.entities;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import app.shop.FieldIndexReader;
+import app.shop.JsonWriteable;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import java.io.IOException;
+
 /**
  * Parcelable carrier for a payment request. Every field may be null, and writeString and
  * readString carry a null through unchanged.
@@ -117,4 +123,18 @@ public class PaymentRequest implements Parcelable {
             return new PaymentRequest[size];
         }
     };
+
+    /**
+     * The class carries no generated field mapping, so the index path skips the value. Plain
+     * Gson (reflection) reads the fields by name.
+     */
+    public void readJson(JsonReader reader, FieldIndexReader fieldIndexReader) throws IOException {
+        reader.skipValue();
+    }
+
+    /** No generated field mapping: an empty object is written. */
+    public void writeJson(JsonWriter writer, JsonWriteable writeable) throws IOException {
+        writer.beginObject();
+        writer.endObject();
+    }
 }

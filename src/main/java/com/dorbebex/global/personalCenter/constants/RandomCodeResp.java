@@ -26,7 +26,7 @@ public class RandomCodeResp extends BaseHttpResp {
         Class<byte[]> type = byte[].class;
         byte[] value = this.payload;
         GsonAdapterHelper.adapterForClass(gson, type, value).write(writer, value);
-        writeBaseJson(writer, nameWriter);
+        writeBaseFields(writer, nameWriter);
         writer.endObject();
     }
 

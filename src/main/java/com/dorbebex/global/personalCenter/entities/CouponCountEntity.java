@@ -51,7 +51,7 @@ public class CouponCountEntity extends BaseHttpResp {
         writer.beginObject();
         nameWriter.writeName(writer, 1027);
         writer.value(Integer.valueOf(count));
-        writeBaseJson(writer, nameWriter);
+        writeBaseFields(writer, nameWriter);
         writer.endObject();
     }
 

@@ -37,7 +37,7 @@ public class FeedBackResponse extends BaseHttpResp {
      */
     public final void writeJson(JsonWriter writer, JsonWriteable nameWriter) throws IOException {
         writer.beginObject();
-        writeBaseJson(writer, nameWriter);
+        writeBaseFields(writer, nameWriter);
         writer.endObject();
     }
 

@@ -19,6 +19,7 @@ import app.shop.CommentProductListType;
 import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 import app.shop.JsonWriteable;
+import com.dorbebex.global.reviews.entities.Comment;
 
 /**
  * Response holding the commented products, their comments and the two totals. It travels both as a

@@ -33,7 +33,7 @@ public class PrdSkuDetailDispInfo extends ProductInfoBaseEntity {
             typeAdapter.write(jsonWriter, detailDispInfos);
         }
         // Base-class fields follow the list inside the same object, before endObject.
-        writeInfoFields(jsonWriter, jsonAdapter);
+        writeProductInfoFields(jsonWriter, jsonAdapter);
         jsonWriter.endObject();
     }
 
@@ -56,7 +56,7 @@ public class PrdSkuDetailDispInfo extends ProductInfoBaseEntity {
                 default:
                     // All other indices belong to ProductInfoBaseEntity, and readInfoField has to
                     // consume their values.
-                    readInfoField(gson, jsonReader, fieldIndex);
+                    readProductInfoField(gson, jsonReader, fieldIndex);
                     break;
             }
         }

@@ -193,7 +193,7 @@ public class ProductBasicInfoEntity extends ProductInfoBaseEntity {
             jsonAdapter.writeHeader(jsonWriter, 718);
             jsonWriter.value(currentTime);
         }
-        writeInfoFields(jsonWriter, jsonAdapter);
+        writeProductInfoFields(jsonWriter, jsonAdapter);
         jsonWriter.endObject();
     }
 
@@ -326,7 +326,7 @@ public class ProductBasicInfoEntity extends ProductInfoBaseEntity {
                 default:
                     // Indices not listed here go to ProductInfoBaseEntity.readInfoField. It must
                     // consume the value so the loop stays aligned.
-                    readInfoField(gson, jsonReader, fieldIndex);
+                    readProductInfoField(gson, jsonReader, fieldIndex);
                     break;
             }
         }

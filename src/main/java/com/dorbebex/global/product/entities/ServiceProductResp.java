@@ -35,7 +35,7 @@ public class ServiceProductResp extends ProductInfoBaseEntity {
             GsonAdapterHelper.listAdapter(gson, detailDispInfoListToken, list).write(jsonWriter, list);
         }
         // The remaining keys are written after the list, inside the same JSON object.
-        writeFields8(jsonWriter, jsonWriteable);
+        writeProductInfoFields(jsonWriter, jsonWriteable);
         jsonWriter.endObject();
     }
 
@@ -47,7 +47,7 @@ public class ServiceProductResp extends ProductInfoBaseEntity {
             boolean z = jsonReader.peek() != JsonToken.NULL;
             // Only index 784 is handled here. Every other index goes to readField4.
             if (readIndex != 784) {
-                readField4(gson, jsonReader, readIndex);
+                readProductInfoField(gson, jsonReader, readIndex);
             } else if (z) {
                 this.detailDispInfos = (List) gson.getAdapter(new SkuDetailListTypeToken()).read(jsonReader);
             } else {

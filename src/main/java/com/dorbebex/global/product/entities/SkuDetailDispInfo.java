@@ -91,7 +91,7 @@ public class SkuDetailDispInfo extends BaseUIData implements Parcelable {
             GsonAdapterHelper.listAdapter(gson, promoRuleListToken, list).write(jsonWriter, list);
         }
         // The two-argument writeFields adds the remaining keys inside the same JSON object.
-        writeFields(jsonWriter, jsonWriteable);
+        writeBaseFields(jsonWriter, jsonWriteable);
         jsonWriter.endObject();
     }
 
@@ -107,7 +107,7 @@ public class SkuDetailDispInfo extends BaseUIData implements Parcelable {
             if (readIndex != 619) {
                 if (readIndex != 774) {
                     if (readIndex != 979) {
-                        readField(jsonReader, readIndex);
+                        readBaseField(jsonReader, readIndex);
                     } else {
                         // index 979 has no handler; its value is skipped
                         jsonReader.skipValue();

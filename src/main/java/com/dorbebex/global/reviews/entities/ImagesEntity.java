@@ -91,7 +91,7 @@ public class ImagesEntity extends ResponseBean {
             writer.value(large);
         }
         // ResponseBean fields are written after the three own fields, inside the same object.
-        writeResponseFields(writer, fieldFilter);
+        writeFields(writer, fieldFilter);
         writer.endObject();
     }
 
@@ -115,7 +115,7 @@ public class ImagesEntity extends ResponseBean {
                             if (fieldIndex != 979) {
                                 // Indexes not handled here go to readResponseField, which must
                                 // consume the value so the next name is read correctly.
-                                readResponseField(gson, reader, fieldIndex);
+                                readJsonField(gson, reader, fieldIndex);
                                 break;
                             }
                             continue;

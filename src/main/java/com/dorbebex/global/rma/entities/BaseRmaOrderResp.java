@@ -62,7 +62,7 @@ public class BaseRmaOrderResp extends BaseHttpResp {
         // Always written, including the default true.
         fieldFilter.writeFieldName(writer, 997);
         writer.value(isLogin);
-        writeBaseHttpRespFields(writer, fieldFilter);
+        writeBaseFields(writer, fieldFilter);
         writer.endObject();
     }
 
@@ -85,7 +85,7 @@ public class BaseRmaOrderResp extends BaseHttpResp {
             notNull = reader.peek() != JsonToken.NULL;
         } while (fieldId == 979);
         if (fieldId != 601) {
-            readBaseHttpRespField(gson, reader, fieldId);
+            readBaseField(gson, reader, fieldId);
             return;
         }
         if (notNull) {
@@ -102,7 +102,7 @@ public class BaseRmaOrderResp extends BaseHttpResp {
     protected final void writeBaseRmaOrderRespFields(JsonWriter writer, JsonWriteable fieldFilter) throws IOException {
         fieldFilter.writeFieldName(writer, 997);
         writer.value(isLogin);
-        writeBaseHttpRespFields(writer, fieldFilter);
+        writeBaseFields(writer, fieldFilter);
     }
 
     public static final Parcelable.Creator<BaseRmaOrderResp> CREATOR = new Parcelable.Creator<BaseRmaOrderResp>() {

@@ -123,7 +123,7 @@ public class BuildRmaOrder extends BaseHttpResp {
             GsonAdapterHelper.adapterForClass(gson, Integer.class, orderType).write(writer, orderType);
         }
         // The parent's fields go into the same object, after this class's own fields.
-        writeBaseHttpRespFields(writer, fieldFilter);
+        writeBaseFields(writer, fieldFilter);
         writer.endObject();
     }
 
@@ -196,7 +196,7 @@ public class BuildRmaOrder extends BaseHttpResp {
                     break;
                 // Ids not matched here go to the parent, which also consumes their value.
                 default:
-                    readBaseHttpRespField(gson, reader, fieldId);
+                    readBaseField(gson, reader, fieldId);
                     break;
             }
         }

@@ -95,7 +95,7 @@ public class RmaListReq extends McpPostReq implements android.os.Parcelable {
         _adapterContext.writeHeader(_jsonWriter, 1231);
         _jsonWriter.value(isItNew);
         // Superclass request fields go into the same JSON object before it is closed.
-        writeJson(_jsonWriter, _adapterContext);
+        writeMcpPostReqFields(_jsonWriter, _adapterContext);
         _jsonWriter.endObject();
     }
 
@@ -144,7 +144,7 @@ public class RmaListReq extends McpPostReq implements android.os.Parcelable {
                         continue;
                     default:
                         // Keys this class does not handle are passed to the superclass.
-                        readField(_jsonReader, _fieldIndex);
+                        readMcpPostReqField(_jsonReader, _fieldIndex);
                         break;
                 }
                 break;

@@ -103,7 +103,7 @@ public class UserReturnsListEntity extends BaseHttpResp {
         out.value(Integer.valueOf(totalRow));
         // Writes the inherited fields into the same JSON object, so this call must come before
         // endObject.
-        writeField(out, writeable);
+        writeBaseFields(out, writeable);
         out.endObject();
     }
 

@@ -370,28 +370,28 @@ public class SplashActivity extends BaseFragmentActivity {
                     }
                     ArrayList<String> countryList = Constants.Country.getSupportNativeCountryList();
                     countryList.addAll(Constants.Country.getAgreementSupportNativeCountryList());
-                    if (agreementStore.stateMap == null) {
-                        agreementStore.stateMap = new HashMap<>();
+                    if (agreementStore.agreementStates == null) {
+                        agreementStore.agreementStates = new HashMap<>();
                         if (!BaseUtils.isListEmpty(agreementStore.stateList)) {
                             for (int i = 0; i < agreementStore.stateList.size(); i++) {
-                                agreementStore.stateMap.put(agreementStore.stateList.get(i).getCountry(),
+                                agreementStore.agreementStates.put(agreementStore.stateList.get(i).getCountry(),
                                     agreementStore.stateList.get(i));
                             }
                         } else {
                             for (String country : countryList) {
-                                agreementStore.stateMap.put(country, new AgreementState(country));
+                                agreementStore.agreementStates.put(country, new AgreementState(country));
                             }
                         }
                     }
                     for (String country : countryList) {
-                        if (!agreementStore.stateMap.containsKey(country)) {
-                            agreementStore.stateMap.put(country, new AgreementState(country));
+                        if (!agreementStore.agreementStates.containsKey(country)) {
+                            agreementStore.agreementStates.put(country, new AgreementState(country));
                         }
                     }
                     agreementStore.save();
                     // 2、上报启动等打点
-                    FireBaseManager.getInstance().logEvent("launch");
-                    FireBaseManager.getInstance().logEvent("StartupAD/189StarrupAD");
+                    FireBaseManager.getInstance().logEvent("launch", null);
+                    FireBaseManager.getInstance().logEvent("StartupAD/189StarrupAD", null);
                     querySiteEntity = CommonUtils.getQuerySiteEntity();
                     // 找到本地保存的上次国家码的站点
                     if (querySiteEntity != null) {
@@ -556,11 +556,11 @@ public class SplashActivity extends BaseFragmentActivity {
         // The CPS wi and cid values go into cookies on the domain of the site matched by the CPS
         // be code. Nothing is written when that code matches no site.
         cookieManager.setAcceptCookie(true);
-        CountryInfo countryInfo1 = CommonUtils.getCountryInfoByBeCode(CpsTracker.getBeCode());
+        CountryInfo countryInfo1 = CommonUtils.getCountryInfoByBeCode(CpsTracker.getCountry());
         if (null != countryInfo1) {
             // 把cps码写到 cookie里
             CookieHelper.setCookie(cookieManager, countryInfo1.getDomain_url(), "cps_wi=" + CpsTracker.getWi());
-            CookieHelper.setCookie(cookieManager, countryInfo1.getDomain_url(), "cps_id=" + CpsTracker.getCid());
+            CookieHelper.setCookie(cookieManager, countryInfo1.getDomain_url(), "cps_id=" + CpsTracker.getCpsId());
             AppLog.Companion.d("SplashActivity", "countryInfo1获取成功，将wi cid 写入cookie");
         }
         // getGoInCountry combines the notification country, the saved site and the detected code.
@@ -1399,18 +1399,18 @@ public class SplashActivity extends BaseFragmentActivity {
                                             String policyCountryCode = Constants.Country
                                                 .getCountryCodeByBeCode(CommonUtils.getCountry());
                                             boolean isPolicyUpdated = false;
-                                            if (!TextUtils.isEmpty(policyCountryCode) && policyStore.stateMap != null
-                                                && policyStore.stateMap.containsKey(policyCountryCode)) {
-                                                isPolicyUpdated = policyStore.stateMap.get(policyCountryCode)
+                                            if (!TextUtils.isEmpty(policyCountryCode) && policyStore.agreementStates != null
+                                                && policyStore.agreementStates.containsKey(policyCountryCode)) {
+                                                isPolicyUpdated = policyStore.agreementStates.get(policyCountryCode)
                                                     .isPolicyAgrNew();
                                             }
                                             AgreementStateStore userStore = AppContainer.Holder.agreementStore;
                                             String userCountryCode = Constants.Country
                                                 .getCountryCodeByBeCode(CommonUtils.getCountry());
                                             boolean isUserAgreementUpdate = false;
-                                            if (!TextUtils.isEmpty(userCountryCode) && userStore.stateMap != null
-                                                && userStore.stateMap.containsKey(userCountryCode)) {
-                                                isUserAgreementUpdate = userStore.stateMap.get(userCountryCode)
+                                            if (!TextUtils.isEmpty(userCountryCode) && userStore.agreementStates != null
+                                                && userStore.agreementStates.containsKey(userCountryCode)) {
+                                                isUserAgreementUpdate = userStore.agreementStates.get(userCountryCode)
                                                     .isUserAgrNew();
                                             }
                                             String title = "";
@@ -1747,18 +1747,18 @@ public class SplashActivity extends BaseFragmentActivity {
                                             String policyCountryCode = Constants.Country
                                                 .getCountryCodeByBeCode(CommonUtils.getCountry());
                                             boolean isPolicyUpdated = false;
-                                            if (!TextUtils.isEmpty(policyCountryCode) && policyStore.stateMap != null
-                                                && policyStore.stateMap.containsKey(policyCountryCode)) {
-                                                isPolicyUpdated = policyStore.stateMap.get(policyCountryCode)
+                                            if (!TextUtils.isEmpty(policyCountryCode) && policyStore.agreementStates != null
+                                                && policyStore.agreementStates.containsKey(policyCountryCode)) {
+                                                isPolicyUpdated = policyStore.agreementStates.get(policyCountryCode)
                                                     .isPolicyAgrNew();
                                             }
                                             AgreementStateStore userStore = AppContainer.Holder.agreementStore;
                                             String userCountryCode = Constants.Country
                                                 .getCountryCodeByBeCode(CommonUtils.getCountry());
                                             boolean isUserAgreementUpdate = false;
-                                            if (!TextUtils.isEmpty(userCountryCode) && userStore.stateMap != null
-                                                && userStore.stateMap.containsKey(userCountryCode)) {
-                                                isUserAgreementUpdate = userStore.stateMap.get(userCountryCode)
+                                            if (!TextUtils.isEmpty(userCountryCode) && userStore.agreementStates != null
+                                                && userStore.agreementStates.containsKey(userCountryCode)) {
+                                                isUserAgreementUpdate = userStore.agreementStates.get(userCountryCode)
                                                     .isUserAgrNew();
                                             }
                                             String title = "";

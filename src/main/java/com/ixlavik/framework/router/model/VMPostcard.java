@@ -14,6 +14,7 @@ public class VMPostcard implements Serializable {
     public Bundle bundle;
     public int enterAnim;
     public int exitAnim;
+    public String action;
 
     public VMPostcard(String path) {
         this.path = path;

@@ -494,7 +494,7 @@ public class CommonTitleViewData extends BaseUIData {
             default:
                 // readBaseFields is called with the value token still unread, so it has to consume
                 // that token. Otherwise the next readIndex would land on the value.
-                readBaseFields(reader, fi);
+                readBaseField(reader, fi);
                 break;
             }
         }

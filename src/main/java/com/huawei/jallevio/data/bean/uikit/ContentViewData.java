@@ -589,7 +589,7 @@ public class ContentViewData extends BaseUIData {
             default:
                 // Ids not matched here go to the base class with their value still unread, so
                 // readBaseFields has to consume it.
-                readBaseFields(reader, fi);
+                readBaseField(reader, fi);
                 break;
             }
         }

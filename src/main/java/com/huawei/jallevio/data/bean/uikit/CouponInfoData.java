@@ -180,7 +180,7 @@ public class CouponInfoData extends BaseUIData {
             strategy.writeHeader(out, 813);
             out.value(batchCode);
         }
-        writeExtra(out, strategy);
+        writeBaseFields(out, strategy);
         out.endObject();
     }
 
@@ -294,7 +294,7 @@ public class CouponInfoData extends BaseUIData {
                 default: {
                     // readExtra must consume the value itself, because continue skips the nextNull
                     // call below.
-                    readExtra(in, fieldIndex);
+                    readBaseField(in, fieldIndex);
                     continue;
                 }
             }

@@ -98,7 +98,7 @@ public class GridIconViewData extends BaseUIData {
             strategy.writeHeader(out, 1052);
             out.value(imgUrl);
         }
-        writeExtra(out, strategy);
+        writeBaseFields(out, strategy);
         out.endObject();
     }
 
@@ -165,7 +165,7 @@ public class GridIconViewData extends BaseUIData {
                 }
                 default: {
                     // readExtra has to consume the value, since continue skips nextNull.
-                    readExtra(in, fieldIndex);
+                    readBaseField(in, fieldIndex);
                     continue;
                 }
             }

@@ -272,7 +272,7 @@ public class MsgModelWithStyle extends BaseUIData implements Serializable {
         }
         // Base class fields come after this class's fields and must be written before the object
         // is closed.
-        writeBaseJson(writer, names);
+        writeBaseFields(writer, names);
         writer.endObject();
     }
 

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.shop.CardListAdapter;
-import app.shop.CategoryListAdapter;
+import app.shop.CategoryInfoListToken;
 import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 import app.shop.JsonWriteable;
@@ -372,7 +372,7 @@ public class PageInfo {
         }
         if (this != this.categoryList) {
             wt.writeHeader(out, 1248);
-            CategoryListAdapter categoryListAdapter = new CategoryListAdapter();
+            CategoryInfoListToken categoryListAdapter = new CategoryInfoListToken();
             TypeAdapter<List<CategoryInfo>> adapter = GsonAdapterHelper.getTypeAdapter(gson, categoryListAdapter, this.categoryList);
             adapter.write(out, this.categoryList);
         }
@@ -510,7 +510,7 @@ public class PageInfo {
                     this.categoryList = null;
                     break;
                 }
-                this.categoryList = gson.getAdapter(new CategoryListAdapter()).read(in);
+                this.categoryList = gson.getAdapter(new CategoryInfoListToken()).read(in);
                 continue;
             case 1045:
                 if (!isNotNullValue) {
