@@ -1,5 +1,6 @@
 package app.shop;
 
+import android.util.SparseBooleanArray;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
@@ -20,6 +21,35 @@ public class BaseFragment extends Fragment {
     protected ViewGroup networkErrorLayout;
 
     protected ViewGroup serverErrorLayout;
+
+    /**
+     * The page a home tab shows (its TabInfo's relatedPage) and its type; set by the home screen.
+     */
+    public String pageId;
+
+    public String pageType;
+
+    /**
+     * The home screen's current tab, set on each tab change.
+     */
+    public int tabIndex;
+
+    /**
+     * Pager positions whose first load ran (PageAdapter2 calls loadData once per position).
+     */
+    public SparseBooleanArray loadedPages = new SparseBooleanArray();
+
+    /**
+     * First load of a pager page.
+     */
+    public void loadData() {
+    }
+
+    /**
+     * A second tap on the tab of the shown page.
+     */
+    public void refresh() {
+    }
 
     /**
      * False once the fragment is detached or its activity is finishing: results that arrive

@@ -20,6 +20,7 @@ import com.tmall.wireless.tangram.structure.card.FourColumnCard;
 import com.tmall.wireless.tangram.structure.card.OnePlusNCard;
 import com.tmall.wireless.tangram.support.CardSupport;
 import com.tmall.wireless.tangram.util.IInnerImageSetter;
+import com.tmall.wireless.vaf.framework.VafContext;
 import com.jallevio.uikit.utils.ErrorHandler;
 import com.jallevio.uikit.view.CategoryFooterView;
 import com.jallevio.uikit.view.CategoryHeaderView;
@@ -164,13 +165,13 @@ public abstract class BaseTangramActivity extends BaseActivity2 implements Resul
     onEngineCreated(engine);
 
     engine.enableAutoLoadMore(true);
-    engine.setVirtualViewTemplate(VirtualViewTemplates.templates);
+    engine.setVirtualViewTemplate(VirtualViewTemplates.TEMPLATE);
     engine.addSimpleClickSupport(new ToastClickSupport());
     engine.register(CardSupport.class, new CardBackgroundSupport());
 
-    PoolContext service = engine.getService(PoolContext.class);
+    VafContext service = engine.getService(VafContext.class);
     // Images inside cells load through GlideImageLoader.
-    service.setImageLoader(new GlideImageLoader(this));
+    service.setImageLoaderAdapter(new GlideImageLoader(this));
   }
 
   protected void requestData() {

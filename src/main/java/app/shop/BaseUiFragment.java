@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.vmalldata.firebase.manager.FireBaseManager;
 import com.android.vmalldata.utils.Immersion.ImmersionHeightView;
 import com.google.gson.Gson;
 import com.ixlavik.framework.utils.CommonUtils;
@@ -22,6 +23,7 @@ import com.tmall.wireless.tangram.structure.card.FourColumnCard;
 import com.tmall.wireless.tangram.structure.card.OnePlusNCard;
 import com.tmall.wireless.tangram.support.CardSupport;
 import com.tmall.wireless.tangram.support.async.CardLoadSupport;
+import com.tmall.wireless.vaf.framework.VafContext;
 import com.jallevio.uikit.R;
 import com.jallevio.uikit.utils.ErrorHandler;
 import com.jallevio.uikit.view.CategoryFooterView;
@@ -74,16 +76,6 @@ public abstract class BaseUiFragment extends BaseFragment implements ResultCallb
      * The Recycler view.
      */
     protected RecyclerView recyclerView;
-
-    /**
-     * The Page id.
-     */
-    public String pageId;
-
-    /**
-     *  The Page Type.
-     */
-    public String pageType;
 
     /**
      * The Cache enabled.
@@ -213,10 +205,10 @@ public abstract class BaseUiFragment extends BaseFragment implements ResultCallb
         onEngineReady(tangramEngine);
         tangramEngine.enableAutoLoadMore(true);
         tangramEngine.setVirtualViewTemplate(VirtualViewTemplates.TEMPLATE);
-        tangramEngine.addSimpleClickSupport(new ToastClickSupport());
+        addClickSupport(tangramEngine);
         tangramEngine.register(CardSupport.class, new CardBackgroundSupport());
         tangramEngine.register(CardLoadSupport.class, new CardLoadSupport());
-        ((EngineService) tangramEngine.getService(EngineService.class)).setImageLoader(new GlideImageLoader(getContext()));
+        tangramEngine.getService(VafContext.class).setImageLoaderAdapter(new GlideImageLoader(getContext()));
     }
 
     @Override
@@ -291,7 +283,23 @@ public abstract class BaseUiFragment extends BaseFragment implements ResultCallb
      *
      * @param tangramEngine the tangram engine
      */
-    protected abstract void onEngineReady(TangramEngine tangramEngine);
+    protected void onEngineReady(TangramEngine tangramEngine) {
+    }
+
+    /**
+     * Sets the engine's click support.
+     */
+    protected void addClickSupport(TangramEngine tangramEngine) {
+        tangramEngine.addSimpleClickSupport(new ToastClickSupport());
+    }
+
+    /**
+     * The pager's first load of this tab.
+     */
+    @Override
+    public void loadData() {
+        loadPage();
+    }
 
     @Override
     public void onDestroyView() {
@@ -350,7 +358,9 @@ public abstract class BaseUiFragment extends BaseFragment implements ResultCallb
 
             hasMore = this.pageInfo.isLoadMore();
             hasData = true;
+            limitItems(this.pageInfo.getDataSource());
             showData(this.pageInfo.getDataSource());
+            reportPageView(this.pageInfo);
         } else {
             hasData = false;
             showEmpty();
@@ -515,7 +525,28 @@ public abstract class BaseUiFragment extends BaseFragment implements ResultCallb
     /**
      * Register a card.
      */
-    protected abstract void registerCards(TangramBuilder.InnerBuilder innerBuilder);
+    protected void registerCards(TangramBuilder.InnerBuilder innerBuilder) {
+    }
+
+    /**
+     * Trims the page's floors before they are shown; the base shows them all.
+     */
+    protected void limitItems(JSONArray dataSource) {
+    }
+
+    /**
+     * Whether a shown page is reported: only while the fragment is alive.
+     */
+    protected boolean shouldReport() {
+        return isFragmentAlive();
+    }
+
+    /**
+     * Reports a shown page as a screen view under its page type.
+     */
+    protected void reportPageView(PageInfo pageInfo) {
+        FireBaseManager.logScreenView(pageType);
+    }
     @Override
     public void onPause() {
         super.onPause();

@@ -24,7 +24,7 @@ import org.json.JSONException;
  * Fragment for a category page built with Tangram; it trims each card's items before the base
  * class sees them.
  */
-public final class CategoryTangramFragment extends BaseFragment
+public final class CategoryTangramFragment extends BaseUiFragment
 {
     @Override
     public final void limitItems(JSONArray paramJSONArray)
@@ -63,7 +63,7 @@ public final class CategoryTangramFragment extends BaseFragment
     }
 
     @Override
-    public final void registerCells(TangramBuilder.InnerBuilder paramInnerBuilder)
+    public final void registerCards(TangramBuilder.InnerBuilder paramInnerBuilder)
     {
         paramInnerBuilder.registerCell("1", BaseCell.class, TestView.class);
         paramInnerBuilder.registerCell("picView", BaseCell.class, PicView.class);

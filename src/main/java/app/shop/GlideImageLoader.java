@@ -9,12 +9,14 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.tmall.wireless.vaf.virtualview.Helper.ImageLoader;
+import com.tmall.wireless.vaf.virtualview.view.image.ImageBase;
 
 /**
  * Tangram image adapter backed by Glide. It holds only the application context, so it does not
  * keep an activity alive.
  */
-public final class GlideImageLoader implements ImageLoaderSupport.Adapter {
+public final class GlideImageLoader implements ImageLoader.IImageLoaderAdapter {
 
 
   Context appContext;
@@ -29,7 +31,7 @@ public final class GlideImageLoader implements ImageLoaderSupport.Adapter {
    */
   @Override
   @SuppressLint("CheckResult")
-  public final void loadDrawable(String url, final ImageTarget callback, int targetWidth, int targetHeight) {
+  public final void bindImage(String url, final ImageBase callback, int targetWidth, int targetHeight) {
     // An empty URL returns without calling callback, so the target keeps whatever it already had.
     if (TextUtils.isEmpty(url)) {
       return;
@@ -46,14 +48,14 @@ public final class GlideImageLoader implements ImageLoaderSupport.Adapter {
               @Override
               public final void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                 // Called only on success. A failed load never reaches callback.
-                callback.onDrawable(drawable);
+                callback.setImageDrawable(drawable, true);
                 }
             });
   }
 
   @Override
   @SuppressLint("CheckResult")
-  public final void preload(String url, int width, int height, ImageLoaderSupport.Callback callback) {
+  public final void getBitmap(String url, int width, int height, ImageLoader.Listener callback) {
     // An empty URL is skipped. Otherwise the image is only loaded through Glide and the result is
     // discarded.
     if (TextUtils.isEmpty(url)) {

@@ -43,7 +43,7 @@ public final class ItemNestedAdapter extends TypeAdapter implements ContextualAd
             in.skipValue();
             return null;
         }
-        DetailHolder.Detail detail = new DetailHolder.Detail();
+        DetailHolder.Detail detail = new DetailHolder().new Detail();
         detail.readFrom(in, fieldReader);
         return detail;
     }

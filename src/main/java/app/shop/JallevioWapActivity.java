@@ -826,7 +826,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
                 discoveryFrag.pageId = tabInfo.getRelatedPage();
                 ((List) tabFragments).add(discoveryFrag);
             } else if ("Cart".equalsIgnoreCase(tabInfo.getTabType().trim())) {
-                BaseUiFragment cartFrag = new UpdateController();
+                BaseFragment cartFrag = new CartFragment();
                 cartFrag.pageType = "Cart";
                 ((List) tabFragments).add(cartFrag);
             } else if ("personal_center".equalsIgnoreCase(tabInfo.getTabType().trim())) {
@@ -840,7 +840,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
         // Both indices remain -1 until a cart or personal tab is built. They are used to set the
         // cart badge and the status bar style.
         for (int i = 0; i < tabFragments.size(); i++) {
-            if (tabFragments.get(i).getClass() == UpdateController.class) {
+            if (tabFragments.get(i).getClass() == CartFragment.class) {
                 cartTabIndex = i;
             }
             if (tabFragments.get(i).getClass() == MineFragment2.class) {
@@ -927,8 +927,8 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
         if (tabFragments != null && tabFragments.size() > position) {
             BaseFragment base = tabFragments.get(position);
             // The cart page reloads on every selection.
-            if (base.getClass() == UpdateController.class) {
-                ((UpdateController) base).reloadCart();
+            if (base.getClass() == CartFragment.class) {
+                ((CartFragment) base).loadCartData();
             }
         }
     }

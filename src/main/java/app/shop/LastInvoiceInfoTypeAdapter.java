@@ -31,7 +31,7 @@ public final class LastInvoiceInfoTypeAdapter extends TypeAdapter implements Con
             return;
         }
 
-        ((LastInvoiceInfo) value).writeJson(gson, out, registry);
+        ((LastInvoiceInfo) value).writeLastInvoiceInfo(gson, out, registry);
     }
     
     @Override
@@ -44,7 +44,7 @@ public final class LastInvoiceInfoTypeAdapter extends TypeAdapter implements Con
         }
 
         LastInvoiceInfo lastInvoiceInfo = new LastInvoiceInfo();
-        lastInvoiceInfo.readJson(gson, in, factory);
+        lastInvoiceInfo.readLastInvoiceInfo(gson, in, factory);
         return lastInvoiceInfo;
     }
 }

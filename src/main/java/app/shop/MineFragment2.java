@@ -76,7 +76,7 @@ import org.json.JSONException;
 import org.xutils.common.util.DensityUtil;
 import org.xutils.image.ImageOptions;
 
-public class MineFragment2 extends BaseFragment implements View.OnClickListener{
+public class MineFragment2 extends BaseUiFragment implements View.OnClickListener{
     private static final String TAG = "MineFragment";
 
     public MineScrollView scrollView;
@@ -215,12 +215,12 @@ public class MineFragment2 extends BaseFragment implements View.OnClickListener{
         } else {
             recyclerView.setBackgroundColor(0xFF000000);
         }
-        engine.bindView(recyclerView);
+        tangramEngine.bindView(recyclerView);
         scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                engine.onScrolled();
+                tangramEngine.onScrolled();
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // Loads more only when the last item is fully visible and hasMore is set.
                 if (layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1
@@ -290,7 +290,7 @@ public class MineFragment2 extends BaseFragment implements View.OnClickListener{
         // The header starts at logged-out height until user info arrives.
         updateHeaderHeight(false);
         EventBus.getDefault().register(this);
-        presenter.loadPage(pageId, pageType);
+        loadPage();
         return rootView;
     }
 
@@ -372,6 +372,14 @@ public class MineFragment2 extends BaseFragment implements View.OnClickListener{
         }
     }
 
+    /**
+     * Whether a user is signed in (the native login), as refreshData checks it.
+     */
+    final boolean isUserLoggedIn() {
+        return LoginStateChecker.getLoginState(LoginManager.getInstance().context,
+                LoginConstants.LoginFunction.NATIVE_UP).isCurrentLogin();
+    }
+
     private void showLoggedOutState() {
         updateHeaderHeight(false);
         if (null != loginText) {
@@ -433,7 +441,7 @@ public class MineFragment2 extends BaseFragment implements View.OnClickListener{
      * Reload refetches the page layout, then user data, then counts.
      */
     private void reloadPage() {
-        presenter.loadPage(pageId, pageType);
+        loadPage();
         refreshData();
         refreshCounts();
     }
@@ -664,29 +672,29 @@ public class MineFragment2 extends BaseFragment implements View.OnClickListener{
     }
 
     @Override
-    public final void loadPageInfo(PageInfo pageInfo) {
+    public final void showPageInfo(PageInfo pageInfo) {
         // Callbacks that arrive after the fragment is detached are dropped, since they touch its
         // views.
         if (!isFragmentAlive()) {
             return;
         }
-        super.loadPageInfo(pageInfo);
+        super.showPageInfo(pageInfo);
     }
 
     /**
      * Falls back to the cached page. With none cached, a single order_card_view floor is built so
      * the order card still renders.
      */
-    @Override public final void onLoadError(int month1, String thisMonth) {
+    @Override public final void onError(int month1, String thisMonth) {
         if (!isFragmentAlive()) {
             return;
         }
         if (swipeRefresh.isRefreshing()) {
             swipeRefresh.setRefreshing(false);
         }
-        PageInfo pageInfo = getCachedPageInfo();
+        PageInfo pageInfo = loadCachedPageInfo();
         if (null != pageInfo) {
-            renderPageInfo(pageInfo);
+            showPageInfo(pageInfo);
             return;
         }
         // The JSON comes straight from Gson output, so the parse is not expected to fail.
@@ -697,7 +705,7 @@ public class MineFragment2 extends BaseFragment implements View.OnClickListener{
             floorInfo.setType("order_card_view");
             floorInfos.add(floorInfo);
             JSONArray floorJson = new JSONArray(gson.toJson(floorInfos));
-            onDataLoaded(floorJson);
+            showData(floorJson);
         } catch (JSONException e) {
             // should never happen;
         }
@@ -736,7 +744,7 @@ public class MineFragment2 extends BaseFragment implements View.OnClickListener{
         errorHandler.hideView();
     }
 
-    @Override public final void onDataLoaded(JSONArray floorInfoList) {
+    @Override public final void showData(JSONArray floorInfoList) {
         if (swipeRefresh.isRefreshing()) {
             swipeRefresh.setRefreshing(false);
         }
@@ -746,7 +754,7 @@ public class MineFragment2 extends BaseFragment implements View.OnClickListener{
             recyclerView.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
             errorHandler.hideView();
-            engine.setData(floorInfoList);
+            tangramEngine.setData(floorInfoList);
         } else {
             recyclerView.setVisibility(View.GONE);
             errorHandler.showView();
@@ -776,16 +784,16 @@ public class MineFragment2 extends BaseFragment implements View.OnClickListener{
 
     }
 
-    @Override public final void onRefreshRequested() {
+    public final void onRefreshRequested() {
         refreshData();
         refreshCounts();
     }
 
-    @Override public final void onSubTabsLoaded(List<CommonSubTabMemberData> subTabs) {
+    public final void onSubTabsLoaded(List<CommonSubTabMemberData> subTabs) {
         // do nothing
     }
 
-    @Override public final void onTitleLoaded(CommonTitleViewData title) {
+    public final void onTitleLoaded(CommonTitleViewData title) {
         // do nothing
     }
 }

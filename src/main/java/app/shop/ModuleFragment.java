@@ -8,18 +8,18 @@ import com.tmall.wireless.tangram.TangramBuilder;
 import com.tmall.wireless.tangram.TangramEngine;
 import com.jallevio.uikit.manager.DapMoudleReportManager;
 
-public final class ModuleFragment extends BaseFragment {
+public final class ModuleFragment extends BaseUiFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
     }
 
     @Override
-    public final void reportPageShow(PageInfo pageInfo) {
+    public final void reportPageView(PageInfo pageInfo) {
         // When isReady() is false, neither the base page report nor the module page-load report is
         // sent for this call.
         if (!isFragmentAlive()) return;
-        super.reportPageShow(pageInfo);
+        super.reportPageView(pageInfo);
         ReportMoudleBean reportMoudleBean = new ReportMoudleBean();
         reportMoudleBean.setPageId(pageId);
         reportMoudleBean.setPageType(pageType);
@@ -28,20 +28,20 @@ public final class ModuleFragment extends BaseFragment {
     }
 
     @Override
-    public final void onLoadError(final int code, final String message) {
+    public final void onError(final int code, final String message) {
         // Errors are passed to the base handler only while isReady() holds.
         if (!isFragmentAlive()) return;
-        super.onLoadError(code, message);
+        super.onError(code, message);
     }
 
     @Override
-    public final void setupBuilder(TangramBuilder.InnerBuilder builder) {
-        super.setupBuilder(builder);
+    public final void registerCards(TangramBuilder.InnerBuilder builder) {
+        super.registerCards(builder);
     }
 
     @Override
-    public final void bindEngine(TangramEngine engine) {
-        super.bindEngine(engine);
+    public final void onEngineReady(TangramEngine engine) {
+        super.onEngineReady(engine);
     }
 
     @Override

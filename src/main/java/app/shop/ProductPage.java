@@ -49,7 +49,7 @@ public class ProductPage {
         }
         if (this != this.itemList) {
             writer.writeHeader(out, 109);
-            TypeToken<List<MsgItem>> token0 = new MsgItemListToken();
+            TypeToken<List<MsgItem>> token0 = new MsgItemListTypeToken();
             List<MsgItem> list = this.itemList;
             TypeAdapter adapter0 = GsonAdapterHelper.adapterFor(gson, token0, list);
             adapter0.write(out, list);
@@ -97,7 +97,7 @@ public class ProductPage {
                     if (hasValue) {
                         // Each list is parsed by whatever adapter Gson holds for its token
                         // subclass. A null clears the list.
-                        TypeAdapter listAdapter = gson.getAdapter(new MsgItemListToken());
+                        TypeAdapter listAdapter = gson.getAdapter(new MsgItemListTypeToken());
                         this.itemList = (List) listAdapter.read(in);
                         continue;
                     }

@@ -31,7 +31,7 @@ public final class RmaDetailReqTypeAdapter extends TypeAdapter implements Contex
             return;
         }
         RmaDetailReq rmaDetailReq = (RmaDetailReq) value;
-        rmaDetailReq.writeJson(out, writeContext);
+        rmaDetailReq.writeMcpPostReq(out, writeContext);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class RmaDetailReqTypeAdapter extends TypeAdapter implements Contex
             return null;
         }
         RmaDetailReq req = new RmaDetailReq();
-        req.readJson(gson, in, readContext);
+        req.readMcpPostReq(in, readContext);
         return req;
     }
 }

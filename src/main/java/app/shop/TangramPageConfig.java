@@ -13,9 +13,9 @@ import com.jallevio.uikit.view.StaggeredContentView;
 /**
  * Tangram page that registers its card and cell types and reports page views.
  */
-public class TangramPageConfig extends BaseFragment {
+public class TangramPageConfig extends BaseUiFragment {
     @Override
-    public final void registerComponents(TangramBuilder.InnerBuilder innerBuilder) {
+    public final void registerCards(TangramBuilder.InnerBuilder innerBuilder) {
         // These card and cell type names must match the type strings in the page layout data. Each
         // cell pairs the BaseCell model with its view class.
         innerBuilder.registerCard("OneColumnLayout", Type1Card.class);
@@ -40,5 +40,14 @@ public class TangramPageConfig extends BaseFragment {
 
     @Override
     public final void onEngineReady(TangramEngine tangramEngine) {
+    }
+
+    /**
+     * A reselect of the discovery tab (the home screen calls it): its page goes back to the top.
+     */
+    public final void setTabVisible(boolean visible) {
+        if (visible) {
+            refresh();
+        }
     }
 }

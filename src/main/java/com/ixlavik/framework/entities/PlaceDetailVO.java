@@ -1,5 +1,7 @@
 package com.ixlavik.framework.entities;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import app.shop.FieldIndexReader;
 import app.shop.JsonWriteable;
 import com.google.gson.stream.JsonReader;
@@ -9,7 +11,7 @@ import java.io.IOException;
 /**
  * The address parts of a place the place search picked.
  */
-public class PlaceDetailVO {
+public class PlaceDetailVO implements Parcelable {
     private String provinceId;
     private String provinceName;
     private String cityId;
@@ -60,4 +62,45 @@ public class PlaceDetailVO {
         writer.beginObject();
         writer.endObject();
     }
+
+    public PlaceDetailVO() {
+    }
+
+    protected PlaceDetailVO(Parcel in) {
+        this.provinceId = in.readString();
+        this.provinceName = in.readString();
+        this.cityId = in.readString();
+        this.cityName = in.readString();
+        this.address1 = in.readString();
+        this.address2 = in.readString();
+        this.zipCode = in.readString();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.provinceId);
+        dest.writeString(this.provinceName);
+        dest.writeString(this.cityId);
+        dest.writeString(this.cityName);
+        dest.writeString(this.address1);
+        dest.writeString(this.address2);
+        dest.writeString(this.zipCode);
+    }
+
+    public static final Creator<PlaceDetailVO> CREATOR = new Creator<PlaceDetailVO>() {
+        @Override
+        public PlaceDetailVO createFromParcel(Parcel source) {
+            return new PlaceDetailVO(source);
+        }
+
+        @Override
+        public PlaceDetailVO[] newArray(int size) {
+            return new PlaceDetailVO[size];
+        }
+    };
 }

@@ -354,7 +354,7 @@ public class OrderRequest extends McpPostReq implements Parcelable {
         }
         // Base class fields go after this class's own names, inside the same object and before it
         // is closed.
-        writeBaseFields(writer, context);
+        writeMcpPostReqFields(writer, context);
         writer.endObject();
     }
 
@@ -554,7 +554,7 @@ public class OrderRequest extends McpPostReq implements Parcelable {
                     default:
                         // The base class consumes or skips the value itself, so the loop goes
                         // straight to the next name without nextNull.
-                        readBaseField(reader, fieldId);
+                        readMcpPostReqField(reader, fieldId);
                         continue fields;
                 }
                 // Consumes the JSON null so the reader sits before the next name or the end of the

@@ -15,6 +15,7 @@ import java.util.List;
 import app.shop.CouponInfoListToken2;
 import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
+import com.dorbebex.global.order.entities.CouponInfo;
 import app.shop.JsonWriteable;
 
 /**

@@ -17,7 +17,7 @@ public class CancelRmaOrderResp extends BaseRmaOrderResp {
     public CancelRmaOrderResp() {
     }
 
-    public final void writeCancelRmaOrderResp(JsonWriter writer, FieldIndexReader fieldFilter) throws IOException {
+    public final void writeCancelRmaOrderResp(JsonWriter writer, JsonWriteable fieldFilter) throws IOException {
         writer.beginObject();
         writeBaseRmaOrderRespFields(writer, fieldFilter);
         writer.endObject();

@@ -17,7 +17,7 @@ public class CreateRmaOrderResp extends BaseRmaOrderResp {
     public CreateRmaOrderResp() {
     }
 
-    public final void writeCreateRmaOrderResp(JsonWriter writer, FieldIndexReader fieldFilter) throws IOException {
+    public final void writeCreateRmaOrderResp(JsonWriter writer, JsonWriteable fieldFilter) throws IOException {
         writer.beginObject();
         writeBaseRmaOrderRespFields(writer, fieldFilter);
         writer.endObject();

@@ -197,6 +197,11 @@ public class RmaBaseInfoVO implements Parcelable {
         this.carrierName = carrierName;
     }
 
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
     /**
      * Nineteen values are written in declaration order, and the Parcel constructor reads the same
      * sequence with the matching read call for each type. A Parcel has no field names, so a

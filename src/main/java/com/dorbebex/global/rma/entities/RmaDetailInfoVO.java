@@ -4,6 +4,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.math.BigDecimal;
+import app.shop.FieldIndexReader;
+import app.shop.JsonWriteable;
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -366,4 +372,18 @@ public class RmaDetailInfoVO implements Parcelable {
             return new RmaDetailInfoVO[size];
         }
     };
+
+    /**
+     * The class carries no generated field mapping, so the index path skips the value. Plain
+     * Gson (reflection) reads the fields by name.
+     */
+    public void readJson(Gson gson, JsonReader reader, FieldIndexReader fieldIndexReader) throws IOException {
+        reader.skipValue();
+    }
+
+    /** No generated field mapping: an empty object is written. */
+    public void writeJson(Gson gson, JsonWriter writer, JsonWriteable writeable) throws IOException {
+        writer.beginObject();
+        writer.endObject();
+    }
 }

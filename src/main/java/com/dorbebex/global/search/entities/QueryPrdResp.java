@@ -16,7 +16,7 @@ import java.util.List;
 import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 import app.shop.JsonWriteable;
-import app.shop.ProductListToken;
+import app.shop.ProductModelInfoListToken;
 
 /**
  * Search response page: the product list plus paging, sorting and keyword-transfer data.
@@ -181,7 +181,7 @@ public class QueryPrdResp extends BaseHttpResp
         // This guard always passes, so a null list is still written under its header.
         if (this != this.resultList) {
             writeable.writeHeader(writer, 981);
-            ProductListToken listToken = new ProductListToken();
+            ProductModelInfoListToken listToken = new ProductModelInfoListToken();
             GsonAdapterHelper.createListAdapter(gson, listToken, this.resultList).write(writer, this.resultList);
         }
         writeable.writeHeader(writer, 1176);
@@ -227,7 +227,7 @@ public class QueryPrdResp extends BaseHttpResp
                         if (reader.peek() != JsonToken.NULL) {
                             // Parsed with the same list token type used when writing, so the
                             // elements are built as ProductModelInfo.
-                            this.resultList = (List<ProductModelInfo>)gson.getAdapter(new ProductListToken()).read(reader);
+                            this.resultList = (List<ProductModelInfo>)gson.getAdapter(new ProductModelInfoListToken()).read(reader);
                             continue fields;
                         }
                         this.resultList = null;

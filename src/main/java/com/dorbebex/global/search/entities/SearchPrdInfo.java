@@ -14,7 +14,7 @@ public class SearchPrdInfo {
     private BigDecimal promPrice;
     private String tagPhotoUrl;
     private String promotionWord;
-    private String priceMode;
+    private int priceMode;
 
     public String getPrdId() {
         return prdId;
@@ -48,7 +48,7 @@ public class SearchPrdInfo {
         return promotionWord;
     }
 
-    public String getPriceMode() {
+    public int getPriceMode() {
         return priceMode;
     }
 }

@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.shop.CartItemListToken;
+import com.google.gson.reflect.TypeToken;
 import app.shop.FieldIndexReader;
 import app.shop.JsonWriteable;
 import app.shop.GsonAdapterHelper;
@@ -188,7 +188,7 @@ public class CartItem implements Parcelable {
         writer.value(Integer.valueOf(qty));
         if ((Object) this != subs) {
             fieldNameWriter.writeName(writer, 86);
-            GsonAdapterHelper.adapterForType(gson, new CartItemListToken(), subs).write(writer, subs);
+            GsonAdapterHelper.adapterForType(gson, new TypeToken<List<CartItem>>() { }, subs).write(writer, subs);
         }
         if ((Object) this != attrs) {
             fieldNameWriter.writeName(writer, 848);
@@ -236,7 +236,7 @@ public class CartItem implements Parcelable {
                     break;
                 case 499:
                     if (hasValue) {
-                        subs = gson.getAdapter(new CartItemListToken()).read(reader);
+                        subs = gson.getAdapter(new TypeToken<List<CartItem>>() { }).read(reader);
                         continue;
                     }
                     subs = null;

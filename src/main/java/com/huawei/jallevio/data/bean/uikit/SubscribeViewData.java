@@ -13,7 +13,7 @@ import app.shop.JsonWriteable;
 
 /**
  * Subscription view data. Its own three fields are serialized here, and everything else is left to
- * the BaseUIData helpers writeBaseFields and readField.
+ * the BaseUIData helpers writeBaseFields and readBaseField.
  */
 public class SubscribeViewData extends BaseUIData
 {
@@ -125,7 +125,7 @@ public class SubscribeViewData extends BaseUIData
                 default:
                     // Unmatched indexes go to the base class instead of being skipped, so base
                     // fields are read through this same loop.
-                    readField($jr, $index);
+                    readBaseField($jr, $index);
                     break;
             }
         }

@@ -40,6 +40,16 @@ public class TemplateInfo
     
     private String categoryListOrderRule;
     
+    /**
+     * The text of a content template (a policy or notice read by its key).
+     */
+    private String content;
+
+    public String getContent()
+    {
+        return content;
+    }
+
     public String getCategoryListOrderRule()
     {
         return categoryListOrderRule;
