@@ -59,6 +59,7 @@ public final class ShopServer {
     private void installPaths() {
         new StartPaths(this).install();
         new ContentPaths(this).install();
+        new LoginPaths(this).install();
         gateway.install(this);
     }
 

@@ -72,7 +72,7 @@ final class StartPaths {
                     "country_logo", base + "/img/flag-" + beCode.toLowerCase() + ".png",
                     "country_url", base + "/?country=" + beCode,
                     "up_url", base,
-                    "up_site_id", s.get("siteCode").getAsString(),
+                    "up_site_id", s.get("upSiteId").getAsString(),
                     "loginChannel", channel,
                     "reqClientType", "27",
                     "fcm_topic", "news_" + beCode.toLowerCase(),

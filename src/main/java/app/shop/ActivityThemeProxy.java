@@ -14,6 +14,8 @@ import com.ixlavik.framework.utils.BuildEx;
 public final class ActivityThemeProxy extends CommonBaseActivityLifecycleProxy {
     private final String proxyTag = "BaseActivityLifecycleOptProxy";
 
+    int tid;
+
     @Override
     public void onCreate2(Activity activity, Bundle bundle) {
         super.onCreate2(activity, bundle);

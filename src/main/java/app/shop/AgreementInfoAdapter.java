@@ -10,7 +10,7 @@ import com.dorbebex.global.common.entities.AgreementInfo;
 import java.io.IOException;
 
 /**
- * Gson adapter for AgreementInfo that hands the field work to the bean's own readJson/writeJson.
+ * Gson adapter for AgreementInfo that hands the field work to the bean's own read/write.
  */
 public final class AgreementInfoAdapter extends TypeAdapter implements ContextualAdapter {
     private Gson gson;

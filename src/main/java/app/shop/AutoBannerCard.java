@@ -2,11 +2,14 @@ package app.shop;
 
 import com.tmall.wireless.tangram.MVHelper;
 import com.tmall.wireless.tangram.structure.card.BannerCard;
+import com.tmall.wireless.tangram.structure.cell.BannerCell;
 import com.jallevio.uikit.utils.LayoutUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.lang.reflect.Field;
 
 public class AutoBannerCard extends BannerCard {
     private int itemCount = 1;
@@ -63,7 +66,7 @@ public class AutoBannerCard extends BannerCard {
             int numPerScreen;
             if (!style.has("numPerScreen")) {
                 if (helper.getVafContext() != null) {
-                    numPerScreen = LayoutUtils.getShowViewMultiple(helper.getVafContext().Ӏ());
+                    numPerScreen = LayoutUtils.getShowViewMultiple(helper.getVafContext().getContext());
                 } else {
                     numPerScreen = 1;
                 }
@@ -73,7 +76,7 @@ public class AutoBannerCard extends BannerCard {
 
             // 多于一项时才开启自动滚动
             autoScroll = itemCount > 1;
-            int designScreenWidth = LayoutUtils.getScreenWith(helper.getVafContext().Ӏ());
+            int designScreenWidth = LayoutUtils.getScreenWith(helper.getVafContext().getContext());
             float ratio;
             int visibleCount = Math.min(numPerScreen, itemCount);
             // Gaps come in pairs. With hGap 12 and 2 items visible, (3)/2*2*12 gives 24. A 1080
@@ -115,7 +118,7 @@ public class AutoBannerCard extends BannerCard {
         super.parseWith(data, helper);
         try {
             // autoScroll is whatever parseStyle last derived from itemCount.
-            cell.extras.put("setAutoScroll", autoScroll);
+            cell().extras.put("setAutoScroll", autoScroll);
         } catch (JSONException e) {
             AppLog.getInstance().error("BannerLayout", "parseWith JSONException");
         }
@@ -124,10 +127,10 @@ public class AutoBannerCard extends BannerCard {
     @Override
     public void parseHeaderCell(MVHelper helper, JSONObject headerData) {
         super.parseHeaderCell(helper, headerData);
-        if (cell.mHeader != null) {
+        if (cell().mHeader != null) {
             try {
                 // Marks header and footer cells as belonging to a scrolling view.
-                cell.mHeader.extras.putOpt("isScrollView", true);
+                cell().mHeader.extras.putOpt("isScrollView", true);
             } catch (JSONException e) {
                 AppLog.getInstance().error("BannerLayout", "parseHeaderCell ERROR");
             }
@@ -137,12 +140,25 @@ public class AutoBannerCard extends BannerCard {
     @Override
     public void parseFooterCell(MVHelper helper, JSONObject footerData) {
         super.parseFooterCell(helper, footerData);
-        if (cell.mFooter != null) {
+        if (cell().mFooter != null) {
             try {
-                cell.mFooter.extras.putOpt("isScrollView", true);
+                cell().mFooter.extras.putOpt("isScrollView", true);
             } catch (JSONException e) {
                 AppLog.getInstance().error("BannerLayout", "parseHeaderCell ERROR");
             }
+        }
+    }
+
+    /**
+     * BannerCard's banner cell, which Tangram 3.3.6 keeps private.
+     */
+    private BannerCell cell() {
+        try {
+            Field field = BannerCard.class.getDeclaredField("cell");
+            field.setAccessible(true);
+            return (BannerCell) field.get(this);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -1,11 +1,13 @@
 package app.shop;
 
+import android.text.TextUtils;
 import android.util.SparseBooleanArray;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
 import com.ixlavik.framework.utils.BaseUtils;
+import com.jallevio.login.LoginManager;
 
 /**
  * Base of the app's fragments: an androidx Fragment with the error layouts its pages look up and
@@ -61,5 +63,12 @@ public class BaseFragment extends Fragment {
 
     public boolean isNetworkAvailable() {
         return BaseUtils.isConnectionAvailable(getContext());
+    }
+
+    /**
+     * Whether an account is signed in (LoginManager holds its uid).
+     */
+    public boolean isLoggedIn() {
+        return !TextUtils.isEmpty(LoginManager.getCurrentUid2());
     }
 }

@@ -10,7 +10,7 @@ import com.dorbebex.global.rma.entities.BaseRmaOrderResp;
 import java.io.IOException;
 
 /**
- * Gson adapter for BaseRmaOrderResp; writeJson19 gets no Gson, unlike readJson43, which does.
+ * Gson adapter for BaseRmaOrderResp; writeBaseRmaOrderResp gets no Gson, unlike readBaseRmaOrderResp, which does.
  */
 public final class BaseRmaOrderRespAdapter extends TypeAdapter implements ContextualAdapter {
 

@@ -160,7 +160,7 @@ public class BaseWebFragment extends BaseFragment
                     loadPage(url);
                 });
 
-        WebEnvironment.Companion.init();
+        SingletonHolder.Holder.getInstance();
         // 添加WebView的JavaScript接口对象
         BaseSafeWebView view = webView;
         if (view != null) {
@@ -289,8 +289,8 @@ public class BaseWebFragment extends BaseFragment
             }
             if (loginObserver != null) {
                 LoginManager instance = LoginManager.instance;
-                if (instance.loginObservable != null) {
-                    instance.loginObservable.deleteObserver(loginObserver);
+                if (instance.accountState != null) {
+                    instance.accountState.deleteObserver(loginObserver);
                 }
                 loginObserver = null;
             }
@@ -342,8 +342,8 @@ public class BaseWebFragment extends BaseFragment
         // foreground. onResume adds it back.
         LoginManager manager = LoginManager.getInstance();
         LoginObserver observer = loginObserver;
-        if (manager.loginObservable != null) {
-            manager.loginObservable.deleteObserver(observer);
+        if (manager.accountState != null) {
+            manager.accountState.deleteObserver(observer);
         }
     }
 
@@ -352,8 +352,8 @@ public class BaseWebFragment extends BaseFragment
         super.onResume();
         LoginManager manager = LoginManager.getInstance();
         LoginObserver observer = loginObserver;
-        if (manager.loginObservable != null) {
-            manager.loginObservable.addObserver(observer);
+        if (manager.accountState != null) {
+            manager.accountState.addObserver(observer);
         }
     }
 

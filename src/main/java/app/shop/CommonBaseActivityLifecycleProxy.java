@@ -33,6 +33,8 @@ import com.ixlavik.framework.utils.NetUtil;
 import com.ixlavik.framework.utils.SharedPerformanceManager;
 import com.jallevio.login.R;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**

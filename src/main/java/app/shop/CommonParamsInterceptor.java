@@ -15,37 +15,37 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.shop.tt;
-import app.shop.ui;
-import app.shop.ul;
-import app.shop.uq;
-import app.shop.ws;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okio.Buffer;
 
 /**
  * Adds the common request parameters to requests whose URL contains "mcp/content/". Other requests
  * pass through unchanged. A null chain yields null.
  */
-public final class CommonParamsInterceptor implements tt {
+public final class CommonParamsInterceptor implements Interceptor {
     public static String logTag = "CommonParamsInterceptor";
 
     @Override
-    public final uq intercept(tt.u131 chain) throws IOException {
+    public final Response intercept(Chain chain) throws IOException {
         if (null != chain) {
-            ul originalRequest = chain.ǃ();
-            if (originalRequest.Ι.toString().contains("mcp/content/")) {
-                ul.if_ requestBuilder = new ul.if_(originalRequest);
+            Request originalRequest = chain.request();
+            if (originalRequest.url().toString().contains("mcp/content/")) {
+                Request.Builder requestBuilder = originalRequest.newBuilder();
                 // GET is matched ignoring case, but POST only in upper case. Any other method is
                 // rebuilt with no added parameters.
-                if (originalRequest.ɩ.equalsIgnoreCase(HttpMethod.GET.toString())) {
-                    requestBuilder.ı(URLUtils.getMcpRequestUrl(originalRequest.Ι.toString()));
-                } else if (originalRequest.ɩ.equals(HttpMethod.POST.toString())) {
-                    ui originalRequestBody = originalRequest.ı;
+                if (originalRequest.method().equalsIgnoreCase(HttpMethod.GET.toString())) {
+                    requestBuilder.url(URLUtils.getMcpRequestUrl(originalRequest.url().toString()));
+                } else if (originalRequest.method().equals(HttpMethod.POST.toString())) {
+                    RequestBody originalRequestBody = originalRequest.body();
                     String contentType = originalRequestBody.contentType().toString();
                     // The whole body is read and decoded with the platform default charset before
                     // being rewritten.
-                    ws buffer = new ws();
-                    originalRequest.ı.writeTo(buffer);
-                    String bodyString = buffer.ı(Charset.defaultCharset());
+                    Buffer buffer = new Buffer();
+                    originalRequest.body().writeTo(buffer);
+                    String bodyString = buffer.readString(Charset.defaultCharset());
                     if (contentType.contains("json")) {
                         // If the body is not valid JSON, addJsonParams returns an empty string and
                         // that empty body is sent.
@@ -76,16 +76,13 @@ public final class CommonParamsInterceptor implements tt {
                     }
                     // The original content type is kept. Bodies that are neither JSON nor form are
                     // resent as the same text.
-                    requestBuilder.ǃ("POST", ui.create(originalRequestBody.contentType(), bodyString));
+                    requestBuilder.method("POST", RequestBody.create(originalRequestBody.contentType(), bodyString));
                 }
-                if (requestBuilder.ǃ == null) {
-                    throw new IllegalStateException("url == null");
-                }
-                ul finalRequest = new ul(requestBuilder);
-                AppLog.getInstance().info(logTag == null ? "" : logTag, finalRequest.Ι.toString() == null ? "" : finalRequest.Ι.toString());
-                return chain.ǃ(finalRequest);
+                Request finalRequest = requestBuilder.build();
+                AppLog.getInstance().info(logTag == null ? "" : logTag, finalRequest.url().toString() == null ? "" : finalRequest.url().toString());
+                return chain.proceed(finalRequest);
             }else{
-                return chain.ǃ(originalRequest);
+                return chain.proceed(originalRequest);
             }
         } else {
             return null;

@@ -6,6 +6,10 @@ import com.huawei.jallevio.network.HttpRequest;
 
 import java.io.IOException;
 
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
 /**
  * Passes each request on and, after a 2xx response, hands the response to the
  * "save_cookie_callback" extra of the request's HttpRequest tag.
@@ -18,7 +22,7 @@ public final class CookieInterceptor implements Interceptor {
     }
 
     @Override
-    public final HttpResponse2 intercept(Chain chain) throws IOException {
+    public final Response intercept(Chain chain) throws IOException {
         // A null chain returns null instead of proceeding.
         if (chain == null) {
             return null;
@@ -31,16 +35,16 @@ public final class CookieInterceptor implements Interceptor {
         AppLog.getInstance().info("CookieInterceptor", requestAndThread);
         // A missing tag gives null and means no callback. A tag of another type throws
         // ClassCastException here.
-        HttpRequest httpRequest = (HttpRequest) Object.class.cast(request.tags.get(Object.class));
+        HttpRequest httpRequest = (HttpRequest) Object.class.cast(request.tag(Object.class));
         Object callback = null;
         if (null != httpRequest) {
             callback = httpRequest.getExtra("save_cookie_callback");
         }
         // The callback is read before proceeding but runs only after the response arrives.
         // Callbacks that are not AfterRequestCallback are ignored.
-        HttpResponse2 response = chain.proceed(request);
+        Response response = chain.proceed(request);
         // only successful (2xx) responses are handed to the cookie callback
-        if (!(null == callback || !(200 <= response.statusCode && response.statusCode < 300) || !(callback instanceof AfterRequestCallback))) {
+        if (!(null == callback || !(200 <= response.code() && response.code() < 300) || !(callback instanceof AfterRequestCallback))) {
             ((AfterRequestCallback) callback).afterRequest(response);
         }
         return response;

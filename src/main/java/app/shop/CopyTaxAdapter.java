@@ -10,7 +10,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 /**
- * Delegates field handling to CopyTax's own writeToJson and readFromJson methods.
+ * Delegates field handling to CopyTax's own writeJson and readJson methods.
  */
 public final class CopyTaxAdapter extends TypeAdapter
 implements ContextualAdapter {

@@ -10,7 +10,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 /**
- * Delegates field handling to CouponCodeData's own writeToJson and readFromJson methods.
+ * Delegates field handling to CouponCodeData's own writeJson and readJson methods.
  */
 public final class CouponCodeDataAdapter extends TypeAdapter
 implements ContextualAdapter {

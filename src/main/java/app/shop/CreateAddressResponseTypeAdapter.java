@@ -40,7 +40,7 @@ public final class CreateAddressResponseTypeAdapter extends TypeAdapter implemen
 
     @Override
     public final Object read(JsonReader reader) throws IOException {
-        // A JSON null token is consumed and returns null, so readJson only sees non-null input.
+        // A JSON null token is consumed and returns null, so readCreateAddressJson only sees non-null input.
         if (reader.peek() == JsonToken.NULL) {
             reader.skipValue();
             return null;

@@ -10,7 +10,7 @@ import com.dorbebex.global.order.entities.CreateOrderInfo;
 import java.io.IOException;
 
 /**
- * Gson adapter for CreateOrderInfo that delegates to its readFields/writeFields. JSON null reads
+ * Gson adapter for CreateOrderInfo that delegates to its readFields/writeJson. JSON null reads
  * as null, and null writes as JSON null.
  */
 public final class CreateOrderInfoAdapter extends TypeAdapter implements ContextualAdapter {

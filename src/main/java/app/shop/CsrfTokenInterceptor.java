@@ -12,6 +12,11 @@ import java.io.IOException;
 
 import javax.net.ssl.HttpsURLConnection;
 
+import okhttp3.Interceptor;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+
 // CSRF token 请求拦截器
 public final class CsrfTokenInterceptor implements Interceptor {
     // 上下文
@@ -28,7 +33,7 @@ public final class CsrfTokenInterceptor implements Interceptor {
     }
 
     @Override
-    public final HttpResponse2 intercept(Chain chain) throws IOException {
+    public final Response intercept(Chain chain) throws IOException {
         // A null chain yields a null response rather than an exception.
         if (chain == null) {
             return null;
@@ -36,7 +41,7 @@ public final class CsrfTokenInterceptor implements Interceptor {
 
         Request request = chain.request();
         // 请求的默认tag
-        HttpRequest httpRequest = (HttpRequest) Object.class.cast(request.tags.get(Object.class));
+        HttpRequest httpRequest = (HttpRequest) Object.class.cast(request.tag(Object.class));
 
         // Only requests whose default tag is an HttpRequest marked as a CSRF-token request are
         // changed. All others go straight to chain.proceed.
@@ -56,21 +61,13 @@ public final class CsrfTokenInterceptor implements Interceptor {
                 if (!TextUtils.isEmpty(cache)) {
                     // Any existing CsrfToken header is removed first, so exactly one trimmed value
                     // is sent.
-                    Request.RequestBuilder builder = new Request.RequestBuilder(request);
+                    Request.Builder builder = request.newBuilder();
                     // 设置CsrfToken请求头，替换已有的同名头
-                    HeaderUtils.Builder headers = builder.headers;
-                    HeaderUtils.checkName("CsrfToken");
-                    HeaderUtils.checkValue(cache, "CsrfToken");
-                    headers.removeAll("CsrfToken");
-                    headers.namesAndValues.add("CsrfToken");
-                    headers.namesAndValues.add(cache.trim());
-                    if (builder.url == null) {
-                        throw new IllegalStateException("url == null");
-                    }
-                    request = new Request(builder);
-                    HttpResponse2 response = chain.proceed(request);
+                    builder.header("CsrfToken", cache);
+                    request = builder.build();
+                    Response response = chain.proceed(request);
                     // 非403直接返回响应
-                    if (response.code != HttpsURLConnection.HTTP_FORBIDDEN) {
+                    if (response.code() != HttpsURLConnection.HTTP_FORBIDDEN) {
                         return response;
                     }
 
@@ -79,7 +76,7 @@ public final class CsrfTokenInterceptor implements Interceptor {
                     // invalid.
                     csrfValid = false;
                     try {
-                        TokenError tokenError = new Gson().fromJson(response.body.string(), TokenError.class);
+                        TokenError tokenError = new Gson().fromJson(response.body().string(), TokenError.class);
                         if (tokenError != null && "200917".equals(tokenError.getResultCode())) {
                             csrfValid = !(TextUtils.isEmpty(HttpClient.cachedCsrfToken()));
                         }
@@ -104,21 +101,19 @@ public final class CsrfTokenInterceptor implements Interceptor {
             // more is sent.
             if (!csrfValid) {
                 // token无效，直接返回错误响应
-                HttpResponse2.ResponseBuilder responseBuilder = new HttpResponse2.ResponseBuilder();
-                responseBuilder.request = request;
-                responseBuilder.code = 200917;
-                responseBuilder.message = "CSRFToken invalid";
+                Response.Builder responseBuilder = new Response.Builder();
+                responseBuilder.request(request);
+                responseBuilder.protocol(Protocol.HTTP_1_1);
+                responseBuilder.code(200917);
+                responseBuilder.message("CSRFToken invalid");
                 return responseBuilder.build();
             } else {
                 // After a recheck or a 403, the request is sent again with the current token and
                 // an updated euid cookie.
                 String retryToken = HttpClient.csrfToken();
-                Request.RequestBuilder builder = new Request.RequestBuilder(request);
+                Request.Builder builder = request.newBuilder();
                 builder.header("CsrfToken", retryToken);
-                if (builder.url == null) {
-                    throw new IllegalStateException("url == null");
-                }
-                request = withEuidCookie(new Request(builder));
+                request = withEuidCookie(builder.build());
             }
         }
         return chain.proceed(request);
@@ -128,7 +123,7 @@ public final class CsrfTokenInterceptor implements Interceptor {
     private static Request withEuidCookie(Request original) {
         // Only a Cookie header containing "euid" is rewritten. For example, "a=1; euid=x" becomes
         // "a=1;euid=<current>;", with a trailing semicolon.
-        String cookie = HeaderUtils.getHeader(original.headers.pairs, "Cookie");
+        String cookie = original.header("Cookie");
         if (!TextUtils.isEmpty(cookie)) {
             if (!cookie.contains("euid")) {
                 return original;
@@ -146,12 +141,9 @@ public final class CsrfTokenInterceptor implements Interceptor {
                 }
                 sb.append(";");
             }
-            Request.RequestBuilder builder = new Request.RequestBuilder(original);
+            Request.Builder builder = original.newBuilder();
             builder.header("Cookie", sb.toString());
-            if (builder.url == null) {
-                throw new IllegalStateException("url == null");
-            }
-            return new Request(builder);
+            return builder.build();
         }
         return original;
     }

@@ -13,19 +13,24 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.ResponseBody;
+import okio.BufferedSource;
+import okio.Okio;
+import retrofit2.Converter;
+
 /**
  * Turns a JsonResponse body into the configured type: org.json JSONArray or JSONObject when the
  * type names them, otherwise Gson.
  */
-public class DefaultResponseConverter<T> implements ResponseConverter {
+public class DefaultResponseConverter<T> implements Converter {
     private static final String TAG = "DefaultResponseConverter";
     private Gson gson;
     private Type type;
 
     @Override
     public final Object convert(Object obj) throws IOException {
-        // obj must be a JsonResponse, or the cast throws ClassCastException.
-        return convertBody((JsonResponse) obj);
+        // obj must be a ResponseBody, or the cast throws ClassCastException.
+        return convertBody((ResponseBody) obj);
     }
 
     public DefaultResponseConverter(Type type) {
@@ -33,8 +38,8 @@ public class DefaultResponseConverter<T> implements ResponseConverter {
         this.gson = new Gson();
     }
 
-    private T convertBody(JsonResponse jsonResponse) throws IOException {
-        BufferedBody buffer = BodyUtils.buffer(jsonResponse.getBody());
+    private T convertBody(ResponseBody jsonResponse) throws IOException {
+        BufferedSource buffer = Okio.buffer(jsonResponse.source());
         String readUtf8 = buffer.readUtf8();
         buffer.close();
         // Matching is by substring of the type's name, so any type whose name contains
@@ -70,13 +75,13 @@ public class DefaultResponseConverter<T> implements ResponseConverter {
                 nameWriter.writeName(writer, 74);
                 Class<Type> typeClass = Type.class;
                 Type typeValue = this.type;
-                TypeAdapterResolver.resolve(gson, typeClass, typeValue).write(writer, typeValue);
+                GsonAdapterHelper.adapterOf(gson, typeClass, typeValue).write(writer, typeValue);
             }
             if ((Object) this != this.gson) {
                 nameWriter.writeName(writer, 685);
                 Class<Gson> gsonClass = Gson.class;
                 Gson gsonValue = this.gson;
-                TypeAdapterResolver.resolve(gson, gsonClass, gsonValue).write(writer, gsonValue);
+                GsonAdapterHelper.adapterOf(gson, gsonClass, gsonValue).write(writer, gsonValue);
             }
             writer.endObject();
         } catch (Throwable t) {

@@ -123,8 +123,8 @@ public final class DialogUtils2 {
                                               View.OnClickListener rightBtnListener) {
         CustomAlertDialog customAlertDialog = new CustomAlertDialog(context, 22);
         customAlertDialog.message = contentString;
-        customAlertDialog.title = title;
-        customAlertDialog.detailMessage = message;
+        customAlertDialog.countryCode = title;
+        customAlertDialog.countryLang = message;
         customAlertDialog.closeClickListener = closeClickListener;
         // An empty or null label leaves the button text unset and also drops its listener.
         if (!TextUtils.isEmpty(leftBtnStr)) {
@@ -155,8 +155,8 @@ public final class DialogUtils2 {
         // Same setup as createDetailedDialog, but with only a left button.
         CustomAlertDialog customAlertDialog = new CustomAlertDialog(context, 23);
         customAlertDialog.message = contentString;
-        customAlertDialog.title = title;
-        customAlertDialog.detailMessage = message;
+        customAlertDialog.countryCode = title;
+        customAlertDialog.countryLang = message;
         customAlertDialog.closeClickListener = closeClickListener;
         if (!TextUtils.isEmpty(leftBtnStr)) {
             customAlertDialog.leftButtonText = leftBtnStr;

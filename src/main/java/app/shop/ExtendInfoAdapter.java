@@ -36,7 +36,7 @@ public final class ExtendInfoAdapter extends TypeAdapter implements ContextualAd
 
     @Override
     public final Object read(JsonReader jsonReader) throws IOException {
-        // The null token is consumed first so the reader moves past it. Otherwise readFields would
+        // The null token is consumed first so the reader moves past it. Otherwise readJson would
         // start on a null token instead of an object.
         if (jsonReader.peek() == JsonToken.NULL) {
             jsonReader.skipValue();

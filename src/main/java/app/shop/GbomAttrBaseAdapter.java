@@ -42,7 +42,7 @@ public final class GbomAttrBaseAdapter extends TypeAdapter implements Contextual
             return null;
         }
 
-        // readFields fills this fresh instance in place.
+        // readJson fills this fresh instance in place.
         GbomAttrBase gbomAttrBase = new GbomAttrBase();
         gbomAttrBase.readJson(this.gson, jsonReader, this.fieldIndexReader);
         return gbomAttrBase;

@@ -53,7 +53,7 @@ public class GuestTrackOrderActivity extends BaseWebActivity2 {
 
     public final void initTitleBar() {
         SearchBar actionbar = findViewById(R.id.action_bar);
-        actionbar.setTitle(getString(R.string.track_order_title));
+        actionbar.setTitleText(getString(R.string.track_order_title));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

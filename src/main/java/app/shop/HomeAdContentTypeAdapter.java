@@ -10,7 +10,7 @@ import com.dorbebex.global.home.entities.HomeAdContentEntity;
 import java.io.IOException;
 
 /**
- * Gson adapter that delegates to HomeAdContentEntity's own readJson and writeJson, passing the
+ * Gson adapter that delegates to HomeAdContentEntity's own fromJson and toJson, passing the
  * stored read and write contexts.
  */
 public final class HomeAdContentTypeAdapter extends TypeAdapter implements ContextualAdapter {

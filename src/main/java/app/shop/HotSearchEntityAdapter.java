@@ -10,7 +10,7 @@ import com.dorbebex.global.search.entities.HotSearchEntity;
 import java.io.IOException;
 
 /**
- * A Gson adapter that delegates HotSearchEntity to the entity's own readFromJson and writeToJson
+ * A Gson adapter that delegates HotSearchEntity to the entity's own readJson and writeJson
  * methods.
  */
 public final class HotSearchEntityAdapter extends TypeAdapter implements ContextualAdapter {

@@ -40,7 +40,7 @@ public final class HotWordTypeAdapter extends TypeAdapter implements ContextualA
     @Override
     public final Object read(JsonReader in) throws IOException {
         // A JSON null is consumed and yields null rather than an empty HotWord. Any other token is
-        // read by readJsonFields.
+        // read by readJson.
         if (in.peek() == JsonToken.NULL) {
             in.skipValue();
             return null;

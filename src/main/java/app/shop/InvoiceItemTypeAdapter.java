@@ -10,7 +10,7 @@ import com.dorbebex.global.order.entities.InvoiceItemBean;
 import java.io.IOException;
 
 /**
- * Gson adapter that hands the work to InvoiceItemBean's own writeJson and readJson. It is raw, so
+ * Gson adapter that hands the work to InvoiceItemBean's own writeJsonFields and readJsonFields. It is raw, so
  * write casts its argument and any other type fails with ClassCastException.
  */
 public final class InvoiceItemTypeAdapter extends TypeAdapter implements app.shop.ContextualAdapter {
@@ -40,7 +40,7 @@ public final class InvoiceItemTypeAdapter extends TypeAdapter implements app.sho
 
     @Override
     public final Object read(JsonReader reader) throws IOException {
-        // A JSON null token is consumed and returns null, so readJson only sees non-null input.
+        // A JSON null token is consumed and returns null, so readJsonFields only sees non-null input.
         if (reader.peek() == JsonToken.NULL) {
             reader.skipValue();
             return null;

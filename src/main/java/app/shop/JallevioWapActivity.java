@@ -776,7 +776,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
                             MineFragment2 mine = (MineFragment2) base;
                             if (mine.isUserLoggedIn()) {
                                 if (mine.scrollView != null) {
-                                    mine.scrollView.scrollTo(0x21);
+                                    mine.scrollView.fullScroll(0x21);
                                 }
                             }
                         } else if (base.getClass() == TangramPageConfig.class) {

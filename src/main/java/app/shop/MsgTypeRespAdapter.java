@@ -10,8 +10,8 @@ import com.jallevio.message.entities.QueryMsgByTypeResp;
 import java.io.IOException;
 
 /**
- * Gson adapter for QueryMsgByTypeResp. Field handling is left to the response's writeFields and
- * readFields, which receive Gson and the key reader and writer.
+ * Gson adapter for QueryMsgByTypeResp. Field handling is left to the response's writeJson and
+ * readJson, which receive Gson and the key reader and writer.
  */
 public final class MsgTypeRespAdapter extends TypeAdapter implements ContextualAdapter {
 

@@ -40,7 +40,7 @@ public final class NoCommentsDataTypeAdapter extends TypeAdapter implements Cont
     @Override
     public final Object read(JsonReader in) throws IOException {
         // A JSON null is consumed and yields null rather than an empty response object. Any other
-        // token is read by readJsonFields.
+        // token is read by readJson.
         if (in.peek() == JsonToken.NULL) {
             in.skipValue();
             return null;

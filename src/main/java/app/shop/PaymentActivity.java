@@ -179,7 +179,7 @@ public class PaymentActivity extends BaseWebActivity2 {
 
     public void initActionBar() {
         actionBar = findViewById(R.id.action_bar);
-        actionBar.setTitle(getString(R.string.payment));
+        actionBar.setTitleText(getString(R.string.payment));
         actionBar.setRightIconsGone();
         actionBar.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -215,7 +215,7 @@ public class PaymentActivity extends BaseWebActivity2 {
     public void onEvent(ShopCartNumEventEntity event) {
         // Stores the count globally as well as showing it on this screen's action bar.
         CartNumberManager.getInstance().setCartNumber(event.obtainCartnum());
-        actionBar.setCartCount(event.obtainCartnum());
+        actionBar.updateCartNumberView(event.obtainCartnum());
     }
 
     @Override

@@ -351,7 +351,7 @@ public class ProductDetailActivity2 extends BaseWebActivity2 implements View.OnC
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShopCartNumEventEntity entity) {
         CartNumberManager.getInstance().setCartNumber(entity.obtainCartnum());
-        this.searchBar.setCartNumber(entity.obtainCartnum());
+        this.searchBar.updateCartNumberView(entity.obtainCartnum());
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class ProductInfoAdapter extends TypeAdapter implements ContextualA
     }
 
     /**
-     * A null value becomes JSON null; otherwise the entity writes itself through writeJson14 using
+     * A null value becomes JSON null; otherwise the entity writes itself through writeJson using
      * fieldFilter.
      */
     @Override
@@ -37,7 +37,7 @@ public final class ProductInfoAdapter extends TypeAdapter implements ContextualA
     }
 
     /**
-     * A JSON null is consumed and yields null; otherwise a new entity is read with readJson27,
+     * A JSON null is consumed and yields null; otherwise a new entity is read with readJson,
      * which also receives gson.
      */
     @Override

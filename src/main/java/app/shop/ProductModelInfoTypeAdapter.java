@@ -21,8 +21,8 @@ public final class ProductModelInfoTypeAdapter extends TypeAdapter implements Co
     private JsonWriteable serializationContext;
 
     /**
-     * Gson adapter for ProductModelInfo. Field mapping is delegated to the bean's writeJson45 and
-     * readJson45.
+     * Gson adapter for ProductModelInfo. Field mapping is delegated to the bean's writeJsonFields and
+     * readJsonFields.
      */
     public ProductModelInfoTypeAdapter(Gson typeInfoMap,
                                        FieldIndexReader classFieldIndexReader,

@@ -10,7 +10,7 @@ import com.dorbebex.global.cart.entities.QueryCartResp;
 import java.io.IOException;
 
 /**
- * A Gson adapter that hands QueryCartResp to the entity's own readFromJson and writeToJson
+ * A Gson adapter that hands QueryCartResp to the entity's own fromJson and toJson
  * methods.
  */
 public final class QueryCartResponseAdapter extends TypeAdapter implements ContextualAdapter {

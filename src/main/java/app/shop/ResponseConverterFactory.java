@@ -3,7 +3,11 @@ package app.shop;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-public final class ResponseConverterFactory extends BodyConverter.Factory
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+
+public final class ResponseConverterFactory extends Converter.Factory
 {
 
     public ResponseConverterFactory()
@@ -15,7 +19,7 @@ public final class ResponseConverterFactory extends BodyConverter.Factory
      * type.
      */
     @Override
-    public final BodyConverter<ResponseContent, ?> createResponseConverter(Type type, Annotation annotations[], RetrofitConfig retrofitconfig)
+    public final Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation annotations[], Retrofit retrofitconfig)
     {
         return new DefaultResponseConverter<>(type);
     }

@@ -41,7 +41,7 @@ public final class ResultDataTypeAdapter extends TypeAdapter implements Contextu
             jsonReader.skipValue();
             return null;
         }
-        // The type argument is not known here, so whatever type it has is left to readFields and
+        // The type argument is not known here, so whatever type it has is left to readJson and
         // factory.
         TypeAndGson obj = new TypeAndGson<>();
         obj.readJson(gson, jsonReader, factory);

@@ -10,8 +10,8 @@ import com.dorbebex.global.rma.entities.RmaDetailReq;
 import java.io.IOException;
 
 /**
- * Gson adapter for RmaDetailReq; writing and parsing are delegated to the object's own writeJson
- * and readJson with the given contexts.
+ * Gson adapter for RmaDetailReq; writing and parsing are delegated to the object's own writeMcpPostReq
+ * and readMcpPostReq with the given contexts.
  */
 public final class RmaDetailReqTypeAdapter extends TypeAdapter implements ContextualAdapter {
     private JsonWriteable writeContext;

@@ -4,7 +4,8 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import app.shop.LayoutHelper;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.tmall.wireless.tangram.MVHelper;
 import com.tmall.wireless.tangram.dataparser.concrete.Card;
 import com.tmall.wireless.tangram.dataparser.concrete.Style;
@@ -82,7 +83,7 @@ public class ScrollLayoutCard extends Card {
         // divide by zero.
         baseNumPerScreen = baseNumPerScreen <= 0 ? 1 : baseNumPerScreen;
         int typeGridImg = data.optInt("typeGridImg");
-        int screenWidth = LayoutUtils.getScreenWith(mHelper.getVafContext().Ӏ());
+        int screenWidth = LayoutUtils.getScreenWith(mHelper.getVafContext().getContext());
         int[] margin = new int[4];
         int[] gap = new int[2];
         if (typeGridImg > 0) {
@@ -194,7 +195,7 @@ public class ScrollLayoutCard extends Card {
 
     @Override
     public LayoutHelper convertLayoutHelper(LayoutHelper helper) {
-        ScrollCardLayoutHelper layoutHelper = new ScrollCardLayoutHelper((byte) 0);
+        LinearLayoutHelper layoutHelper = new LinearLayoutHelper((byte) 0);
         // After parseWith this is 1 for the wrapping scroll cell, or 0.
         layoutHelper.setItemCount(getCells().size());
         // The aspect ratio is applied only when a style exists and its ratio is a number.

@@ -39,7 +39,7 @@ public final class ShipmentModeInfoTypeAdapter extends TypeAdapter implements Co
             reader.skipValue();
             return null;
         }
-        // Starts from the no-arg constructor's defaults; readJsonFields fills fields through
+        // Starts from the no-arg constructor's defaults; readJson fills fields through
         // delegateAdapter.
         ShipmentModeInfo pojo = new ShipmentModeInfo();
         pojo.readJson(gson,reader,delegateAdapter);

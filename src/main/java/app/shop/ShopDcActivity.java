@@ -74,7 +74,7 @@ public class ShopDcActivity extends BaseWebActivity2 {
         if (isExplore) {
             searchBar.setUpdateForWebview(" ");
         } else {
-            searchBar.setUpdateForNative(" ");
+            searchBar.setTitleTextNoHonor(" ");
         }
         loadUrl(currentUrl);
     }

@@ -1,7 +1,8 @@
 package app.shop;
 
-import app.shop.LayoutHelper;
+import com.alibaba.android.vlayout.LayoutHelper;
 import com.tmall.wireless.tangram.MVHelper;
+import com.tmall.wireless.tangram.dataparser.concrete.Style;
 import com.tmall.wireless.tangram.structure.card.StaggeredCard;
 import com.jallevio.uikit.utils.LayoutUtils;
 
@@ -61,14 +62,14 @@ public class StaggeredLayoutCard extends StaggeredCard {
         }
         // Computed here because it needs the helper. It replaces any column count in the style
         // when the layout helper is built.
-        column = LayoutUtils.getShowViewMultiple(helper.getVafContext().Ӏ()) * 2;
+        column = LayoutUtils.getShowViewMultiple(helper.getVafContext().getContext()) * 2;
         super.parseWith(data, helper);
     }
 
     @Override
     public LayoutHelper convertLayoutHelper(LayoutHelper helper) {
         StaggeredHelper layoutHelper;
-        if (helper instanceof StaggeredLayoutHelper) {
+        if (helper instanceof StaggeredHelper) {
             layoutHelper = (StaggeredHelper) helper;
         } else {
             layoutHelper = new StaggeredHelper();
@@ -79,20 +80,19 @@ public class StaggeredLayoutCard extends StaggeredCard {
         if (mFooter != null) {
             layoutHelper.hasFooter = true;
         }
-        if (style instanceof StaggeredStyle) {
-            StaggeredStyle realStyle = (StaggeredStyle) style;
-            // The column is set before prepareLayout is called.
-            realStyle.column = column;
-            layoutHelper.column = realStyle.column;
+        if (style != null && style.extras != null) {
+            // The column is set before prepareLayout is called. The gaps are the style's hGap and
+            // vGap (addCustomStyle fills them), read as StaggeredCard's own style reads them.
+            layoutHelper.column = column;
             layoutHelper.prepareLayout();
             layoutHelper.setItemCount(mCells.size());
-            layoutHelper.vGap = realStyle.vGap;
-            layoutHelper.hGap = realStyle.hGap;
+            layoutHelper.vGap = Style.parseSize(style.extras.optString("vGap"), 0);
+            layoutHelper.hGap = Style.parseSize(style.extras.optString("hGap"), 0);
         }
         // Style arrays are ordered top, right, bottom, left; the helper takes left, top, right,
         // bottom.
-        layoutHelper.setMargins(style.margin[3], style.margin[0], style.margin[1], style.margin[2]);
-        layoutHelper.setPaddings(style.padding[3], style.padding[0], style.padding[1], style.padding[2]);
+        layoutHelper.setMargin(style.margin[3], style.margin[0], style.margin[1], style.margin[2]);
+        layoutHelper.setPadding(style.padding[3], style.padding[0], style.padding[1], style.padding[2]);
         return layoutHelper;
     }
 

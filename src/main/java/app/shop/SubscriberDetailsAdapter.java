@@ -10,8 +10,8 @@ import com.dorbebex.global.common.entities.GetSubscriberDetailsResp;
 import java.io.IOException;
 
 /**
- * Gson adapter for GetSubscriberDetailsResp. The JSON work is handed to the entity: writeJson gets
- * typeConfig and readJson gets bindingConfig.
+ * Gson adapter for GetSubscriberDetailsResp. The JSON work is handed to the entity: write gets
+ * typeConfig and read gets bindingConfig.
  */
 public final class SubscriberDetailsAdapter extends TypeAdapter implements ContextualAdapter {
     private Gson gson;

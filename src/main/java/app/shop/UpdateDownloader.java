@@ -11,6 +11,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
+import androidx.core.content.FileProvider;
+
 import com.android.vmalldata.utils.ToastUtils;
 import com.ixlavik.framework.utils.BaseUtils;
 import com.huawei.secure.android.common.detect.SD;
@@ -232,7 +234,7 @@ public final class UpdateDownloader
                         Uri localUri;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                         {
-                            localUri = FileProviderUtils.getUriForFile(paramContext, "com.huawei.global.apkupdate.fileprovider", paramAnonymousFile);
+                            localUri = FileProvider.getUriForFile(paramContext, "com.huawei.global.apkupdate.fileprovider", paramAnonymousFile);
                             localIntent.addFlags(0x1);
                         }
                         else

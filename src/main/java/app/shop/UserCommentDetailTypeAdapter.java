@@ -21,8 +21,8 @@ public final class UserCommentDetailTypeAdapter extends TypeAdapter implements C
     private JsonWriteable serializationContext;
 
     /**
-     * Gson adapter for GetUserCommentDetailEntity. Writing goes through writeJson51 and reading
-     * through readJson37.
+     * Gson adapter for GetUserCommentDetailEntity. Writing goes through writeJson and reading
+     * through readJson.
      */
     public UserCommentDetailTypeAdapter(Gson typeInfoMap,
                           FieldIndexReader classFieldIndexReader,

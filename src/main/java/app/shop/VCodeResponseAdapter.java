@@ -30,7 +30,7 @@ public final class VCodeResponseAdapter extends TypeAdapter implements Contextua
             return;
         }
         VCodeResponse vCodeResponse = (VCodeResponse)obj;
-        // Writing uses writeFields5 without the Gson instance, while reading below passes it to
+        // Writing uses writeJson without the Gson instance, while reading below passes it to
         // readFields.
         vCodeResponse.writeJson(jsonWriter, this.jsonWriteable);
     }

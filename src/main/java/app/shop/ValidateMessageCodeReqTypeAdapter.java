@@ -10,8 +10,8 @@ import com.dorbebex.global.order.entities.ValidateMessageCodeReq;
 import java.io.IOException;
 
 /**
- * Gson adapter for ValidateMessageCodeReq. Writing goes through writeJson10 and reading through
- * readJson16, which also takes the Gson instance.
+ * Gson adapter for ValidateMessageCodeReq. Writing goes through writeJson and reading through
+ * readJson, which also takes the Gson instance.
  */
 public final class ValidateMessageCodeReqTypeAdapter extends TypeAdapter implements ContextualAdapter {
 

@@ -78,6 +78,6 @@ public class WebPageActivity extends BaseWebActivity2 {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShopCartNumEventEntity cartNumEventEntity) {
         CartNumberManager.getInstance().setCartNumber(cartNumEventEntity.obtainCartnum());
-        searchBar.updateCartNum(cartNumEventEntity.obtainCartnum());
+        searchBar.updateCartNumberView(cartNumEventEntity.obtainCartnum());
     }
 }

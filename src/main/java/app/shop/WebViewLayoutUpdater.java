@@ -22,7 +22,7 @@ final class WebViewLayoutUpdater implements Runnable {
     public final void run() {
         try {
             int screenHeight = Constants.getScreenHeight();
-            int statusBarHeight = UIUtils.getStatusBarHeight(ShopApplication.getInstance());
+            int statusBarHeight = UIUtils.getStatusBarHeight(BaseApplication.getInstance());
 
             // Example in px: screen 2000 minus status bar 80 gives 1920; minus 120 of content
             // margins and padding leaves 1800. WebView 1500, bottom bar 200 and message 300 sum to

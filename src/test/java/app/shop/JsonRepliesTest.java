@@ -1,6 +1,7 @@
 package app.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,12 +10,16 @@ import com.dorbebex.global.cart.entities.CartItemInfo;
 import com.dorbebex.global.cart.entities.QueryCartResp;
 import com.dorbebex.global.order.entities.OrderStatus;
 import com.dorbebex.global.order.entities.QueryOrderDetailsResp;
+import com.dorbebex.global.product.entities.ProductBasicInfoEntity;
+import com.dorbebex.global.product.entities.SkuInfo;
 import com.google.gson.Gson;
+import com.ixlavik.framework.entities.GiftInfo;
 import com.ixlavik.framework.entities.OrderAddressInfo;
 
 import org.junit.Test;
 
 import java.math.BigDecimal;
+import java.util.List;
 
 /**
  * Server replies parsed the way the app's tasks parse them: plain new Gson(), the field names of
@@ -78,5 +83,36 @@ public class JsonRepliesTest {
         assertEquals(0, new BigDecimal("99.90").compareTo(line.getSalePrice()));
         assertTrue(line.isSelected());
         assertEquals("SKU-9", line.getSubItems().get(0).getItemCode());
+    }
+
+    @Test
+    public void productSkuReplyGivesPriceModeAndOneInStockGiftPerGiftProduct() {
+        String body = "{\"sbomList\":[{\"sbomCode\":\"S1\",\"priceMode\":\"1\",\"giftList\":["
+                + "{\"disPrdId\":5,\"sbomCode\":\"G1\",\"inventory\":0},"
+                + "{\"disPrdId\":5,\"sbomCode\":\"G2\",\"inventory\":3},"
+                + "{\"disPrdId\":6,\"sbomCode\":\"G3\",\"inventory\":1}]},"
+                + "{\"sbomCode\":\"S2\",\"priceMode\":\"2\",\"giftList\":["
+                + "{\"disPrdId\":7,\"sbomCode\":\"G4\",\"inventory\":0}]}]}";
+
+        ProductBasicInfoEntity reply = new Gson().fromJson(body, ProductBasicInfoEntity.class);
+
+        SkuInfo sku = reply.getSkuInfoWithCode("S1");
+        sku.initSelectedGift();
+        List<GiftInfo> gifts = sku.getSelectedGift();
+        assertEquals(2, gifts.size());
+        assertEquals("G2", gifts.get(0).getSbomCode());
+        assertEquals("G3", gifts.get(1).getSbomCode());
+        assertTrue(sku.isGiftListValid());
+        assertFalse(sku.isNoPriceMode());
+        // Picking another gift of product 5 replaces the one picked for that product.
+        sku.setSelectedGiftMap(sku.getGiftList().get(0));
+        gifts = sku.getSelectedGift();
+        assertEquals(2, gifts.size());
+        assertEquals("G1", gifts.get(0).getSbomCode());
+        assertEquals("G3", gifts.get(1).getSbomCode());
+
+        SkuInfo noPrice = reply.getSkuInfoWithCode("S2");
+        assertTrue(noPrice.isNoPriceMode());
+        assertFalse(noPrice.isGiftListValid());
     }
 }

@@ -8,7 +8,7 @@ import com.android.vmalldata.constant.LoginConstants;
 import com.android.vmalldata.utils.ToastUtils;
 import com.ixlavik.framework.base.BaseWebView;
 import com.ixlavik.framework.utils.BaseUtils;
-import com.ixlavik.framework.utils.CookieShareManager;
+import com.ixlavik.framework.utils.SharedPerformanceManager;
 import com.jallevio.login.manager.LoginDataManager;
 import com.jallevio.login.manager.LogoutManager;
 import com.jallevio.login.manager.NativeLoginManager;
@@ -95,7 +95,7 @@ public enum LoginManager {
         // Acts only when the stored "is_auto_login" flag is true. The native path clears saved
         // account info before logging in again; otherwise login runs in the WAP flow on the given
         // web view.
-        boolean isAutoLogin = CookieShareManager.newInstance(context).getBoolean("is_auto_login", false);
+        boolean isAutoLogin = SharedPerformanceManager.newInstance().getBoolean("is_auto_login", false);
         if (isAutoLogin) {
             AppLog.getInstance().info("LoginManager", "Auto Login, Login Type");
             if (iNeedUpdateNativeUI) {

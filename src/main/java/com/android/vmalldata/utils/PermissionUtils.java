@@ -14,7 +14,7 @@ import com.ixlavik.framework.utils.BaseUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.shop.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 import app.shop.AppLog;
 
 /**
@@ -163,9 +163,9 @@ public class PermissionUtils {
             Context context = activity;
             // Only write access is checked, but both read and write are requested with code 1. Any
             // exception is logged and swallowed.
-            if (PermissionHelper.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // 请求权限
-                PermissionHelper.requestPermissions(activity, PERMISSIONS_STORAGE, REQUEST_EXTERNAL_STORAGE);
+                ActivityCompat.requestPermissions(activity, PERMISSIONS_STORAGE, REQUEST_EXTERNAL_STORAGE);
             }
         } catch (Exception e) {
             AppLog.getInstance().error(TAG, "exception");

@@ -27,6 +27,13 @@ public class ToastUtils {
         Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
     }
 
+    public void showLongToast(Context context, int resId) {
+        if (context == null) {
+            return;
+        }
+        Toast.makeText(context.getApplicationContext(), resId, Toast.LENGTH_LONG).show();
+    }
+
     public void showImageToast(Context context, String message) {
         showImageToast(context, message, null, Toast.LENGTH_SHORT);
     }

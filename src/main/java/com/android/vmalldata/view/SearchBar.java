@@ -41,53 +41,53 @@ public class SearchBar extends BaseSearchBar implements View.OnClickListener{
 
 	private void applyStyle(Context context, AttributeSet attrs){
         // These layout fields must already be set when the superclass constructor returns.
-        searchLayout.setOnClickListener(this);
+        layoutSearch.setOnClickListener(this);
         backLayout.setOnClickListener(this);
-        closeLayout.setOnClickListener(this);
-        updateLayout.setOnClickListener(this);
+        layoutClose.setOnClickListener(this);
+        layoutUpdate.setOnClickListener(this);
         cancelLayout.setOnClickListener(this);
         accountLayout.setOnClickListener(this);
-        moreLayout.setOnClickListener(this);
-        cartLayout.setOnClickListener(this);
-        messageLayout.setOnClickListener(this);
-        couponLayout.setOnClickListener(this);
-        logoLayout.setOnClickListener(this);
+        layoutMore.setOnClickListener(this);
+        layoutCart.setOnClickListener(this);
+        layoutMessageBell.setOnClickListener(this);
+        findViewById(R.id.layout_iv_coupon).setOnClickListener(this);
+        honorView.setOnClickListener(this);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SearchBar);
-        styleName = ta.getString(styleNameIndex);
+        String styleName = ta.getString(TITLE_BAR_STYLE);
         // An unknown style name applies nothing. "setting_cookie_policy" reuses the black style,
         // and "wap_message_title_bar" is the cart style with close shown instead of cancel.
         if( !TextUtils.isEmpty(styleName) ){
             if( styleName.equals("add_cancel_title_bar") ){
-                applyAddCancelStyle(ta);
+                setTitleStyleCancel(ta);
             }else if( styleName.equals("return_title_cancel_stytle") ){
-                applyReturnTitleCancelStyle(ta);
+                setTitleStyleCancelOnly(ta);
             }else if( styleName.equals("no_right_icons_white_title_bar") ){
-                applyNoRightIconsWhiteStyle(ta);
+                setTitleStyleWhite(ta);
             }else if( styleName.equals("no_right_icons_black_title_bar") ){
-                applyNoRightIconsBlackStyle(ta);
+                setTitleStyleTransparent(ta);
             }else if( styleName.equals("no_right_icons_black_title_bar_search") ){
-                applyNoRightIconsBlackSearchStyle(ta);
+                setTitleStyleSearch(ta);
             }else if( styleName.equals("cart_title_bar") ){
-                applyCartStyle(ta);
+                setTitleStyleCart(ta);
             }else if( styleName.equals("only_logo_title_bar") ){
-                applyOnlyLogoStyle();
+                setTitleStyleHonor();
             }else if( styleName.equals("wap_message_title_bar") ) {
-            	applyCartStyle(ta);
+            	setTitleStyleCart(ta);
             	cancelLayout.setVisibility(GONE);
-            	closeLayout.setVisibility(VISIBLE);
+            	layoutClose.setVisibility(VISIBLE);
             }else if( styleName.equals("title_bar_for_coupons_avaliable_page")){
-                applyCouponsStyle(ta);
+                setTitleStyleBack(ta);
             }else if( styleName.equals("setting_cookie_policy")){
-                applyNoRightIconsBlackStyle(ta);
+                setTitleStyleTransparent(ta);
             }else if( styleName.equals("cart_more_bar")){
-            	applyCartMoreStyle(ta);
+            	setTitleStyleSettings(ta);
             }
         } else {
         	// Without a style name, the default style applies only when no title attribute is
         	// given.
-        	String title = ta.getString(titleTextIndex);
+        	String title = ta.getString(TITLE_TEXT);
         	if (TextUtils.isEmpty(title)) {
-        		applyDefaultStyle();
+        		setRightIconsStyle();
         	}
         }
         // Recycled only after every apply call, because each one reads from ta.
@@ -100,7 +100,7 @@ public class SearchBar extends BaseSearchBar implements View.OnClickListener{
     public void setSearchBarCartStyle(String styleName, Context context){
         TypedArray ta = context.obtainStyledAttributes(mAttrs, R.styleable.SearchBar);
     	if (TextUtils.equals(styleName, "cart_more_bar")) {
-    		applyCartMoreStyle(ta);
+    		setTitleStyleSettings(ta);
     	}
         ta.recycle();
     }

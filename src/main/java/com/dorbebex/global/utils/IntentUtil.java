@@ -160,7 +160,7 @@ public class IntentUtil {
             if(TextUtils.equals(intentFrom, "wap")){
                 PullUpUtils.hasExtra = true;
             }else if (TextUtils.equals(intentFrom, "notification")){
-                PullUpUtils.fromBrowser = true;
+                PullUpUtils.isFromBrowser = true;
             }
             sharedPerformanceManager.saveString(intentFrom, json);
         }
@@ -360,7 +360,7 @@ public class IntentUtil {
         String positiveButtonText = context.getString(R.string.reselect_country);
         String negativeButtonText = context.getString(R.string.confirm_country);
 
-        reSelectDialog = DialogUtils2.createDialog(context, message, positiveButtonText, new View.OnClickListener() {
+        reSelectDialog = DialogUtils2.createTwoButtonDialog(context, message, positiveButtonText, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();

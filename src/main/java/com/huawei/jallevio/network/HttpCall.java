@@ -1,6 +1,6 @@
 package com.huawei.jallevio.network;
 
-import app.shop.Call;
+import okhttp3.Call;
 
 /**
  * Call类，用于取消网络请求

@@ -6,7 +6,7 @@ import java.util.List;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
 
-import app.shop.Interceptor;
+import okhttp3.Interceptor;
 
 /**
  * 网络配置参数

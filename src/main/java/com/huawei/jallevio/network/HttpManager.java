@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.huawei.jallevio.network.core.HttpEngine;
 import com.huawei.jallevio.network.core.Logger;
 
-import app.shop.VersionInfo;
+import okhttp3.OkHttpClient;
 
 /**
  * 网络请求管理类
@@ -192,7 +192,7 @@ public class HttpManager {
      * 获取网络引擎的客户端
      * @return 网络客户端
      */
-    public static VersionInfo getHttpClient(){
+    public static OkHttpClient getHttpClient(){
         // This skips checkRequest, so it can be called before init.
         if (mEngine != null) {
             return mEngine.getClient();

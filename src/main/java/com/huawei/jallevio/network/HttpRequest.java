@@ -20,13 +20,13 @@ import java.util.Map;
 
 import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
-import app.shop.HeaderUtils;
 import app.shop.JsonWriteable;
 import app.shop.KeyNodeList;
 import app.shop.ObjectMap;
-import app.shop.Request;
 import app.shop.StringObjectMap;
 import app.shop.UploadFileList;
+import okhttp3.Headers;
+import okhttp3.Request;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -126,12 +126,12 @@ public class HttpRequest {
     /**
      * HTTP header
      */
-    private HeaderUtils.Builder builder = new HeaderUtils.Builder();
+    private Headers.Builder builder = new Headers.Builder();
 
     /**
      * okhttp 参数设置
      */
-    private Request.RequestBuilder2 okBuilder = new Request.RequestBuilder2();
+    private Request.Builder okBuilder = new Request.Builder();
 
     public HttpRequest() {
         // threadMode starts as MAIN; fromJson may later replace it, including with null.
@@ -454,11 +454,7 @@ public class HttpRequest {
     public HttpRequest addHeader(String key, String value) {
         // Duplicate names are not merged; each call appends another pair. Only the value is
         // trimmed, not the name.
-        HeaderUtils.checkName(key);
-        HeaderUtils.checkValue(value, key);
-        // 名称与值交替保存
-        builder.namesAndValues.add(key);
-        builder.namesAndValues.add(value.trim());
+        builder.add(key, value);
         return this;
     }
 
@@ -473,10 +469,7 @@ public class HttpRequest {
         if (headers != null && !headers.isEmpty()) {
             for (String key : headers.keySet()) {
                 String value = headers.get(key);
-                HeaderUtils.checkName(key);
-                HeaderUtils.checkValue(value, key);
-                builder.namesAndValues.add(key);
-                builder.namesAndValues.add(value.trim());
+                builder.add(key, value);
             }
         }
         return this;
@@ -487,9 +480,9 @@ public class HttpRequest {
      *
      * @return HTTP请求的头信息
      */
-    public HeaderUtils getHeaders() {
-        // A new HeaderUtils is constructed from the builder's current state on every call.
-        return new HeaderUtils(builder);
+    public Headers getHeaders() {
+        // A new Headers is constructed from the builder's current state on every call.
+        return builder.build();
     }
 
     /**
@@ -613,10 +606,7 @@ public class HttpRequest {
     public Request toOkHttpRequest() {
         // Only okBuilder is passed to the request, so the URL must have come through setUrl. The
         // params and the header builder held here are not passed by this call.
-        if (okBuilder.url == null) {
-            throw new IllegalStateException("url == null");
-        }
-        return new Request(okBuilder);
+        return okBuilder.build();
     }
 
     /**
@@ -729,11 +719,11 @@ public class HttpRequest {
         }
         if ((Object) this != this.builder) {
             __jsonWriteable.writeHeader(__out, 1173);
-            GsonAdapterHelper.adapterOf(__gson, HeaderUtils.Builder.class, this.builder).write(__out, this.builder);
+            GsonAdapterHelper.adapterOf(__gson, Headers.Builder.class, this.builder).write(__out, this.builder);
         }
         if ((Object) this != this.okBuilder) {
             __jsonWriteable.writeHeader(__out, 275);
-            GsonAdapterHelper.adapterOf(__gson, Request.RequestBuilder2.class, this.okBuilder).write(__out, this.okBuilder);
+            GsonAdapterHelper.adapterOf(__gson, Request.Builder.class, this.okBuilder).write(__out, this.okBuilder);
         }
         if ((Object) this != this.threadMode) {
             __jsonWriteable.writeHeader(__out, 203);
@@ -833,14 +823,14 @@ public class HttpRequest {
                         break;
                     case 644:
                         if (__notNull) {
-                            this.okBuilder = __gson.getAdapter(Request.RequestBuilder2.class).read(__in);
+                            this.okBuilder = __gson.getAdapter(Request.Builder.class).read(__in);
                             continue fieldLoop;
                         }
                         this.okBuilder = null;
                         break;
                     case 726:
                         if (__notNull) {
-                            this.builder = __gson.getAdapter(HeaderUtils.Builder.class).read(__in);
+                            this.builder = __gson.getAdapter(Headers.Builder.class).read(__in);
                             continue fieldLoop;
                         }
                         this.builder = null;

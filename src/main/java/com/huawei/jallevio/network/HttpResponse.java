@@ -3,7 +3,7 @@ package com.huawei.jallevio.network;
 import java.util.List;
 import java.util.Map;
 
-import app.shop.HttpResponse2;
+import okhttp3.Response;
 
 /**
  * 网络请求返回对象
@@ -33,7 +33,7 @@ public class HttpResponse {
     /**
      * OkHttp的Response
      */
-    private HttpResponse2 response;
+    private Response response;
 
     /**
      * 获取请求返回码
@@ -146,7 +146,7 @@ public class HttpResponse {
      *
      * @return OkHttp的Response
      */
-    public HttpResponse2 getResponse() {
+    public Response getResponse() {
         return response;
     }
 
@@ -155,7 +155,7 @@ public class HttpResponse {
      *
      * @param response OkHttp的Response
      */
-    public void setResponse(HttpResponse2 response) {
+    public void setResponse(Response response) {
         // Returns nothing, unlike the other setters, so it can only end a chain.
         this.response = response;
     }

@@ -43,9 +43,10 @@ public class ProgressDialogUtil {
         homeProgressDialog = null;
     }
 
-    public static void showWapProgress(Context context, int messageRes) {
+    public static ProgressDialog showWapProgress(Context context, int messageRes) {
         dismissWapProgress();
         wapProgressDialog = show(context, messageRes, false, false);
+        return wapProgressDialog;
     }
 
     public static void dismissWapProgress() {

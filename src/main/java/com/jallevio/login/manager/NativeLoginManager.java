@@ -262,7 +262,7 @@ public class NativeLoginManager implements LoginApi {
         //判断是否登陆成功
         if (event.getEventCode() == 4116) {
             if (LoginManager.instance.accountState != null) {
-                LoginManager.instance.accountState.setState(4097);
+                LoginManager.instance.accountState.publishValue(4097);
             }
             if (iLoginResultCallback != null) {
                 iLoginResultCallback.onLoginSuccess(from);
@@ -272,7 +272,7 @@ public class NativeLoginManager implements LoginApi {
             }
         } else if (event.getEventCode() == 4098) {
             if (LoginManager.instance.accountState != null) {
-                LoginManager.instance.accountState.setState(4098);
+                LoginManager.instance.accountState.publishValue(4098);
             }
             if (iLoginResultCallback != null) {
                 iLoginResultCallback.onLoginFailed(from);
@@ -772,9 +772,9 @@ public class NativeLoginManager implements LoginApi {
                     return b;
                 }
 
-                // Only scheme, host and path are compared. Query and port are ignored, so any
-                // query on the casLogin path matches.
-                String cookies = uri.getScheme() + "://" + uri.getHost() + uri.getPath();
+                // Only scheme, host (with its port) and path are compared. The query is ignored,
+                // so any query on the casLogin path matches.
+                String cookies = uri.getScheme() + "://" + uri.getRawAuthority() + uri.getPath();
                 GlobalDomainManager.getInstance();
                 String targetSite = GlobalDomainManager.syncCsrfTokenHost() + "/mcp/account/casLogin";
                 if (!TextUtils.isEmpty(cookies) && cookies.equals(targetSite)) {

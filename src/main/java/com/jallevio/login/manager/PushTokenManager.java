@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.android.vmalldata.utils.Utils;
 import com.ixlavik.framework.utils.SharedPerformanceManager;
 
-import app.shop.TaskRunner;
+import app.shop.HttpClient;
 
 /**
  * 记录推送token

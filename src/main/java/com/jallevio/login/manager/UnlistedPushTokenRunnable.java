@@ -18,7 +18,7 @@ import com.ixlavik.framework.utils.SharedPerformanceManager;
 
 import app.shop.AppContainer;
 import app.shop.AppLog;
-import app.shop.BaseRunnable;
+import app.shop.BaseHttpTask;
 import app.shop.HttpClient;
 
 import org.xutils.http.RequestParams;
@@ -26,7 +26,7 @@ import org.xutils.http.RequestParams;
 /**
  * 设备pushtoken上报至商城后台
  */
-public class UnlistedPushTokenRunnable extends BaseRunnable {
+public class UnlistedPushTokenRunnable extends BaseHttpTask<ResponseBean> {
     private static final String TAG = "UnlistedPushTokenRunnable";
     private String pushToken = "";
     private String udid = "";

@@ -13,7 +13,7 @@ import com.ixlavik.framework.utils.CSRFConextHolder;
 import com.jallevio.login.entities.PushTokenResponse;
 
 import app.shop.AppLog;
-import app.shop.BaseRunnable;
+import app.shop.BaseHttpTask;
 import org.greenrobot.eventbus.EventBus;
 import app.shop.HttpClient;
 
@@ -22,7 +22,7 @@ import org.xutils.http.RequestParams;
 /**
  * pushtoken 上传
  */
-public class UploadPushTokenRunnable extends BaseRunnable {
+public class UploadPushTokenRunnable extends BaseHttpTask<PushTokenResponse> {
     private static final String TAG = "UploadPushTokenRunnable";
     private String pushToken;
 

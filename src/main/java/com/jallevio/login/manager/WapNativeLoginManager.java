@@ -50,10 +50,10 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import app.shop.AppLog;
-import app.shop.DialogFactory;
+import app.shop.ConfirmDialogUtil;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import com.jallevio.login.LoginManager;
+import app.shop.LoginApi;
 import app.shop.WebViewHelper;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 免登操作，native登录业务管理
  */
-public class WapNativeLoginManager implements LoginManager {
+public class WapNativeLoginManager implements LoginApi {
     private static final long DEFAULT_TIME_OUT = 30 * 1000;
     private static final int DEFAULT_RETRY_COUNT = 1;
     private static final String TAG = "WapNativeLoginManager";
@@ -165,9 +165,9 @@ public class WapNativeLoginManager implements LoginManager {
         isLoginSuccess = false;
         // Drops everything from the first '?'. For example "base/?k=v" gives "base/". A value
         // without '?' is kept whole, and null gives "".
-        homeUrl = getBaseHomeUrl(SharedPerformanceManager.newInstance().getString("key_url", ""));
-        loginChannel = SharedPerformanceManager.newInstance().getString("key_login_channel", "26000050");
-        reqClientType = SharedPerformanceManager.newInstance().getString("key_req_clienttype", "26");
+        homeUrl = getBaseHomeUrl(CookieShareManager.newInstance().getString("key_url", ""));
+        loginChannel = CookieShareManager.newInstance().getString("key_login_channel", "26000050");
+        reqClientType = CookieShareManager.newInstance().getString("key_req_clienttype", "26");
 
         AppLog.getInstance().info(TAG, "start login");
         init();
@@ -489,7 +489,7 @@ public class WapNativeLoginManager implements LoginManager {
     private void handleEURPermission() {
         AppLog.Companion.debug(TAG, "handleEURPermission");
         showDialog();
-        eurDialog = DialogFactory.showTwoButtonDialog(mActivity, mContext.getString(R.string.eur_user_login_dialog_title),
+        eurDialog = ConfirmDialogUtil.createDialog(mActivity, mContext.getString(R.string.eur_user_login_dialog_title),
                 mContext.getString(R.string.eur_user_login_dialog_message),
                 mContext.getString(R.string.action_continue), new View.OnClickListener() {
                     @Override
@@ -828,9 +828,9 @@ public class WapNativeLoginManager implements LoginManager {
         String casLoginUrl = "";
         try {
             String parameterLang = "lang" + "="
-                    + SharedPerformanceManager.newInstance().getString("key_country_lang_code", "");
+                    + CookieShareManager.newInstance().getString("key_country_lang_code", "");
             String parameterCountry = "country" + "="
-                    + SharedPerformanceManager.newInstance().getString("key_country_code", "");
+                    + CookieShareManager.newInstance().getString("key_country_code", "");
             upUrl = LoginHelper.getUPHostBySiteId(LoginDataManager.getInstance().getSiteId());
 
             String tmpReturnUrl = homeUrl + CALLBACK_HOLDER;

@@ -8,6 +8,7 @@ import android.net.Uri;
 
 import com.ixlavik.framework.utils.CookieShareManager;
 import com.ixlavik.framework.utils.SafeUriUtils;
+import com.ixlavik.framework.utils.SharedPerformanceManager;
 import com.huawei.cloudservice.CloudAccountManager;
 
 import app.shop.AppLog;
@@ -113,7 +114,7 @@ public final class LoginUtils {
          */
         public final String getCurrentCountry() {
             // Returns "" when no country has been stored.
-            return CookieShareManager.newInstance().getString("CURRENT_COUNTRY_CODE", "");
+            return SharedPerformanceManager.newInstance().getString("CURRENT_COUNTRY_CODE", "");
         }
 
         /**
@@ -123,7 +124,7 @@ public final class LoginUtils {
          */
         public final String getCurrentLang() {
             // Returns "" when no language has been stored.
-            return CookieShareManager.newInstance().getString("CURRENT_LANG", "");
+            return SharedPerformanceManager.newInstance().getString("CURRENT_LANG", "");
         }
     }
 

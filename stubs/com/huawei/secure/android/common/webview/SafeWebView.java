@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import java.util.Map;
 
@@ -37,6 +38,14 @@ public class SafeWebView extends WebView {
 
     public void setWebViewLoadCallBack(WebViewLoadCallBack webViewLoadCallBack) {
         this.webViewLoadCallBack = webViewLoadCallBack;
+    }
+
+    /**
+     * The SDK's form with its whitelist check of page navigations; here the check is the one of
+     * loadUrl and postUrl, so the client is set as it is.
+     */
+    public void setWebViewClient(WebViewClient client, boolean checkWhitelist) {
+        super.setWebViewClient(client);
     }
 
     @Override

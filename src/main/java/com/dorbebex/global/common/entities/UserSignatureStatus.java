@@ -13,7 +13,7 @@ import app.shop.JsonWriteable;
 
 /**
  * Agreement signing state: language, version, latest version, sign time and two flags. Indices not
- * handled here go to readAgreementField.
+ * handled here go to readField.
  */
 public class UserSignatureStatus extends AgreementInfo {
     private String language;
@@ -108,7 +108,7 @@ public class UserSignatureStatus extends AgreementInfo {
                         if (fieldIndex != 370) {
                             if (fieldIndex != 437) {
                                 if (fieldIndex != 1105) {
-                                    // readAgreementField must consume the value, because the loop
+                                    // readField must consume the value, because the loop
                                     // calls readIndex next.
                                     readField(jsonReader, fieldIndex);
                                 } else if (flag) {

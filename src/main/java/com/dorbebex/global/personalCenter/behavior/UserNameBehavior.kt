@@ -115,16 +115,16 @@ class UserNameBehavior(context: Context, attrs: AttributeSet) :
         child: RelativeLayout,
         dependency: View
     ) {
-        val notViewId = ViewPairResolver.findOrCreateView(firstResId, context, parent)
-        val notHintViewId = ViewPairResolver.findOrCreateView(secondResId, context, parent)
-        val invisibleViewId = ViewPairResolver.findOrCreateView(thirdResId, context, parent)
-        val onlyHeightPlusId = ViewPairResolver.findOrCreateView(fourthResId, context, parent)
+        val notViewId = ViewPairResolver.ViewUtils.findOrCreateView(firstResId, context, parent)
+        val notHintViewId = ViewPairResolver.ViewUtils.findOrCreateView(secondResId, context, parent)
+        val invisibleViewId = ViewPairResolver.ViewUtils.findOrCreateView(thirdResId, context, parent)
+        val onlyHeightPlusId = ViewPairResolver.ViewUtils.findOrCreateView(fourthResId, context, parent)
         // Positions need measured sizes, so they are computed in a global layout callback. The
         // listener is removed only once areViewsVisible returns true, and until then it recomputes
         // on every layout pass.
         child.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-                if (ViewPairResolver.areViewsVisible(
+                if (ViewPairResolver.ViewUtils.areViewsVisible(
                         resolveViewPair(dependency),
                         resolveViewPair(child),
                         resolveViewPair(notViewId),

@@ -88,7 +88,7 @@ class UserNameRTLBehavior(context: Context, attrs: AttributeSet) :
                     object : ViewTreeObserver.OnGlobalLayoutListener {
                         override fun onGlobalLayout() {
                             if (
-                                ViewPairResolver.areViewsVisible(
+                                ViewPairResolver.ViewUtils.areViewsVisible(
                                     resolveViewPair(dependency),
                                     resolveViewPair(rlLayout),
                                     resolveViewPair(shopName1),
@@ -135,7 +135,7 @@ class UserNameRTLBehavior(context: Context, attrs: AttributeSet) :
             object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     if (
-                        ViewPairResolver.areViewsVisible(
+                        ViewPairResolver.ViewUtils.areViewsVisible(
                             resolveViewPair(dependency),
                             resolveViewPair(rlLayout),
                             resolveViewPair(shopName1),

@@ -57,7 +57,7 @@ public final class UserTranslucentBehavior extends CoordinatorLayout.Behavior<Vi
 
     @Override
     public boolean onDependentViewChanged(@NonNull CoordinatorLayout parent, View child, View dependency) {
-        final View headerView = ViewPairResolver.Defaults.getWrapView(headerLayoutId, context, parent);
+        final View headerView = ViewPairResolver.ViewUtils.findOrCreateView(headerLayoutId, context, parent);
         ViewGroup.LayoutParams params = child.getLayoutParams();
         // The height is enlarged only once, because this callback fires on every dependency
         // change. Example: child 200px and header 120px gives 320px a single time, not 440px on

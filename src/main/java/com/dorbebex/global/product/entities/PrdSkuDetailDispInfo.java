@@ -54,7 +54,7 @@ public class PrdSkuDetailDispInfo extends ProductInfoBaseEntity {
                     }
                     break;
                 default:
-                    // All other indices belong to ProductInfoBaseEntity, and readInfoField has to
+                    // All other indices belong to ProductInfoBaseEntity, and readProductInfoField has to
                     // consume their values.
                     readProductInfoField(gson, jsonReader, fieldIndex);
                     break;

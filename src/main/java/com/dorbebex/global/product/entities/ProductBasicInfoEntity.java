@@ -324,7 +324,7 @@ public class ProductBasicInfoEntity extends ProductInfoBaseEntity {
                     }
                     break;
                 default:
-                    // Indices not listed here go to ProductInfoBaseEntity.readInfoField. It must
+                    // Indices not listed here go to ProductInfoBaseEntity.readProductInfoField. It must
                     // consume the value so the loop stays aligned.
                     readProductInfoField(gson, jsonReader, fieldIndex);
                     break;

@@ -45,7 +45,7 @@ public class ServiceProductResp extends ProductInfoBaseEntity {
         while (jsonReader.hasNext()) {
             int readIndex = fieldIndexReader.readIndex(jsonReader);
             boolean z = jsonReader.peek() != JsonToken.NULL;
-            // Only index 784 is handled here. Every other index goes to readField4.
+            // Only index 784 is handled here. Every other index goes to readProductInfoField.
             if (readIndex != 784) {
                 readProductInfoField(gson, jsonReader, readIndex);
             } else if (z) {

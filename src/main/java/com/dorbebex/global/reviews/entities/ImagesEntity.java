@@ -113,7 +113,7 @@ public class ImagesEntity extends ResponseBean {
                     if (fieldIndex != 707) {
                         if (fieldIndex != 881) {
                             if (fieldIndex != 979) {
-                                // Indexes not handled here go to readResponseField, which must
+                                // Indexes not handled here go to readJsonField, which must
                                 // consume the value so the next name is read correctly.
                                 readJsonField(gson, reader, fieldIndex);
                                 break;

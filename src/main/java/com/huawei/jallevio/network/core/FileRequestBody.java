@@ -12,14 +12,14 @@ import java.io.File;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 
-import app.shop.BufferedSink;
 import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 import app.shop.JsonWriteable;
-import app.shop.MediaType;
-import app.shop.Okio;
-import app.shop.RequestBody;
-import app.shop.Source;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Source;
 
 /**
  * Implementation of {@link RequestBody} for uploading files

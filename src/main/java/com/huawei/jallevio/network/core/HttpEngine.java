@@ -29,22 +29,20 @@ import java.util.concurrent.TimeUnit;
 import javax.net.ssl.SSLException;
 import javax.net.ssl.SSLSocketFactory;
 
-import app.shop.BufferedSink;
-import app.shop.Call;
-import app.shop.Callback;
-import app.shop.DiskCache;
-import app.shop.Dispatcher;
-import app.shop.HeaderUtils;
-import app.shop.HttpResponse2;
-import app.shop.Interceptor;
-import app.shop.MediaUtils;
-import app.shop.MultipartBody;
-import app.shop.Okio;
-import app.shop.PlatformUtils;
-import app.shop.Request;
-import app.shop.RequestBody;
-import app.shop.TimeoutUtils;
-import app.shop.VersionInfo;
+import okhttp3.Cache;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Dispatcher;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okio.BufferedSink;
+import okio.Okio;
 
 public class HttpEngine<T> {
     /**
@@ -54,7 +52,7 @@ public class HttpEngine<T> {
 
     public static final String TAG = "HttpEngine";
 
-    private VersionInfo mClient;
+    private OkHttpClient mClient;
 
     private Context mAppContext;
 
@@ -95,16 +93,16 @@ public class HttpEngine<T> {
         try {
             mAppContext = context;
             mConfigs = httpConfigs;
-            VersionInfo.Builder builder = new VersionInfo.Builder();
-            builder.dispatcher = new Dispatcher(priorityThreadPool);
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.dispatcher(new Dispatcher(priorityThreadPool));
             // The built-in log and cache interceptors come first. Interceptors from HttpConfigs
             // are appended after them in list order.
             Interceptor logInterceptor = new LogInterceptor();
-            builder.interceptors.add(logInterceptor);
+            builder.addInterceptor(logInterceptor);
             Interceptor cacheInterceptor = new CacheInterceptor();
-            builder.interceptors.add(cacheInterceptor);
+            builder.addInterceptor(cacheInterceptor);
             initConfigs(builder, httpConfigs);
-            mClient = new VersionInfo(builder);
+            mClient = builder.build();
             return true;
         } catch (Exception e) {
             Logger.e(TAG, e.getStackTrace());
@@ -112,16 +110,15 @@ public class HttpEngine<T> {
         return false;
     }
 
-    private void initConfigs(VersionInfo.Builder builder, HttpConfigs httpConfigs) {
+    private void initConfigs(OkHttpClient.Builder builder, HttpConfigs httpConfigs) {
         /**
          * 注册网络状态监听
          */
         registerNetworkWatcher();
         initCacheFiles();
         File file = new File(cacheDir);
-        DiskCache cache = new DiskCache(file);
-        builder.cache = cache;
-        builder.internalCache = null;
+        Cache cache = new Cache(file, 10 * 1024 * 1024);
+        builder.cache(cache);
 
         if (httpConfigs != null) {
             if (httpConfigs.getSslFactory() != null) {
@@ -134,8 +131,7 @@ public class HttpEngine<T> {
                     if (sslFactory == null) {
                         throw new NullPointerException("sslSocketFactory == null");
                     }
-                    builder.sslFactory = sslFactory;
-                    builder.certificateChainCleaner = PlatformUtils.get().buildCertificateChainCleaner(sslFactory);
+                    builder.sslSocketFactory(sslFactory);
                 }
             }
             // A null entry throws IllegalArgumentException, which init catches and reports as
@@ -145,7 +141,7 @@ public class HttpEngine<T> {
                 if (interceptor == null) {
                     throw new IllegalArgumentException("interceptor == null");
                 }
-                builder.interceptors.add(interceptor);
+                builder.addInterceptor(interceptor);
             }
         }
     }
@@ -206,15 +202,12 @@ public class HttpEngine<T> {
 
     public HttpCall asyncPostRequest(final HttpRequest request, final HttpCallback callback) {
         if (request != null) {
-            RequestBody body = RequestBody.create(MediaUtils.parse(request.getRequestMIMEType().toString()), request.getParams().toString());
+            RequestBody body = RequestBody.create(MediaType.parse(request.getRequestMIMEType().toString()), request.getParams().toString());
             // The HttpRequest is attached as the tag under Object.class. A URL the builder cannot
             // parse leaves httpUrl null and throws IllegalStateException before any call is made.
-            Request.RequestBuilder2 requestBuilder = new Request.RequestBuilder2().url(request.getUrl()).method("POST", body).tag(Object.class, request);
-            if (requestBuilder.httpUrl == null) {
-                throw new IllegalStateException("url == null");
-            }
-            Request okrequest = new Request(requestBuilder);
-            VersionInfo client = buildClient(request);
+            Request.Builder requestBuilder = new Request.Builder().url(request.getUrl()).method("POST", body).tag(Object.class, request);
+            Request okrequest = requestBuilder.build();
+            OkHttpClient client = buildClient(request);
             Call call = client.newCall(okrequest);
             ThreadModeCallback threadModeCallback = new ThreadModeCallback(request.getThreadMode(), callback);
             call.enqueue(threadModeCallback);
@@ -234,12 +227,9 @@ public class HttpEngine<T> {
     public HttpCall asyncGetRequest(final HttpRequest request, final HttpCallback callback) {
         if (request != null) {
             // GET carries no body, so the request's MIME type and params are not used.
-            Request.RequestBuilder2 requestBuilder = new Request.RequestBuilder2().url(request.getUrl()).method("GET", null).tag(Object.class, request);
-            if (requestBuilder.httpUrl == null) {
-                throw new IllegalStateException("url == null");
-            }
-            Request okrequest = new Request(requestBuilder);
-            VersionInfo client = buildClient(request);
+            Request.Builder requestBuilder = new Request.Builder().url(request.getUrl()).method("GET", null).tag(Object.class, request);
+            Request okrequest = requestBuilder.build();
+            OkHttpClient client = buildClient(request);
             Call call = client.newCall(okrequest);
             ThreadModeCallback threadModeCallback = new ThreadModeCallback(request.getThreadMode(), callback);
             call.enqueue(threadModeCallback);
@@ -257,13 +247,10 @@ public class HttpEngine<T> {
 
     public HttpResponse syncPostRequest(final HttpRequest request) {
         if (request != null) {
-            RequestBody body = RequestBody.create(MediaUtils.parse(request.getRequestMIMEType().toString()), request.getParams().toString());
-            Request.RequestBuilder2 requestBuilder = new Request.RequestBuilder2().url(request.getUrl()).method("POST", body).tag(Object.class, request);
-            if (requestBuilder.httpUrl == null) {
-                throw new IllegalStateException("url == null");
-            }
-            Request okrequest = new Request(requestBuilder);
-            VersionInfo client = buildClient(request);
+            RequestBody body = RequestBody.create(MediaType.parse(request.getRequestMIMEType().toString()), request.getParams().toString());
+            Request.Builder requestBuilder = new Request.Builder().url(request.getUrl()).method("POST", body).tag(Object.class, request);
+            Request okrequest = requestBuilder.build();
+            OkHttpClient client = buildClient(request);
             Call call = client.newCall(okrequest);
             HttpResponse response;
             // Execution errors come back inside the response as its throwable rather than being
@@ -290,12 +277,9 @@ public class HttpEngine<T> {
 
     public HttpResponse syncGetRequest(final HttpRequest request) {
         if (request != null) {
-            Request.RequestBuilder2 requestBuilder = new Request.RequestBuilder2().url(request.getUrl()).method("GET", null).tag(Object.class, request);
-            if (requestBuilder.httpUrl == null) {
-                throw new IllegalStateException("url == null");
-            }
-            Request okrequest = new Request(requestBuilder);
-            VersionInfo client = buildClient(request);
+            Request.Builder requestBuilder = new Request.Builder().url(request.getUrl()).method("GET", null).tag(Object.class, request);
+            Request okrequest = requestBuilder.build();
+            OkHttpClient client = buildClient(request);
             Call call = client.newCall(okrequest);
             HttpResponse response;
             try {
@@ -321,12 +305,9 @@ public class HttpEngine<T> {
 
     public HttpCall asyncRequest(final HttpMethod httpMethod, final HttpRequest request, final HttpCallback callback) {
         if (httpMethod != null && request != null) {
-            RequestBody body = RequestBody.create(MediaUtils.parse(request.getRequestMIMEType().toString()), request.getParams().toString());
-            Request.RequestBuilder2 requestBuilder = new Request.RequestBuilder2().url(request.getUrl()).tag(Object.class, request).method(httpMethod.toString(), body);
-            if (requestBuilder.httpUrl == null) {
-                throw new IllegalStateException("url == null");
-            }
-            Request okrequest = new Request(requestBuilder);
+            RequestBody body = RequestBody.create(MediaType.parse(request.getRequestMIMEType().toString()), request.getParams().toString());
+            Request.Builder requestBuilder = new Request.Builder().url(request.getUrl()).tag(Object.class, request).method(httpMethod.toString(), body);
+            Request okrequest = requestBuilder.build();
             Call call = buildClient(request).newCall(okrequest);
             call.enqueue(new ThreadModeCallback(request.getThreadMode(), callback));
             return new HttpCall(call);
@@ -343,15 +324,12 @@ public class HttpEngine<T> {
      */
     public HttpResponse syncRequest(final HttpMethod httpMethod, final HttpRequest request) {
         if (httpMethod != null && request != null) {
-            RequestBody body = RequestBody.create(MediaUtils.parse(request.getRequestMIMEType().toString()), request.getParams().toString());
+            RequestBody body = RequestBody.create(MediaType.parse(request.getRequestMIMEType().toString()), request.getParams().toString());
             // An empty URL returns null here instead of reaching the url check.
             if (!TextUtils.isEmpty(request.getUrl())) {
-                Request.RequestBuilder2 requestBuilder = new Request.RequestBuilder2().url(request.getUrl()).tag(Object.class, request).method(httpMethod.toString(), body);
-                if (requestBuilder.httpUrl == null) {
-                    throw new IllegalStateException("url == null");
-                }
-                Request okrequest = new Request(requestBuilder);
-                VersionInfo client = buildClient(request);
+                Request.Builder requestBuilder = new Request.Builder().url(request.getUrl()).tag(Object.class, request).method(httpMethod.toString(), body);
+                Request okrequest = requestBuilder.build();
+                OkHttpClient client = buildClient(request);
                 Call call = client.newCall(okrequest);
                 HttpResponse response;
                 try {
@@ -376,11 +354,8 @@ public class HttpEngine<T> {
      */
     public HttpCall downloadFile(final HttpRequest req, final HttpProgressCallback callback) {
         if (req != null && callback != null) {
-            Request.RequestBuilder2 requestBuilder = new Request.RequestBuilder2().url(req.getUrl()).tag(Object.class, req);
-            if (requestBuilder.httpUrl == null) {
-                throw new IllegalStateException("url == null");
-            }
-            Request okrequest = new Request(requestBuilder);
+            Request.Builder requestBuilder = new Request.Builder().url(req.getUrl()).tag(Object.class, req);
+            Request okrequest = requestBuilder.build();
             Call call = buildClient(req).newCall(okrequest);
             call.enqueue(new Callback() {
 
@@ -397,7 +372,7 @@ public class HttpEngine<T> {
                 }
 
                 @Override
-                public void onResponse(Call call, HttpResponse2 response) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
                     // A null response ends the callback without notifying the caller.
                     if (response == null) {
                         return;
@@ -410,7 +385,7 @@ public class HttpEngine<T> {
                     }
                     final HttpResponse res = new HttpResponse();
                     // Only 2xx responses are written to disk.
-                    boolean isSuccess = (response.code >= 200) && (response.code < 300);
+                    boolean isSuccess = (response.code() >= 200) && (response.code() < 300);
                     if (isSuccess && !TextUtils.isEmpty(desPath)) {
                         // Bytes go to a ".temp" sibling, which is renamed only after the size and
                         // type checks pass. The target path never holds a partial file.
@@ -425,14 +400,14 @@ public class HttpEngine<T> {
                         BufferedSink sink = null;
                         try {
                             sink = Okio.buffer(Okio.sink(file));
-                            final long total = response.body.contentLength();
+                            final long total = response.body().contentLength();
                             byte[] bytes = new byte[FILE_TRANSLATE_SIZE];
                             int read;
                             long downLength = 0;
                             // Each pass reads at most FILE_TRANSLATE_SIZE bytes and posts one
                             // progress update for that chunk. total is whatever contentLength
                             // reported.
-                            while ((read = response.body.source().read(bytes)) != -1) {
+                            while ((read = response.body().source().read(bytes)) != -1) {
                                 sink.write(bytes, 0, read);
                                 // downLength is copied into a final local because the runnable
                                 // runs later on the UI thread, after the loop has moved on.
@@ -525,7 +500,7 @@ public class HttpEngine<T> {
                     if (part == null) {
                         throw new NullPointerException("part == null");
                     }
-                    builder.parts.add(part);
+                    builder.addPart(part);
                     // Each file's own params follow its file part, so the body order is file 0,
                     // its params, file 1, its params.
                     Map<String, String> params = file.getParams();
@@ -535,24 +510,19 @@ public class HttpEngine<T> {
                             if (parampart == null) {
                                 throw new NullPointerException("part == null");
                             }
-                            builder.parts.add(parampart);
+                            builder.addPart(parampart);
                         }
                     }
 
                 }
 
                 MultipartBody multipartBody = builder.build();
-                Request.RequestBuilder2 requestBuilder = new Request.RequestBuilder2().tag(Object.class, request).url(request.getUrl()).method("POST", multipartBody);
-                HeaderUtils headers = request.getHeaders();
-                HeaderUtils.Builder headersBuilder = new HeaderUtils.Builder();
+                Request.Builder requestBuilder = new Request.Builder().tag(Object.class, request).url(request.getUrl()).method("POST", multipartBody);
+                Headers headers = request.getHeaders();
                 // The request's name/value pairs are added to a fresh header builder, which then
                 // replaces the one on requestBuilder.
-                Collections.addAll(headersBuilder.namesAndValues, headers.namesAndValues);
-                requestBuilder.headers = headersBuilder;
-                if (requestBuilder.httpUrl == null) {
-                    throw new IllegalStateException("url == null");
-                }
-                Request body = new Request(requestBuilder);
+                requestBuilder.headers(headers);
+                Request body = requestBuilder.build();
                 Call call = buildClient(request).newCall(body);
                 call.enqueue(new Callback() {
                     @Override
@@ -563,7 +533,7 @@ public class HttpEngine<T> {
                     }
 
                     @Override
-                    public void onResponse(Call call, HttpResponse2 response) throws IOException {
+                    public void onResponse(Call call, Response response) throws IOException {
                         callback.onSuccess(HttpResponseFormatter.formatter(response));
                     }
                 });
@@ -594,18 +564,13 @@ public class HttpEngine<T> {
                     if (part == null) {
                         throw new NullPointerException("part == null");
                     }
-                    builder.parts.add(part);
+                    builder.addPart(part);
                 }
                 MultipartBody multipartBody = builder.build();
-                Request.RequestBuilder2 requestBuilder = new Request.RequestBuilder2().tag(Object.class, request).url(request.getUrl()).method("POST", multipartBody);
-                HeaderUtils headers = request.getHeaders();
-                HeaderUtils.Builder headersBuilder = new HeaderUtils.Builder();
-                Collections.addAll(headersBuilder.namesAndValues, headers.namesAndValues);
-                requestBuilder.headers = headersBuilder;
-                if (requestBuilder.httpUrl == null) {
-                    throw new IllegalStateException("url == null");
-                }
-                Request body = new Request(requestBuilder);
+                Request.Builder requestBuilder = new Request.Builder().tag(Object.class, request).url(request.getUrl()).method("POST", multipartBody);
+                Headers headers = request.getHeaders();
+                requestBuilder.headers(headers);
+                Request body = requestBuilder.build();
                 Call call = buildClient(request).newCall(body);
                 call.enqueue(new Callback() {
                     @Override
@@ -621,7 +586,7 @@ public class HttpEngine<T> {
                     }
 
                     @Override
-                    public void onResponse(Call call, HttpResponse2 response) throws IOException {
+                    public void onResponse(Call call, Response response) throws IOException {
                         final HttpResponse res = HttpResponseFormatter.formatter(response);
                         ThreadModeCallback.runOnUIThread(new Runnable() {
                             @Override
@@ -658,7 +623,7 @@ public class HttpEngine<T> {
                         if (part == null) {
                             throw new NullPointerException("part == null");
                         }
-                        builder.parts.add(part);
+                        builder.addPart(part);
                     } else {
                         // Non-file values are sent through String.valueOf, so a null value becomes
                         // the text "null". The "file[i]" key fallback applies only to File nodes.
@@ -666,19 +631,14 @@ public class HttpEngine<T> {
                         if (part == null) {
                             throw new NullPointerException("part == null");
                         }
-                        builder.parts.add(part);
+                        builder.addPart(part);
                     }
                 }
                 MultipartBody multipartBody = builder.build();
-                Request.RequestBuilder2 requestBuilder = new Request.RequestBuilder2().tag(Object.class, request).url(request.getUrl()).method("POST", multipartBody);
-                HeaderUtils headers = request.getHeaders();
-                HeaderUtils.Builder headersBuilder = new HeaderUtils.Builder();
-                Collections.addAll(headersBuilder.namesAndValues, headers.namesAndValues);
-                requestBuilder.headers = headersBuilder;
-                if (requestBuilder.httpUrl == null) {
-                    throw new IllegalStateException("url == null");
-                }
-                Request body = new Request(requestBuilder);
+                Request.Builder requestBuilder = new Request.Builder().tag(Object.class, request).url(request.getUrl()).method("POST", multipartBody);
+                Headers headers = request.getHeaders();
+                requestBuilder.headers(headers);
+                Request body = requestBuilder.build();
                 Call call = buildClient(request).newCall(body);
                 call.enqueue(new Callback() {
                     @Override
@@ -687,7 +647,7 @@ public class HttpEngine<T> {
                     }
 
                     @Override
-                    public void onResponse(Call call, HttpResponse2 response) throws IOException {
+                    public void onResponse(Call call, Response response) throws IOException {
                         callback.onSuccess(HttpResponseFormatter.formatter(response));
                     }
                 });
@@ -700,19 +660,19 @@ public class HttpEngine<T> {
      * builder seeded with mClient, and the shared client itself is left as it was. Timeouts are in
      * milliseconds.
      */
-    private VersionInfo buildClient(HttpRequest req) {
+    private OkHttpClient buildClient(HttpRequest req) {
         if (req.getConnectTimeout() <= 0 && req.getReadTimeout() <= 0) {
             return mClient;
         }
-        VersionInfo.Builder builder = new VersionInfo.Builder(mClient);
+        OkHttpClient.Builder builder = mClient.newBuilder();
         if (req.getConnectTimeout() > 0) {
-            builder.connectTimeout = TimeoutUtils.checkDuration("timeout", req.getConnectTimeout(), TimeUnit.MILLISECONDS);
-            new VersionInfo(builder);
+            builder.connectTimeout(req.getConnectTimeout(), TimeUnit.MILLISECONDS);
+            builder.build();
         } else if (req.getReadTimeout() > 0) {
-            builder.readTimeout = TimeoutUtils.checkDuration("timeout", req.getReadTimeout(), TimeUnit.MILLISECONDS);
-            new VersionInfo(builder);
+            builder.readTimeout(req.getReadTimeout(), TimeUnit.MILLISECONDS);
+            builder.build();
         }
-        return new VersionInfo(builder);
+        return builder.build();
     }
 
     private String getFileExtension(File file) {
@@ -750,7 +710,7 @@ public class HttpEngine<T> {
         return path;
     }
 
-    public VersionInfo getClient() {
+    public OkHttpClient getClient() {
         return mClient;
     }
 

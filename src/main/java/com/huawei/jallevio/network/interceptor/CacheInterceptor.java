@@ -9,18 +9,17 @@ import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import app.shop.BufferedSink;
-import app.shop.BufferedSource;
-import app.shop.Buffer;
-import app.shop.CacheControl;
-import app.shop.FileIo;
-import app.shop.HttpResponse2;
-import app.shop.Interceptor;
-import app.shop.JsonResponse;
-import app.shop.MediaType;
-import app.shop.Request;
-
+import okhttp3.CacheControl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
 import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
 
 /**
  * 缓存拦截器
@@ -35,12 +34,12 @@ public class CacheInterceptor implements Interceptor {
      * null.
      */
     @Override
-    public HttpResponse2 intercept(Chain chain) throws IOException {
+    public Response intercept(Chain chain) throws IOException {
         if (chain != null) {
             Request request = chain.request();
             // The HttpRequest is read from the request tags under the Object.class key. Untagged
             // requests go straight to proceed below.
-            HttpRequest httpRequest = (HttpRequest) Object.class.cast(request.tags.get(Object.class));
+            HttpRequest httpRequest = (HttpRequest) Object.class.cast(request.tag(Object.class));
             if (httpRequest != null) {
                 //需要强制缓存
                 if (httpRequest.isCacheRequest()) {
@@ -53,7 +52,7 @@ public class CacheInterceptor implements Interceptor {
                         }
                         // The file name is the cache dir string joined directly to the URL hash
                         // code with no separator added, so the dir value must end with one.
-                        File cache = new File(HttpEngine.getInstance().getForceCacheDir() + request.url.hashCode());
+                        File cache = new File(HttpEngine.getInstance().getForceCacheDir() + request.url().hashCode());
                         if (cache.exists()) {
                             long time = System.currentTimeMillis() - cache.lastModified();
                             // Integer division truncates, so an age of 86400999 ms counts as 86400
@@ -62,20 +61,20 @@ public class CacheInterceptor implements Interceptor {
                                 //未过期
                                 BufferedSource source = null;
                                 try {
-                                    source = FileIo.source(cache);
+                                    source = Okio.buffer(Okio.source(cache));
                                     Buffer buffer20 = new Buffer();
-                                    long result = buffer20.readAll(source);
-                                    JsonResponse body2 = JsonResponse.create(MediaType.parse("text"), result, buffer20);
-                                    HttpResponse2.ResponseBuilder builder = new HttpResponse2.ResponseBuilder();
-                                    builder.request = request;
-                                    builder.protocol = Protocol.HTTP_1_1;
-                                    JsonResponse body1 = JsonResponse.create(MediaType.parse("text"), "来自缓存");
-                                    builder.body = body1;
+                                    long result = buffer20.writeAll(source);
+                                    ResponseBody body2 = ResponseBody.create(MediaType.parse("text"), result, buffer20);
+                                    Response.Builder builder = new Response.Builder();
+                                    builder.request(request);
+                                    builder.protocol(Protocol.HTTP_1_1);
+                                    ResponseBody body1 = ResponseBody.create(MediaType.parse("text"), "来自缓存");
+                                    builder.body(body1);
                                     // A synthetic 200 carrying the whole file contents as its
                                     // body; the message marks it as served from cache.
-                                    builder.code = 200;
-                                    builder.message = "来自缓存";
-                                    builder.body = body2;
+                                    builder.code(200);
+                                    builder.message("来自缓存");
+                                    builder.body(body2);
                                     return builder.build();
                                 } finally {
                                     if (source != null) {
@@ -102,16 +101,16 @@ public class CacheInterceptor implements Interceptor {
                             }
                         }
                         //本地没有目标缓存文件
-                        if (request.method.equalsIgnoreCase(HttpMethod.GET.toString())) {
+                        if (request.method().equalsIgnoreCase(HttpMethod.GET.toString())) {
                             CacheControl.Builder builder = new CacheControl.Builder();
                             TimeUnit unit = TimeUnit.SECONDS;
                             if (maxAge < 0) {
                                 throw new IllegalArgumentException("maxAge < 0: " + maxAge);
                             }
                             long maxAgeSeconds = unit.toSeconds(maxAge);
-                            builder.maxAgeSeconds = maxAgeSeconds > Integer.MAX_VALUE ? Integer.MAX_VALUE : (int) maxAgeSeconds;
-                            CacheControl cacheControl = new CacheControl(builder);
-                            Request.RequestBuilder2 requestBuilder = new Request.RequestBuilder2(request);
+                            builder.maxAge(maxAgeSeconds > Integer.MAX_VALUE ? Integer.MAX_VALUE : (int) maxAgeSeconds, TimeUnit.SECONDS);
+                            CacheControl cacheControl = builder.build();
+                            Request.Builder requestBuilder = request.newBuilder();
                             String cacheControlValue = cacheControl.toString();
                             // An empty header value removes Cache-Control instead of sending it
                             // empty.
@@ -120,36 +119,29 @@ public class CacheInterceptor implements Interceptor {
                             } else {
                                 requestBuilder = requestBuilder.header("Cache-Control", cacheControlValue);
                             }
-                            if (requestBuilder.url == null) {
-                                throw new IllegalStateException("url == null");
-                            }
-                            request = new Request(requestBuilder);
+                            request = requestBuilder.build();
                         }
-                        HttpResponse2 response = chain.proceed(request);
+                        Response response = chain.proceed(request);
                         // The parsed CacheControl is stored back on the response so later readers
                         // do not parse the headers again.
-                        CacheControl cacheControl = response.cacheControl;
-                        if (cacheControl == null) {
-                            cacheControl = CacheControl.parse(response.headers);
-                            response.cacheControl = cacheControl;
-                        }
+                        CacheControl cacheControl = response.cacheControl();
                         // The file is written only for non-GET requests, or when the response says
                         // no-store or no-cache, or has no max-age (maxAgeSeconds < 0).
-                        if ((!request.method.equalsIgnoreCase(HttpMethod.GET.toString())) || cacheControl.noStore || cacheControl.noCache
-                            || cacheControl.maxAgeSeconds < 0) {
+                        if ((!request.method().equalsIgnoreCase(HttpMethod.GET.toString())) || cacheControl.noStore() || cacheControl.noCache()
+                            || cacheControl.maxAgeSeconds() < 0) {
                             // createNewFile returns false when the file already exists; the
                             // response is then returned unchanged.
                             boolean result = cache.createNewFile();
                             if (result) {
                                 BufferedSink sink = null;
                                 try {
-                                    sink = FileIo.buffer(FileIo.sink(cache));
+                                    sink = Okio.buffer(Okio.sink(cache));
                                     //取出response缓存在硬盘
                                     Buffer buffer21 = new Buffer();
                                     // The whole body is read into memory, which drains the
                                     // original source. The returned value is the byte count used
                                     // as the length below.
-                                    long receivedResponseAtMillis = buffer21.readAll(response.body.source());
+                                    long receivedResponseAtMillis = buffer21.writeAll(response.body().source());
                                     Buffer buffer11 = new Buffer();
                                     long across = receivedResponseAtMillis;
                                     // The bytes are copied first because sink.write consumes
@@ -157,9 +149,9 @@ public class CacheInterceptor implements Interceptor {
                                     buffer21.copyTo(buffer11, 0L, across);
                                     sink.write(buffer21, receivedResponseAtMillis);
                                     sink.flush();
-                                    JsonResponse cacheBody = JsonResponse.create(MediaType.parse("text"), receivedResponseAtMillis, buffer11);
-                                    HttpResponse2.ResponseBuilder builder1 = new HttpResponse2.ResponseBuilder(response);
-                                    builder1.body = cacheBody;
+                                    ResponseBody cacheBody = ResponseBody.create(MediaType.parse("text"), receivedResponseAtMillis, buffer11);
+                                    Response.Builder builder1 = response.newBuilder();
+                                    builder1.body(cacheBody);
                                     response = builder1.build();
                                 } catch (Exception e) {
                                     Logger.e(TAG, e.getStackTrace());

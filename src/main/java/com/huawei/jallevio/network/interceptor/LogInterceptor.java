@@ -4,9 +4,9 @@ import com.huawei.jallevio.network.core.Logger;
 
 import java.io.IOException;
 
-import app.shop.HttpResponse2;
-import app.shop.Interceptor;
-import app.shop.Request;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * debug拦截器
@@ -20,12 +20,12 @@ public class LogInterceptor implements Interceptor {
      * null chain yields null.
      */
     @Override
-    public HttpResponse2 intercept(Chain chain) throws IOException {
+    public Response intercept(Chain chain) throws IOException {
         if (chain != null) {
             long start = System.currentTimeMillis();
             Request request = chain.request();
-            Logger.iSec(TAG, "request url :>>>>>>>" + request.url);
-            HttpResponse2 response = chain.proceed(request);
+            Logger.iSec(TAG, "request url :>>>>>>>" + request.url());
+            Response response = chain.proceed(request);
             Logger.i(TAG, "request cost:=========" + (System.currentTimeMillis() - start));
             return response;
         }

@@ -5,9 +5,9 @@ import com.huawei.jallevio.network.core.NetworkStatusWatcher;
 
 import java.io.IOException;
 
-import app.shop.HttpResponse2;
-import app.shop.Interceptor;
-import app.shop.Request;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * 网络改变拦截器
@@ -40,15 +40,15 @@ public abstract class NetworkChangeInterceptor implements Interceptor, NetworkSt
     }
 
     @Override
-    public HttpResponse2 intercept(Chain chain) throws IOException {
+    public Response intercept(Chain chain) throws IOException {
         if (chain != null) {
             Request request = chain.request();
-            HttpRequest httpRequest = (HttpRequest) Object.class.cast(request.tags.get(Object.class));
+            HttpRequest httpRequest = (HttpRequest) Object.class.cast(request.tag(Object.class));
             // Changes reach the call only through the tagged HttpRequest object the request
             // already carries. httpRequest is null for untagged requests, and subclasses must
             // handle that.
             modifyRequest(httpRequest, networkEnable, networkType);
-            Request.RequestBuilder2 builder = new Request.RequestBuilder2(request);
+            Request.Builder builder = request.newBuilder();
             builder.tag(Object.class, httpRequest);
             return chain.proceed(request);
         }

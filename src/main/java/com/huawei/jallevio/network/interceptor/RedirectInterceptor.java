@@ -4,9 +4,9 @@ import com.huawei.jallevio.network.core.Logger;
 
 import java.io.IOException;
 
-import app.shop.HttpResponse2;
-import app.shop.Interceptor;
-import app.shop.Request;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  *  重定向拦截器
@@ -20,18 +20,15 @@ public abstract class RedirectInterceptor implements Interceptor {
      * yields null.
      */
     @Override
-    public HttpResponse2 intercept(Chain chain) throws IOException {
+    public Response intercept(Chain chain) throws IOException {
         if (chain != null) {
             Request request = chain.request();
-            String originalUrl = request.url.toString();
+            String originalUrl = request.url().toString();
             // The subclass result fully replaces the URL and must be one the request builder
             // accepts.
             String redirectUrl = redirectUrl(originalUrl);
-            Request.RequestBuilder2 builder = new Request.RequestBuilder2(request).url(redirectUrl);
-            if (builder.url == null) {
-                throw new IllegalStateException("url == null");
-            }
-            Request redirectRequest = new Request(builder);
+            Request.Builder builder = request.newBuilder().url(redirectUrl);
+            Request redirectRequest = builder.build();
             Logger.i(TAG, "originalUrl=" + originalUrl + "\n" + "redirectUrl" + redirectUrl);
             return chain.proceed(redirectRequest);
         }

@@ -360,7 +360,7 @@ public class CommonTitleViewData extends BaseUIData {
     /**
      * Reads one JSON object. The case numbers are indexes from fieldIndexReader, not the ids
      * passed to writeHeader. For example, title is written under 1023 but read under 987. The
-     * cases are in no fixed order, and any id not matched here goes to readBaseFields.
+     * cases are in no fixed order, and any id not matched here goes to readBaseField.
      */
     public final void readFields(Gson gson, JsonReader reader, FieldIndexReader fieldIndexReader) throws IOException {
         reader.beginObject();
@@ -492,7 +492,7 @@ public class CommonTitleViewData extends BaseUIData {
                 }
                 break;
             default:
-                // readBaseFields is called with the value token still unread, so it has to consume
+                // readBaseField is called with the value token still unread, so it has to consume
                 // that token. Otherwise the next readIndex would land on the value.
                 readBaseField(reader, fi);
                 break;

@@ -588,7 +588,7 @@ public class ContentViewData extends BaseUIData {
                 break;
             default:
                 // Ids not matched here go to the base class with their value still unread, so
-                // readBaseFields has to consume it.
+                // readBaseField has to consume it.
                 readBaseField(reader, fi);
                 break;
             }

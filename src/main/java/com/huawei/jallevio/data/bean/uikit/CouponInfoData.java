@@ -125,7 +125,7 @@ public class CouponInfoData extends BaseUIData {
 
     /**
      * Writes one JSON object whose keys come from strategy.writeHeader, one numeric index per
-     * field. writeExtra runs before endObject so the base-class fields land in the same object.
+     * field. writeBaseFields runs before endObject so the base-class fields land in the same object.
      */
     public final void writeFields(Gson gson, JsonWriter out, JsonWriteable strategy) throws IOException {
         out.beginObject();
@@ -292,7 +292,7 @@ public class CouponInfoData extends BaseUIData {
                     break;
                 }
                 default: {
-                    // readExtra must consume the value itself, because continue skips the nextNull
+                    // readBaseField must consume the value itself, because continue skips the nextNull
                     // call below.
                     readBaseField(in, fieldIndex);
                     continue;

@@ -71,7 +71,7 @@ public class GridIconViewData extends BaseUIData {
     }
 
     /**
-     * subTitleShow is always written, even when false. writeExtra adds the base-class fields
+     * subTitleShow is always written, even when false. writeBaseFields adds the base-class fields
      * before endObject closes the object.
      */
     public final void writeFields(JsonWriter out, JsonWriteable strategy) throws IOException {
@@ -164,7 +164,7 @@ public class GridIconViewData extends BaseUIData {
                     break;
                 }
                 default: {
-                    // readExtra has to consume the value, since continue skips nextNull.
+                    // readBaseField has to consume the value, since continue skips nextNull.
                     readBaseField(in, fieldIndex);
                     continue;
                 }

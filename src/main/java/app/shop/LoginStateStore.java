@@ -1,0 +1,7 @@
+package app.shop;
+
+/**
+ * LoginStateChecker under the name some screens use.
+ */
+public final class LoginStateStore extends LoginStateChecker {
+}
