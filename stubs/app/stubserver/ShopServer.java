@@ -60,6 +60,7 @@ public final class ShopServer {
         new StartPaths(this).install();
         new ContentPaths(this).install();
         new LoginPaths(this).install();
+        new SplashPaths(this).install();
         gateway.install(this);
     }
 

@@ -5,26 +5,32 @@ import android.content.ContextWrapper;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.bumptech.glide.GenericTransitionOptions;
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.engine.Engine;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.ImageViewTargetFactory;
 
 import java.util.Map;
 
 public final class u406u17f extends ContextWrapper {
-    static final u433u279<?, ?> ɩ = new u3f2u269<>();
-    public final u26au26a Ι;
+    static final TransitionOptions<?, ?> ɩ = new GenericTransitionOptions<>();
+    public final ArrayPool Ι;
     public final Registry ι;
-    private final u26au19a Ɩ;
-    final u269u37d ı;
-    final Map<Class<?>, u433u279<?, ?>> ǃ;
-    final u242u131 І;
+    private final Engine Ɩ;
+    final ImageViewTargetFactory ı;
+    final Map<Class<?>, TransitionOptions<?, ?>> ǃ;
+    final RequestOptions І;
     public final int і;
     private final Handler ɹ;
 
-    public u406u17f(final Context baseContext, final u26au26a arrayPool, Registry registry,
-                    u26au19a engine,
-                    u269u37d imageViewTargetFactory,
-                    Map<Class<?>, u433u279<?, ?>> transitionOptions,
-                    u242u131 defaultRequestOptions,
+    public u406u17f(final Context baseContext, final ArrayPool arrayPool, Registry registry,
+                    Engine engine,
+                    ImageViewTargetFactory imageViewTargetFactory,
+                    Map<Class<?>, TransitionOptions<?, ?>> transitionOptions,
+                    RequestOptions defaultRequestOptions,
                     int logLevel) {
         // Only the application context is kept, so holding this wrapper does not hold the
         // passed-in context.

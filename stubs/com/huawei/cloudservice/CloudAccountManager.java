@@ -9,6 +9,7 @@
 package com.huawei.cloudservice;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -59,9 +60,16 @@ public final class CloudAccountManager {
         }
     }
 
+    /**
+     * Signs the account out of the app, which hears it through the broadcast it listens for
+     * (AccountLogoutReceiver): "com.huawei.hwid.ACTION_REMOVE_ACCOUNT" with the account's "userId".
+     */
     public static void logoutHwIdByUserId(Context context, String userId, CloudRequestHandler handler, Bundle bundle) {
         signedOut = true;
-        post(() -> handler.onFinish(new Bundle()));
+        post(() -> {
+            handler.onFinish(new Bundle());
+            context.sendBroadcast(new Intent("com.huawei.hwid.ACTION_REMOVE_ACCOUNT").putExtra("userId", userId));
+        });
     }
 
     /** The stand-in keeps no account data in the app, so there is nothing to clear. */

@@ -2,6 +2,7 @@ package app.shop;
 
 import android.text.TextUtils;
 import android.util.SparseBooleanArray;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
@@ -59,6 +60,33 @@ public class BaseFragment extends Fragment {
      */
     public boolean isFragmentAlive() {
         return isAdded() && getActivity() != null && !getActivity().isFinishing();
+    }
+
+    /**
+     * The page's load state in its error layouts: 0 loaded and 3 no data hide them, 1 shows the
+     * network error, 2 the server error; other values change nothing.
+     */
+    public void showStatus(int status) {
+        boolean network = status == 1;
+        boolean server = status == 2;
+        if (status != 0 && !network && !server && status != 3) {
+            return;
+        }
+        if (errorLayout != null) {
+            errorLayout.setVisibility(network || server ? View.VISIBLE : View.GONE);
+        }
+        if (networkErrorLayout != null) {
+            networkErrorLayout.setVisibility(network ? View.VISIBLE : View.GONE);
+        }
+        if (serverErrorLayout != null) {
+            serverErrorLayout.setVisibility(server ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /**
+     * Releases what the page holds when it is left; pages that hold something override it.
+     */
+    public void clearState() {
     }
 
     public boolean isNetworkAvailable() {

@@ -3,6 +3,10 @@ package app.shop;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 /**
  * An {@link ResourceTranscoder} that converts {@link Bitmap}s into {@link BitmapDrawable}s.
@@ -19,11 +23,11 @@ public final class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap
   }
 
   @Override
-  public final Resource<BitmapDrawable> transcode(Resource<Bitmap> resource, DecodeOptions options) {
+  public final Resource<BitmapDrawable> transcode(Resource<Bitmap> resource, Options options) {
     // A null input gives a null result rather than an exception.
     if (resource == null) {
       return null;
     }
-    return new BitmapDrawableResource(resources, resource);
+    return LazyBitmapDrawableResource.obtain(resources, resource);
   }
 }

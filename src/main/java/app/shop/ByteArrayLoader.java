@@ -6,6 +6,13 @@ import com.bumptech.glide.load.DataSource;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher.DataCallback;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * Model loader for raw byte arrays; the decoder decides which data type the bytes are handed out
@@ -53,7 +60,7 @@ public final class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
 
     public static final class ByteArrayBufferFactory implements Converter<byte[], ByteBuffer> {
         @Override
-        public final ModelLoader<byte[], ByteBuffer> convert(ModelLoaderRegistry modelLoaderRegistry) {
+        public final ModelLoader<byte[], ByteBuffer> convert(MultiModelLoaderFactory modelLoaderRegistry) {
             return new ByteArrayLoader(new ByteArrayDecoder<ByteBuffer>() {
                 @Override
                 public final Class<ByteBuffer> getDataClass() {
@@ -71,7 +78,7 @@ public final class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
 
     public static final class ByteArrayStreamFactory implements Converter<byte[], InputStream> {
         @Override
-        public final ModelLoader<byte[], InputStream> convert(ModelLoaderRegistry modelLoaderRegistry) {
+        public final ModelLoader<byte[], InputStream> convert(MultiModelLoaderFactory modelLoaderRegistry) {
             return new ByteArrayLoader(new ByteArrayDecoder<InputStream>() {
                 @Override
                 public final Class<InputStream> getDataClass() {
@@ -104,7 +111,7 @@ public final class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
      */
     @Override
     public final LoadData<Data> buildLoadData(byte[] bArr, int i, int i2, Options options) {
-        return new LoadData(new UriFetcher(bArr), new ByteArrayFetcher(bArr, this.decoder));
+        return new LoadData(new ObjectKey(bArr), new ByteArrayFetcher(bArr, this.decoder));
     }
 
     /**

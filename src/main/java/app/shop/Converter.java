@@ -1,5 +1,8 @@
 package app.shop;
 
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 /**
  * Creates {@link ModelLoader} instances.
  */
@@ -9,5 +12,5 @@ public interface Converter<T, Y> {
      *
      * @param m the registry to create the loader from
      */
-    ModelLoader<T, Y> convert(ModelLoaderRegistry m);
+    ModelLoader<T, Y> convert(MultiModelLoaderFactory m);
 }

@@ -1,6 +1,7 @@
 package app.shop;
 
 import java.security.MessageDigest;
+import com.bumptech.glide.load.Key;
 
 /**
  * Cache key made of a source key and a signature. Two keys are equal only when both parts are

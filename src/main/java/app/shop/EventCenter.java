@@ -1,11 +1,14 @@
 package app.shop;
 
+import android.app.Activity;
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.android.vmalldata.bean.LoginEvent;
 import com.android.vmalldata.constant.LoginConstants;
 import com.dorbebex.global.common.entities.FailtoConnectNetworkEvent;
 import com.dorbebex.global.common.entities.ServerResponseErrorEvent;
+import com.jallevio.login.LoginManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -61,8 +64,25 @@ public final class EventCenter {
     }
 
     /**
+     * A page's request to sign in (WebJsInterface.login): native sign-in from the page's activity;
+     * the page asked for (or else the page itself) opens once signed in.
+     */
+    static void startLogin(WebJsInterface.LoginRequest request) {
+        Context context = request.webView.getContext();
+        if (!(context instanceof Activity)) {
+            return;
+        }
+        String nextUrl = TextUtils.isEmpty(request.nextUrl) ? request.webView.getUrl() : request.nextUrl;
+        if (!TextUtils.isEmpty(nextUrl)) {
+            LoginManager.instance.loginSource = nextUrl;
+        }
+        LoginManager.getInstance().startNativeLogin((Activity) context, "");
+    }
+
+    /**
      * Forwards the web clients' load errors: offline to onNetworkError, failed while online to
-     * onSystemBusy.
+     * onSystemBusy; and the page's own requests (WebJsInterface): pull-to-refresh on or off, sign
+     * in.
      */
     public static class ConnectionListener {
         private final EventListener listener;
@@ -84,6 +104,20 @@ public final class EventCenter {
         public void onEvent(ServerResponseErrorEvent event) {
             if (isOwnPage(context, event.getWebView())) {
                 listener.onSystemBusy();
+            }
+        }
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onEvent(WebJsInterface.RefreshRequest request) {
+            if (isOwnPage(context, request.webView)) {
+                listener.setPullRefreshEnabled(request.enabled);
+            }
+        }
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onEvent(WebJsInterface.LoginRequest request) {
+            if (isOwnPage(context, request.webView)) {
+                startLogin(request);
             }
         }
     }

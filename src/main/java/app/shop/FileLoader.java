@@ -11,6 +11,11 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * Turns any File into whatever data type the FileOpener produces, such as an InputStream or a
@@ -35,7 +40,7 @@ public final class FileLoader<Data> implements ModelLoader<File, Data> {
         }
 
         @Override
-        public final ModelLoader<File, Data> convert(ModelLoaderRegistry multiModelLoaderFactory) {
+        public final ModelLoader<File, Data> convert(MultiModelLoaderFactory multiModelLoaderFactory) {
             // Each call builds a new loader that shares this factory's opener. The registry
             // argument is not used.
             return new FileLoader(this.opener);
@@ -157,6 +162,6 @@ public final class FileLoader<Data> implements ModelLoader<File, Data> {
         // Width, height and options are ignored, so the same file always yields the same load
         // data.
         File file2 = file;
-        return new ModelLoader.LoadData<>(new UriFetcher(file2), new FileFetcher(file2, this.opener));
+        return new ModelLoader.LoadData<>(new ObjectKey(file2), new FileFetcher(file2, this.opener));
     }
 }

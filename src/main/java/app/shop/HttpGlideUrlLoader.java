@@ -1,6 +1,15 @@
 package app.shop;
 
 import java.io.InputStream;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.HttpUrlFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 public final class HttpGlideUrlLoader implements ModelLoader {
     /**
@@ -18,6 +27,10 @@ public final class HttpGlideUrlLoader implements ModelLoader {
         @Override
         public final ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new HttpGlideUrlLoader(this.modelCache);
+        }
+
+        @Override
+        public final void teardown() {
         }
     }
 
@@ -43,17 +56,16 @@ public final class HttpGlideUrlLoader implements ModelLoader {
         // When the cache call returns null, the model is stored under its key; otherwise the
         // returned GlideUrl is used in its place.
         if (this.modelCache != null) {
-            GlideUrl url = this.modelCache.ı(model);
+            GlideUrl url = this.modelCache.get(model, 0, 0);
             if (url == null) {
                 ModelCache modelCache = this.modelCache;
-                ModelCache.ModelKey key = ModelCache.ModelKey.ı(model);
-                modelCache.cache.put(key, model);
+                modelCache.put(model, 0, 0, model);
             } else {
                 model = url;
             }
         }
         Option option = TIMEOUT;
-        int intValue = ((Integer) (options.values.containsKey(option) ? options.values.get(option) : option.defaultValue)).intValue();
+        int intValue = ((Integer) options.get(option)).intValue();
         return new LoadData<>(model, new HttpUrlFetcher(model, intValue));
     }
 }

@@ -1,5 +1,9 @@
 package app.shop;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+
 /**
  * 资源通用转换器：将数据类型转换为同类型
  */
@@ -16,7 +20,7 @@ public final class IdentityTransformation<Z> implements ResourceTranscoder<Z, Z>
     }
 
     @Override
-    public Resource<Z> transcode(Resource<Z> toTranscode, DecodeOptions options) {
+    public Resource<Z> transcode(Resource<Z> toTranscode, Options options) {
         return toTranscode;
     }
 }

@@ -1,6 +1,7 @@
 package app.shop;
 
 import java.io.IOException;
+import com.bumptech.glide.load.Options;
 
 /**
  * A simple interface that allows the developer to decide whether or not to decode an object of the

@@ -7,6 +7,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
 
 /**
  * Copies an input stream into a file and returns false on an IOException. The input stream is not

@@ -10,6 +10,15 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
+import com.bumptech.glide.load.data.AssetFileDescriptorLocalUriFetcher;
+import com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher;
+import com.bumptech.glide.load.data.StreamLocalUriFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * Loads data for {@link Uri}s with a file, android.resource or content scheme.
@@ -41,7 +50,7 @@ public final class UriLoader<Data> implements ModelLoader<Uri, Data> {
     public LoadData<Data> buildLoadData(Uri uri, int width, int height, Options options) {
         // Width, height and options do not affect the result. The opener alone decides which
         // fetcher reads the data.
-        return new LoadData<>(new UriFetcher(uri), opener.open(uri));
+        return new LoadData<>(new ObjectKey(uri), opener.open(uri));
     }
 
     /**
@@ -71,11 +80,11 @@ public final class UriLoader<Data> implements ModelLoader<Uri, Data> {
         @Override
         public DataFetcher<InputStream> open(Uri uri) {
             // Each call opens a new fetcher for the Uri.
-            return new StreamFetcher2(resolver, uri);
+            return new StreamLocalUriFetcher(resolver, uri);
         }
 
         @Override
-        public ModelLoader<Uri, InputStream> convert(ModelLoaderRegistry multiFactory) {
+        public ModelLoader<Uri, InputStream> convert(MultiModelLoaderFactory multiFactory) {
             // The registry argument is not used, because this loader depends on no other loader. A
             // new UriLoader is returned on each call.
             return new UriLoader<>(this);
@@ -97,11 +106,11 @@ public final class UriLoader<Data> implements ModelLoader<Uri, Data> {
         @Override
         public DataFetcher<ParcelFileDescriptor> open(Uri uri) {
             // Each call opens a new fetcher for the Uri.
-            return new ParcelFileDescriptorFetcher(resolver, uri);
+            return new FileDescriptorLocalUriFetcher(resolver, uri);
         }
 
         @Override
-        public ModelLoader<Uri, ParcelFileDescriptor> convert(ModelLoaderRegistry multiFactory) {
+        public ModelLoader<Uri, ParcelFileDescriptor> convert(MultiModelLoaderFactory multiFactory) {
             return new UriLoader<>(this);
         }
     }
@@ -120,11 +129,11 @@ public final class UriLoader<Data> implements ModelLoader<Uri, Data> {
         @Override
         public DataFetcher<AssetFileDescriptor> open(Uri uri) {
             // Each call opens a new fetcher for the Uri.
-            return new AssetFileDescriptorFetcher(resolver, uri);
+            return new AssetFileDescriptorLocalUriFetcher(resolver, uri);
         }
 
         @Override
-        public ModelLoader<Uri, AssetFileDescriptor> convert(ModelLoaderRegistry multiFactory) {
+        public ModelLoader<Uri, AssetFileDescriptor> convert(MultiModelLoaderFactory multiFactory) {
             return new UriLoader<>(this);
         }
     }

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.android.vmalldata.bean.LoginEvent;
 import com.android.vmalldata.constant.LoginConstants;
+import com.dorbebex.global.common.entities.FailtoConnectNetworkEvent;
+import com.dorbebex.global.common.entities.ServerResponseErrorEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -30,9 +32,9 @@ public final class WebEventCenter {
 
     /**
      * What the page asks of its screen: a title, pull-to-refresh on or off, and named events
-     * ("login", "logout") for the page.
+     * ("login", "logout") for the page; and how its load failed.
      */
-    public interface PageEventListener {
+    public interface PageEventListener extends ConnectionListener {
         void updateTitle(String title);
 
         void setRefreshEnabled(boolean enabled);
@@ -41,13 +43,30 @@ public final class WebEventCenter {
     }
 
     /**
-     * Tells the page "login" once a login has reached the server.
+     * Tells the page "login" once a login has reached the server; carries out the page's own
+     * requests (WebJsInterface) of its screen: pull-to-refresh on or off, sign in.
      */
     public static final class LoginEventListener {
         private final PageEventListener listener;
+        private final Context context;
 
         public LoginEventListener(Context context, PageEventListener listener) {
             this.listener = listener;
+            this.context = context;
+        }
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onEvent(WebJsInterface.RefreshRequest request) {
+            if (EventCenter.isOwnPage(context, request.webView)) {
+                listener.setRefreshEnabled(request.enabled);
+            }
+        }
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onEvent(WebJsInterface.LoginRequest request) {
+            if (EventCenter.isOwnPage(context, request.webView)) {
+                EventCenter.startLogin(request);
+            }
         }
 
         @Subscribe(threadMode = ThreadMode.MAIN)
@@ -59,13 +78,30 @@ public final class WebEventCenter {
     }
 
     /**
-     * Tells the page "logout" once the account has logged out.
+     * Tells the page "logout" once the account has logged out; shows the screen's error view
+     * when its page fails to load: offline (showLoadError) or failed while online (onServerError).
      */
     public static final class LogoutEventListener {
         private final PageEventListener listener;
+        private final Context context;
 
         public LogoutEventListener(Context context, PageEventListener listener) {
             this.listener = listener;
+            this.context = context;
+        }
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onEvent(FailtoConnectNetworkEvent event) {
+            if (EventCenter.isOwnPage(context, event.getWebView())) {
+                listener.showLoadError();
+            }
+        }
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onEvent(ServerResponseErrorEvent event) {
+            if (EventCenter.isOwnPage(context, event.getWebView())) {
+                listener.onServerError();
+            }
         }
 
         @Subscribe(threadMode = ThreadMode.MAIN)

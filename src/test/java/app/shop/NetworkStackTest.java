@@ -9,7 +9,6 @@ import android.app.Application;
 import android.webkit.CookieManager;
 
 import com.huawei.jallevio.data.bean.uikit.PageInfoData;
-import com.huawei.jallevio.data.bean.uikit.TemplateInfo;
 import com.huawei.jallevio.network.HttpConfigs;
 import com.huawei.jallevio.network.HttpManager;
 import com.huawei.jallevio.network.HttpRequest;
@@ -18,6 +17,7 @@ import com.ixlavik.framework.utils.CookieShareManager;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -131,17 +131,17 @@ public class NetworkStackTest {
     }
 
     @Test
-    public void contentApiReadsTemplateAndPagesFromTheShopServer() throws IOException {
+    public void contentApiReadsPagesAndCardDataFromTheShopServer() throws Exception {
         ShopServer shop = ShopServer.start(0);
         try {
             ContentApi api = RetrofitFactory.createService(ContentApi.class, shop.baseUrl());
             assertNotNull(api);
 
-            TemplateInfo template = api.getTemplateInfo().blockingFirst();
-            assertEquals(5, template.getTabInfos().size());
             PageInfoData pages = api.getPageInfoList(Collections.singletonList(2)).blockingFirst();
             assertEquals(1, pages.getPageInfos().size());
             assertEquals(2, pages.getPageInfos().get(0).getPageId());
+            JSONObject ads = api.getAdsInfo(Collections.singletonMap("dataSourceList", "home-banner")).blockingFirst();
+            assertTrue(ads.toString(), ads.getJSONObject("dataMap").getJSONObject("home-banner").getInt("totalRows") > 0);
         } finally {
             shop.stop();
         }

@@ -81,7 +81,7 @@ public class LoginCookieCallback extends AfterRequestCallback {
         if (cookies != null) {
             List<CookieProperty> cookieList = getProperty(cookies);
             for (CookieProperty property : cookieList) {
-                instance.setCookie(property.name, domain);
+                instance.setCookie(domain, property.name);
             }
             instance.flush();
         }

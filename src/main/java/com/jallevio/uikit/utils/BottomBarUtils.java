@@ -30,9 +30,9 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 
 import app.shop.AppLog;
-import app.shop.ImageRequest;
-import app.shop.ResourceTarget;
-import app.shop.Resultable;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import org.xutils.common.util.DensityUtil;
 
@@ -240,14 +240,13 @@ public class BottomBarUtils {
             final boolean isDefaultIcon) {
         try {
             if (tabInfo.dataIsUri(data)) {
-                ImageRequest request = Glide.ǃ(ctx).ι();
-                request.model = data;
-                request.modelSet = true;
-                request.into(new ResourceTarget<Bitmap>() {
+                RequestBuilder<Bitmap> request = Glide.with(ctx).asBitmap();
+                request = request.load(data);
+                request.into(new SimpleTarget<Bitmap>() {
 
                     @Override
                     public final void onResourceReady(final Bitmap bitmap,
-                            final Resultable<? super Bitmap> resultable) {
+                            final Transition<? super Bitmap> resultable) {
                         if (isDefaultIcon) {
                             tabInfo.setDefaultBitmap(bitmap);
                         } else {

@@ -30,9 +30,9 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.shop.ImageLoadTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import app.shop.AppLog;
-import app.shop.Resultable;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Base for content cards. Subclasses attach their layout in initLayout, which must provide every
@@ -246,9 +246,9 @@ public abstract class BaseContent extends LinearLayout implements ITangramViewLi
         // The tag records the URL of the latest bind. Callbacks compare against it so a recycled
         // view never shows an image requested by an earlier bind.
         contentPic.setTag(R.id.image_tag_in_recyclerview, imageUrl);
-        Glide.with(getContext()).load(imageUrl).into(new ImageLoadTarget<Drawable>() {
+        Glide.with(getContext()).load(imageUrl).into(new SimpleTarget<Drawable>() {
             @Override
-            public void onResourceReady(Drawable resource, Resultable<? super Drawable> transition) {
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 String tagUrl = (String) contentPic.getTag(R.id.image_tag_in_recyclerview);
                 if (TextUtils.equals(imageUrl, tagUrl)) {
                     contentPic.setImageDrawable(resource);

@@ -22,8 +22,8 @@ import com.jallevio.uikit.manager.DapMoudleReportManager;
 import huawei.support.widget.HwCardView;
 import huawei.widget.HwImageView;
 
-import app.shop.ImageTarget;
-import app.shop.Resultable;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Tangram cell showing one image whose height follows the cell's xRatio:yRatio; a click reports
@@ -122,7 +122,7 @@ public class PicView extends FrameLayout implements ITangramViewLifeCycle, View.
         // The tag holds this bind's URL; both load callbacks apply their result only while the tag
         // still equals the current imgUrl field.
         imageView.setTag(R.id.image_tag_in_recyclerview, imgUrl);
-        Glide.with(getContext()).load(imgUrl).into(new ImageTarget() {
+        Glide.with(getContext()).load(imgUrl).into(new SimpleTarget<Drawable>() {
             @Override
             public void onLoadStarted(final Drawable placeholder) {
                 super.onLoadStarted(placeholder);
@@ -135,7 +135,7 @@ public class PicView extends FrameLayout implements ITangramViewLifeCycle, View.
             }
 
             @Override
-            public void onResourceReady(final Object resource, final Resultable exception) {
+            public void onResourceReady(final Drawable resource, final Transition<? super Drawable> exception) {
                 final Drawable bitmap = (Drawable) resource;
                 final String tag = (String) imageView.getTag(R.id.image_tag_in_recyclerview);
                 if (TextUtils.equals(imgUrl, tag)) {

@@ -115,10 +115,10 @@ class UserNameBehavior(context: Context, attrs: AttributeSet) :
         child: RelativeLayout,
         dependency: View
     ) {
-        val notViewId = ViewPairResolver.ViewUtils.findOrCreateView(firstResId, context, parent)
-        val notHintViewId = ViewPairResolver.ViewUtils.findOrCreateView(secondResId, context, parent)
-        val invisibleViewId = ViewPairResolver.ViewUtils.findOrCreateView(thirdResId, context, parent)
-        val onlyHeightPlusId = ViewPairResolver.ViewUtils.findOrCreateView(fourthResId, context, parent)
+        val notViewId = ViewPairResolver.ViewUtils.findOrCreateView<View>(firstResId, context, parent)
+        val notHintViewId = ViewPairResolver.ViewUtils.findOrCreateView<View>(secondResId, context, parent)
+        val invisibleViewId = ViewPairResolver.ViewUtils.findOrCreateView<View>(thirdResId, context, parent)
+        val onlyHeightPlusId = ViewPairResolver.ViewUtils.findOrCreateView<View>(fourthResId, context, parent)
         // Positions need measured sizes, so they are computed in a global layout callback. The
         // listener is removed only once areViewsVisible returns true, and until then it recomputes
         // on every layout pass.

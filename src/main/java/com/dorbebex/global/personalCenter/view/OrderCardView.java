@@ -218,11 +218,11 @@ public class OrderCardView extends FrameLayout implements ITangramViewLifeCycle,
         // pageInfo is null when the cell has no "pageInfo" param, because Gson returns null for
         // null input. In that case page id and type stay unset in the report.
         if (pageInfo != null) {
-            reportMoudleBean.setPageId(pageInfo.getPageId());
-            reportMoudleBean.setPageType(pageInfo.getPageType());
+            reportMoudleBean.setPageId(String.valueOf(pageInfo.getPageId()));
+            reportMoudleBean.setPageType(String.valueOf(pageInfo.getPageType()));
         }
         reportMoudleBean.setComTitle("My Orders");
-        reportMoudleBean.setIndex(index);
+        reportMoudleBean.setIndex(String.valueOf(index));
         reportMoudleBean.setTitle(title);
         reportMoudleBean.setGotoURL(url);
         reportMoudleBean.setSubtitle(title);

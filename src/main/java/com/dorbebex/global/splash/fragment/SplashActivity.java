@@ -697,8 +697,8 @@ public class SplashActivity extends BaseFragmentActivity {
         }
         handler.sendEmptyMessageDelayed(TIME_OUT_WHAT, TIME_OUT_MILLIS);
         // 请求系统配置
-        HttpClient.execute(new SystemConfigTask(AppContext.getContext(), "SplashActivity"));
-        HttpClient.execute(new PullUpTask(AppContext.getContext()));
+        HttpClient.execute(new SystemConfigTask(AppContext.getInstance(), "SplashActivity"));
+        HttpClient.execute(new PullUpTask(AppContext.getInstance()));
         UIKitDataManager.getInstance().bottomBarInfo = null;
         UIKitDataManager.getInstance().loadBottomBar(null);
     }
