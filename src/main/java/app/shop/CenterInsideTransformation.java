@@ -1,10 +1,13 @@
 package app.shop;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 import android.graphics.Bitmap;
 
 import java.security.MessageDigest;
 
-public final class CenterInsideTransformation extends BaseBitmapTransform {
+public final class CenterInsideTransformation extends BitmapTransformation {
     /**
      * Same string as hashCode. Changing it changes every cache key for this transformation.
      */
@@ -12,8 +15,8 @@ public final class CenterInsideTransformation extends BaseBitmapTransform {
             "com.bumptech.glide.load.resource.bitmap.CenterInside".getBytes(CHARSET);
 
     @Override
-    protected Bitmap transform(BitmapPoolCore pool, Bitmap toTransform, int outWidth, int outHeight) {
-        return BitmapTransformUtils.centerInside(pool, toTransform, outWidth, outHeight);
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+        return TransformationUtils.centerInside(pool, toTransform, outWidth, outHeight);
     }
 
     @Override

@@ -1500,7 +1500,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
 
         if (webViewHelper == null) {
             webViewHelper = new WebViewHelper(this, webView);
-            webViewHelper.setup();
+            webViewHelper.bindClients();
         }
 
         // With an empty target URL the view is created, but no clients or JS interface are
@@ -1550,7 +1550,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
                 webView.loadUrl(url);
             }
             HomeActivityHelper.getInstance();
-            HomeActivityHelper.doLogin(this, currentUrl, webView);
+            HomeActivityHelper.openPersonalCenter(this, currentUrl, webView);
         }
     }
 

@@ -7,11 +7,12 @@ import app.shop.BaseApplication;
 
 /**
  * One named preferences file. Strings are stored encrypted with {@link AesGcmUtils}; booleans,
- * ints and longs are stored as they are. {@link #newInstance()} is the app-wide default file;
- * subclasses open their own files through the (name, context) constructor.
+ * ints and longs are stored as they are. {@link #newInstance()} is the app-wide default file,
+ * the same "sharedMessage" file that CookieShareManager opens: the app writes a key through one
+ * and reads it through the other.
  */
 public class SharedPerformanceManager {
-    private static final String DEFAULT_NAME = "SharedPerformanceManager";
+    private static final String DEFAULT_NAME = "sharedMessage";
 
     private static final String ENCRYPT_VERSION_KEY = "encrypt_version";
 

@@ -34,7 +34,7 @@ import java.util.Map;
 
 import app.shop.AddToCartTask;
 import app.shop.AppLog;
-import app.shop.TaskRunner;
+import app.shop.HttpClient;
 
 /**
  * Abstract base for a Tangram product card: name, product or scene image, prices, review info,
@@ -468,7 +468,7 @@ public abstract class BaseProductView extends FrameLayout implements ITangramVie
                 item.price = FireBaseManager.getInstance().formatPriceRange(priceMode, originPrice, currentPrice);
                 item.index = index;
                 Bundle bundle = new Bundle();
-                bundle.putBundle("items", FireBaseManager.buildItemBundle(item, 1));
+                bundle.putBundle("items", FireBaseManager.toBundle(item, 1));
                 bundle.putString("item_list", item.category);
                 FireBaseManager.logEvent("select_content", bundle);
                 //跳转商品详情页
@@ -492,10 +492,10 @@ public abstract class BaseProductView extends FrameLayout implements ITangramVie
                 item.price = FireBaseManager.getInstance().formatPriceRange(priceMode, originPrice, currentPrice);
                 item.index = index;
                 items.add(item);
-                FireBaseManager.getInstance().logAddToCart(items);
+                FireBaseManager.addToCart(items);
                 AddToCartTask addToCartTask = new AddToCartTask(context, skuCode);
                 // The add-to-cart event is logged with quantity "1" before the request task is
-                // handed to TaskRunner.
+                // handed to HttpClient.
                 HttpClient.execute(addToCartTask);
             }
         } else {

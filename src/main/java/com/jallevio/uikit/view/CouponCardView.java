@@ -373,7 +373,7 @@ public class CouponCardView extends FrameLayout implements ITangramViewLifeCycle
     }
 
     @Override
-    public final void onLoginFailure(String str) {
+    public final void onLoginFailed(String str) {
         LoginLoadingDialogUtil.dismiss();
     }
 

@@ -198,7 +198,7 @@ public class CouponsView extends FrameLayout implements ITangramViewLifeCycle, V
                         return;
                     }
                     // This view is passed as the ActionParams, so onLoginSuccess and
-                    // onLoginFailure below receive the result. If no ActionHandler service is
+                    // onLoginFailed below receive the result. If no ActionHandler service is
                     // registered, a logged-out click does nothing.
                     ActionHandler actionHandler = baseCell.serviceManager.getService(ActionHandler.class);
                     if (null != actionHandler) {
@@ -227,7 +227,7 @@ public class CouponsView extends FrameLayout implements ITangramViewLifeCycle, V
     }
 
     @Override
-    public final void onLoginFailure(String msg) {
+    public final void onLoginFailed(String msg) {
         // On failure, the loading dialog is closed.
         LoginLoadingDialogUtil.dismiss();
     }

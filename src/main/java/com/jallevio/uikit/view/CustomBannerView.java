@@ -7,12 +7,17 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
+import com.tmall.wireless.tangram.core.adapter.BinderViewHolder;
 import com.tmall.wireless.tangram.structure.BaseCell;
 import com.tmall.wireless.tangram.structure.cell.BannerCell;
 import com.tmall.wireless.tangram.view.BannerView;
 import com.jallevio.uikit.R;
 
 import app.shop.AppLog;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.List;
 
 /**
  * Banner that lays a sliding dot indicator over its pages. The indicator is hidden when there is
@@ -32,6 +37,14 @@ public class CustomBannerView extends BannerView {
     private int pageCount = 1;
     private int currentPage = 0;
     private int lastPage = 0;
+
+    /**
+     * 1 while the user swipes back (towards the previous page), else 0; onPageSelected reads it
+     * and resets it.
+     */
+    private int scrollType;
+
+    private float touchDownX;
 
     public CustomBannerView(Context context) {
         super(context);
@@ -122,6 +135,7 @@ public class CustomBannerView extends BannerView {
 
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
+        List<BinderViewHolder> mFooterViewHolders = footerViewHolders();
         // Centres the indicator horizontally and places it at the bottom, above the total height
         // of all footers. For example, a width of 1080 with a 100 px indicator gives a left edge
         // of 490.
@@ -197,5 +211,42 @@ public class CustomBannerView extends BannerView {
             return false;
         }
         return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            touchDownX = ev.getRawX();
+        } else if (ev.getAction() == MotionEvent.ACTION_MOVE) {
+            scrollType = ev.getRawX() > touchDownX ? 1 : 0;
+        }
+        return super.onInterceptTouchEvent(ev);
+    }
+
+    /**
+     * BannerView's footer holders, which Tangram 3.3.6 keeps private.
+     */
+    @SuppressWarnings("unchecked")
+    private List<BinderViewHolder> footerViewHolders() {
+        try {
+            Field field = BannerView.class.getDeclaredField("mFooterViewHolders");
+            field.setAccessible(true);
+            return (List<BinderViewHolder>) field.get(this);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * BannerView's stopTimer, which Tangram 3.3.6 keeps private.
+     */
+    private void stopTimer() {
+        try {
+            Method method = BannerView.class.getDeclaredMethod("stopTimer");
+            method.setAccessible(true);
+            method.invoke(this);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

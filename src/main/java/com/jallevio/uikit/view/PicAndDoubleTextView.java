@@ -76,13 +76,13 @@ public class PicAndDoubleTextView extends FrameLayout implements ITangramViewLif
     private boolean canJump;
 
     @Override
-    public final void onNavigate(String umaUrl) {
+    public final void onLoginSuccess(String umaUrl) {
         navigateTo(umaUrl);
 
     }
 
     @Override
-    public final void onJumpFailed(String umaUrl) {
+    public final void onLoginFailed(String umaUrl) {
         LoginLoadingDialogUtil.dismiss();
     }
 

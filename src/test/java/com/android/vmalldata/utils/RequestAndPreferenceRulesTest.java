@@ -113,7 +113,7 @@ public class RequestAndPreferenceRulesTest {
         assertEquals("tid-123", preferences.getString("TID", ""));
         assertTrue(preferences.getBoolean("is_auto_login", false));
         String stored = RuntimeEnvironment.getApplication()
-                .getSharedPreferences("SharedPerformanceManager", Context.MODE_PRIVATE).getString("TID", "");
+                .getSharedPreferences("sharedMessage", Context.MODE_PRIVATE).getString("TID", "");
         assertNotEquals("tid-123", stored);
 
         preferences.deleteValue("TID");

@@ -13,10 +13,12 @@ import java.util.List;
 public class NavigationBar extends LinearLayout {
 
     /**
-     * Told the position of the tab the user picks.
+     * Told the position of the tab the user picks, and of a tab picked again.
      */
     public interface NavigationListener {
         void onProgress(int position);
+
+        void onTabReselected(int position);
     }
 
     public final List<NavigationBarItem> items = new ArrayList<>();
