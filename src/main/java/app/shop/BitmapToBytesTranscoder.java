@@ -3,11 +3,15 @@ package app.shop;
 import android.graphics.Bitmap;
 
 import java.io.ByteArrayOutputStream;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 /**
  * Encodes as JPEG at quality 100, so any alpha channel is lost. The options argument is ignored.
  */
-public final class BitmapToBytesTranscoder implements u142u237<Bitmap, byte[]> {
+public final class BitmapToBytesTranscoder implements ResourceTranscoder<Bitmap, byte[]> {
     private final Bitmap.CompressFormat format;
     private final int                   quality;
 
@@ -23,14 +27,14 @@ public final class BitmapToBytesTranscoder implements u142u237<Bitmap, byte[]> {
     }
 
     @Override
-    public ValueHolder<byte[]> ι(ValueHolder<Bitmap> resource, u4c0u142 options)
+    public Resource<byte[]> transcode(Resource<Bitmap> resource, Options options)
     {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
-        resource.getValue().compress(format, quality, stream);
+        resource.get().compress(format, quality, stream);
         // The source holder is cleared right after encoding, so callers must not use the bitmap
         // afterwards.
-        resource.clear();
+        resource.recycle();
 
-        return new u4c0u491(stream.toByteArray());
+        return new BytesResource(stream.toByteArray());
     }
 }

@@ -3,29 +3,35 @@ package app.shop;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 /**
  * Converts {@link Drawable}s into byte arrays by delegating to a wrapped
- * {@link ResourceTranscoder} for {@link Bitmap}s or for {@link GifDrawable2}s.
+ * {@link ResourceTranscoder} for {@link Bitmap}s or for {@link GifDrawable}s.
  */
 public final class DrawableBytesTranscoder implements ResourceTranscoder<Drawable, byte[]> {
-  private final BitmapPool2 bitmapPool;
+  private final BitmapPool bitmapPool;
   private final ResourceTranscoder<Bitmap, byte[]> bitmapBytesTranscoder;
-  private final ResourceTranscoder<GifDrawable2, byte[]> gifBytesTranscoder;
+  private final ResourceTranscoder<GifDrawable, byte[]> gifBytesTranscoder;
 
   public DrawableBytesTranscoder(
-      BitmapPool2 bitmapPool,
+      BitmapPool bitmapPool,
       ResourceTranscoder<Bitmap, byte[]> bitmapBytesTranscoder,
-      ResourceTranscoder<GifDrawable2, byte[]> gifBytesTranscoder) {
+      ResourceTranscoder<GifDrawable, byte[]> gifBytesTranscoder) {
     this.bitmapPool = bitmapPool;
     this.bitmapBytesTranscoder = bitmapBytesTranscoder;
     this.gifBytesTranscoder = gifBytesTranscoder;
   }
 
   @Override
-  public final Resource<byte[]> transcode(Resource<Drawable> resource, DecodeOptions options) {
+  public final Resource<byte[]> transcode(Resource<Drawable> resource, Options options) {
     // resource must not be null; its value is read without a check.
-    Drawable drawable = resource.getValue();
+    Drawable drawable = resource.get();
     if (drawable instanceof BitmapDrawable) {
       ResourceTranscoder<Bitmap, byte[]> transcoder = bitmapBytesTranscoder;
       Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
@@ -33,9 +39,9 @@ public final class DrawableBytesTranscoder implements ResourceTranscoder<Drawabl
       // bitmap is wrapped with the shared pool.
       Resource<Bitmap> payload = (bitmap == null) ? null : new BitmapResource(bitmap, bitmapPool);
       return transcoder.transcode(payload, options);
-    } else if (drawable instanceof GifDrawable2) {
-      // The unchecked cast holds because the value was just checked to be a GifDrawable2.
-      return gifBytesTranscoder.transcode((Resource<GifDrawable2>) (Resource) resource, options);
+    } else if (drawable instanceof GifDrawable) {
+      // The unchecked cast holds because the value was just checked to be a GifDrawable.
+      return gifBytesTranscoder.transcode((Resource<GifDrawable>) (Resource) resource, options);
     }
     // Any other drawable type gives null.
     return null;

@@ -2,6 +2,7 @@ package app.shop;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 public abstract class DrawableResource<T extends Drawable> implements ValueHolder, OnBackClickListener {
     protected final T drawable;
@@ -31,8 +32,8 @@ public abstract class DrawableResource<T extends Drawable> implements ValueHolde
         // Only bitmap-backed drawables and GIF frames are prepared; other types are left alone.
         if (drawable instanceof BitmapDrawable) {
             ((BitmapDrawable) drawable).getBitmap().prepareToDraw();
-        } else if (drawable instanceof GifDrawable2) {
-            ((GifDrawable2) drawable).state.frameLoader.frameBitmap.prepareToDraw();
+        } else if (drawable instanceof GifDrawable) {
+            ((GifDrawable) drawable).getFirstFrame().prepareToDraw();
         }
     }
 }

@@ -1,10 +1,13 @@
 package app.shop;
 
 import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
- * Encoder for ValueHolder values that also picks a Glide EncodeStrategy.
+ * Encoder for Resource values that also picks a Glide EncodeStrategy.
  */
-public interface EncodeStrategyProvider<T> extends ValueEncoder<ValueHolder<T>> {
-    EncodeStrategy getEncodeStrategy(EncodeOptions options);
+public interface EncodeStrategyProvider<T> extends Encoder<Resource<T>> {
+    EncodeStrategy getEncodeStrategy(Options options);
 }

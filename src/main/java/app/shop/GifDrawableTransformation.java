@@ -6,26 +6,31 @@ import android.graphics.Bitmap;
 import com.bumptech.glide.Glide;
 
 import java.security.MessageDigest;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 /**
  * Applies a bitmap transformation to a GIF by transforming its first frame and handing the
  * transformer, with that frame, to the frame loader.
  */
-public final class GifDrawableTransformation implements Transformer<GifDrawable2> {
-    private final Transformer<Bitmap> wrapped;
+public final class GifDrawableTransformation implements Transformation<GifDrawable> {
+    private final Transformation<Bitmap> wrapped;
 
-    public GifDrawableTransformation(Transformer<Bitmap> transformer) {
+    public GifDrawableTransformation(Transformation<Bitmap> transformer) {
         if (transformer == null) {
             throw new NullPointerException("Argument must not be null");
         }
-        this.wrapped = (Transformer) transformer;
+        this.wrapped = (Transformation) transformer;
     }
 
     @Override
-    public final Resource<GifDrawable2> transform(Context context, Resource<GifDrawable2> resource, int i, int i2) {
-        GifDrawable2 gifDrawable = resource.get();
-        BitmapPoolCore bitmapPool = Glide.get(context).bitmapPool;
-        Bitmap firstFrame = gifDrawable.state.frameLoader.firstFrame;
+    public final Resource<GifDrawable> transform(Context context, Resource<GifDrawable> resource, int i, int i2) {
+        GifDrawable gifDrawable = resource.get();
+        BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
+        Bitmap firstFrame = gifDrawable.getFirstFrame();
         Resource<Bitmap> bitmapResource = new BitmapResource(firstFrame, bitmapPool);
         Resource<Bitmap> transformed = this.wrapped.transform(context, bitmapResource, i, i2);
         // The wrapped transformer may hand back the same resource; the temporary first-frame
@@ -34,8 +39,8 @@ public final class GifDrawableTransformation implements Transformer<GifDrawable2
             bitmapResource.recycle();
         }
         Bitmap transformedFrame = transformed.get();
-        Transformer<Bitmap> transformer = this.wrapped;
-        gifDrawable.state.frameLoader.setFrameTransformation(transformer, transformedFrame);
+        Transformation<Bitmap> transformer = this.wrapped;
+        gifDrawable.setFrameTransformation(transformer, transformedFrame);
         // The same GIF resource is returned; the change lives in the frame loader state.
         return resource;
     }

@@ -2,6 +2,7 @@ package app.shop;
 
 import java.util.Collections;
 import java.util.Map;
+import com.bumptech.glide.load.model.LazyHeaders;
 
 /**
  * A source of headers.
@@ -27,17 +28,16 @@ public interface HeaderSource {
         }
     };
     /**
-     * The default headers source, built from a new {@link RequestConfig.Builder}.
+     * The default headers source, built from a new {@link LazyHeaders.Builder}.
      */
     HeaderSource DEFAULT = createDefault();
 
     /**
-     * Runs once when the interface is initialised; enabled is set before the config is taken from
-     * the builder.
+     * Runs once when the interface is initialised.
      */
     static HeaderSource createDefault() {
-        RequestConfig.Builder builder = new RequestConfig.Builder();
-        builder.enabled = true;
-        return new RequestConfig(builder.config);
+        LazyHeaders.Builder builder = new LazyHeaders.Builder();
+        // build() marks the builder copy-on-modify before the headers are taken from it.
+        return builder.build()::getHeaders;
     }
 }

@@ -438,6 +438,17 @@ public class MineFragment2 extends BaseUiFragment implements View.OnClickListene
     }
 
     /**
+     * The order card's counts (unpaid, shipping, returns), while logged in.
+     */
+    private void refreshCounts() {
+        if (isUserLoggedIn()) {
+            ArrayMap<String, String> orderParams = URLUtils.initRequestParams();
+            orderParams.put("type", "0");
+            HttpClient.execute(new OrderCountRequest(presenter.context, orderParams));
+        }
+    }
+
+    /**
      * Reload refetches the page layout, then user data, then counts.
      */
     private void reloadPage() {
@@ -491,7 +502,7 @@ public class MineFragment2 extends BaseUiFragment implements View.OnClickListene
             // a different user than last time resets the agreement states
             String previousUid = presenter.performanceManager.getString("previous_uid", "");
             LoginManager.getInstance();
-            String uid = LoginManager.getUid();
+            String uid = LoginManager.getCurrentUid2();
             // The stored uid is encrypted, so the current uid is encrypted the same way before
             // comparing. An empty previous value also counts as different, which clears the check
             // time.

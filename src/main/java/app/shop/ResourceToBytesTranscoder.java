@@ -1,17 +1,23 @@
 package app.shop;
 
 import java.nio.ByteBuffer;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.util.ByteBufferUtil;
 
-public final class ResourceToBytesTranscoder implements u142u237<GifDrawable2, byte[]> {
+public final class ResourceToBytesTranscoder implements ResourceTranscoder<GifDrawable, byte[]> {
 
     @Override
-    public ValueHolder<byte[]> ι(ValueHolder<GifDrawable2> resource, u4c0u142 options)
+    public Resource<byte[]> transcode(Resource<GifDrawable> resource, Options options)
     {
-        GifDrawable2 drawable = resource.getValue();
+        GifDrawable drawable = resource.get();
         // Copies through a read-only view, so the GIF source buffer's position is left untouched.
         // This resource is not cleared.
-        ByteBuffer   buffer   = drawable.state.frameLoader.source.getData().asReadOnlyBuffer();
+        ByteBuffer   buffer   = drawable.getBuffer().asReadOnlyBuffer();
 
-        return new u4c0u491(ByteBufferUtils.toBytes(buffer));
+        return new BytesResource(ByteBufferUtil.toBytes(buffer));
     }
 }

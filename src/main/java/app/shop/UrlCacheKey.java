@@ -4,12 +4,13 @@ import android.text.TextUtils;
 
 import java.net.URL;
 import java.security.MessageDigest;
+import com.bumptech.glide.load.Key;
 
 /**
  * Cache key made from either a URL or a URL string, plus headers. Exactly one of url and stringUrl
  * is non-null.
  */
-public class UrlCacheKey implements CacheKey {
+public class UrlCacheKey implements Key {
 
     public UrlCacheKey(URL url) {
         this(url, HeaderSource.DEFAULT);

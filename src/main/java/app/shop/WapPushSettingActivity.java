@@ -24,6 +24,7 @@ public class WapPushSettingActivity extends BaseFragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting_wap_push);
+        org.xutils.x.view().inject(this);
         AgreementStateStore store = AppContainer.Holder.agreementStore;
         String country = CommonUtils.getCountry();
         // Off when the country is empty, no states are stored, or the country has no entry.

@@ -2,6 +2,7 @@ package app.shop;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 /**
  * Ordered registry of transcoders keyed by source and result class. Every method shares the same
@@ -12,9 +13,9 @@ public final class u17fu26a {
     {
         final Class<Z>                   sourceClass;
         final Class<R>                   resourceClass;
-        final u142u237<Z, R>             transcoder;
+        final ResourceTranscoder<Z, R>             transcoder;
 
-        TranscoderEntry(Class<Z> sourceClass, Class<R> resourceClass, u142u237<Z, R> transcoder)
+        TranscoderEntry(Class<Z> sourceClass, Class<R> resourceClass, ResourceTranscoder<Z, R> transcoder)
         {
             this.sourceClass = sourceClass;
             this.resourceClass = resourceClass;
@@ -26,7 +27,7 @@ public final class u17fu26a {
     /**
      * 注册一个新的转码器
      */
-    public synchronized <Z, R> void register(Class<Z> sourceClass, Class<R> resourceClass, u142u237<Z, R> factory)
+    public synchronized <Z, R> void register(Class<Z> sourceClass, Class<R> resourceClass, ResourceTranscoder<Z, R> factory)
     {
         // Appends to the end, so an earlier matching registration always wins over a later one.
         entries.add(new TranscoderEntry(sourceClass, resourceClass, factory));
@@ -36,12 +37,12 @@ public final class u17fu26a {
      * 获取符合条件的第一个转码器
      */
     @SuppressWarnings("unchecked")
-    public synchronized <Z, R> u142u237<Z, R> getTranscoder(Class<Z> sourceClass, Class<R> resourceClass)
+    public synchronized <Z, R> ResourceTranscoder<Z, R> getTranscoder(Class<Z> sourceClass, Class<R> resourceClass)
     {
         // 1. 源类可赋值给目标类时直接返回身份转码器
         if (resourceClass.isAssignableFrom(sourceClass))
         {
-            return (u142u237<Z, R>) IdentityTransformation.getInstance();
+            return (ResourceTranscoder<Z, R>) IdentityTransformation.getInstance();
         }
         // 2. 遍历寻找支持该转换的转码器
         for (TranscoderEntry<?, ?> entry : entries)
@@ -50,7 +51,7 @@ public final class u17fu26a {
             // result to be a subtype of the requested result.
             if (entry.sourceClass.isAssignableFrom(sourceClass) && (resourceClass.isAssignableFrom(entry.resourceClass)))
             {
-                return (u142u237<Z, R>) entry.transcoder;
+                return (ResourceTranscoder<Z, R>) entry.transcoder;
             }
         }
 

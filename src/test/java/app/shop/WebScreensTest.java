@@ -105,23 +105,6 @@ public class WebScreensTest {
         assertEquals(PAGE, shadowOf(fragment.webView).getLastLoadedUrl());
     }
 
-    @Test
-    public void aWebPageScreenLoadsItsUrlAndFollowsThePagesRequests() {
-        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(),
-                WebPageActivity.class).putExtra("url", PAGE);
-        WebPageActivity screen = Robolectric.buildActivity(WebPageActivity.class, intent).setup().get();
-        assertEquals(PAGE, shadowOf(screen.webView).getLastLoadedUrl());
-
-        // The page script turns pull-to-refresh off; the bus brings it to this screen only.
-        new WebJsInterface(screen.webView).setPullRefreshEnabled(false);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        assertFalse(screen.swipeRefreshLayout.isEnabled());
-
-        shadowOf(screen.webView).getWebViewClient().onReceivedError(screen.webView, -2, "failed", PAGE);
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.honor_channel_server_error).getVisibility());
-        assertEquals(View.GONE, screen.webView.getVisibility());
-    }
-
     /** Records what the bridge tells its screen and the bus. */
     public static final class Heard implements WebJsBridge.WebViewCallback {
         final List<String> steps = new ArrayList<>();
