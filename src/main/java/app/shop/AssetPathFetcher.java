@@ -8,12 +8,12 @@ import com.bumptech.glide.load.DataSource;
 
 import java.io.IOException;
 
-import app.shop.u56c;
+import com.bumptech.glide.load.data.DataFetcher;
 
 /**
  * Loads one asset path and keeps the loaded data so it can be closed later.
  */
-public abstract class AssetPathFetcher<T> implements u56c<T> {
+public abstract class AssetPathFetcher<T> implements DataFetcher<T> {
     private final AssetManager assetManager;
     private final String assetPath;
     private T data;
@@ -23,7 +23,7 @@ public abstract class AssetPathFetcher<T> implements u56c<T> {
     protected abstract T loadFromAssets(AssetManager assetManager, String str) throws IOException;
 
     @Override
-    public final void ι() {
+    public final void cancel() {
     }
 
     public AssetPathFetcher(AssetManager assetManager, String str) {
@@ -32,12 +32,12 @@ public abstract class AssetPathFetcher<T> implements u56c<T> {
     }
 
     @Override
-    public final void ι(Priority priority, u56c.u1c3<? super T> dataCallback) {
+    public final void loadData(Priority priority, DataFetcher.DataCallback<? super T> dataCallback) {
         try {
             T loadFromAssets = loadFromAssets(this.assetManager, this.assetPath);
             // Stored only on success, so a failed load leaves nothing to close.
             this.data = loadFromAssets;
-            dataCallback.ι(loadFromAssets);
+            dataCallback.onDataReady(loadFromAssets);
         } catch (IOException e) {
             // Level 3 is Log.DEBUG, so the failure is logged only when debug logging is on for
             // this tag.
@@ -45,12 +45,12 @@ public abstract class AssetPathFetcher<T> implements u56c<T> {
                 Log.d("AssetPathFetcher", "Failed to load data from asset manager", e);
             }
             // The failure goes to the callback and is not thrown.
-            dataCallback.ɩ(e);
+            dataCallback.onLoadFailed(e);
         }
     }
 
     @Override
-    public final void ǃ() {
+    public final void cleanup() {
         T t = this.data;
         if (t != null) {
             try {
@@ -62,7 +62,7 @@ public abstract class AssetPathFetcher<T> implements u56c<T> {
     }
 
     @Override
-    public final DataSource Ι() {
+    public final DataSource getDataSource() {
         return DataSource.LOCAL;
     }
 }

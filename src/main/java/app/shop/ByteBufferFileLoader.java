@@ -9,43 +9,42 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
-import app.shop.u27fu24d;
-import app.shop.u287u1c3;
-import app.shop.u3f3u4c0;
-import app.shop.u406u27a;
-import app.shop.u406u3f2;
-import app.shop.u4c0u142;
-import app.shop.u56c;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 /** Loads any file into a byte buffer. */
-public final class ByteBufferFileLoader implements u3f3u4c0<File, ByteBuffer> {
+public final class ByteBufferFileLoader implements ModelLoader<File, ByteBuffer> {
 
   /**
    * Every file is accepted. No model is ever rejected.
    */
   @Override
-  public boolean ǃ(File model) {
+  public boolean handles(File model) {
     return true;
   }
 
   @Override
-  public u3f3u4c0.if_<ByteBuffer> ι(
-      File model, int width, int height, u4c0u142 options) {
+  public ModelLoader.LoadData<ByteBuffer> buildLoadData(
+      File model, int width, int height, Options options) {
     // Width, height and options are ignored. The result depends only on the file.
-    return new u3f3u4c0.if_<>(new u287u1c3(model), new ByteBufferFetcher(model));
+    return new ModelLoader.LoadData<>(new ObjectKey(model), new ByteBufferFetcher(model));
   }
 
   /** Factory for loading {@link ByteBuffer}s from a {@link File}. */
   public static final class ByteBufferFileLoaderFactory
-      implements u406u27a<File, ByteBuffer> {
+      implements Converter<File, ByteBuffer> {
 
     @Override
-    public u3f3u4c0<File, ByteBuffer> ǃ(u406u3f2 loaderFactory) {
+    public ModelLoader<File, ByteBuffer> convert(MultiModelLoaderFactory loaderFactory) {
       return new ByteBufferFileLoader();
     }
   }
 
-  static final class ByteBufferFetcher implements u56c<ByteBuffer> {
+  static final class ByteBufferFetcher implements DataFetcher<ByteBuffer> {
     private final File file;
 
     ByteBufferFetcher(File file) {
@@ -53,40 +52,40 @@ public final class ByteBufferFileLoader implements u3f3u4c0<File, ByteBuffer> {
     }
 
     @Override
-    public void ǃ() {
+    public void cleanup() {
       // Do nothing.
     }
 
     @Override
-    public void ι() {
+    public void cancel() {
       // Do nothing.
     }
 
     @Override
-    public Class<ByteBuffer> ı() {
+    public Class<ByteBuffer> getDataClass() {
       return ByteBuffer.class;
     }
 
     @Override
-    public DataSource Ι() {
+    public DataSource getDataSource() {
       // Data comes from a local file.
       return DataSource.LOCAL;
     }
 
     @Override
-    public void ι(Priority priority, u56c.u1c3<? super ByteBuffer> callback) {
+    public void loadData(Priority priority, DataFetcher.DataCallback<? super ByteBuffer> callback) {
       ByteBuffer result;
       try {
-        result = u27fu24d.ı(file);
+        result = ByteBufferUtil.fromFile(file);
       } catch (IOException e) {
         if (Log.isLoggable("ByteBufferFileLoader", Log.DEBUG)) {
           Log.d("ByteBufferFileLoader", "Failed to obtain ByteBuffer for file", e);
         }
-        callback.ɩ(e);
+        callback.onLoadFailed(e);
         return;
       }
 
-      callback.ι(result);
+      callback.onDataReady(result);
     }
   }
 }

@@ -1,6 +1,9 @@
 package app.shop;
 
 import java.security.MessageDigest;
+import androidx.collection.ArrayMap;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 /**
  * A class for storing and retrieving arbitrary key/value pairs for customizing loading behavior on
@@ -8,7 +11,7 @@ import java.security.MessageDigest;
  */
 public final class Options implements Key2 {
 
-    public final ArrayMap2<Option<?>, Object> entries = new ArrayMapImpl<>();
+    public final ArrayMap<Option<?>, Object> entries = new CachedHashCodeArrayMap<>();
 
     @Override
     public boolean equals(Object o) {
@@ -31,17 +34,11 @@ public final class Options implements Key2 {
         for (int i = 0; i < entries.size(); i++) {
             //遍历map
             //取出键值对
-            Option<?> key = (Option<?>) entries.array[(i << 1)];
-            Object value = entries.array[(i << 1) + 1];
-            Option.Updater updater = key.updater;
+            Option<Object> key = (Option<Object>) entries.keyAt(i);
+            Object value = entries.valueAt(i);
             // keyBytes is kept on the Option itself, so its UTF-8 bytes are built once and reused
             // by every Options that holds it.
-            if (key.keyBytes == null) {
-                //首次使用时生成key的字节
-                key.keyBytes = key.key.getBytes(CHARSET);
-            }
-
-            updater.update(key.keyBytes, value, messageDigest);
+            key.update(value, messageDigest);
         }
     }
 

@@ -155,7 +155,7 @@ public final class PersonalCenterHelper {
      */
     public final void handleMenuItem(int viewId) {
         LoginManager manager = LoginManager.getInstance();
-        if (!LoginStateFactory.getLoginState(manager.loginContext, LoginConstants.LoginFunction.NATIVE_UP).isCurrentLogin()) {
+        if (!LoginStateFactory.getLoginState(manager.context, LoginConstants.LoginFunction.NATIVE_UP).isCurrentLogin()) {
             // Remember the requested item so it can be opened after login
             this.pendingViewId = viewId;
             LoginManager.getInstance().startNativeLogin((Activity) this.context, "MineFragment");
@@ -291,14 +291,14 @@ public final class PersonalCenterHelper {
         LoginManager.getInstance();
         String realNickName = LoginManager.getNickName2();
         LoginManager manager = LoginManager.getInstance();
-        AccountUserInfo accountInfo = LoginStateFactory.getLoginState(manager.loginContext, LoginConstants.LoginFunction.NATIVE_UP).getAccountUserInfo();
+        AccountUserInfo accountInfo = LoginStateFactory.getLoginState(manager.context, LoginConstants.LoginFunction.NATIVE_UP).getAccountUserInfo();
         String name = "";
         String email = "";
         String phone = "";
         if (accountInfo != null) {
-            name = LoginStateFactory.getLoginState(LoginManager.getInstance().loginContext, LoginConstants.LoginFunction.NATIVE_UP).getAccountUserInfo().getRealNickName();
-            email = LoginStateFactory.getLoginState(LoginManager.getInstance().loginContext, LoginConstants.LoginFunction.NATIVE_UP).getAccountUserInfo().geteMail();
-            phone = LoginStateFactory.getLoginState(LoginManager.getInstance().loginContext, LoginConstants.LoginFunction.NATIVE_UP).getAccountUserInfo().getPhone();
+            name = LoginStateFactory.getLoginState(LoginManager.getInstance().context, LoginConstants.LoginFunction.NATIVE_UP).getAccountUserInfo().getRealNickName();
+            email = LoginStateFactory.getLoginState(LoginManager.getInstance().context, LoginConstants.LoginFunction.NATIVE_UP).getAccountUserInfo().geteMail();
+            phone = LoginStateFactory.getLoginState(LoginManager.getInstance().context, LoginConstants.LoginFunction.NATIVE_UP).getAccountUserInfo().getPhone();
         }
         // The listener is called before the cached fields are replaced.
         PersonalCenterListener personalCenterListener = this.listener;
