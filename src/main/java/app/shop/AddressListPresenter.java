@@ -1,5 +1,7 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;

@@ -1,5 +1,6 @@
 package app.shop;
 
+import org.greenrobot.eventbus.EventBus;
 import android.graphics.Bitmap;
 
 import com.android.vmalldata.utils.image.ImageCallback;

@@ -42,7 +42,7 @@ public final class u17fu26a {
         // 1. 源类可赋值给目标类时直接返回身份转码器
         if (resourceClass.isAssignableFrom(sourceClass))
         {
-            return (ResourceTranscoder<Z, R>) IdentityTransformation.getInstance();
+            return (ResourceTranscoder<Z, R>) IdentityTransformation.get();
         }
         // 2. 遍历寻找支持该转换的转码器
         for (TranscoderEntry<?, ?> entry : entries)
