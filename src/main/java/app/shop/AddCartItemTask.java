@@ -110,7 +110,7 @@ public final class AddCartItemTask extends BaseHttpTask {
         // leaves getData before any toast is posted.
         String result = HttpClient.request(requestParams, false, false, String.class,
                 new LoginCookieCallback(false, context,
-                        LoginStateChecker.getState(LoginManager.getInstance().stateStore,
+                        LoginStateChecker.getState(LoginManager.getInstance().context,
                                 LoginConstants.LoginFunction.NATIVE_UP).getCurrentSequence(),
                         LoginConstants.LoginFunction.NATIVE_UP));
 

@@ -188,7 +188,7 @@ public class AddressListActivity extends MvpBaseActivity implements IAddressList
 
     @Override
     public void showCartNum(int value) {
-        searchBar.setCartNumber(value);
+        searchBar.updateCartNumberView(value);
     }
 
     @Override

@@ -215,6 +215,6 @@ public class CouponListActivity extends BaseFragmentActivity implements
         // The count is stored in the shared CartNumberManager and also shown on this screen's
         // search bar.
         CartNumberManager.setCartNumber(shopCartByNumberEntity.obtainCartnum());
-        searchBar.updateCartNumber(shopCartByNumberEntity.obtainCartnum());
+        searchBar.updateCartNumberView(shopCartByNumberEntity.obtainCartnum());
     }
 }

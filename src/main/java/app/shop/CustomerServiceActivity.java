@@ -313,6 +313,6 @@ public class CustomerServiceActivity extends BaseFragmentActivity {
         int cartNum = event.obtainCartnum();
         CartNumberManager.getInstance();
         CartNumberManager.setCartNumber(cartNum);
-        searchBar.setCartNumber(cartNum);
+        searchBar.updateCartNumberView(cartNum);
     }
 }

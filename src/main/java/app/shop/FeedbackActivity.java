@@ -549,7 +549,7 @@ public class FeedbackActivity extends BaseFragmentActivity{
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShopCartNumEventEntity cartNumEventEntity){
         CartNumberManager.getInstance().setCartNumber(cartNumEventEntity.obtainCartnum());
-        searchBar.updateCartNum(cartNumEventEntity.obtainCartnum());
+        searchBar.updateCartNumberView(cartNumEventEntity.obtainCartnum());
     }
 
     @Override

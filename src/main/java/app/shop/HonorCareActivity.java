@@ -505,7 +505,7 @@ public class HonorCareActivity extends BaseFragmentActivity implements View.OnCl
         //购物车数量改变
         CartNumberManager.getInstance();
         CartNumberManager.setCartNumber(event.obtainCartnum());
-        searchBar.updateCartNumber(event.obtainCartnum());
+        searchBar.updateCartNumberView(event.obtainCartnum());
     }
 
     /**

@@ -52,7 +52,7 @@ public final class LoginPromptDialog extends Dialog {
                 LoginManager loginManager = LoginManager.getInstance();
                 LoginConstants.LoginType loginType = LoginConstants.LoginType.LOGIN_DIRECT;
                 // Starts login with the add_coupon_login tag, then closes the dialog.
-                loginManager.startLogin(activity, "add_coupon_login");
+                loginManager.startNativeLogin(activity, "add_coupon_login");
                 dismiss();
             }
         });

@@ -217,7 +217,7 @@ public class MessageCenterActivity2 extends BaseFragmentActivity {
         // searchBar is injected from the same view id as nativeSearchBar, so the count shown here
         // is on the native bar.
         CartNumberManager.getInstance().setCartNumber(event.obtainCartnum());
-        searchBar.setCartNumber(event.obtainCartnum());
+        searchBar.updateCartNumberView(event.obtainCartnum());
     }
 
     /**

@@ -18,7 +18,7 @@ import com.android.vmalldata.utils.UIUtils;
 import com.android.vmalldata.utils.URLUtils;
 import com.android.vmalldata.view.JallevioProgressBar;
 import com.dorbebex.global.R;
-import com.dorbebex.global.product.entities.Comment;
+import com.dorbebex.global.reviews.entities.Comment;
 import com.dorbebex.global.product.entities.ProductBasicInfoEntity;
 import com.dorbebex.global.product.entities.SkuInfo;
 import com.dorbebex.global.product.entities.UserOrderAndPrdCommentEntity;

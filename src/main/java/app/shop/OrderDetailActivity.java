@@ -1577,6 +1577,6 @@ public class OrderDetailActivity extends BaseFragmentActivity implements SearchB
         CartNumberManager.getInstance();
         // Updates the stored cart count and the search bar badge from the same event value.
         CartNumberManager.setCartNumber(cartNumEventEntity.obtainCartnum());
-        searchBar.showCartNumber(cartNumEventEntity.obtainCartnum());
+        searchBar.updateCartNumberView(cartNumEventEntity.obtainCartnum());
     }
 }

@@ -403,7 +403,7 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
     public void onEvent(ShopCartNumEventEntity mShopCartNumEventEntity) {
         CartNumberManager.getInstance();
         CartNumberManager.setCartNumber(mShopCartNumEventEntity.obtainCartnum());
-        searchBar.setCartCount(mShopCartNumEventEntity.obtainCartnum());
+        searchBar.updateCartNumberView(mShopCartNumEventEntity.obtainCartnum());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

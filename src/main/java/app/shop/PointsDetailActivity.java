@@ -307,6 +307,6 @@ public class PointsDetailActivity extends BaseFragmentActivity {
         // The count is stored in CartNumberManager before the search bar shows it.
         CartNumberManager.getInstance();
         CartNumberManager.setCartNumber(event.obtainCartnum());
-        searchBar.setCartNumber(event.obtainCartnum());
+        searchBar.updateCartNumberView(event.obtainCartnum());
     }
 }

@@ -104,7 +104,7 @@ public class ProductDetailActivity2 extends BaseWebActivity2 implements View.OnC
                                     }
 
                                     @Override
-                                    public final void onLoginSucceeded(String account) {
+                                    public final void onLoginSuccess(String account) {
                                         if (account.equals("ProductWebActivity")) {
                                             HttpClient.execute(new CpsUserInfoRequest(ProductDetailActivity2.this, ProductDetailActivity2.this.cpsCallback));
                                             AppLog.getInstance().info("ProductWebActivity", "loginEvent.isSuccess");

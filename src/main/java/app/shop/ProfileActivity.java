@@ -227,6 +227,6 @@ public class ProfileActivity extends BaseFragmentActivity implements View.OnClic
             AppLog.Companion.debug("MyInfoActivity", "MY INFO SEARCH_BAR NULL_EXCEPTION");
             return;
         }
-        searchBar.setCartNumber(event.obtainCartnum());
+        searchBar.updateCartNumberView(event.obtainCartnum());
     }
 }

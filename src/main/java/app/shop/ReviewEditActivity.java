@@ -920,7 +920,7 @@ public class ReviewEditActivity extends BaseFragmentActivity implements View.OnC
             if (TextUtils.equals(data.getResultCode(), "42003")) {
                 // "42003" starts login with prdInfoTag so onEvent(LoginEvent) can repeat this
                 // product request afterwards.
-                LoginManager.getInstance().login(ReviewEditActivity.this, prdInfoTag);
+                LoginManager.getInstance().startNativeLogin(ReviewEditActivity.this, prdInfoTag);
                 return;
 
             }
@@ -939,7 +939,7 @@ public class ReviewEditActivity extends BaseFragmentActivity implements View.OnC
 
         // 未登录
         if (TextUtils.equals(simpleParams.getResultCode(), "42003")) {
-            LoginManager.getInstance().login(ReviewEditActivity.this, commentInfoTag);
+            LoginManager.getInstance().startNativeLogin(ReviewEditActivity.this, commentInfoTag);
             return;
         }
         // Loaded images go into originalImages and imageList but not into imageMap, so they travel
@@ -1001,7 +1001,7 @@ public class ReviewEditActivity extends BaseFragmentActivity implements View.OnC
             // Login with saveCommentTag makes the whole submitReview run again afterwards, which
             // also resends the service scores.
             if ("42003".equals(simpleParams.getResultCode())) {
-                LoginManager.getInstance().login(ReviewEditActivity.this, saveCommentTag);
+                LoginManager.getInstance().startNativeLogin(ReviewEditActivity.this, saveCommentTag);
                 return;
             }
             // "42023" shows the illegal-character message, and any other failure shows system
@@ -1035,7 +1035,7 @@ public class ReviewEditActivity extends BaseFragmentActivity implements View.OnC
 
         // Edits use the same saveCommentTag, so after login submitReview sends the update again.
         if ("42003".equals(simpleParams.getResultCode())) {
-            LoginManager.getInstance().login(ReviewEditActivity.this, saveCommentTag);
+            LoginManager.getInstance().startNativeLogin(ReviewEditActivity.this, saveCommentTag);
             return;
         }
         if ("0".equals(simpleParams.getResultCode())) {
@@ -1275,7 +1275,7 @@ public class ReviewEditActivity extends BaseFragmentActivity implements View.OnC
             return;
         }
         //更新标题栏的购物车数量
-        titleBar.showCartNum(cartNum.obtainCartnum());
+        titleBar.updateCartNumberView(cartNum.obtainCartnum());
     }
 
 

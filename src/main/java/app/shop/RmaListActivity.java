@@ -161,7 +161,7 @@ public class RmaListActivity extends BaseFragmentActivity implements View.OnClic
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final ShopCartNumEventEntity event) {
         CartNumberManager.getInstance().setCartNumber(event.obtainCartnum());
-        searchBar.showCartNumber(event.obtainCartnum());
+        searchBar.updateCartNumberView(event.obtainCartnum());
     }
 
 

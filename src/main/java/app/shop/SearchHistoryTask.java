@@ -8,7 +8,6 @@ import com.android.vmalldata.manager.GlobalDomainManager;
 import com.android.vmalldata.utils.URLUtils;
 import com.google.gson.JsonSyntaxException;
 import com.dorbebex.global.search.entities.SearchHistory;
-import com.dorbebex.global.search.entities.SearchHistoryParser;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -16,7 +15,7 @@ import org.greenrobot.eventbus.EventBus;
  * Loads search history for the params encoded in the URL. On failure it posts an empty
  * SearchHistory instead of null.
  */
-public final class SearchHistoryTask extends BaseHttpTask<SearchHistoryParser> {
+public final class SearchHistoryTask extends BaseHttpTask<SearchHistory> {
     SearchHistoryTask(Context context, ArrayMap<String, String> params) {
         // Params are encoded into the URL at construction. SearchManager passes the stored
         // searchId here.

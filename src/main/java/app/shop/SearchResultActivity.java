@@ -129,7 +129,7 @@ public class SearchResultActivity extends BaseTangramActivity implements View.On
         keyWord = safeIntent.getStringExtra("search_key_word");
         SearchHistory2.record(keyWord);
 
-        AppTracker.init(AppContext.getContext());
+        AppTracker.init(AppContext.getInstance2());
 
         // Registered here and unregistered in onDestroy. Both onEvent handlers run on the main
         // thread.
@@ -699,7 +699,7 @@ public class SearchResultActivity extends BaseTangramActivity implements View.On
             UIKitDataManager manager = UIKitDataManager.getInstance();
 
             PageInfo oldPageInfo = pageInfo;
-            int gridType = UIUtils.gridType(ImageContext.context);
+            int gridType = UIUtils.gridType(AppContextHolder2.appContext);
 
             List<FloorInfo> floors = new ArrayList<>();
 

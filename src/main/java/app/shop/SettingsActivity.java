@@ -85,7 +85,7 @@ public class SettingsActivity extends BaseFragmentActivity {
         LoginManager manager = LoginManager.getInstance();
         // The logout button appears only while the native login is current. The LoginEvent handler
         // can show it later.
-        if (LoginHandlers.get(manager.loginHandlers, LoginConstants.LoginFunction.NATIVE_UP).isCurrentLogin()) {
+        if (LoginHandlers.get(manager.context, LoginConstants.LoginFunction.NATIVE_UP).isCurrentLogin()) {
             this.logoutButton.setVisibility(View.VISIBLE);
         } else {
             this.logoutButton.setVisibility(View.GONE);
@@ -148,7 +148,7 @@ public class SettingsActivity extends BaseFragmentActivity {
                 @Override
                 public final void onClick(View v) {
                     LoginManager manager = LoginManager.getInstance();
-                    LoginHandlers.get(manager.loginHandlers, LoginConstants.LoginFunction.NATIVE_UP).logout(SettingsActivity.this, false);
+                    LoginHandlers.get(manager.context, LoginConstants.LoginFunction.NATIVE_UP).logout(SettingsActivity.this, false);
                     // The field is already assigned by the time any button can be clicked.
                     SettingsActivity.this.logoutDialog.dismiss();
                 }
@@ -205,6 +205,6 @@ public class SettingsActivity extends BaseFragmentActivity {
         // Updates the shared cart count first, then the search bar badge, both from obtainCartnum.
         CartNumberManager.getInstance();
         CartNumberManager.setCartNumber(entity.obtainCartnum());
-        this.searchBar.updateCartNumber(entity.obtainCartnum());
+        this.searchBar.updateCartNumberView(entity.obtainCartnum());
     }
 }

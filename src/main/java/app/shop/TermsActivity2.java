@@ -285,10 +285,10 @@ public class TermsActivity2 extends BaseFragmentActivity {
     // CountryInfo.
     if (null != countryInfo) {
       if (nativeCountry) {
-        HttpClient.execute(new TemplateFetchTask(AppContext.getInstance(),
+        HttpClient.execute(new TemplateFetchTask(BaseApplication.getInstance(),
             countryInfo.getOpenAPIUrl(),
             countryInfo.getCountry_code(), countryInfo.getLang_code()));
-        HttpClient.execute(new SysGlobalConfigTask(AppContext.getInstance(),
+        HttpClient.execute(new SysGlobalConfigTask(BaseApplication.getInstance(),
             countryInfo.getOpenAPIUrl(), countryInfo.getCountry_code(),
             countryInfo.getLang_code(), "TermsActivity"));
       }

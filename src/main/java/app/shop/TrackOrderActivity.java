@@ -154,7 +154,7 @@ public class TrackOrderActivity extends BaseFragmentActivity implements SearchBa
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShopCartNumEventEntity event) {
         CartNumberManager.getInstance().setCartNumber(event.obtainCartnum());
-        searchBar.setCartNumber(event.obtainCartnum());
+        searchBar.updateCartNumberView(event.obtainCartnum());
     }
 
     @Override

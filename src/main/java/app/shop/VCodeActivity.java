@@ -295,7 +295,7 @@ public class VCodeActivity extends BaseFragmentActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShopCartNumEventEntity shopCartNumEventEntity) {
         CartNumberManager.getInstance().setCartNumber(shopCartNumEventEntity.obtainCartnum());
-        searchBar.setCartNumber(shopCartNumEventEntity.obtainCartnum());
+        searchBar.updateCartNumberView(shopCartNumEventEntity.obtainCartnum());
     }
 
     /**

@@ -30,7 +30,7 @@ import app.shop.HttpClient;
 import app.shop.AppLog;
 import app.shop.PayTypeUtils;
 import app.shop.PullUpUtils;
-import app.shop.ReportSendTask;
+import app.shop.ReportTask;
 import app.shop.SkuUtils;
 
 /**
@@ -119,7 +119,7 @@ public enum DapReportManager {
         reportInfo.setContent(contentMap);
         List<ReportInfo> reportList = new LinkedList<>();
         reportList.add(reportInfo);
-        HttpClient.execute(new ReportSendTask(context, reportList));
+        HttpClient.execute(new ReportTask(context, reportList));
     }
 
     public static void reportPullUp(Context context, SafeIntent safeIntent) {

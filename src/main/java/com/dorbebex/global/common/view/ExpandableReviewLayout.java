@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.android.vmalldata.utils.UIUtils;
 import com.dorbebex.global.R;
-import com.dorbebex.global.product.entities.Comment;
+import com.dorbebex.global.reviews.entities.Comment;
 
 import app.shop.DrawableFallback;
 
