@@ -1,7 +1,8 @@
 /*
  * Stand-in for the shop server's store: the data file shop-data.json beside this class (sites,
  * settings, templates, the catalogue of products with their SKUs, prices and stock, the content
- * pages) and the state the server keeps in memory while it runs (sessions, carts, CSRF tokens).
+ * pages) and the state the server keeps in memory while it runs (sessions, carts, CSRF tokens,
+ * orders).
  */
 package app.stubserver;
 
@@ -31,6 +32,77 @@ public final class ShopData {
     public final Map<String, Map<String, Integer>> carts = new ConcurrentHashMap<>();
     /** CSRF tokens handed out by /csrftoken.js. */
     public final Set<String> csrfTokens = ConcurrentHashMap.newKeySet();
+    /** uid -> the letters of the captcha last drawn for the user (AccountPaths). */
+    public final Map<String, String> captchas = new ConcurrentHashMap<>();
+    /** order code -> order, in the order placed (placeOrder makes them; OrderPaths lists them). */
+    public final Map<String, Order> orders = java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>());
+    private final java.util.concurrent.atomic.AtomicLong orderSeq = new java.util.concurrent.atomic.AtomicLong(100000);
+
+    /**
+     * A placed order. Status codes are the app's: orderStatus 2 confirming, 5 pending delivery,
+     * 6 delivered, 7 completed, 8 cancelled, 9 shipped; paymentStatus 1 paid, 2 unpaid.
+     */
+    public static final class Order {
+        public String orderCode;
+        public String uid;
+        public long orderTime;
+        public long updateTime;
+        public int orderStatus = 2;
+        public int paymentStatus = 2;
+        /** 1: cash on delivery. */
+        public int isCod;
+        public String paymentMethod;
+        public BigDecimal deliveryFee = BigDecimal.ZERO;
+        public BigDecimal discount = BigDecimal.ZERO;
+        public final List<OrderLine> lines = new ArrayList<>();
+        /** The delivery address as OrderDeliveryAddress fields (consignee, mobile, email, zipCode ...). */
+        public JsonObject address;
+        /** Status changes, oldest first. */
+        public final List<OrderLog> logs = new ArrayList<>();
+
+        public BigDecimal subtotal() {
+            BigDecimal sum = BigDecimal.ZERO;
+            for (OrderLine line : lines) {
+                sum = sum.add(line.price.multiply(BigDecimal.valueOf(line.qty)));
+            }
+            return sum;
+        }
+
+        public BigDecimal cashPay() {
+            return subtotal().add(deliveryFee).subtract(discount);
+        }
+
+        /** Moves the order to a new status and logs it. */
+        public void setStatus(int status, String info) {
+            orderStatus = status;
+            updateTime = System.currentTimeMillis();
+            logs.add(new OrderLog(status, info, updateTime));
+        }
+    }
+
+    public static final class OrderLine {
+        public final Sku sku;
+        public final int qty;
+        public final BigDecimal price;
+
+        public OrderLine(Sku sku, int qty) {
+            this.sku = sku;
+            this.qty = qty;
+            this.price = sku.price;
+        }
+    }
+
+    public static final class OrderLog {
+        public final int status;
+        public final String info;
+        public final long time;
+
+        OrderLog(int status, String info, long time) {
+            this.status = status;
+            this.info = info;
+            this.time = time;
+        }
+    }
 
     public static final class Product {
         public String prdId;
@@ -124,6 +196,27 @@ public final class ShopData {
     /** The cart's lines (SKU code -> quantity), made empty on first use. */
     public Map<String, Integer> cart(String cartKey) {
         return carts.computeIfAbsent(cartKey, k -> java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>()));
+    }
+
+    /**
+     * Places an order for uid (null for a guest) of the given lines, taking them out of stock: the
+     * order is new (confirming, unpaid) and gets the next order code.
+     */
+    public Order placeOrder(String uid, List<OrderLine> lines, JsonObject address) {
+        Order order = new Order();
+        order.orderCode = String.valueOf(orderSeq.incrementAndGet());
+        order.uid = uid;
+        order.orderTime = System.currentTimeMillis();
+        order.lines.addAll(lines);
+        order.address = address;
+        synchronized (this) {
+            for (OrderLine line : lines) {
+                line.sku.stock -= line.qty;
+            }
+        }
+        order.setStatus(2, "Order placed");
+        orders.put(order.orderCode, order);
+        return order;
     }
 
     /** A string from the data file with "{base}" replaced by the server's own address. */

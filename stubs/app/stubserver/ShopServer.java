@@ -33,13 +33,14 @@ public final class ShopServer {
     /** The system property the app reads instead of R.string.query_site_url (QuerySiteTask). */
     public static final String SITE_URL_PROPERTY = "shop.query_site_url";
 
-    /** One path's work: returns the reply (a String is sent as it is, anything else as JSON). */
+    /** One path's work: returns the reply (a String or byte[] is sent as it is, anything else as JSON). */
     public interface Route {
         Object handle(Call call) throws Exception;
     }
 
     private final HttpServer http;
-    private final Map<String, Route> routes = new ConcurrentHashMap<>();
+    /** path -> its work (package-wide, so one group can reuse another's answer). */
+    final Map<String, Route> routes = new ConcurrentHashMap<>();
     public final ShopData data;
     public final PaymentGateway gateway;
 
@@ -61,6 +62,13 @@ public final class ShopServer {
         new ContentPaths(this).install();
         new LoginPaths(this).install();
         new SplashPaths(this).install();
+        new CartPaths(this).install();
+        new OrderPaths(this).install();
+        new CheckoutPaths(this).install();
+        new MessagePaths(this).install();
+        new AccountPaths(this).install();
+        new MinePaths(this).install();
+        new RmaPaths(this).install();
         gateway.install(this);
     }
 
@@ -125,7 +133,9 @@ public final class ShopServer {
             reply = Call.fail("500", String.valueOf(e));
         }
         byte[] body;
-        if (reply instanceof String) {
+        if (reply instanceof byte[]) {
+            body = (byte[]) reply;
+        } else if (reply instanceof String) {
             body = ((String) reply).getBytes(StandardCharsets.UTF_8);
         } else {
             body = new GsonBuilder().disableHtmlEscaping().create().toJson(reply).getBytes(StandardCharsets.UTF_8);

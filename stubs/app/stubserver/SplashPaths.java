@@ -1,8 +1,9 @@
 /*
  * Stand-in for the shop server's splash paths: the start-up ads of the asked positions
- * (queryAdvertisement, read by SiteConfigTask), the launch report (reportPullUp, PullUpTask) and the
- * agreement service (agreementservice/user: nsp_svc as.user.query and as.user.sign, the tasks
- * AgreementQueryTask and AgreementSignTask). Reports and signatures are kept in memory.
+ * (queryAdvertisement, read by SiteConfigTask), the launch report (reportPullUp, PullUpTask), the DAP
+ * reports (the site's dap_url, ReportTask) and the agreement service (agreementservice/user: nsp_svc
+ * as.user.query and as.user.sign, the tasks AgreementQueryTask and AgreementSignTask). Reports and
+ * signatures are kept in memory.
  */
 package app.stubserver;
 
@@ -27,6 +28,8 @@ final class SplashPaths {
     private final ShopData data;
     /** The launch reports received: pullUpType, uri, action. */
     final List<Map<String, Object>> pullUps = new CopyOnWriteArrayList<>();
+    /** The DAP reports received (ReportInfo objects), in arrival order. */
+    final List<JsonObject> dapReports = new CopyOnWriteArrayList<>();
     /** access token -> "COUNTRY/agrType" -> the signature (language, version, signTime). */
     final Map<String, Map<String, Map<String, Object>>> signatures = new ConcurrentHashMap<>();
 
@@ -38,6 +41,7 @@ final class SplashPaths {
     void install() {
         server.route("/mcp/queryAdvertisement", this::advertisements);
         server.route("/mcp/reportPullUp", this::reportPullUp);
+        server.route("/dap", this::dapReports);
         server.route("/agreementservice/user", this::agreements);
     }
 
@@ -77,6 +81,17 @@ final class SplashPaths {
         pullUps.add(Call.obj("pullUpType", call.param("pullUpType", "0"), "uri", call.param("uri", ""),
                 "action", call.param("action", "")));
         return Call.ok("count", pullUps.size());
+    }
+
+    /** The DAP address: a JSON list of ReportInfo; each object is kept. */
+    private Object dapReports(Call call) {
+        JsonElement body = JsonParser.parseString(call.body.isEmpty() ? "[]" : call.body);
+        for (JsonElement report : body.isJsonArray() ? body.getAsJsonArray() : List.of(body)) {
+            if (report.isJsonObject()) {
+                dapReports.add(report.getAsJsonObject());
+            }
+        }
+        return Call.ok("count", dapReports.size());
     }
 
     /**

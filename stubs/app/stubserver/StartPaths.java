@@ -1,7 +1,7 @@
 /*
  * Stand-in for the shop server's start paths: the site list (QuerySiteTask, the app's
  * R.string.query_site_url), system and back-end settings, templates by placeholder key, the
- * version-update info, the cart's total count and the CSRF token page.
+ * version-update info, the cart's total count, the push token record and the CSRF token page.
  */
 package app.stubserver;
 
@@ -19,6 +19,8 @@ import java.util.UUID;
 final class StartPaths {
     private final ShopServer server;
     private final ShopData data;
+    /** The push tokens recorded: token -> the report type it came with. */
+    final Map<String, String> pushTokens = new java.util.concurrent.ConcurrentHashMap<>();
 
     StartPaths(ShopServer server) {
         this.server = server;
@@ -32,6 +34,7 @@ final class StartPaths {
         server.route("/mcp/queryTemplate", this::queryTemplate);
         server.route("/mcp/queryVersionUpdateInfo", this::versionInfo);
         server.route("/mcp/getTotalNum", this::totalNum);
+        server.route("/mcp/message/unlistedPushToken", this::pushToken);
         server.route("/csrftoken.js", this::csrfToken);
     }
 
@@ -141,6 +144,16 @@ final class StartPaths {
             num += qty;
         }
         return Call.ok("num", String.valueOf(num));
+    }
+
+    /** The device's push token, kept per token with its report type (UnlistedPushTokenRunnable). */
+    private Object pushToken(Call call) {
+        String token = call.param("token", "");
+        if (token.isEmpty()) {
+            return Call.fail("400", "no push token");
+        }
+        pushTokens.put(token, call.param("reportType", ""));
+        return Call.ok();
     }
 
     /** The script CommonUtils.getCsrfToken reads: a fresh token, kept so later calls can be checked. */

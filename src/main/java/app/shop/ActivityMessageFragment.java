@@ -25,7 +25,7 @@ import com.ixlavik.framework.utils.CommonUtils;
 import com.android.vmalldata.utils.JumpActivityUtils;
 import com.android.vmalldata.utils.ToastUtils;
 import com.google.gson.Gson;
-import com.dorbebex.global.common.view.LoadFootView;
+import com.jallevio.message.view.LoadFootView;
 import com.dorbebex.global.messageCenter.utils.JumpHomePageUtils;
 import com.ixlavik.framework.base.SafeIntentEx;
 import com.ixlavik.framework.utils.BaseUtils;
@@ -108,7 +108,7 @@ public class ActivityMessageFragment extends BaseFragment {
         context = getActivity();
         // Injection must run before any @ViewInject field is touched below.
         org.xutils.x.view().inject(this, rootView);
-        // Unregistered in onDestroy2; GetActMsgResp and LoginEvent arrive through the two onEvent
+        // Unregistered in onDestroy; GetActMsgResp and LoginEvent arrive through the two onEvent
         // methods.
         EventBus.getDefault().register(this);
         if (this.getActivity() != null) {
@@ -291,7 +291,6 @@ public class ActivityMessageFragment extends BaseFragment {
         super.onResume();
     }
 
-    @Override
     public final void updateViewState(int viewType) {
         switch (viewType) {
             case 0:
@@ -547,8 +546,8 @@ public class ActivityMessageFragment extends BaseFragment {
     }
 
     @Override
-    public final void onDestroy2() {
-        super.onDestroy2();
+    public final void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
         ProgressDialogUtil.dismissProgress();
         AppLog.getInstance().info("ActivityMessageFragment", "onDestroy()");

@@ -81,16 +81,16 @@ public final class AddCartItemTask extends BaseHttpTask {
         List<CartItem> cartItems = new ArrayList<>();// 主品列表
         CartItem mainCartItem = new CartItem(); // 主品为第一个
         if (cartRequest != null) {
-            int count = cartRequest.count;
+            int count = cartRequest.quantity;
             CartItemBuilder.fill(mainCartItem, cartRequest.packageCode, cartRequest.skuCode, count);
             //礼品配件数量等于商品数量
-            CartItemBuilder.fillOptions(mainCartItem, cartRequest.selection.getSelectedGift(), count);
+            CartItemBuilder.fillOptions(mainCartItem, cartRequest.selectedSku.getSelectedGift(), count);
             // Package options are added only when a package code is present.
             if (!TextUtils.isEmpty(cartRequest.packageCode)) {
-                CartItemBuilder.fillOptions(mainCartItem, cartRequest.selection.getSelectedPackageMap(), count);
+                CartItemBuilder.fillOptions(mainCartItem, cartRequest.selectedSku.getSelectedPackageMap(), count);
             }
-            CartItemBuilder.fillItems(cartItems, cartRequest.cartItems);
-            CartItemBuilder.fill(mainCartItem, cartRequest.extras, count);
+            CartItemBuilder.fillItems(cartItems, cartRequest.selectedCombos);
+            CartItemBuilder.fill(mainCartItem, cartRequest.services, count);
         } else {
             CartItemBuilder.fill(mainCartItem, null, itemCode, quantity);
         }

@@ -104,7 +104,7 @@ public final class AddOneToCartTask extends BaseHttpTask {
             String mainItem = gson.toJson(item);
             params.put("mainItem", mainItem);
             // Signed after mainItem is put, so the signature call sees the full parameter map.
-            CartApiHelper.sign(params);
+            RequestSigner.sign(params);
             String cartAddUrl = url;
             RequestParams requestParams = new RequestParams(cartAddUrl);
             String postFix = "";

@@ -1,7 +1,7 @@
 package app.shop;
 
 /**
- * Holds the activity and key so runWithKey can run later.
+ * Holds the activity and the signed-in page address so the page can load it later.
  */
 final class AddressRunnable implements Runnable {
   private final ProductDetailActivity2 outer;
@@ -14,6 +14,6 @@ final class AddressRunnable implements Runnable {
   
   @Override
   public final void run() {
-    ProductDetailActivity2.runWithKey(outer, key);
+    outer.loadUrl(key);
   }
 }

@@ -25,11 +25,13 @@ public final class AddressSectionView implements View.OnClickListener {
     public OrderAddressLayout billingLayout;
     private Context context;
     public ImageView lineImage;
-    AddressSelectionCallback listener;
+    AddressListener listener;
     private PriceHelper layoutHelper;
     public OrderAddressLayout shippingLayout;
     private boolean showFullCompare;
     boolean addressBound;
+    private OrderAddressInfo shippingAddress;
+    private OrderAddressInfo billingAddress;
 
     public AddressSectionView(Context context) {
         this.showFullCompare = false;
@@ -61,6 +63,8 @@ public final class AddressSectionView implements View.OnClickListener {
         // Stays true unless a comparison below finds the addresses differ. So shipping present
         // with billing null shows the "same address" view.
         boolean addressesSame = true;
+        this.shippingAddress = shippingAddress;
+        this.billingAddress = billingAddress;
 
         // 初始化视图
         this.addressLine = rootView.findViewById(R.id.address_line);
@@ -163,10 +167,10 @@ public final class AddressSectionView implements View.OnClickListener {
                 // The click is routed by the displayed text. It must match the string set in
                 // bindAddresses exactly, or onDismiss runs.
                 if (this.shippingLayout.chooseTypeTextView.getText().toString().equals(this.context.getResources().getString(R.string.choose_shippinggaddress))) {
-                    this.listener.onAddressTypeChanged(AddressConstants.ADDRESS_TYPE.SHIPPING);
+                    onAddressTypeChanged(AddressConstants.ADDRESS_TYPE.SHIPPING);
                     break;
                 }
-                this.listener.onDismiss();
+                this.listener.onAddAddress();
                 break;
             case R.id.order_confirm_shipping_address_layout:
                 // The arrow is visible only when an address is shown, so it decides whether the
@@ -174,17 +178,47 @@ public final class AddressSectionView implements View.OnClickListener {
                 if (!(this.shippingLayout.arrowView.getVisibility() == View.VISIBLE)) {
                     return;
                 }
-                this.listener.onAddressTypeChanged(AddressConstants.ADDRESS_TYPE.SHIPPING);
+                onAddressTypeChanged(AddressConstants.ADDRESS_TYPE.SHIPPING);
                 return;
             case R.id.order_confirm_billing_address_layout:
                 if (!(this.billingLayout.arrowView.getVisibility() == View.VISIBLE)) {
                     return;
                 }
-                this.listener.onAddressTypeChanged(AddressConstants.ADDRESS_TYPE.BILLING);
+                onAddressTypeChanged(AddressConstants.ADDRESS_TYPE.BILLING);
                 return;
             case R.id.add_new_address_layout:
-                this.listener.onReset();
+                this.listener.onAddShippingAndBillingAddress();
                 return;
         }
+    }
+
+    /**
+     * A guest (showFullCompare) edits the card's own address: request code 6 for shipping, 7 for
+     * billing. A member picks from the address list: 2 for shipping, 3 for billing, with the
+     * card's current address id.
+     */
+    private void onAddressTypeChanged(AddressConstants.ADDRESS_TYPE addressType) {
+        boolean shipping = addressType == AddressConstants.ADDRESS_TYPE.SHIPPING;
+        OrderAddressInfo address = shipping ? shippingAddress : billingAddress;
+        if (showFullCompare) {
+            listener.onEditGuestAddress(shipping ? 6 : 7, address);
+        } else {
+            String selectedId = address == null || address.getId() == null ? "" : address.getId().toString();
+            listener.onSelectAddress(shipping ? 2 : 3, addressType, selectedId);
+        }
+    }
+
+    /**
+     * The checkout page's side of the address cards: each click opens the address page that
+     * matches it, and the request code comes back in onActivityResult.
+     */
+    public interface AddressListener {
+        void onEditGuestAddress(int requestCode, OrderAddressInfo addressInfo);
+
+        void onSelectAddress(int requestCode, AddressConstants.ADDRESS_TYPE addressType, String selectedId);
+
+        void onAddShippingAndBillingAddress();
+
+        void onAddAddress();
     }
 }

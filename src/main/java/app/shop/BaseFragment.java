@@ -43,6 +43,24 @@ public class BaseFragment extends Fragment {
     public SparseBooleanArray loadedPages = new SparseBooleanArray();
 
     /**
+     * Called once the page's views exist: pages that fill themselves from the server start here.
+     */
+    public void initData() {
+    }
+
+    /**
+     * Shows the page's progress in place of its content.
+     */
+    protected void showLoading() {
+    }
+
+    @Override
+    public void onViewCreated(View view, android.os.Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initData();
+    }
+
+    /**
      * First load of a pager page.
      */
     public void loadData() {

@@ -191,6 +191,8 @@ public abstract class BaseUiFragment extends BaseFragment implements ResultCallb
         innerBuilder.registerCell(-2, CustomBannerView.class);
         innerBuilder.registerCell("container-banner", CustomBannerView.class);
 
+        // Pages that hold sub pages make their page list before any page info arrives.
+        initFragments();
         // Subclass cards must be registered here, before build(), so they become part of the
         // engine.
         registerCards(innerBuilder);
@@ -267,7 +269,7 @@ public abstract class BaseUiFragment extends BaseFragment implements ResultCallb
             @Override
             public void onClick(View v) {
                 scrollOnLoad = true;
-                loadPage();
+                onRetry();
             }
         });
 
@@ -307,6 +309,19 @@ public abstract class BaseUiFragment extends BaseFragment implements ResultCallb
         tangramEngine.unbindView();
 
         super.onDestroyView();
+    }
+
+    /**
+     * Makes the list of sub pages a page holds; a plain page has none.
+     */
+    public void initFragments() {
+    }
+
+    /**
+     * The error view's retry: loads the page again.
+     */
+    public void onRetry() {
+        loadPage();
     }
 
     /**

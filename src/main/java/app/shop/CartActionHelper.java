@@ -61,7 +61,7 @@ final class CartActionHelper {
      * Otherwise the result is whether every selected gift supports cash on delivery.
      */
     private static boolean applyGifts(boolean allCod, CartRequestParams orderContext, OrderItemReqArgg orderItemReqArgg) {
-        List<GiftInfo> selectedGifts = orderContext.skuInfo.getSelectedGift();
+        List<GiftInfo> selectedGifts = orderContext.selectedSku.getSelectedGift();
         if (selectedGifts != null) {
             ArrayList<GiftReqArg> giftReqArgs = new ArrayList<>();
             allCod = buildGiftArgs(selectedGifts, giftReqArgs);
@@ -117,7 +117,7 @@ final class CartActionHelper {
      */
     public final void submitOrder(boolean isGuest) {
         // Without a button mode nothing is submitted and no message is shown.
-        if(null==orderContext.skuInfo.getButtonMode()){
+        if(null==orderContext.selectedSku.getButtonMode()){
             return;
         }
         //检查属性属性选择
@@ -132,7 +132,7 @@ final class CartActionHelper {
 
         // Cash on delivery starts from the sku flag, where only "1" counts as supported. Later
         // steps recompute it.
-        boolean allCod = TextUtils.equals(orderContext.skuInfo.getIsCod(), "1");
+        boolean allCod = TextUtils.equals(orderContext.selectedSku.getIsCod(), "1");
         ArrayList<OrderItemReqArgg> orderItemReqArgs = new ArrayList<>();
         OrderItemReqArgg orderItemReqArgg = new OrderItemReqArgg();
         orderItemReqArgg.setQty(orderContext.quantity);
@@ -141,8 +141,8 @@ final class CartActionHelper {
         if (!BaseUtils.isEmpty(orderContext.packageCode)) {
             orderItemReqArgg.setItemId(orderContext.packageCode);
             orderItemReqArgg.setItemType("P");
-            List<SbomPackageInfo> selectedPackage = orderContext.skuInfo.getSelectedPackage();
-            orderItemReqArgg.setItemId(orderContext.skuInfo.getSbomCode());
+            List<SbomPackageInfo> selectedPackage = new ArrayList<>(orderContext.selectedSku.getSelectedPackageMap().values());
+            orderItemReqArgg.setItemId(orderContext.selectedSku.getSbomCode());
             ArrayList<OrderItemReqArgg> subOrderItemReqArgs = new ArrayList<>();
             buildPackageArgs(selectedPackage, subOrderItemReqArgs);
             buildServiceArgs(orderContext.services, subOrderItemReqArgs);
@@ -222,7 +222,7 @@ final class CartActionHelper {
      * passed.
      */
     private boolean appendCombSkuArgs(ArrayList<OrderItemReqArgg> orderItemReqArgs, boolean allCod) {
-        List<CombSkuInfo> combSkus = orderContext.combSkus;
+        List<CombSkuInfo> combSkus = orderContext.selectedCombos;
         if (!BaseUtils.isListEmpty(combSkus)) {
             for (CombSkuInfo skuInfo: combSkus) {
                 if (skuInfo.getProductType() == 0) {
@@ -250,11 +250,11 @@ final class CartActionHelper {
         boolean selectService = true;
         // With at least three flags, a false third flag skips the package check. With fewer than
         // three flags the check always runs.
-        if (orderContext.attrFlags.length > 2 && !orderContext.attrFlags[2]) {
+        if (orderContext.flags.length > 2 && !orderContext.flags[2]) {
             selectService = false;
         }
         // A maxPackages value equal to Integer.MAX_VALUE triggers the choose-package prompt.
-        if (selectService && orderContext.maxPackages == Integer.MAX_VALUE) {
+        if (selectService && orderContext.packageIndex == Integer.MAX_VALUE) {
             ToastUtils.getInstance().showImageToastSingle(context, context.getResources().getString(R.string.prd_choose_package), null,        0);
             return true;
         }
@@ -266,10 +266,10 @@ final class CartActionHelper {
      * params object, value map or attribute list counts as nothing missing.
      */
     static boolean hasEmptyAttribute(Context context, CartRequestParams orderContext) {
-        if (orderContext != null && orderContext.attrValues != null && orderContext.attrList != null) {
-            for (int i = 0; i < orderContext.attrList.size(); i++) {
-                if (TextUtils.isEmpty(orderContext.attrValues.get(orderContext.attrList.get(i).getAttrName()))) {
-                    ToastUtils.getInstance().showImageToast(context, orderContext.attrList.get(i).getAttrName(), null, 
+        if (orderContext != null && orderContext.selectedAttrs != null && orderContext.skuAttrs != null) {
+            for (int i = 0; i < orderContext.skuAttrs.size(); i++) {
+                if (TextUtils.isEmpty(orderContext.selectedAttrs.get(orderContext.skuAttrs.get(i).getAttrName()))) {
+                    ToastUtils.getInstance().showImageToast(context, orderContext.skuAttrs.get(i).getAttrName(), null, 
                    0);
                     return true;
                 }
@@ -284,10 +284,10 @@ final class CartActionHelper {
      * limit 2 with quantity 3 fails.
      */
     final boolean isStockInsufficient() {
-        if (orderContext == null || orderContext.skuInfo == null) {
+        if (orderContext == null || orderContext.selectedSku == null) {
             return true;
         }
-        BaseSkuInfo baseSkuInfo = orderContext.skuInfo;
+        BaseSkuInfo baseSkuInfo = orderContext.selectedSku;
         int inventory = baseSkuInfo.getInventory();
         Number limitedQuantity = baseSkuInfo.getLimitedQuantity();
         int quantity =  orderContext.quantity;

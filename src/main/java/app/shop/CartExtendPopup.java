@@ -25,7 +25,7 @@ public final class CartExtendPopup implements View.OnClickListener
 {
     private String tag = "CartDetailPopWindow";
 
-    CartExtendHolder extendHolder;
+    ExtendServicePanel servicePanel;
     private CartUpdateListener listener;
 
     String mainCode;
@@ -88,10 +88,10 @@ public final class CartExtendPopup implements View.OnClickListener
                 if (this.popupWindow != null) {
                     this.popupWindow.dismiss();
                 }
-                if (this.extendHolder == null) {
-                    this.extendHolder = new CartExtendHolder(this.context);
+                if (this.servicePanel == null) {
+                    this.servicePanel = new ExtendServicePanel(this.context);
                 }
-                List<CartSbomExtendInfo> infos = this.extendHolder.sbomExtendInfos;
+                List<CartSbomExtendInfo> infos = this.servicePanel.sbomExtendInfos;
                 // Without extend infos, the listener is not called. When it is called, listener
                 // must be non-null.
                 if (infos != null)

@@ -213,7 +213,7 @@ public class CartFragment extends BaseFragment
                 if (null == cartApiHelper) {
                     cartApiHelper = new RequestSigner(getContext());
                 }
-                HttpClient.execute(new AddCartRunnable(cartApiHelper.context, skuCode));
+                HttpClient.execute(new AddOneToCartTask(cartApiHelper.context, skuCode));
             }
         }
     };
@@ -221,6 +221,7 @@ public class CartFragment extends BaseFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        productFormMode = !TextUtils.equals(pageType, "Cart"); // the home's cart tab sets pageType "Cart"
         if (productFormMode) {
             rootView = inflater.inflate(com.dorbebex.global.R.layout.cart_main_form_prd_layout, null);
         } else {
@@ -526,7 +527,7 @@ public class CartFragment extends BaseFragment
             }
             ArrayMap<String, String> params = URLUtils.initRequestParams();
             RequestSigner.signParams(params);
-            HttpClient.execute(new CartQueryRunnable(cartApiHelper.context, params, QUERY_RUNNABLE_TASK_NAME));
+            HttpClient.execute(new CartQueryTask(cartApiHelper.context, params, QUERY_RUNNABLE_TASK_NAME));
             if (cartApiHelper == null) {
                 cartApiHelper = new RequestSigner(getContext());
             }
@@ -555,7 +556,7 @@ public class CartFragment extends BaseFragment
                             }
                             ArrayMap<String, String> params = URLUtils.initRequestParams();
                             RequestSigner.signParams(params);
-                            HttpClient.execute(new CartQueryRunnable(cartApiHelper.context, params,
+                            HttpClient.execute(new CartQueryTask(cartApiHelper.context, params,
                                     QUERY_RUNNABLE_TASK_NAME));
                             if (cartApiHelper == null) {
                                 cartApiHelper = new RequestSigner(getContext());
@@ -754,11 +755,11 @@ public class CartFragment extends BaseFragment
                     FireBaseManager.getInstance();
                     Bundle bundle;
                     if (BaseUtils.isListEmpty(paramItems)) {
-                        AppLogger.getInstance().log("CartFragmentEvent", "got uploadRemovePrdCart dataSource is null");
+                        AppLog.getInstance().info("CartFragmentEvent", "got uploadRemovePrdCart dataSource is null");
                         bundle = null;
                     } else {
                         bundle = new Bundle();
-                        bundle.putParcelableArrayList("items", CartUtils.toFirebaseItems(paramItems));
+                        bundle.putParcelableArrayList("items", CartUtils.buildAnalyticsItems(paramItems));
                     }
                     // The Firebase event is logged before the remove request is queued.
                     FireBaseManager.logEvent("remove_from_cart", bundle);
@@ -769,14 +770,14 @@ public class CartFragment extends BaseFragment
                         cartApiHelper = new RequestSigner(getContext());
                     }
                     RequestSigner.signParams(params);
-                    HttpClient.execute(new CartRemoveRunnable(cartApiHelper.context, params, true));
+                    HttpClient.execute(new DeleteCartItemsTask(cartApiHelper.context, params, true));
                     removeDialog.dismiss();
                 }
             };
             CommonDialog commonDialog = new CommonDialog(context, 9);
-            commonDialog.closeListener = closeListener;
-            commonDialog.deleteListener = deleteListener;
-            Dialog dialog = commonDialog.show(false);
+            commonDialog.btnOneListener = closeListener;
+            commonDialog.btnTwoListener = deleteListener;
+            Dialog dialog = commonDialog.show();
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             removeDialog = dialog;
         } else {
@@ -806,7 +807,7 @@ public class CartFragment extends BaseFragment
             }
             ArrayMap<String, String> params = URLUtils.initRequestParams();
             RequestSigner.signParams(params);
-            HttpClient.execute(new CartQueryRunnable(cartApiHelper.context, params, QUERY_RUNNABLE_TASK_NAME));
+            HttpClient.execute(new CartQueryTask(cartApiHelper.context, params, QUERY_RUNNABLE_TASK_NAME));
             if (cartApiHelper == null) {
                 cartApiHelper = new RequestSigner(getContext());
             }
@@ -915,7 +916,7 @@ public class CartFragment extends BaseFragment
                 // In right-to-left layouts the minus sign follows the amount (amount then " -").
                 // Otherwise "- " comes before it. setScale(2, ROUND_HALF_UP) shows 12.345 as
                 // 12.35.
-                if (LocaleUtils.getLayoutDirection(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
+                if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
                     totalDiscountText.setText(new StringBuilder().append(getContext().getResources().getString(com.jallevio.login.R.string.pay_icon,
                             CoinUtils.getPayIcon(), discount.setScale(2, BigDecimal.ROUND_HALF_UP))).append(" -").toString());
                 } else {
@@ -970,7 +971,7 @@ public class CartFragment extends BaseFragment
             // are all recomputed after the refill, since each of them reads itemInfoList.
             itemInfoList.clear();
             itemInfoList.addAll(items);
-            cartAdapter.cartItems = itemInfoList;
+            cartAdapter.items = itemInfoList;
             collectItemCodes();
             cartAdapter.notifyDataSetChanged();
             String isShowTax = SharedPerformanceManager.newInstance().getString("DISPLAY_MISC_TAX", "");
@@ -985,7 +986,7 @@ public class CartFragment extends BaseFragment
             if (cartApiHelper == null) {
                 cartApiHelper = new RequestSigner(getContext());
             }
-            HttpClient.execute(new CartProductDetailRunnable(cartApiHelper.context, params, itemCodeList));
+            HttpClient.execute(new CartProductExtendLoader(cartApiHelper.context, params, itemCodeList));
         } else {
             if (productFormMode) {
                 backBtn.setVisibility(View.VISIBLE);
@@ -1034,7 +1035,7 @@ public class CartFragment extends BaseFragment
             RecyclerView recommendRecycle = getActivity().findViewById(com.dorbebex.global.R.id.recyclerview_recommend);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
             recommendRecycle.setLayoutManager(linearLayoutManager);
-            recommendRecycle.addItemDecoration(new RecommendItemDecoration(getContext(),
+            recommendRecycle.addItemDecoration(new DividerItemDecoration(getContext(),
                     getResources().getDimensionPixelOffset(com.dorbebex.global.R.dimen.prd_basic_recommend_prd_offset),
                     getResources().getColor(com.jallevio.login.R.color.white), products.size()));
             recommendAdapter = new RecommendAdapter(getContext(), products, tagClickListener);
@@ -1061,7 +1062,7 @@ public class CartFragment extends BaseFragment
         if (toast.isSuccess()) {
             if (isStackTop) {
                 ToastUtils.getInstance().showImageToast(getContext(),
-                        toast.obtainToastTxt(), com.jallevio.login.R.drawable.toast_success, 0);
+                        toast.obtainToastTxt(), getContext().getDrawable(com.jallevio.login.R.drawable.toast_success), 0);
             }
             if (cartApiHelper == null) {
                 cartApiHelper = new RequestSigner(getContext());
@@ -1070,7 +1071,7 @@ public class CartFragment extends BaseFragment
             RequestSigner.signParams(params);
             // A successful add re-queries the cart, then removes the matching recommended card by
             // sku code.
-            HttpClient.execute(new CartQueryRunnable(cartApiHelper.context, params));
+            HttpClient.execute(new CartQueryTask(cartApiHelper.context, params));
             String skuCode = toast.getSkuCode();
             if (!TextUtils.isEmpty(skuCode)) {
                 if (null != recommendAdapter) {
@@ -1152,7 +1153,7 @@ public class CartFragment extends BaseFragment
     public final void initData() {
         CartActionListener actionListener = new CartActionListener() {
             @Override
-            public void onQtyChanged(int size, CartItemInfo item) {
+            public void onQuantityChanged(int size, CartItemInfo item) {
                 // Negative sizes are ignored. The local quantity changes immediately, before the
                 // server answers.
                 if (size >= 0) {
@@ -1179,15 +1180,15 @@ public class CartFragment extends BaseFragment
             }
 
             @Override
-            public void onExtendClick(List<CartSbomExtendInfo> sbomInfo, String sbomId, List<CartItemInfo> allChildInfo, String father) {
+            public void onExtendSelected(List<CartSbomExtendInfo> sbomInfo, String sbomId, List<CartItemInfo> allChildInfo, String father) {
                 CartExtendPopup popup = cartPopup;
                 View anchor = rootLayout;
                 // The popup opens only when the cover is hidden, the popup isn't already showing
                 // and the root is visible. This stops repeated taps from stacking popups.
-                if (popup.coverView.getVisibility() != View.VISIBLE && !popup.popupWindow.isShowing()
+                if (popup.anchorView.getVisibility() != View.VISIBLE && !popup.popupWindow.isShowing()
                         && anchor.getVisibility() == View.VISIBLE) {
-                    popup.fatherCode = father;
-                    popup.sbomId = sbomId;
+                    popup.mainCode = father;
+                    popup.sbomNumber = sbomId;
                     ClickCartEvent event = new ClickCartEvent();
                     event.setFatherCode("CartActivity");
                     event.setShowSkuInfoView(true);
@@ -1260,17 +1261,17 @@ public class CartFragment extends BaseFragment
                     servicePanel.careScreenDetail.setVisibility(View.GONE);
                     servicePanel.careProDetail.setVisibility(View.GONE);
                     for (int i = 0; i < servicePanel.extendedWarrantyContainer.getChildCount(); i++) {
-                        if (((ExtendServiceItemView) servicePanel.extendedWarrantyContainer.getChildAt(i)).checked) {
+                        if (((ExtendInfoItemView) servicePanel.extendedWarrantyContainer.getChildAt(i)).checked) {
                             servicePanel.extendWarrantyDetail.setVisibility(View.VISIBLE);
                         }
                     }
                     for (int i = 0; i < servicePanel.careScreenContainer.getChildCount(); i++) {
-                        if (((ExtendServiceItemView) servicePanel.careScreenContainer.getChildAt(i)).checked) {
+                        if (((ExtendInfoItemView) servicePanel.careScreenContainer.getChildAt(i)).checked) {
                             servicePanel.careScreenDetail.setVisibility(View.VISIBLE);
                         }
                     }
                     for (int i = 0; i < servicePanel.careProContainer.getChildCount(); i++) {
-                        if (((ExtendServiceItemView) servicePanel.careProContainer.getChildAt(i)).checked) {
+                        if (((ExtendInfoItemView) servicePanel.careProContainer.getChildAt(i)).checked) {
                             servicePanel.careProDetail.setVisibility(View.VISIBLE);
                         }
                     }

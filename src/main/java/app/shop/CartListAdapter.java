@@ -147,7 +147,7 @@ public final class CartListAdapter extends BaseAdapter {
             CartItemViewBinder.bindSelectIcon(viewHolder.selectIcon, item, this.clickListener);
             // Replaced on every bind so that a quantity change reports the item now shown, not the
             // recycled row's old item.
-            viewHolder.buyNumLayout.resultListener = new IntResultCallback() {
+            viewHolder.buyNumLayout.listener = new IntResultCallback() {
                 @Override
                 public void onResult(int result) {
                     selectedQty = String.valueOf(result);

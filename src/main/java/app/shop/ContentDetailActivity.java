@@ -104,7 +104,7 @@ public class ContentDetailActivity extends BaseWebActivity2 {
         if (contentPresenter == null) {
             contentPresenter = new ContentDetailPresenter(ContentDetailActivity.this);
         }
-        HttpClient.execute(new QueryContentDetailTask(contentPresenter.context, param));
+        HttpClient.execute(new QueryContentDetailRequest(contentPresenter.context, param));
     }
 
     /**

@@ -28,10 +28,10 @@ public final class CouponController
   LinearLayout couponSection;
   RelativeLayout inputLayout;
   RelativeLayout appliedLayout;
-  TextView couponPriceText;
+  TextView removeText;
   TextView couponDescText;
-  TextView couponLabel;
-  CustomFontTextView couponTitleText;
+  TextView applyText;
+  CustomFontTextView noCouponText;
   View divider;
   
   String appliedCode = "";

@@ -68,7 +68,7 @@ public class CouponInfoActivity extends BaseTangramActivity {
      */
     private SearchBar searchBar;
 
-    private CouponInfoPresenter couponPresenter;
+    private CouponPresenter couponPresenter;
 
     private List<String> sbomCodes = new ArrayList<String>();
 
@@ -113,12 +113,12 @@ public class CouponInfoActivity extends BaseTangramActivity {
         });
 
         if (couponPresenter == null) {
-            couponPresenter = new CouponInfoPresenter(this);
+            couponPresenter = new CouponPresenter(this);
         }
         ArrayMap<String, String> param = URLUtils.initRequestParams();
         param.put("batchCode", batchCode);
         param.put("couponCode", couponCode);
-        HttpClient.execute(new QueryCouponInfoByCodesTask(couponPresenter.context, param));
+        HttpClient.execute(new CouponInfoByCodesRequest(couponPresenter.context, param));
     }
 
     @Override
@@ -199,7 +199,7 @@ public class CouponInfoActivity extends BaseTangramActivity {
                             AppLog.getInstance().error("UIKitDataManager", "switchSearchResultData JSONException");
                         }
                     }
-                    onPageInfoReady(pageInfo);
+                    onResult(pageInfo);
                 } else {
                     noContentLayout.setVisibility(View.VISIBLE);
                     recyclerView2.setVisibility(View.GONE);
@@ -212,7 +212,7 @@ public class CouponInfoActivity extends BaseTangramActivity {
     }
 
     @Override
-    public final void onPageInfoReady(PageInfo pageInfo) {
+    public final void onResult(PageInfo pageInfo) {
         ReportMoudleBean moudleBeanReport = new ReportMoudleBean();
         moudleBeanReport.setPageId(String.valueOf(pageId));
         moudleBeanReport.setPageType(pageName);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.ixlavik.framework.utils.CommonUtils;
 import com.android.vmalldata.utils.ToastUtils;
+import com.android.vmalldata.bean.SingleProductVO;
 import com.dorbebex.global.R;
 import com.dorbebex.global.order.entities.ConfirmVO;
 import com.dorbebex.global.order.entities.CouponInfo;
@@ -48,8 +49,8 @@ public final class CouponSelector implements View.OnClickListener {
     LinearLayout couponContainer;
 
     RelativeLayout couponLayout;
-    TextView couponTip;
-    TextView couponHint;
+    TextView congratulationsText;
+    TextView couponRemoveText;
 
     private PriceHelper priceHelper;
 
@@ -76,7 +77,7 @@ public final class CouponSelector implements View.OnClickListener {
      */
     public final void bindConfirmData(ConfirmVO vo) {
         if (displayMode == 4) {
-            Price price = PriceHelper.forConfirm(vo);
+            SingleProductVO price = PriceHelper.forConfirm(vo);
             if (!price.isPriceDefinite()) {
                 couponContainer.setVisibility(View.GONE);
                 return;

@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.dorbebex.global.R;
 import com.ixlavik.framework.utils.SafeUriUtils;
+import com.livechatinc.inappchat.ChatWindowConfig;
 import com.livechatinc.inappchat.ChatWindowView;
 import com.jallevio.message.entities.CustomOnlineEntity;
 

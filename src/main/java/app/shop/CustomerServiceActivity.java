@@ -158,7 +158,7 @@ public class CustomerServiceActivity extends BaseFragmentActivity {
      */
     final void fetchTemplates() {
         if (templateRequired) {
-            RequestManager.execute(new TemplateRequest(this, buildRequestParams()));
+            HttpClient.execute(new TemplateTask(this, buildRequestParams()));
         } else {
             emptyView.setVisibility(View.VISIBLE);
         }

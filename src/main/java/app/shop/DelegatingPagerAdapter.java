@@ -5,14 +5,16 @@ import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 /**
  * Pager adapter that forwards every call to the wrapped adapter, so a subclass can change one
  * behaviour while everything else stays with the delegate.
  */
-public class DelegatingPagerAdapter extends PagerAdapterBase {
-    public final PagerAdapterBase delegate;
+public class DelegatingPagerAdapter extends PagerAdapter {
+    public final PagerAdapter delegate;
 
-    public DelegatingPagerAdapter(PagerAdapterBase delegate) {
+    public DelegatingPagerAdapter(PagerAdapter delegate) {
         this.delegate = delegate;
     }
     

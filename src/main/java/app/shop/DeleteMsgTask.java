@@ -50,7 +50,7 @@ public final class DeleteMsgTask extends BaseHttpTask {
             // extraParams reaches subscribers only with a parsed response; the empty fallback
             // event carries none.
             if (this.extraParams != null) {
-                msgDeleteEventRequestDeleteMsg.extraParams = this.extraParams;
+                msgDeleteEventRequestDeleteMsg.item = this.extraParams;
             }
             EventBus.getDefault().post(msgDeleteEventRequestDeleteMsg);
         } else {

@@ -157,7 +157,7 @@ public final class DrawPlayPopup {
                 }
                 ProgressDialogUtil.showProgress(DrawPlayPopup.this.activity, com.jallevio.login.R.string.loading);
                 ContextHolder contextHolder = new ContextHolder(DrawPlayPopup.this.activity);
-                HttpClient.execute(new DrawPlayRequest(contextHolder.context, sourceId, 2, 2));
+                HttpClient.execute(new CommentRewardQuery(contextHolder.context, sourceId, 2, 2));
                 // The button is disabled after dispatch to block repeat draw requests; nothing in
                 // this class enables it again.
                 vh.playDrawButton.setEnabled(false);

@@ -188,7 +188,7 @@ public class EmailSubscribeViewHolder implements Performable {
                         if (contextHolder == null) {
                             contextHolder = new ContextHolder2(context);
                         }
-                        HttpClient.execute(new EmailSubscribeTask(contextHolder.context,
+                        HttpClient.execute(new AddEmailSubscribeTask(contextHolder.context,
                                 emailInput.getText().toString().trim(), source));
                     }
                 } else {
@@ -247,7 +247,7 @@ public class EmailSubscribeViewHolder implements Performable {
                                     if (contextHolder == null) {
                                         contextHolder = new ContextHolder2(context);
                                     }
-                                    HttpClient.execute(new EmailSubscribeTask(contextHolder.context,
+                                    HttpClient.execute(new AddEmailSubscribeTask(contextHolder.context,
                                             emailInput.getText().toString().trim(), source));
                                 }
                             } else {

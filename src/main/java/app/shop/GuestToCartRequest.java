@@ -40,7 +40,7 @@ public final class GuestToCartRequest extends BaseHttpTask<BaseHttpResp>
             EventBus.getDefault().post(baseHttpResp);
         }
         // The cart count is refreshed whether or not the request succeeded.
-        CartNumberManager.getInstance().refreshCartNumber(context);
+        CartNumberManager.getInstance().getShopCartNumber(context);
     }
     
     /**

@@ -199,7 +199,7 @@ public class HonorCareActivity extends BaseFragmentActivity implements View.OnCl
                             // 查询链接对应的公告详情
                             ArrayMap<String, String> params = new ArrayMap<>();
                             params.put("id", url.getURL());
-                            HttpClient.execute(new QueryNoticeDetailTask(dataManager.context, params));
+                            HttpClient.execute(new NoticeDetailRequest(dataManager.context, params));
                         }
                     }
                 }, sp.getSpanStart(url), sp.getSpanEnd(url), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -291,7 +291,7 @@ public class HonorCareActivity extends BaseFragmentActivity implements View.OnCl
                 }
                 ArrayMap<String, String> params = new ArrayMap<>();
                 params.put("sn", serialNumber);
-                HttpClient.execute(new QueryTcsProductTask(dataManager.context, params));
+                HttpClient.execute(new TcsProductTask(dataManager.context, params));
             }
         });
         buyNowButton.setOnClickListener(new View.OnClickListener() {
@@ -318,7 +318,7 @@ public class HonorCareActivity extends BaseFragmentActivity implements View.OnCl
                     }
                     ArrayMap<String, String> params = new ArrayMap<>();
                     params.put("sn", serialNumber);
-                    HttpClient.execute(new QueryTcsProductTask(dataManager.context, params));
+                    HttpClient.execute(new TcsProductTask(dataManager.context, params));
                 }
             });
         }
@@ -399,12 +399,12 @@ public class HonorCareActivity extends BaseFragmentActivity implements View.OnCl
     }
 
     /**
-     * Failed lookups are ignored. On success the notice content opens in HtmlPreviewActivity.
+     * Failed lookups are ignored. On success the notice content opens in ContentDetailActivity.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(queryNoticeDetailResponse noticeResponse) {
         if (noticeResponse.isSuccess()) {
-            Intent intent = new Intent(this, HtmlPreviewActivity.class);
+            Intent intent = new Intent(this, ContentDetailActivity.class);
             intent.putExtra("html", noticeResponse.getNoticeInfo().getContent());
             intent.putExtra("isFrom", "honor_care");
             startActivity(intent);

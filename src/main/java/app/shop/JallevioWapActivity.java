@@ -1028,7 +1028,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
             // Agreements are queried from the server at most once per day. The stored stamp is the
             // day in yyyyMMdd form, written when the "agr_query" reply arrives.
             if (!TextUtils.equals(lastCheckAgrTime, curTime)) {
-                AgreementTaskContext agreementTaskContext = new AgreementTaskContext(this);
+                ContextHolder agreementTaskContext = new ContextHolder(this);
                 HttpClient.execute(new AgreementQueryTask(agreementTaskContext.context));
 
             } else {
@@ -1047,7 +1047,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
                     isNeedShowAgreement = isNeedShowAgreement || !agreementStateStore.agreementStates.get(currentCountryCode).isHasUploadedAgreement();
 
                     if (isNeedShowAgreement) {
-                        AgreementTaskContext agreementTaskContext = new AgreementTaskContext(this);
+                        ContextHolder agreementTaskContext = new ContextHolder(this);
                         HttpClient.execute(new AgreementSignTask(agreementTaskContext.context));
                     }
 
@@ -1152,7 +1152,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
                     needToSign = needToSign || !agreementStateStore.agreementStates.get(agreementState.getCountry()).isHasUploadedAgreement();
                     if (needToSign) {
                         if (TextUtils.equals(agreementState.getCountry(), CommonUtils.getCountry())) {
-                            AgreementTaskContext agreementTaskContext = new AgreementTaskContext(this);
+                            ContextHolder agreementTaskContext = new ContextHolder(this);
                             HttpClient.execute(new AgreementSignTask(agreementTaskContext.context));
                         }
                     } else {
@@ -1168,7 +1168,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
                     needToSign = needToSign || !AppContainer.Holder.agreementStore.agreementStates.get(nativeCountry).isHasUploadedAgreement();
                     if (needToSign) {
                         if (TextUtils.equals(nativeCountry, CommonUtils.getCountry())) {
-                            AgreementTaskContext agreementTaskContext = new AgreementTaskContext(this);
+                            ContextHolder agreementTaskContext = new ContextHolder(this);
                             HttpClient.execute(new AgreementSignTask(agreementTaskContext.context));
                         }
                     } else {

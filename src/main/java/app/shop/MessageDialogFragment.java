@@ -93,7 +93,7 @@ public final class MessageDialogFragment extends BaseDialogFragment implements V
       }
       else if(id == R.id.delete){
           if(listener != null){
-              listener.onDelete();
+              listener.onConfirm();
           }
           dismiss();
       }

@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MessageListActivity extends BaseFragmentActivity implements View.OnClickListener {
     private RelativeLayout actionBar;
-    MsgDeleteDialog deleteDialog;
+    MessageDialogFragment deleteDialog;
     private MessageListAdapter adapter;
     private Context context;
     private int firstVisibleItem;
@@ -136,33 +136,33 @@ public class MessageListActivity extends BaseFragmentActivity implements View.On
             this.needLogin = getIntent.getBooleanExtra("msgNeedLogin", false);
             if (sysMessageType == 0) {
                 // LOGSTICS
-                if (MsgRepository.instance == null) {
-                    MsgRepository.instance = new MsgRepository(getApplicationContext());
+                if (MsgRequestHelper.instance == null) {
+                    MsgRequestHelper.instance = new MsgRequestHelper(getApplicationContext());
                 }
                 // Each category passes its own code to MessageTypeTask (0→4, 2→3, 3→1, 4→2) and
                 // sets its own delete requestType.
-                HttpClient.execute(new MessageTypeTask(MsgRepository.instance.dataSource, 4));
+                HttpClient.execute(new UpdateMsgReadTask(MsgRequestHelper.instance.context, 4));
                 requestType = 1;
             } else if (sysMessageType == 2) {
                 // NOTIFICATION
-                if (MsgRepository.instance == null) {
-                    MsgRepository.instance = new MsgRepository(getApplicationContext());
+                if (MsgRequestHelper.instance == null) {
+                    MsgRequestHelper.instance = new MsgRequestHelper(getApplicationContext());
                 }
-                HttpClient.execute(new MessageTypeTask(MsgRepository.instance.dataSource, 3));
+                HttpClient.execute(new UpdateMsgReadTask(MsgRequestHelper.instance.context, 3));
                 requestType = 1;
             } else if (sysMessageType == 3) {
                 // ACTIVITY
-                if (MsgRepository.instance == null) {
-                    MsgRepository.instance = new MsgRepository(getApplicationContext());
+                if (MsgRequestHelper.instance == null) {
+                    MsgRequestHelper.instance = new MsgRequestHelper(getApplicationContext());
                 }
-                HttpClient.execute(new MessageTypeTask(MsgRepository.instance.dataSource, 1));
+                HttpClient.execute(new UpdateMsgReadTask(MsgRequestHelper.instance.context, 1));
                 requestType = 0;
             } else if (sysMessageType == 4) {
                 // INTERACTIVE
-                if (MsgRepository.instance == null) {
-                    MsgRepository.instance = new MsgRepository(getApplicationContext());
+                if (MsgRequestHelper.instance == null) {
+                    MsgRequestHelper.instance = new MsgRequestHelper(getApplicationContext());
                 }
-                HttpClient.execute(new MessageTypeTask(MsgRepository.instance.dataSource, 2));
+                HttpClient.execute(new UpdateMsgReadTask(MsgRequestHelper.instance.context, 2));
                 requestType = 3;
             }
             getIntent.getBooleanExtra("isFromNotification", false);
@@ -248,28 +248,28 @@ public class MessageListActivity extends BaseFragmentActivity implements View.On
      */
     private void requestMessageList(int pageNum, int requestType, int requestId) {
         if (sysMessageType == 0) {
-            if (MsgRepository.instance == null) {
-                MsgRepository.instance = new MsgRepository(getApplicationContext());
+            if (MsgRequestHelper.instance == null) {
+                MsgRequestHelper.instance = new MsgRequestHelper(getApplicationContext());
             }
-            MsgRepository.requestMessages(this, pageNum, "LogisticsMsg", requestType, requestId);
+            MsgRequestHelper.queryMsgByType(this, pageNum, "LogisticsMsg", requestType, requestId);
             noMsgText.setText(R.string.message_list_no_content);
         } else if (sysMessageType == 2) {
-            if (MsgRepository.instance == null) {
-                MsgRepository.instance = new MsgRepository(getApplicationContext());
+            if (MsgRequestHelper.instance == null) {
+                MsgRequestHelper.instance = new MsgRequestHelper(getApplicationContext());
             }
-            MsgRepository.requestMessages(this, pageNum, "NtfMsg", requestType, requestId);
+            MsgRequestHelper.queryMsgByType(this, pageNum, "NtfMsg", requestType, requestId);
             noMsgText.setText(R.string.message_list_no_content);
         } else if (sysMessageType == 3) {
-            if (MsgRepository.instance == null) {
-                MsgRepository.instance = new MsgRepository(getApplicationContext());
+            if (MsgRequestHelper.instance == null) {
+                MsgRequestHelper.instance = new MsgRequestHelper(getApplicationContext());
             }
-            MsgRepository.requestMessages(this, pageNum, "ActivityMsg", requestType, requestId);
+            MsgRequestHelper.queryMsgByType(this, pageNum, "ActivityMsg", requestType, requestId);
             noMsgText.setText(R.string.message_list_no_content);
         } else if (sysMessageType == 4) {
-            if (MsgRepository.instance == null) {
-                MsgRepository.instance = new MsgRepository(getApplicationContext());
+            if (MsgRequestHelper.instance == null) {
+                MsgRequestHelper.instance = new MsgRequestHelper(getApplicationContext());
             }
-            MsgRepository.requestMessages(this, pageNum, "InteractiveMsg", requestType, requestId);
+            MsgRequestHelper.queryMsgByType(this, pageNum, "InteractiveMsg", requestType, requestId);
             noMsgText.setText(R.string.message_list_no_content);
         }
     }
@@ -321,7 +321,7 @@ public class MessageListActivity extends BaseFragmentActivity implements View.On
                     + deleteIndex + "--event.isSuccess()=" + event.success);
             deleteIndex = -1;
             // Falls back to a fixed error text when the server message is empty.
-            ToastUtils.getInstance().showShortToast(context, (TextUtils.isEmpty(event.message) ? getResources().getString(R.string.delete_error02) : event.message));
+            ToastUtils.getInstance().showShortToast(context, (TextUtils.isEmpty(event.errorMsg) ? getResources().getString(R.string.delete_error02) : event.errorMsg));
         }
     }
 
@@ -431,7 +431,7 @@ public class MessageListActivity extends BaseFragmentActivity implements View.On
                 if (deleteDialog == null) {
                     // The dialog and its callback are built once. The callback reads deleteIndex
                     // at confirm time, so the latest long press decides the row.
-                    deleteDialog = new MsgDeleteDialog(new DeleteCallback() {
+                    deleteDialog = new MessageDialogFragment(new ConfirmListener() {
                         @Override
                         public void onCancel() {
 
@@ -447,10 +447,10 @@ public class MessageListActivity extends BaseFragmentActivity implements View.On
                             }
                             if (map != null) {
                                 String msgId = (String) map.get("id");
-                                if (MsgRepository.instance == null) {
-                                    MsgRepository.instance = new MsgRepository(context.getApplicationContext());
+                                if (MsgRequestHelper.instance == null) {
+                                    MsgRequestHelper.instance = new MsgRequestHelper(context.getApplicationContext());
                                 }
-                                HttpClient.execute(new DeleteMessageTask(MsgRepository.instance.dataSource, requestType, msgId, map));
+                                HttpClient.execute(new DeleteMsgTask(MsgRequestHelper.instance.context, requestType, msgId, map));
                                 AppLog.getInstance().info("MessageListActivity","msgId=" + msgId + "--mDeleteIndex=" + deleteIndex);
                             }
                             deleteDialog.dismiss();
@@ -554,7 +554,7 @@ public class MessageListActivity extends BaseFragmentActivity implements View.On
                     setupListView(true);
                 }
             }
-            if (swipeRefreshLayout.ı) {
+            if (swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(false);
             }
             if (1 == event.type) {

@@ -131,7 +131,7 @@ public final class MessageListAdapter extends BaseAdapter {
             if (this.parsedContent == null || this.parsedContent.detail == null) {
               view.setText("");
             } else {
-              view.setText(this.parsedContent.detail.text);
+              view.setText(this.parsedContent.detail.name);
             }
           } catch (JsonSyntaxException e) {
             AppLog.getInstance().error("MessageListAdapter", "JsonSyntaxException = " + e.toString());

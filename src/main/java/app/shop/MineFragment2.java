@@ -420,18 +420,18 @@ public class MineFragment2 extends BaseUiFragment implements View.OnClickListene
             presenter.requestCount++;
             Context context = presenter.context;
             ArrayMap<String, String> messageParams = URLUtils.initRequestParams();
-            HttpClient.execute(new MessageCountRequest(context, messageParams));
+            HttpClient.execute(new MessageCenterRefreshEvent(context));
             presenter.requestCount++;
             ArrayMap<String, String> pointParams = URLUtils.initRequestParams();
-            PointApi pointApi = new PointApi(presenter.context);
-            HttpClient.execute(new PointBalanceRequest(pointApi.context, pointParams));
+            ContextHolder pointApi = new ContextHolder(presenter.context);
+            HttpClient.execute(new PointBalanceDetailTask(pointApi.context, pointParams));
             presenter.requestCount++;
             ArrayMap<String, String> couponParams = URLUtils.initRequestParams();
-            CouponApi couponApi = new CouponApi(presenter.context);
+            ContextHolder couponApi = new ContextHolder(presenter.context);
             HttpClient.execute(new CouponCountRequest(couponApi.context, couponParams));
             ArrayMap<String, String> orderParams = URLUtils.initRequestParams();
             orderParams.put("type", "0");
-            HttpClient.execute(new OrderCountRequest(presenter.context, orderParams));
+            HttpClient.execute(new OrderCountTask(presenter.context, orderParams));
         } else {
             swipeRefresh.setRefreshing(false);
         }
@@ -444,7 +444,7 @@ public class MineFragment2 extends BaseUiFragment implements View.OnClickListene
         if (isUserLoggedIn()) {
             ArrayMap<String, String> orderParams = URLUtils.initRequestParams();
             orderParams.put("type", "0");
-            HttpClient.execute(new OrderCountRequest(presenter.context, orderParams));
+            HttpClient.execute(new OrderCountTask(presenter.context, orderParams));
         }
     }
 
@@ -481,14 +481,14 @@ public class MineFragment2 extends BaseUiFragment implements View.OnClickListene
             presenter.requestCount++;
             Context context = presenter.context;
             ArrayMap<String, String> messageParams = URLUtils.initRequestParams();
-            HttpClient.execute(new MessageCountRequest(context, messageParams));
+            HttpClient.execute(new MessageCenterRefreshEvent(context));
             presenter.requestCount++;
             ArrayMap<String, String> pointParams = URLUtils.initRequestParams();
-            PointApi pointApi = new PointApi(presenter.context);
-            HttpClient.execute(new PointBalanceRequest(pointApi.context, pointParams));
+            ContextHolder pointApi = new ContextHolder(presenter.context);
+            HttpClient.execute(new PointBalanceDetailTask(pointApi.context, pointParams));
             presenter.requestCount++;
             ArrayMap<String, String> couponParams = URLUtils.initRequestParams();
-            CouponApi couponApi = new CouponApi(presenter.context);
+            ContextHolder couponApi = new ContextHolder(presenter.context);
             HttpClient.execute(new CouponCountRequest(couponApi.context, couponParams));
             LoginInfoApi loginInfoApi = new LoginInfoApi(presenter.context);
             ArrayMap<String, String> loginInfoParams = URLUtils.initRequestParams();
@@ -535,7 +535,7 @@ public class MineFragment2 extends BaseUiFragment implements View.OnClickListene
                 agreementHelper.markSigned(country, signState == 1);
             }
             if (presenter.performanceManager.getBoolean("whether_set_sale_info", true)) {
-                SaleInfoApi saleInfoApi = new SaleInfoApi(presenter.context);
+                ContextHolder saleInfoApi = new ContextHolder(presenter.context);
                 AgreementStateStore agreementManager = AppContainer.Holder.agreementStore;
                 String saleCountry = CommonUtils.getCountry();
                 // Each check guards the next, so an empty country, a missing map or a missing key
@@ -544,13 +544,13 @@ public class MineFragment2 extends BaseUiFragment implements View.OnClickListene
                         && agreementManager.agreementStates != null
                         && agreementManager.agreementStates.containsKey(saleCountry)
                         && agreementManager.agreementStates.get(saleCountry).isNeedReceivingNotification();
-                HttpClient.execute(new SetSaleInfoRequest(saleInfoApi.context, needNotification));
+                HttpClient.execute(new SaveSaleInfoTask(saleInfoApi.context, needNotification));
             }
             presenter.performanceManager.saveBoolean("is_auto_login", true);
             // Replays the click that was waiting for login, then clears the id so it is not
             // replayed on the next login event.
-            presenter.handlePendingClick(presenter.pendingClickId);
-            presenter.pendingClickId = 0;
+            presenter.handleMenuItem(presenter.pendingViewId);
+            presenter.pendingViewId = 0;
             if (TextUtils.equals(event.getFrom(), "MineFragment")) {
                 ProgressDialogUtil.dismissProgress();
             }
@@ -594,7 +594,7 @@ public class MineFragment2 extends BaseUiFragment implements View.OnClickListene
                 // Cookies are removed first; then accepting is turned back on and the country
                 // cookies are applied again.
                 CookieManager.getInstance().removeAllCookies(null);
-                HttpClient.execute(new LogoutCleanupTask(getActivity()));
+                HttpClient.execute(new ClearLoginDataTask(getActivity()));
                 //登出，清除cookie数据
                 Context appContext = getContext();
                 CookieManager manager = CookieManager.getInstance();

@@ -66,7 +66,7 @@ public class MsgListActivity extends BaseTangramActivity {
      */
     private List<MsgModelWithStyle> msgList = new ArrayList<>();
 
-    private MsgDeleteDialog menuDialog;
+    private MessageDialogFragment menuDialog;
     /**
      * 0:ActivityMsg，1:LogisticsMsg
      */
@@ -140,28 +140,28 @@ public class MsgListActivity extends BaseTangramActivity {
         // GetMessagesTask. An unknown type starts neither.
         if (TextUtils.equals(messageType, "LogisticsMsg")) {
             msgTypeIndex = 1;
-            if (MsgRepository.instance == null) {
-                MsgRepository.instance = new MsgRepository(getApplicationContext());
+            if (MsgRequestHelper.instance == null) {
+                MsgRequestHelper.instance = new MsgRequestHelper(getApplicationContext());
             }
-            HttpClient.execute(new GetMessagesTask(MsgRepository.instance.helper, 4));
+            HttpClient.execute(new UpdateMsgReadTask(MsgRequestHelper.instance.context, 4));
         } else if (TextUtils.equals(messageType, "NtfMsg")) {
             msgTypeIndex = 1;
-            if (MsgRepository.instance == null) {
-                MsgRepository.instance = new MsgRepository(getApplicationContext());
+            if (MsgRequestHelper.instance == null) {
+                MsgRequestHelper.instance = new MsgRequestHelper(getApplicationContext());
             }
-            HttpClient.execute(new GetMessagesTask(MsgRepository.instance.helper, 3));
+            HttpClient.execute(new UpdateMsgReadTask(MsgRequestHelper.instance.context, 3));
         } else if (TextUtils.equals(messageType, "ActivityMsg")) {
             msgTypeIndex = 0;
-            if (MsgRepository.instance == null) {
-                MsgRepository.instance = new MsgRepository(getApplicationContext());
+            if (MsgRequestHelper.instance == null) {
+                MsgRequestHelper.instance = new MsgRequestHelper(getApplicationContext());
             }
-            HttpClient.execute(new GetMessagesTask(MsgRepository.instance.helper, 1));
+            HttpClient.execute(new UpdateMsgReadTask(MsgRequestHelper.instance.context, 1));
         } else if (TextUtils.equals(messageType, "InteractiveMsg")) {
             msgTypeIndex = 3;
-            if (MsgRepository.instance == null) {
-                MsgRepository.instance = new MsgRepository(getApplicationContext());
+            if (MsgRequestHelper.instance == null) {
+                MsgRequestHelper.instance = new MsgRequestHelper(getApplicationContext());
             }
-            HttpClient.execute(new GetMessagesTask(MsgRepository.instance.helper, 2));
+            HttpClient.execute(new UpdateMsgReadTask(MsgRequestHelper.instance.context, 2));
         }
         // Dismissed in the MsgInfoEvent handler, whatever data that event carries.
         ProgressDialogUtil.showProgress(this, R.string.loading);
@@ -200,10 +200,10 @@ public class MsgListActivity extends BaseTangramActivity {
         // loadType 0 tells the result handler to replace msgList instead of appending to it.
         pageNo = 1;
         loading = true;
-        if (MsgRepository.instance == null) {
-            MsgRepository.instance = new MsgRepository(getApplicationContext());
+        if (MsgRequestHelper.instance == null) {
+            MsgRequestHelper.instance = new MsgRequestHelper(getApplicationContext());
         }
-        MsgRepository.requestMessages(this, pageNo, messageType, 0, pageSize);
+        MsgRequestHelper.queryMsgByType(this, pageNo, messageType, 0, pageSize);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -217,13 +217,13 @@ public class MsgListActivity extends BaseTangramActivity {
         // The dialog is built once, with the dialog type of the first event. Later events reuse it
         // and only change selectedCode.
         if (menuDialog == null) {
-            menuDialog = new MsgDeleteDialog(new DeleteCallback() {
+            menuDialog = new MessageDialogFragment(new ConfirmListener() {
                 @Override
                 public final void onConfirm() {
-                    if (MsgRepository.instance == null) {
-                        MsgRepository.instance = new MsgRepository(context.getApplicationContext());
+                    if (MsgRequestHelper.instance == null) {
+                        MsgRequestHelper.instance = new MsgRequestHelper(context.getApplicationContext());
                     }
-                    HttpClient.execute(new DeleteMsgTask(MsgRepository.instance.helper, msgTypeIndex, selectedCode));
+                    HttpClient.execute(new DeleteMsgTask(MsgRequestHelper.instance.context, msgTypeIndex, selectedCode));
                     menuDialog.dismiss();
                 }
                 @Override
@@ -264,12 +264,12 @@ public class MsgListActivity extends BaseTangramActivity {
             refreshLayout.setRefreshing(false);
         }
         loading = false;
-        MsgInfoDataModel data = msgInfoEvent.data;
+        MsgListResult data = msgInfoEvent.result;
         if (data == null) {
             return;
         }
-        int loadType = msgInfoEvent.loadType;
-        List<MsgModelWithStyle> msgModels = msgInfoEvent.data.msgList;
+        int loadType = msgInfoEvent.type;
+        List<MsgModelWithStyle> msgModels = msgInfoEvent.result.items;
         // An empty page on load-more (loadType 1) keeps what is shown. Only an empty first page
         // clears the list and shows the empty layout.
         if (BaseUtils.isListEmpty(msgModels)) {
@@ -291,7 +291,7 @@ public class MsgListActivity extends BaseTangramActivity {
                 msgList.addAll(msgModels);
             }
         }
-        int totalCount = msgInfoEvent.totalCount;
+        int totalCount = msgInfoEvent.count;
         // Paging stops once the list holds at least totalCount items. For example, 20 of 25 keeps
         // paging on and 25 of 25 turns it off. A totalCount of 0 always turns it off.
         if (msgList.size() < totalCount) {

@@ -23,7 +23,7 @@ import com.dorbebex.global.product.entities.ProductBasicInfoEntity;
 import com.dorbebex.global.product.entities.SkuInfo;
 import com.dorbebex.global.product.entities.UserOrderAndPrdCommentEntity;
 import com.dorbebex.global.product.view.ProductDetailActivity;
-import com.dorbebex.global.product.view.WrapContentListView;
+import com.dorbebex.global.cart.view.MyListView;
 import com.dorbebex.global.reviews.entities.CommentProduct;
 import com.dorbebex.global.reviews.entities.WriteReviewSuccessEntity;
 import com.ixlavik.framework.utils.BaseUtils;
@@ -48,7 +48,7 @@ public class MyReviewsFragment extends BaseFragment implements View.OnClickListe
     private TextView customerTv;
     private TextView mediaExpertTv;
     private TextView myReviewsTv;
-    private WrapContentListView reviewsListView;
+    private MyListView reviewsListView;
     private Button writeReviewsButton;
     private LinearLayout noLoginLayout;
     private TextView totalReviewsTv;
@@ -86,7 +86,7 @@ public class MyReviewsFragment extends BaseFragment implements View.OnClickListe
         super.onViewCreated(view, bundle);
         // Paired with xk.ɩ().ɩ(this) in onDestroy.
         EventBus.getDefault().register(this);
-        reviewsListView = (WrapContentListView) view.findViewById(R.id.my_reviews_listView);
+        reviewsListView = (MyListView) view.findViewById(R.id.my_reviews_listView);
         writeReviewsButton = (Button) view.findViewById(R.id.write_reviews_btn);
         needLoginTv = (TextView) view.findViewById(R.id.need_login_tv);
         // The adapter receives these exact list instances, so later refreshes must mutate them in
@@ -118,12 +118,12 @@ public class MyReviewsFragment extends BaseFragment implements View.OnClickListe
             // Result code 42003 means the user is not logged in
             if (TextUtils.equals(data.getResultCode(), "42003")) {
                 loggedIn = false;
-                showState(4);
+                showStatus(4);
             } else {
                 loggedIn = true;
                 ProductState state;
                 if (data.getData() != null) {
-                    showState(0);
+                    showStatus(0);
                     // A zero count leaves the header text as it was.
                     if (data.getData().getCommentCount() > 0) {
                         totalReviewsTv.setText(getContext().getResources().getQuantityString(com.jallevio.login.R.plurals.product_detail_evaluation_total_reviews, data.getData().getCommentCount(),
@@ -150,7 +150,7 @@ public class MyReviewsFragment extends BaseFragment implements View.OnClickListe
                     // With no products and no comments, the empty state shows and the adapter is
                     // not refreshed.
                     if (BaseUtils.isListEmpty(this.commentProducts) && BaseUtils.isListEmpty(this.comments)) {
-                        this.showState(3);
+                        this.showStatus(3);
                         return;
                     }
 
@@ -169,7 +169,7 @@ public class MyReviewsFragment extends BaseFragment implements View.OnClickListe
                     reviewsListView.setVisibility(0);
                     adapter.notifyDataSetChanged();
                 } else {
-                    showState(2);
+                    showStatus(2);
                 }
             }
         }
@@ -267,15 +267,15 @@ public class MyReviewsFragment extends BaseFragment implements View.OnClickListe
 
         // Tab order: customer is 0, media expert is 1, my reviews is 2.
         if (view.getId() == R.id.customer_tv) {
-            ((ReviewPagerFragment) this.getParentFragment()).pager.setCurrentItem(0);
+            ((ProductReviewsFragment) this.getParentFragment()).pager.setCurrentItem(0);
         }
 
         if (view.getId() == R.id.media_expert_tv) {
-            ((ReviewPagerFragment) this.getParentFragment()).pager.setCurrentItem(1);
+            ((ProductReviewsFragment) this.getParentFragment()).pager.setCurrentItem(1);
         }
 
         if (view.getId() == R.id.my_reviews_tv) {
-            ((ReviewPagerFragment) this.getParentFragment()).pager.setCurrentItem(2);
+            ((ProductReviewsFragment) this.getParentFragment()).pager.setCurrentItem(2);
         }
 
     }
@@ -310,9 +310,9 @@ public class MyReviewsFragment extends BaseFragment implements View.OnClickListe
 
     // 0: reviews shown, 2: no data, 3: no reviews, 4: login required
     @Override
-    public final void showState(int state) {
+    public final void showStatus(int state) {
         // State 1 and unknown values only run the base handling and hide the spinner.
-        super.showState(state);
+        super.showStatus(state);
         progressBar.setVisibility(8);
         switch(state) {
             case 0:
@@ -347,7 +347,6 @@ public class MyReviewsFragment extends BaseFragment implements View.OnClickListe
 
     }
 
-    @Override
     public final void clearErrorListener() {
         // After this, taps on the error layout no longer reload.
         this.errorLayout.setOnClickListener(null);

@@ -116,7 +116,7 @@ public class NativePaymentActivity extends BaseFragmentActivity implements View.
         }
         showErrorLayout(0);
         this.orderPresenter.load(this.orderCode, "NativePaymentActivity");
-        HttpClient.execute(new QueryPaymentRequest(this.presenter.context));
+        HttpClient.execute(new PaymentInfoTask(this.presenter.context));
     }
 
     /**
@@ -138,7 +138,7 @@ public class NativePaymentActivity extends BaseFragmentActivity implements View.
             if (!BaseUtils.isListEmpty(gbomAttrList)) {
                 for (GbomAttr gbomAttr : gbomAttrList) {
                     if (!Utils.isNonDisPlay(gbomAttr.getAttrName())) {
-                        if (PackageLayoutUtils.isOaColorName(gbomAttr.getAttrName())) {
+                        if (ViewStateUtils.isOaColorName(gbomAttr.getAttrName())) {
                             sb.append(" (" + gbomAttr.getAttrValue() + ")");
                         }
                         // Attribute names are upper-cased in the default locale, so "memory" and
@@ -419,7 +419,7 @@ public class NativePaymentActivity extends BaseFragmentActivity implements View.
             this.paymentRequest.setCurrency(Constants.Country.getCoinCodeByCountryCode(CommonUtils.getCountry()));
             this.paymentRequest.setBankCode(this.bankCode);
             this.paymentRequest.setPayTools(this.payTools);
-            HttpClient.execute(new ProcessPaymentRequest(this.presenter.context, this.paymentRequest));
+            HttpClient.execute(new PaymentProcessTask(this.presenter.context, this.paymentRequest));
         }
     }
 

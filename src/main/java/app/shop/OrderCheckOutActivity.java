@@ -209,7 +209,7 @@ public class OrderCheckOutActivity
 
     private String enableAutoCoupon = "";
 
-    private OrderHistoryManager orderHistoryManager;
+    private ContextHolder orderHistoryManager;
 
     /**
      * Set when order creation asks for login, so a successful login places the order again.
@@ -400,7 +400,7 @@ public class OrderCheckOutActivity
 
         // Guests get no point pay section, and neither do TCS orders.
         if (isGuestBuy) {
-            titleBar.hideShoppingCart();
+            titleBar.setRightIconsGone();
         } else if (!isTcs) {
             pointPaySection = new PointPaySection(this, checkOutBodyLayout);
             pointPaySection.listener = new PointPaySection.PointPayListener() {
@@ -454,7 +454,7 @@ public class OrderCheckOutActivity
      * list response starts the first build.
      */
     private void loadData() {
-        orderHistoryManager = new OrderHistoryManager(this);
+        orderHistoryManager = new ContextHolder(this);
         priceHelper = new PriceHelper(this);
         ProgressDialogUtil.showProgress(this, com.jallevio.login.R.string.loading);
         refreshLayout.setVisibility(4);
@@ -654,8 +654,8 @@ public class OrderCheckOutActivity
         params.put("pageSize", "3");
         params.put("pageNum", "1");
         params.put("ifHisDetail", "0");
-        OrderHistoryManager historyManager = orderHistoryManager;
-        HttpClient.execute(new OrderHistoryTask(historyManager.context, params));
+        ContextHolder historyManager = orderHistoryManager;
+        HttpClient.execute(new PointBalanceDetailTask(historyManager.context, params));
     }
 
     /**
@@ -720,7 +720,7 @@ public class OrderCheckOutActivity
                     paymentSection.captchaErrorText.setText(paymentSection.context.getResources()
                         .getString(com.jallevio.login.R.string.please_enter_captcha_code));
                 } else if (!TextUtils.equals(paymentSection.captchaEdit.getText().toString(),
-                    CaptchaManager.getInstance().captchaCode)) {
+                    CaptchaGenerator.getInstance().code)) {
                     paymentSection.captchaLine.setBackgroundResource(com.jallevio.login.R.color.fail_text_color);
                     paymentSection.captchaErrorText.setVisibility(View.VISIBLE);
                     paymentSection.captchaErrorText.setText(paymentSection.context.getResources()
@@ -1310,7 +1310,7 @@ public class OrderCheckOutActivity
                         priceCalculationView.bind(checkOutBodyLayout, confirmVO,
                             shippingMethodListView.getVisibility() == View.VISIBLE);
                     } else {
-                        priceCalculationView.refresh(confirmVO,
+                        priceCalculationView.render(confirmVO,
                             shippingMethodListView.getVisibility() == View.VISIBLE);
                     }
 
@@ -1373,8 +1373,8 @@ public class OrderCheckOutActivity
                                 com.jallevio.login.R.string.order_confirm_deposit_num), depositNum));
                         ShippingMethodAdapter shippingAdapter = orderItemAdapter;
                         boolean priceDefinite = PriceHelper.getFirstProduct(confirmVO).isPriceDefinite();
-                        shippingAdapter.isDeposit = true;
-                        shippingAdapter.isPriceDefinite = priceDefinite;
+                        shippingAdapter.freeShipping = true;
+                        shippingAdapter.shippingChargeWaived = priceDefinite;
                     } else {
                         // payableAmount is cash pay rounded half-up to two places, so 19.995
                         // becomes 20.00. validateOrder checks it against the special terminal
@@ -1416,17 +1416,17 @@ public class OrderCheckOutActivity
                                 couponStub.setLayoutResource(R.layout.layout_order_coupon);
                                 couponStub.inflate();
                             }
-                            selector.orderCouponLayout = (LinearLayout) bodyView.findViewById(R.id.order_coupon_layout);
-                            selector.couponLayout = (RelativeLayout) bodyView.findViewById(R.id.coupon_layout);
-                            selector.couponApplyLayout = (RelativeLayout) bodyView.findViewById(R.id.coupon_apply_layout);
+                            selector.couponContainer = (LinearLayout) bodyView.findViewById(R.id.order_coupon_layout);
+                            selector.usedCouponLayout = (RelativeLayout) bodyView.findViewById(R.id.coupon_layout);
+                            selector.couponLayout = (RelativeLayout) bodyView.findViewById(R.id.coupon_apply_layout);
                             selector.couponRemoveText = (TextView) bodyView.findViewById(R.id.coupon_remove_tv);
                             selector.congratulationsText = (TextView) bodyView.findViewById(R.id.congratulations_tv);
-                            selector.couponCodeDescText = (TextView) bodyView.findViewById(R.id.coupon_code_des);
+                            selector.usedCouponText = (TextView) bodyView.findViewById(R.id.coupon_code_des);
+                            selector.usedCouponLayout.setOnClickListener(selector.clickListener);
                             selector.couponLayout.setOnClickListener(selector.clickListener);
-                            selector.couponApplyLayout.setOnClickListener(selector.clickListener);
                             selector.bindConfirmData(confirmVO);
                             couponSection.couponPopup =
-                                new CouponSelector.Popup() {
+                                new CouponPopup() {
                                     @Override
                                     public final void onCouponStateChanged(boolean noCoupon) {
                                         isNoCouponSelected = noCoupon;
@@ -1465,18 +1465,18 @@ public class OrderCheckOutActivity
                                 codeStub.setLayoutResource(R.layout.layout_order_coupon_code);
                                 codeStub.inflate();
                             }
-                            controller.codeLayout = (LinearLayout) bodyView.findViewById(R.id.order_coupon_code_layout);
-                            controller.codeItemLayout = (RelativeLayout) bodyView.findViewById(R.id.coupon_code_layout);
-                            controller.codeTitleText = (TextView) bodyView.findViewById(R.id.coupon_code);
-                            controller.codeDescText = (TextView) bodyView.findViewById(R.id.coupon_code_des_tv);
+                            controller.couponSection = (LinearLayout) bodyView.findViewById(R.id.order_coupon_code_layout);
+                            controller.appliedLayout = (RelativeLayout) bodyView.findViewById(R.id.coupon_code_layout);
+                            controller.appliedCodeText = (TextView) bodyView.findViewById(R.id.coupon_code);
+                            controller.couponDescText = (TextView) bodyView.findViewById(R.id.coupon_code_des_tv);
                             controller.applyText = (TextView) bodyView.findViewById(R.id.coupon_code_apply_tv);
-                            controller.codeEdit = (EditText) bodyView.findViewById(R.id.discount_coupon_edit_text);
-                            controller.applyLayout = (RelativeLayout) bodyView.findViewById(R.id.coupon_code_apply_layout);
+                            controller.codeInput = (EditText) bodyView.findViewById(R.id.discount_coupon_edit_text);
+                            controller.inputLayout = (RelativeLayout) bodyView.findViewById(R.id.coupon_code_apply_layout);
                             controller.noCouponText = (CustomFontTextView) bodyView.findViewById(R.id.discount_no_coupon_tv);
                             controller.errorText = (CustomFontTextView) bodyView.findViewById(R.id.error_msg_tv);
                             controller.divider = bodyView.findViewById(R.id.devider_line);
                             controller.removeText = (TextView) bodyView.findViewById(R.id.coupon_code_remove_tv);
-                            controller.applyLayout.setOnClickListener(controller);
+                            controller.inputLayout.setOnClickListener(controller);
                             controller.removeText.setOnClickListener(controller);
                             controller.refresh(confirmVO);
                         } else {
@@ -1598,7 +1598,7 @@ public class OrderCheckOutActivity
                 }
             }
         }
-        FireBaseManager.getInstance().checkoutItems = items;
+        FireBaseManager.getInstance().items = items;
         return items;
     }
 
@@ -1606,7 +1606,7 @@ public class OrderCheckOutActivity
         Bundle bundle = new Bundle();
         bundle.putString("item_name", product.getName());
         bundle.putString("item_id", product.getSkuCode());
-        bundle.putDouble("price", FireBaseManager.parsePrice(product.getSkuPrice()).doubleValue());
+        bundle.putDouble("price", FireBaseManager.orZero(product.getSkuPrice()).doubleValue());
         bundle.putString("currency", Constants.Country.getCoinCodeByCountryCode(CommonUtils.getCountry()));
         bundle.putString("item_brand", "undefined");
         bundle.putString("item_variant", "undefined");
@@ -1974,7 +1974,7 @@ public class OrderCheckOutActivity
     private void placeOrder() {
         noAddressLayout.setVisibility(8);
         if (addressSection == null || addressSection.shippingLayout == null
-            || addressSection.shippingLayout.addAddressView.getVisibility() != View.VISIBLE) {
+            || addressSection.shippingLayout.addAddressLayout.getVisibility() != View.VISIBLE) {
             if (!validateOrder()) {
                 canPlaceOrder = true;
             } else {
@@ -2052,9 +2052,9 @@ public class OrderCheckOutActivity
 
                     // Picking a shipping address from the list also makes it the billing address.
                     if (requestCode == 2) {
-                        addressId = selectedAddress.getId();
+                        addressId = selectedAddress.getId().toString();
                         selectedShippingAddress = selectedAddress;
-                        billingAddressId = selectedAddress.getId();
+                        billingAddressId = selectedAddress.getId().toString();
                         selectedBillingAddress = selectedAddress;
                         if (addressSection != null) {
                             addressSection.bindAddresses(checkOutBodyLayout,
@@ -2065,7 +2065,7 @@ public class OrderCheckOutActivity
                         buildOrder("");
                         loadDeliveryModes();
                     } else if (requestCode == 3) {
-                        billingAddressId = selectedAddress.getId();
+                        billingAddressId = selectedAddress.getId().toString();
                         selectedBillingAddress = selectedAddress;
                         if (addressSection != null) {
                             addressSection.bindAddresses(checkOutBodyLayout,
@@ -2169,9 +2169,9 @@ public class OrderCheckOutActivity
         if (selectedAddress == null) {
             buildOrder("");
         } else {
-            addressId = selectedAddress.getId();
+            addressId = selectedAddress.getId().toString();
             selectedShippingAddress = selectedAddress;
-            billingAddressId = selectedAddress.getId();
+            billingAddressId = selectedAddress.getId().toString();
             selectedBillingAddress = selectedAddress;
             if (addressSection != null) {
                 addressSection.bindAddresses(checkOutBodyLayout,
@@ -2441,7 +2441,7 @@ public class OrderCheckOutActivity
     }
 
     @Override
-    public final void onCouponCodeApply(String couponcode) {
+    public final void onCouponChanged(String couponcode) {
         couponCodeSection.appliedCode = couponcode;
         autoUseCoupon = false;
         buildOrder("COUPON_CODE_NEED_BUILD_ORDER");
@@ -2460,11 +2460,11 @@ public class OrderCheckOutActivity
         } else {
             autoUseCoupon = false;
             CouponSelector selector = couponSection;
-            selector.couponApplyLayout.setVisibility(0);
-            selector.couponLayout.setVisibility(8);
+            selector.couponLayout.setVisibility(0);
+            selector.usedCouponLayout.setVisibility(8);
             selector.selectedCouponCode = "";
-            if (selector.couponEntity != null) {
-                selector.couponEntity.setCouponCode(false);
+            if (selector.usedCoupon != null) {
+                selector.usedCoupon.setCouponCode(false);
             }
             isNoCouponSelected = true;
             couponSection.selectedCouponCode = "";
@@ -2518,7 +2518,7 @@ public class OrderCheckOutActivity
         intent.putExtra("shoppingConfigEntity", addressInfo);
         intent.putExtra("is_guest", true);
         RouterBootstrap.Loader.ensureLoaded();
-        ServiceManager.Holder.getInstance().getAddressService().startAddressEdit(this, intent, requestCode);
+        AppServiceLocator.ServiceHolder.getInstance().getAddressService().startAddressEdit(this, intent, requestCode);
     }
 
     /**
@@ -2533,7 +2533,7 @@ public class OrderCheckOutActivity
             intent.putExtra("addressId", selectedId);
         }
         RouterBootstrap.Loader.ensureLoaded();
-        ServiceManager.Holder.getInstance().getAddressService().startAddressList(this, intent, requestCode);
+        AppServiceLocator.ServiceHolder.getInstance().getAddressService().startAddressList(this, intent, requestCode);
     }
 
     private void addShippingAndBillingAddress() {
@@ -2543,7 +2543,7 @@ public class OrderCheckOutActivity
         intent.putExtra("mode", AddressConstants.MODE.ADD_SAVE);
         intent.putExtra("add_from", AddressConstants.ADDESS_FORM.ORDER);
         RouterBootstrap.Loader.ensureLoaded();
-        ServiceManager.Holder.getInstance().getAddressService().startAddressEdit(this, intent, 1);
+        AppServiceLocator.ServiceHolder.getInstance().getAddressService().startAddressEdit(this, intent, 1);
     }
 
     /**
@@ -2556,13 +2556,13 @@ public class OrderCheckOutActivity
             intent.putExtra("mode", AddressConstants.MODE.ADD_NO_SAVE);
             intent.putExtra("is_guest", true);
             RouterBootstrap.Loader.ensureLoaded();
-            ServiceManager.Holder.getInstance().getAddressService().startAddressEdit(this, intent, 8);
+            AppServiceLocator.ServiceHolder.getInstance().getAddressService().startAddressEdit(this, intent, 8);
             return;
         }
         intent.putExtra("mode", AddressConstants.MODE.ADD_SAVE);
         intent.putExtra("add_from", AddressConstants.ADDESS_FORM.ORDER);
         RouterBootstrap.Loader.ensureLoaded();
-        ServiceManager.Holder.getInstance().getAddressService().startAddressEdit(this, intent, 0);
+        AppServiceLocator.ServiceHolder.getInstance().getAddressService().startAddressEdit(this, intent, 0);
     }
 
     private final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {

@@ -84,7 +84,7 @@ public class OrderManager {
         arrayMap.put("orderCode", str);
         arrayMap.put("alive", "1");
         arrayMap.put("reasonType", "1");
-        HttpClient.execute(new CancelOrderTask(this.context, arrayMap));
+        HttpClient.execute(new CheckOrderAliveTask(this.context, arrayMap));
     }
 
     /**
@@ -104,7 +104,7 @@ public class OrderManager {
         }
         ArrayMap<String, String> arrayMap = new ArrayMap<>();
         arrayMap.put("sbomCodes", new Gson().toJson(arrayList));
-        HttpClient.execute(new QueryTagPhotoRequest(this.context, arrayMap));
+        HttpClient.execute(new ProductCodesTask(this.context, arrayMap));
     }
 
     /**
@@ -141,11 +141,11 @@ public class OrderManager {
     }
 
     public final void queryOrderPage(String str, int i) {
-        HttpClient.execute(new OrderPageTask(this.context, str, i));
+        HttpClient.execute(new DeleteOrderTask(this.context, str, i));
     }
 
     public final void queryRmaList(RmaListReq rmaListReq) {
-        HttpClient.execute(new ReturnsListTask(this.context, rmaListReq));
+        HttpClient.execute(new RmaListTask(this.context, rmaListReq));
     }
 
     public final void queryOrderSummary(String str) {

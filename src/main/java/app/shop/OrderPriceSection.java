@@ -318,7 +318,7 @@ public final class OrderPriceSection implements View.OnClickListener {
      */
     private void setTotalDiscount(BigDecimal totalDiscount) {
         // language type 1: the minus sign goes after the amount
-        if (LocaleUtils.getLanguageType(Locale.getDefault()) == 1) {
+        if (android.text.TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
             totalDiscountText.setText(CoinUtils.getCoin(
                     totalDiscount.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue(),
                     PRICE_FORMAT) + " -");

@@ -70,7 +70,7 @@ public final class OrderProductsAdapter extends BaseCoinAdapter {
      */
     boolean priceConfirmed = true;
     /**
-     * Rebuilt by buildDisplayList. Every entry's prdType must match the layout getView inflates
+     * Rebuilt by setOrderType. Every entry's prdType must match the layout getView inflates
      * for it.
      */
     private List<Merchandise> displayItems = new ArrayList<Merchandise>();
@@ -89,7 +89,7 @@ public final class OrderProductsAdapter extends BaseCoinAdapter {
      *
      * @param type type
      */
-    final void buildDisplayList(int type) {
+    final void setOrderType(int type) {
         // Cleared first so a repeated build replaces the rows instead of appending duplicates.
         // Bundles always come before single products.
         if (!BaseUtils.isListEmpty(displayItems)) {

@@ -84,7 +84,7 @@ public class PaymentActivity extends BaseWebActivity2 {
             PaymentRespInfo paymentRespInfo =
                 (PaymentRespInfo) intent.getParcelableExtra("redirectInfo");
             redirectUrl = paymentRespInfo.getRedirectUrl();
-            Map<String, String> redirectPara = paymentRespInfo.getRedirectPara();
+            Map<String, String> redirectPara = (Map) paymentRespInfo.getRedirectPara();
 
             //使用"BASE64"
             orderCode = intent.getStringExtra("orderCode");
@@ -237,6 +237,14 @@ public class PaymentActivity extends BaseWebActivity2 {
             webView.destroy();
             webView = null;
         }
+    }
+
+    /**
+     * Leaves the payment for the order list, where the order can be paid later.
+     */
+    private void gotoOrderList() {
+        startActivity(new Intent(this, OrderListActivity.class));
+        finish();
     }
 
     @Override

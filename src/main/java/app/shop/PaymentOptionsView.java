@@ -159,12 +159,12 @@ public final class PaymentOptionsView implements View.OnClickListener {
                         case R.id.cod_rb:
                             // Submit starts disabled for cash on delivery and is re-enabled here
                             // only when OTP is off.
-                            paymentCallback.setSubmitEnabled(false);
+                            paymentCallback.setCodVerified(false);
                             // Without OTP, cash on delivery needs no verification, so the whole
                             // verification block is hidden and submit is allowed.
                             if (!TextUtils.equals(otpEnabled, "1")) {
                                 codLayout.setVisibility(View.GONE);
-                                paymentCallback.setSubmitEnabled(true);
+                                paymentCallback.setCodVerified(true);
                                 otpMobileLayout.setVisibility(View.GONE);
                                 captchaLayout.setVisibility(View.GONE);
                                 otpLayout.setVisibility(View.GONE);
@@ -190,17 +190,17 @@ public final class PaymentOptionsView implements View.OnClickListener {
                                 }
                                 verifyOtpButton.setVisibility(View.GONE);
                                 otpLayout.setVisibility(View.GONE);
-                                paymentCallback.onCodOtpShown();
+                                paymentCallback.scrollToBottom();
                             }
                             if (paymentCallback != null) {
-                                paymentCallback.onPaymentOptionChanged();
+                                paymentCallback.onPaymentChanged();
                             }
                             break;
                         case R.id.online_payment_rb:
                             // Switching to online payment clears the mobile and captcha inputs and
                             // their error states, so a later return to cash on delivery starts
                             // blank. The country code is then put back.
-                            paymentCallback.setSubmitEnabled(false);
+                            paymentCallback.setCodVerified(false);
                             codLayout.setVisibility(View.GONE);
                             CommonUtils.hiddenSoft(context);
                             sendOtpTipText.setText(context.getResources().getString(com.jallevio.login.R.string.to_verify_order));
@@ -221,7 +221,7 @@ public final class PaymentOptionsView implements View.OnClickListener {
                                 countryCodeEdit.setText(countryCode);
                             }
                             if (paymentCallback != null) {
-                                paymentCallback.onPaymentOptionChanged();
+                                paymentCallback.onPaymentChanged();
                             }
                             break;
                         default:
@@ -564,9 +564,9 @@ public final class PaymentOptionsView implements View.OnClickListener {
                     verifyOtpButton.setVisibility(View.VISIBLE);
                     otpEdit.setText("");
                     otpCheckTipText.setVisibility(View.INVISIBLE);
-                    paymentCallback.setSubmitEnabled(true);
+                    paymentCallback.setCodVerified(true);
                     if (paymentCallback != null) {
-                        paymentCallback.onPaymentOptionChanged();
+                        paymentCallback.onPaymentChanged();
                     }
                     otpLayout.setVisibility(View.GONE);
                 } else {

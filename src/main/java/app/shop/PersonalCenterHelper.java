@@ -42,7 +42,7 @@ public final class PersonalCenterHelper {
      * Count of outstanding requests; onRequestFinished reports completion once it drops to zero or
      * below.
      */
-    public int pendingRequests = 0;
+    public int requestCount = 0;
     public Context context;
     private final AccountService accountService;
     public SharedPerformanceManager performanceManager;
@@ -312,11 +312,11 @@ public final class PersonalCenterHelper {
 
     /**
      * Every call at zero or below fires onCompleted again, and the counter can go negative, so
-     * pendingRequests must be set before the requests start.
+     * requestCount must be set before the requests start.
      */
     public final void onRequestFinished() {
-        this.pendingRequests--;
-        if (this.pendingRequests <= 0 && this.listener != null) {
+        this.requestCount--;
+        if (this.requestCount <= 0 && this.listener != null) {
             this.listener.onCompleted();
         }
     }

@@ -170,6 +170,13 @@ public class PersonalSubpageActivity extends BaseWebActivity2 implements
         ThreadModeCallback.runOnUIThread(new ForwardRunnable(PersonalSubpageActivity.this, url));
     }
 
+    /**
+     * Opens the page the sign-in was for, in this screen's web view (posted by ForwardRunnable).
+     */
+    static void handleArgument(PersonalSubpageActivity activity, String url) {
+        activity.loadUrl(url);
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();

@@ -8,7 +8,7 @@ import com.android.vmalldata.bean.BaseHttpResp;
 import com.android.vmalldata.manager.GlobalDomainManager;
 import com.android.vmalldata.utils.URLUtils;
 import com.google.gson.JsonSyntaxException;
-import com.dorbebex.global.points.entities.UserPointBalanceDetailEntity;
+import com.dorbebex.global.points.entities.UserPointHisDetailEntity;
 import com.ixlavik.framework.utils.BaseUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -31,7 +31,7 @@ public final class PointHistoryTask extends BaseHttpTask {
         // With no parsed body, dealWithError builds the result from httpErrorEntity. Any parsed
         // body is marked successful, whatever it contains.
         if (resp == null) {
-            resp = (UserPointBalanceDetailEntity) this.dealWithError(httpErrorEntity, new UserPointBalanceDetailEntity());
+            resp = (UserPointHisDetailEntity) this.dealWithError(httpErrorEntity, new UserPointHisDetailEntity());
         } else {
             resp.setSuccess(true);
         }
@@ -42,7 +42,7 @@ public final class PointHistoryTask extends BaseHttpTask {
     /**
      * 积分历史
      */
-    private UserPointBalanceDetailEntity fetchPointHistory() {
+    private UserPointHisDetailEntity fetchPointHistory() {
         String content = "";
         BaseUtils.getCallerClazzName("QueryUserPointHisDetailRunnable");
 
@@ -57,7 +57,7 @@ public final class PointHistoryTask extends BaseHttpTask {
 
         if (!TextUtils.isEmpty(content)) {
             try {
-                return this.gson.fromJson(content, UserPointBalanceDetailEntity.class);
+                return this.gson.fromJson(content, UserPointHisDetailEntity.class);
             } catch (JsonSyntaxException e) {
                 AppLog.Companion channel = AppLog.companion;
                 AppLog.getInstance().error("QueryUserPointHisDetailRunnable", "JsonSyntaxException");

@@ -57,7 +57,7 @@ public class PointsDetailActivity extends BaseFragmentActivity {
     private LinearLayout noPointsLayout;
     private ListView listView;
 
-    private OrderHistoryManager orderHistoryManager;
+    private ContextHolder orderHistoryManager;
     private PointsDetailAdapter pointsAdapter;
 
     private final String PAGE_SIZE = "10";
@@ -140,10 +140,10 @@ public class PointsDetailActivity extends BaseFragmentActivity {
         }
         ArrayMap<String, String> menus = URLUtils.initRequestParams();
         if (orderHistoryManager == null) {
-            orderHistoryManager = new OrderHistoryManager(this);
+            orderHistoryManager = new ContextHolder(this);
         }
         // Initial balance load, built the same way as loadPointBalance.
-        HttpClient.execute(new PointBalanceRequest(orderHistoryManager.context, menus));
+        HttpClient.execute(new PointBalanceDetailTask(orderHistoryManager.context, menus));
         loadPointHistory();
         FireBaseManager.getInstance();
         FireBaseManager.logScreenView("PointsDetailPage");
@@ -157,17 +157,17 @@ public class PointsDetailActivity extends BaseFragmentActivity {
         menus.put("pageSize", PAGE_SIZE);
         menus.put("pageNo", pageNo + "");
         if (orderHistoryManager == null) {
-            orderHistoryManager = new OrderHistoryManager(this);
+            orderHistoryManager = new ContextHolder(this);
         }
-        HttpClient.execute(new PointHistoryRequest(orderHistoryManager.context, menus));
+        HttpClient.execute(new PointHistoryTask(orderHistoryManager.context, menus));
     }
 
     final void loadPointBalance() {
         ArrayMap<String, String> menus = URLUtils.initRequestParams();
         if (orderHistoryManager == null) {
-            orderHistoryManager = new OrderHistoryManager(this);
+            orderHistoryManager = new ContextHolder(this);
         }
-        HttpClient.execute(new PointBalanceRequest(orderHistoryManager.context, menus));
+        HttpClient.execute(new PointBalanceDetailTask(orderHistoryManager.context, menus));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -240,7 +240,7 @@ public class PointsDetailActivity extends BaseFragmentActivity {
                 }
                 pointHistory.addAll(pointHisDetail);
                 if (!BaseUtils.isListEmpty(pointHisDetail)) {
-                    pointsAdapter.pointsDetails.addAll(pointHisDetail);
+                    pointsAdapter.details.addAll(pointHisDetail);
                 }
                 pointsAdapter.notifyDataSetChanged();
             } else {

@@ -197,7 +197,7 @@ public class ProductDetailActivity2 extends BaseWebActivity2 implements View.OnC
         });
     }
 
-    private void showMoreMenu() {
+    void showMoreMenu() {
         if (!isFinishing() && this.moreMenu != null) {
             if (!this.moreMenu.isShowing()) {
                 this.moreMenu.showAsDropDown(this.searchBar.findViewById(com.jallevio.login.R.id.layout_iv_more), 0, -35, Gravity.END);

@@ -9,6 +9,7 @@ import com.android.vmalldata.utils.URLUtils;
 import com.google.gson.JsonSyntaxException;
 import com.dorbebex.global.exploration.entities.QueryContentDetailResp;
 
+import org.greenrobot.eventbus.EventBus;
 import org.xutils.http.RequestParams;
 
 /**
@@ -34,7 +35,7 @@ public final class QueryContentDetailRequest extends BaseHttpTask<QueryContentDe
         if (queryContentDetailResp == null) {
             queryContentDetailResp = new QueryContentDetailResp();
         }
-        ResultDispatcher.getDefault().post(queryContentDetailResp);
+        EventBus.getDefault().post(queryContentDetailResp);
     }
 
     /**

@@ -97,6 +97,7 @@ public final class QueryMsgByTypeTask extends BaseHttpTask {
             }
         }
         msgInfoEvent.count = i;
+        msgInfoEvent.requestId = this.listId;
         // On failure a fresh MsgInfoEvent(tabId) is posted, so the computed count and items are
         // dropped. Only a successful event carries them.
         if (requestQueryMsgByType == null || !requestQueryMsgByType.isSuccess()) {
@@ -167,7 +168,7 @@ public final class QueryMsgByTypeTask extends BaseHttpTask {
                 }
             }
         } else if (itemResult != null && !BaseUtils.isListEmpty(itemResult.items)) {
-            for (ProductItem2 productItem2 : itemResult.items) {
+            for (ProductItem productItem2 : itemResult.items) {
                 if (productItem2 != null) {
                     MsgModelWithStyle msgModelWithStyle2 = new MsgModelWithStyle();
                     msgModelWithStyle2.setId(BaseUtils.isEmpty(productItem2.district) ? "" : productItem2.district);

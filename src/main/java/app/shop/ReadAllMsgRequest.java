@@ -37,7 +37,7 @@ public final class ReadAllMsgRequest extends BaseHttpTask {
     if (msgBackModelAllMsgTypes != null) {
       // Only the parsed response carries this tag. The failure event posted below has default
       // fields.
-      msgBackModelAllMsgTypes.firstAction = "ReadAllMsgRunnable";
+      msgBackModelAllMsgTypes.subtitle = "ReadAllMsgRunnable";
       if (msgBackModelAllMsgTypes.isSuccess()) {
         EventBus.getDefault().post(msgBackModelAllMsgTypes);
         return;

@@ -14,7 +14,7 @@ final class ReasonSelectListener implements OptionAdapter.OnOptionSelectedListen
         this.step = step;
     }
 
-    public final void onItemSelected(int position) {
+    public final void onOptionSelected(int position) {
         if (!BaseUtils.isListEmpty(this.step.reasonKeys) && position < this.step.reasonKeys.size() && position >= 0) {
             String reasonKey = this.step.reasonKeys.get(position);
             OrderRepairReason reason = this.step.currentReasons.get(reasonKey);

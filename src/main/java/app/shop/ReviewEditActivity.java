@@ -480,14 +480,14 @@ public class ReviewEditActivity extends BaseFragmentActivity implements View.OnC
         if (isModifying && TextUtils.isEmpty(commentType)) {
             //隐藏服务质量的评分
             deliveryServiceLayout.setVisibility(View.GONE);
-            FireBaseManager.getInstance().logEvent("WriteReviewonAccountPage");
+            FireBaseManager.getInstance().logEvent("WriteReviewonAccountPage", new Bundle());
         }
 
         //埋点
         if (from == 0) {
-            FireBaseManager.getInstance().logEvent("WriteReviewonAccountPage");
+            FireBaseManager.getInstance().logEvent("WriteReviewonAccountPage", new Bundle());
         } else {
-            FireBaseManager.getInstance().logEvent("WriteReviewonPDPpage");
+            FireBaseManager.getInstance().logEvent("WriteReviewonPDPpage", new Bundle());
         }
     }
 
@@ -642,7 +642,7 @@ public class ReviewEditActivity extends BaseFragmentActivity implements View.OnC
         paramArrayMap.put("attitudeScore", attitudeScore);
         // The product score is sent under the key packScore here, while the package rating goes
         // under packageScore. All scores are whole-star strings from the rating listeners.
-        paramArrayMap.put("custId", LoginManager.getInstance().getCustId());
+        paramArrayMap.put("custId", LoginManager.getCurrentUid2());
         //商品的编号信息
         paramArrayMap.put("id", productId);
         // 商品评分
@@ -1141,11 +1141,11 @@ public class ReviewEditActivity extends BaseFragmentActivity implements View.OnC
         DrawPlayPopup popup;
         if (rewardPopup != null) {
             if (rewardPopup.views != null) {
-                rewardPopup.views.actionButton.setEnabled(true);
+                rewardPopup.views.playDrawButton.setEnabled(true);
             }
             // Every reward response re-enables the action button and schedules the popup's
-            // DelayedTask 800 ms later.
-            new Handler().postDelayed(rewardPopup.new DelayedTask(), 800);
+            // ProgressDismissTask 800 ms later.
+            new Handler().postDelayed(new ProgressDismissTask(rewardPopup), 800);
         }
 
         // With no data or tag 0 the page closes, except while the popup is already showing.
@@ -1168,7 +1168,7 @@ public class ReviewEditActivity extends BaseFragmentActivity implements View.OnC
                     popup.activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                     popup.activity.getWindow().setAttributes(layoutParams);
 
-                    popup.popupWindow.setOnDismissListener(popup.new DismissListener());
+                    popup.popupWindow.setOnDismissListener(new DrawPlayDismissListener(popup));
                     popup.popupWindow.showAtLocation(popup.anchorView, Gravity.CENTER, 0, 0);
 
                     // A positive limit shows the draw view with remaining chances. Otherwise only
@@ -1180,13 +1180,13 @@ public class ReviewEditActivity extends BaseFragmentActivity implements View.OnC
                     } else {
                         popup = rewardPopup;
                         if (popup.views != null) {
-                            popup.views.runOutText.setVisibility(View.GONE);
-                            popup.views.remainingView.setVisibility(View.GONE);
-                            popup.views.resultView.setVisibility(View.GONE);
-                            popup.views.iconImage.setImageResource(R.drawable.draw_smile_face);
-                            popup.views.titleText.setText(
+                            popup.views.messageText.setVisibility(View.GONE);
+                            popup.views.enableLayout.setVisibility(View.GONE);
+                            popup.views.runOutLayout.setVisibility(View.GONE);
+                            popup.views.contentImage.setImageResource(R.drawable.draw_smile_face);
+                            popup.views.tip0Text.setText(
                                     popup.activity.getString(com.jallevio.login.R.string.draw_tip_0_thanks));
-                            popup.views.tipText.setText(
+                            popup.views.tip1Text.setText(
                                     popup.activity.getString(com.jallevio.login.R.string.draw_tip_1_review_sended));
                         }
                     }
@@ -1226,14 +1226,14 @@ public class ReviewEditActivity extends BaseFragmentActivity implements View.OnC
                             // With no chances left, the result is shown together with the run-out
                             // message.
                             int type = data.getType();
-                            popup.views.runOutText.setVisibility(View.VISIBLE);
-                            popup.views.remainingView.setVisibility(View.GONE);
-                            popup.views.resultView.setVisibility(View.VISIBLE);
-                            popup.views.iconImage.setImageResource(drawableRes);
-                            popup.showRewardType(type);
-                            popup.views.titleText.setText(popup.activity.getString(titleRes));
-                            popup.views.tipText.setText(appInfo);
-                            popup.views.runOutText.setText(
+                            popup.views.messageText.setVisibility(View.VISIBLE);
+                            popup.views.enableLayout.setVisibility(View.GONE);
+                            popup.views.runOutLayout.setVisibility(View.VISIBLE);
+                            popup.views.contentImage.setImageResource(drawableRes);
+                            popup.applyTextColor(type);
+                            popup.views.tip0Text.setText(popup.activity.getString(titleRes));
+                            popup.views.tip1Text.setText(appInfo);
+                            popup.views.messageText.setText(
                                     popup.activity.getString(com.jallevio.login.R.string.draw_message_run_out));
                         }
                     }
@@ -1268,7 +1268,7 @@ public class ReviewEditActivity extends BaseFragmentActivity implements View.OnC
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShopCartNumEventEntity cartNum) {
         //记录购物车的数量
-        CartNumberManager.getInstance().updateCartNum(cartNum.obtainCartnum());
+        CartNumberManager.getInstance().setCartNumber(cartNum.obtainCartnum());
         // The cart count is recorded even without a title bar; only the display update is skipped.
         if (titleBar == null) {
             AppLog.Companion.debug("WriteReviewActivity", "WRITE REVIEWS ACTIVITY SEARCH_BAR NULL_EXCEPTION");

@@ -66,6 +66,8 @@ public class ReviewManageFragment extends BaseFragment {
 
     private LoadMoreHandler loadMoreListener = new LoadMoreHandler();
 
+    private View reloadButton;
+
     /**
      * Resets paging to page 1, empties both lists and clears the list view's load flags before
      * reloading. No request is sent when logged out, so the list stays empty.
@@ -97,6 +99,7 @@ public class ReviewManageFragment extends BaseFragment {
         listView.setAdapter(commentAdapter);
         listView.setOnLoadMoreListener(loadMoreListener);
         noReviewsLayout = (ViewGroup) view.findViewById(R.id.no_reviews_layout);
+        reloadButton = errorLayout = (ViewGroup) view.findViewById(R.id.error_layout);
 
         if (isLoggedIn()) {
             loadComments(pageNum);
@@ -150,10 +153,10 @@ public class ReviewManageFragment extends BaseFragment {
      * @param state 状态
      */
     @Override
-    public final void showState(int state) {
+    public final void showStatus(int state) {
         // The progress bar is hidden for every state, including state 1.
         progressBar.setVisibility(View.GONE);
-        super.showState(state);
+        super.showStatus(state);
         switch (state) {
             case 0:
                 listView.setVisibility(View.VISIBLE);
@@ -186,7 +189,7 @@ public class ReviewManageFragment extends BaseFragment {
         if (TextUtils.equals(event.getResultCode(), "42003")) {
             return;
         }
-        showState(0);
+        showStatus(0);
         if (TextUtils.equals("0", event.getResultCode())) {
             UserCommentProductResp commentProductResp = event.getData();
             Page page = commentProductResp.getPage();
@@ -219,17 +222,17 @@ public class ReviewManageFragment extends BaseFragment {
                 }
                 ArrayMap<String, String> params = new ArrayMap<>();
                 params.put("sbomCodes", new Gson().toJson(skuCodes));
-                HttpClient.execute(new QueryTagPhotoRequest(getActivity(), params, 1));
+                HttpClient.execute(new ProductCodesTask(getActivity(), params, 1));
             } else {
                 // An empty page shows the empty state only when nothing was loaded earlier.
                 if (BaseUtils.isListEmpty(comments)) {
-                    showState(3);
+                    showStatus(3);
                 }
             }
         } else {
             // A failure before any page count is known shows the network error state.
             if (pageNum == 1 && totalPage == 0) {
-                showState(2);
+                showStatus(2);
             } else {
                 // Rolls back the page that failed so the next load-more asks for it again.
                 // Example: page 3 fails, pageNum returns to 2, and with totalPage 5 load-more is

@@ -81,9 +81,9 @@ public final class RmaChooseProductPage extends RmaBasePresenter implements View
         }
 
         stepTitle = (RmaReqStepTitle) activity.findViewById(R.id.rma_req_choose_step);
-        stepTitle.stepNumberTv.setText("2");
-        stepTitle.titleTv.setText(activity.getString(titleRes));
-        stepTitle.subtitleTv.setText(activity.getString(subtitleRes));
+        stepTitle.stepText.setText("2");
+        stepTitle.titleText.setText(activity.getString(titleRes));
+        stepTitle.subtitleText.setText(activity.getString(subtitleRes));
         stepTitle.setStatus(2);
         stepTitle.setOnClickListener(this);
 
@@ -97,9 +97,9 @@ public final class RmaChooseProductPage extends RmaBasePresenter implements View
 
     @Override
     protected void onExit() {
-        stepTitle.stepNumberTv.setText("2");
-        stepTitle.titleTv.setText(activity.getString(titleRes));
-        stepTitle.subtitleTv.setText(activity.getString(subtitleRes));
+        stepTitle.stepText.setText("2");
+        stepTitle.titleText.setText(activity.getString(titleRes));
+        stepTitle.subtitleText.setText(activity.getString(subtitleRes));
         stepTitle.setStatus(1);
 
         // Repair type "0" turns repair mode on.
@@ -137,9 +137,9 @@ public final class RmaChooseProductPage extends RmaBasePresenter implements View
     @Override
     protected void onEnter() {
         scrollView.scrollTo(0, 0);
-        stepTitle.stepNumberTv.setText("2");
-        stepTitle.titleTv.setText(activity.getString(titleRes));
-        stepTitle.subtitleTv.setText(activity.getString(subtitleRes));
+        stepTitle.stepText.setText("2");
+        stepTitle.titleText.setText(activity.getString(titleRes));
+        stepTitle.subtitleText.setText(activity.getString(subtitleRes));
         stepTitle.setStatus(3);
 
         editLayout.setVisibility(View.GONE);
@@ -185,11 +185,11 @@ public final class RmaChooseProductPage extends RmaBasePresenter implements View
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rma_req_step_edit_iv:
-                callback.onEdit();
+                callback.tryShowReasonAndAddress();
                 break;
             case R.id.choose_next_btn:
                 if (checkSelection()) {
-                    callback.onNext();
+                    callback.showProduct();
                 }
                 break;
             default:

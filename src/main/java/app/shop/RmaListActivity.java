@@ -250,13 +250,13 @@ public class RmaListActivity extends BaseFragmentActivity implements View.OnClic
             ToastUtils.getInstance().showImageToast(this,getResources().getString(com.jallevio.login.R.string.order_detail_cancel_success),null,0);
             // clickedPosition is checked again because the list may have changed since the tap.
             if (clickedItemView != null) {
-                if (BaseUtils.checkListPositionExistence(adapter.dataList, clickedPosition)) {
-                    RmaBaseInfoVO rmaInfo = adapter.dataList.get(clickedPosition);
+                if (BaseUtils.checkListPositionExistence(adapter.rmaList, clickedPosition)) {
+                    RmaBaseInfoVO rmaInfo = adapter.rmaList.get(clickedPosition);
                     if (rmaInfo != null) {
                         rmaInfo.setRmaStatus(5);
                         // Only that row is redrawn, through the ViewHolder stored in the tag of
                         // the clicked item view.
-                        adapter.refreshItem((RmaListAdapter.ViewHolder) clickedItemView.getTag(), clickedPosition);
+                        adapter.bindItem((RmaListAdapter.ViewHolder) clickedItemView.getTag(), clickedPosition);
                     }
                 }
             }

@@ -64,7 +64,7 @@ public class RmaOrderRequestActivity extends BaseFragmentActivity {
 
     private TextView orderCodeView;
 
-    private ReasonSection reasonSection;
+    private RmaReasonStep reasonSection;
 
     private RmaReasonStep reasonStep;
 
@@ -174,7 +174,7 @@ public class RmaOrderRequestActivity extends BaseFragmentActivity {
 
     private void init() {
         scrollView = findViewById(com.dorbebex.global.R.id.sv_view);
-        reasonSection = new ReasonSection(this, sectionListener, rmaOrderReq, applyType, scrollView);
+        reasonSection = new RmaReasonStep(this, sectionListener, rmaOrderReq, applyType, scrollView);
         reasonSection.initView();
         reasonStep = new RmaReasonStep(this, sectionListener, rmaOrderReq, applyType, scrollView);
         reasonStep.initView();
@@ -205,8 +205,8 @@ public class RmaOrderRequestActivity extends BaseFragmentActivity {
                 if (!BaseUtils.isListEmpty(products)) {
                     // Products are replaced only for a non-empty list. An empty or null list
                     // leaves the earlier selection in place.
-                    productSection.checkedProducts = new ArrayList<>();
-                    productSection.productItems = RmaProductConverter.convert(products);
+                    productSection.selectedProducts = new ArrayList<>();
+                    productSection.productList = RmaProductConverter.convert(products);
                 }
                 try {
                     // applyType must parse as an int. If it is null or not numeric, only the

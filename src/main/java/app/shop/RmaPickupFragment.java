@@ -53,9 +53,9 @@ public final class RmaPickupFragment extends RmaBasePresenter implements Compoun
         stepTitle = activity.findViewById(com.dorbebex.global.R.id.rma_req_pickup_step);
         stepTitle.setOnClickListener(this);
 
-        stepTitle.numberView.setText("3");
-        stepTitle.titleView.setText(activity.getString(shippingTitleRes));
-        stepTitle.subtitleView.setText(activity.getString(R.string.rma_order_pickup_shipping_subtitle));
+        stepTitle.stepText.setText("3");
+        stepTitle.titleText.setText(activity.getString(shippingTitleRes));
+        stepTitle.subtitleText.setText(activity.getString(R.string.rma_order_pickup_shipping_subtitle));
         // onExit and onEnter later switch this status to 1 and 3.
         stepTitle.setStatus(2);
         pickupLayout = activity.findViewById(com.dorbebex.global.R.id.rma_req_pickup_ll);
@@ -91,9 +91,9 @@ public final class RmaPickupFragment extends RmaBasePresenter implements Compoun
         // Records that the step has been opened, so onEnter only restyles the title after this has
         // run once.
         pickupShown = true;
-        stepTitle.numberView.setText("3");
-        stepTitle.titleView.setText(activity.getString(shippingTitleRes));
-        stepTitle.subtitleView.setText(activity.getString(R.string.rma_order_pickup_shipping_subtitle));
+        stepTitle.stepText.setText("3");
+        stepTitle.titleText.setText(activity.getString(shippingTitleRes));
+        stepTitle.subtitleText.setText(activity.getString(R.string.rma_order_pickup_shipping_subtitle));
         stepTitle.setStatus(1);
         stepTitle.setBackgroundColor(activity.getResources().getColor(R.color.rma_request_pick_up_title_bg));
 
@@ -106,9 +106,9 @@ public final class RmaPickupFragment extends RmaBasePresenter implements Compoun
     protected final void onEnter() {
         // Nothing changes until onExit has shown the step at least once.
         if (pickupShown) {
-            stepTitle.numberView.setText("3");
-            stepTitle.titleView.setText(activity.getString(shippingTitleRes));
-            stepTitle.subtitleView.setText(activity.getString(R.string.rma_order_pickup_shipping_subtitle));
+            stepTitle.stepText.setText("3");
+            stepTitle.titleText.setText(activity.getString(shippingTitleRes));
+            stepTitle.subtitleText.setText(activity.getString(R.string.rma_order_pickup_shipping_subtitle));
             stepTitle.setStatus(3);
         }
     }
@@ -123,7 +123,7 @@ public final class RmaPickupFragment extends RmaBasePresenter implements Compoun
     public final void onClick(View v) {
         switch (v.getId()) {
             case com.dorbebex.global.R.id.rma_req_step_edit_iv:
-                mCallback.onStepEdit();
+                callback.showReasonAndProduct();
                 break;
             case com.dorbebex.global.R.id.shipping_addr_edit:
                 edit(v);
@@ -156,7 +156,7 @@ public final class RmaPickupFragment extends RmaBasePresenter implements Compoun
                 // already be bound here, because it is dereferenced without a null check.
                 addressInfo.setPhone(addressInfo.getMobile());
                 rmaOrder.setOrderAddressInfo(addressInfo);
-                mCallback.submitRmaOrder();
+                callback.submitRequest();
                 break;
             default:
         }
@@ -223,8 +223,8 @@ public final class RmaPickupFragment extends RmaBasePresenter implements Compoun
             Intent selectAddressIntent = new Intent();
             selectAddressIntent.putExtra("shoppingConfigEntity", addressInfo);
             selectAddressIntent.putExtra("mode", AddressConstants.MODE.EDIT_NO_SAVE);
-            AddressRouterInit.Holder.init();
-            ListenerHub.ServiceHolder.getInstance().getAddressService().startAddressEdit(activity, selectAddressIntent, 2);
+            RouterBootstrap.Loader.ensureLoaded();
+            AppServiceLocator.ServiceHolder.getInstance().getAddressService().startAddressEdit(activity, selectAddressIntent, 2);
         }
     }
 }

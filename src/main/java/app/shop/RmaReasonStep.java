@@ -79,9 +79,9 @@ public final class RmaReasonStep extends RmaBasePresenter implements View.OnClic
         this.stepTitle = this.activity.findViewById(com.dorbebex.global.R.id.rma_req_reason_step);
         this.stepTitle.setOnClickListener(this);
         String title = this.activity.getString(this.titleResId);
-        this.stepTitle.stepNumberText.setText("1");
+        this.stepTitle.stepText.setText("1");
         this.stepTitle.titleText.setText(title);
-        this.stepTitle.summaryText.setText("");
+        this.stepTitle.subtitleText.setText("");
         this.stepTitle.setStatus(1);
     }
 
@@ -209,9 +209,9 @@ public final class RmaReasonStep extends RmaBasePresenter implements View.OnClic
      */
     protected final void onExit() {
         String title = this.activity.getString(this.titleResId);
-        this.stepTitle.stepNumberText.setText("1");
+        this.stepTitle.stepText.setText("1");
         this.stepTitle.titleText.setText(title);
-        this.stepTitle.summaryText.setText("");
+        this.stepTitle.subtitleText.setText("");
         this.stepTitle.setStatus(1);
         this.editLayout.setVisibility(View.VISIBLE);
         this.nextButton.setVisibility(View.VISIBLE);
@@ -224,9 +224,9 @@ public final class RmaReasonStep extends RmaBasePresenter implements View.OnClic
     protected final void onEnter() {
         this.scrollView.scrollTo(0, 0);
         String title = this.activity.getString(this.titleResId);
-        this.stepTitle.stepNumberText.setText("1");
+        this.stepTitle.stepText.setText("1");
         this.stepTitle.titleText.setText(title);
-        this.stepTitle.summaryText.setText("");
+        this.stepTitle.subtitleText.setText("");
         this.stepTitle.setStatus(3);
         this.rmaOrder.setProblemDescription(this.additionalEdit.getText().toString());
         this.editLayout.setVisibility(View.GONE);
@@ -245,18 +245,18 @@ public final class RmaReasonStep extends RmaBasePresenter implements View.OnClic
         int vId = v.getId();
         if (vId == com.dorbebex.global.R.id.reason_next_btn) {
             if (this.validateSubmit()) {
-                this.callback.onNext();
+                this.callback.showReason();
             }
         }
 
         // Clicks within 800 ms of the previous one are dropped, so the upload picker is not opened
         // twice.
         if (vId == com.dorbebex.global.R.id.upload_iv && !UIUtils.isFastClick(800L)) {
-            this.callback.onUploadClick();
+            this.callback.pickImage();
         }
 
         if (vId == com.dorbebex.global.R.id.rma_req_step_edit_iv) {
-            this.callback.onEditClick();
+            this.callback.showProductAndAddress();
         } else if (vId == com.dorbebex.global.R.id.close_iv) {
             // The close view's tag is the image path. The first matching path is removed from the
             // list, then the matching photo entry from rmaOrder.

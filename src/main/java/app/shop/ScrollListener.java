@@ -28,10 +28,10 @@ final class ScrollListener extends RecyclerView.OnScrollListener {
         activity.pageNo++;
         // 正在加载更多
         activity.loading = true;
-        if (MsgRepository.instance == null) {
-          MsgRepository.instance = new MsgRepository(activity.getApplicationContext());
+        if (MsgRequestHelper.instance == null) {
+          MsgRequestHelper.instance = new MsgRequestHelper(activity.getApplicationContext());
         }
-        MsgRepository.requestMessages(activity, activity.pageNo,activity.messageType, 1, activity.pageSize);
+        MsgRequestHelper.queryMsgByType(activity, activity.pageNo,activity.messageType, 1, activity.pageSize);
       }
     }
   }

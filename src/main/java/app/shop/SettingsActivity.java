@@ -126,7 +126,8 @@ public class SettingsActivity extends BaseFragmentActivity {
 
     @Event({R.id.rl_respect_privacy})
     private void onSettingClick(View view) {
-        Intent intent = new Intent(this, SettingsDetailActivity.class);
+        Intent intent = new Intent(this, TermsActivity.class);
+        intent.putExtra("flag", 0);
         startActivity(intent);
     }
 
@@ -160,12 +161,12 @@ public class SettingsActivity extends BaseFragmentActivity {
                 }
             };
             CommonDialog builder = new CommonDialog(this, 11);
-            builder.title = dialogTitle;
-            builder.positiveText = dialogOk;
-            builder.positiveListener = onOkClick;
-            builder.negativeText = dialogCancel;
-            builder.negativeListener = onCancelClick;
-            Dialog dialog = builder.create();
+            builder.message = dialogTitle;
+            builder.btnOneText = dialogOk;
+            builder.btnOneListener = onOkClick;
+            builder.btnTwoText = dialogCancel;
+            builder.btnTwoListener = onCancelClick;
+            Dialog dialog = builder.show();
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
             // The window may be null; when present, its background is made transparent.

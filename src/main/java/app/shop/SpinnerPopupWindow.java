@@ -55,6 +55,15 @@ public final class SpinnerPopupWindow extends PopupWindow implements AdapterView
         listView.setOnItemClickListener(this);
     }
 
+    public void setAdapter(OptionAdapter adapter) {
+        this.adapter = adapter;
+        listView.setAdapter(adapter);
+    }
+
+    public void setOnItemSelectedListener(OptionAdapter.OnOptionSelectedListener listener) {
+        this.itemSelectListener = listener;
+    }
+
     /**
      * The popup is dismissed before the listener is notified. If no listener is set, a tap only
      * closes the popup.

@@ -15,7 +15,7 @@ final class StatusSelectListener implements OptionAdapter.OnOptionSelectedListen
         this.step = step;
     }
 
-    public final void onItemSelected(int position) {
+    public final void onOptionSelected(int position) {
         if (!BaseUtils.isListEmpty(this.step.statusKeys) && position >= 0 && position < this.step.statusKeys.size()) {
             String status = (String)this.step.statusKeys.get(position);
             this.step.statusValueText.setText(status);

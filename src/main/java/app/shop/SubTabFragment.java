@@ -73,7 +73,7 @@ public class SubTabFragment extends BaseUiFragment
      */
     @Override
     protected final void showPageInfo(PageInfo bean) {
-        if (!isAlive()) {
+        if (!isFragmentAlive()) {
             return;
         }
 
@@ -137,7 +137,7 @@ public class SubTabFragment extends BaseUiFragment
      * @param subTabs 二级标签数据
      */
     protected void showSubTabs(List<CommonSubTabMemberData> subTabs) {
-        if (refreshLayout.refreshing) {
+        if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
 
@@ -208,7 +208,7 @@ public class SubTabFragment extends BaseUiFragment
      */
     @Override
     public final void selectTab(int position) {
-        if (!isAlive()) {
+        if (!isFragmentAlive()) {
             return;
         }
 
@@ -224,7 +224,7 @@ public class SubTabFragment extends BaseUiFragment
      */
     @Override
     public final void onVisibilityChanged(boolean isVisible) {
-        if (!isAlive()) {
+        if (!isFragmentAlive()) {
             return;
         }
 

@@ -26,7 +26,7 @@ import com.android.vmalldata.utils.JumpActivityUtils;
 import com.android.vmalldata.utils.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.dorbebex.global.common.view.LoadFootView;
+import com.jallevio.message.view.LoadFootView;
 import com.dorbebex.global.messageCenter.utils.JumpHomePageUtils;
 import com.ixlavik.framework.base.SafeIntentEx;
 import com.ixlavik.framework.router.model.VMPostcard;
@@ -132,8 +132,8 @@ public class SystemMessageFragment extends BaseFragment {
         // the spinner. Clearing loadingMore makes the result replace the list instead of
         // appending.
         this.refreshLayout.setOnRefreshListener(() -> {
-            if (this.moveHelper.movableView != null) {
-                this.moveHelper.movableView.setIsMoveEnabled(true);
+            if (this.moveHelper.gallery != null) {
+                this.moveHelper.gallery.setIsMoveEnabled(true);
             }
             SystemMessageFragment.this.handler.postDelayed(new Runnable() {
                 @Override // java.lang.Runnable
@@ -181,7 +181,6 @@ public class SystemMessageFragment extends BaseFragment {
         super.onResume();
     }
 
-    @Override
     public final void showState(int pageState) {
         switch (pageState) {
             case 0:
@@ -238,7 +237,7 @@ public class SystemMessageFragment extends BaseFragment {
             i++;
         }
         this.messages = systemMessages;
-        this.adapter.list = this.messages;
+        this.adapter.messages = this.messages;
         this.adapter.notifyDataSetChanged();
         if (msgId > 0) {
             MessageRequests.removeMessage(this.context, String.valueOf(msgId), "1");
@@ -337,11 +336,11 @@ public class SystemMessageFragment extends BaseFragment {
         // Only a pull-to-refresh result stops the spinner and disables moving again.
         if (this.refreshing) {
             this.refreshing = false;
-            if (this.refreshLayout.ı) {
+            if (this.refreshLayout.isRefreshing()) {
                 this.refreshLayout.setRefreshing(false);
             }
-            if (this.moveHelper.movableView != null) {
-                this.moveHelper.movableView.setIsMoveEnabled(false);
+            if (this.moveHelper.gallery != null) {
+                this.moveHelper.gallery.setIsMoveEnabled(false);
             }
         }
         this.totalRow = resp.getTotalRow();
@@ -360,8 +359,8 @@ public class SystemMessageFragment extends BaseFragment {
     }
 
     @Override
-    public final void onDestroy3() {
-        super.onDestroy3();
+    public final void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
         ProgressDialogUtil.dismissProgress();
         AppLog.getInstance().info("SystemMessageFragment", "onDestroy()");

@@ -85,7 +85,7 @@ public class UikitPageActivity extends BaseTangramActivity
      * Builds the page either as sub-tabs with a pager or as a single Tangram list.
      */
     @Override
-    public final void onSuccess(final PageInfo result) {
+    public final void onResult(final PageInfo result) {
         // A response can arrive after the activity is gone, so its views are left alone.
         if (isDestroyed()) {
             return;
@@ -124,7 +124,7 @@ public class UikitPageActivity extends BaseTangramActivity
                     fragment = new SubTabFragment();
                     SubTabFragment f = (SubTabFragment) fragment;
                     f.nested = true;
-                    f.relatedPageId = info.getRelatedPageInfo();
+                    f.pageId = info.getRelatedPageInfo();
                 } else if (info.getRelatedPageType() == 2) {
                     fragment = new WebViewFragment();
                     WebViewFragment f = (WebViewFragment) fragment;

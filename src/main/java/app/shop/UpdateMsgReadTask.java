@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 
+import com.android.vmalldata.bean.messageCenter.UpdateMsgResp;
 import com.android.vmalldata.manager.GlobalDomainManager;
 import com.ixlavik.framework.utils.CommonUtils;
 import com.android.vmalldata.utils.URLUtils;
@@ -34,7 +35,7 @@ public final class UpdateMsgReadTask extends BaseHttpTask {
 
     @Override
     public final void getData() {
-        UpdateMsgReadResult updateMsgReadResultRequestUpdateMsgRead = requestUpdateMsgRead();
+        UpdateMsgResp updateMsgReadResultRequestUpdateMsgRead = requestUpdateMsgRead();
         if (updateMsgReadResultRequestUpdateMsgRead != null && updateMsgReadResultRequestUpdateMsgRead.success) {
             EventBus.getDefault().post(new UpdateMsgReadEvent(this.msgType, updateMsgReadResultRequestUpdateMsgRead));
         }
@@ -44,7 +45,7 @@ public final class UpdateMsgReadTask extends BaseHttpTask {
      * Returns null on an HTTP error (after passing it to getHttpError), on any other exception, on
      * an empty body or on unparsable JSON.
      */
-    private UpdateMsgReadResult requestUpdateMsgRead() {
+    private UpdateMsgResp requestUpdateMsgRead() {
         String str2 = "";
         String str;
         try {
@@ -77,7 +78,7 @@ public final class UpdateMsgReadTask extends BaseHttpTask {
         AppLog.Companion.log(Boolean.TRUE, "UpdateMsgTypeReadRunnable", "json = " + str);
         if (!TextUtils.isEmpty(str)) {
             try {
-                return this.gson.fromJson(str, UpdateMsgReadResult.class);
+                return this.gson.fromJson(str, UpdateMsgResp.class);
             } catch (JsonSyntaxException e2) {
                 AppLog.Companion jsonCompanion = AppLog.Companion;
                 String str6 = new StringBuilder("JsonSyntaxException = ").append(e2.toString()).toString();

@@ -64,7 +64,7 @@ public class VCodeActivity extends BaseFragmentActivity {
      */
     static int captchaLength = 4;
 
-    ContextHolder8 presenter;
+    ContextHolder presenter;
 
     //vcode文本框
     @ViewInject(R.id.content)
@@ -126,7 +126,7 @@ public class VCodeActivity extends BaseFragmentActivity {
         // This is balanced by unregister in onDestroy. All handlers here run on the main thread,
         // so they can touch views directly.
         EventBus.getDefault().register(this);
-        presenter = new ContextHolder8(this);
+        presenter = new ContextHolder(this);
 
         String defaultHint = getResources().getString(R.string.captcha_hint);
         int color = getResources().getColor(R.color.font_color_B1);

@@ -68,7 +68,14 @@ public enum MessageDatabaseOpenHelper
                     }
                 });
         // Opened once, when the enum instance is first created.
-        db = x.getDb(daoConfig);
+        try
+        {
+            db = x.getDb(daoConfig);
+        }
+        catch (DbException e)
+        {
+            AppLog.getInstance().warn("MessageDatabaseOpenHelper", "DbException");
+        }
     }
 
     public static MessageDatabaseOpenHelper getInstance()

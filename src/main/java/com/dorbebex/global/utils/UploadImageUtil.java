@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
+import android.net.Uri;
 
 import app.shop.AppLog;
 import app.shop.HttpClient;
@@ -49,7 +49,7 @@ public class UploadImageUtil {
         if (99 == requestCode) {
             if (Activity.RESULT_OK == resultCode) {
                 // The bitmap is turned upright before the upload task gets it.
-                Bitmap uprightBitmap = ImageUtils.rotateBitmapToUpright(context, data);
+                Uri uprightBitmap = ImageUtils.rotateBitmapToUpright(context, data);
                 HttpClient.execute(new UploadImageTask(context, uprightBitmap, ".jpg|.jpeg|.png"));
             }
         }

@@ -19,6 +19,7 @@ public class OrderAddressInfo implements Parcelable {
     private String lastName;
     private String email;
     private String mobile;
+    private String phone;
     private String address;
     private String building;
     private String street;
@@ -55,6 +56,10 @@ public class OrderAddressInfo implements Parcelable {
 
     public String getEmail() {
         return email;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
     }
 
     public String getMobile() {

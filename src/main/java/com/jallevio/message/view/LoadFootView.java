@@ -102,4 +102,32 @@ public class LoadFootView extends LinearLayout {
 
 
 
+
+    /**
+     * The footer's state as the message pages set it: LOADING and LOADING_MORE show the spinner,
+     * LOADING_FINISH shows the finish text, LOADING_END (a page arrived) hides the footer.
+     */
+    public enum Status {
+        LOADING, LOADING_MORE, LOADING_FINISH, LOADING_END
+    }
+
+    public Status status = Status.LOADING_END;
+
+    public void setStatus(Status status) {
+        this.status = status;
+        switch (status) {
+            case LOADING:
+            case LOADING_MORE:
+                setLoading();
+                break;
+            case LOADING_FINISH:
+                setAllLoaded();
+                setVisibility(VISIBLE);
+                break;
+            default:
+                loading = false;
+                setVisibility(GONE);
+                break;
+        }
+    }
 }

@@ -14,40 +14,40 @@ import com.jallevio.uikit.utils.UIKitUtils;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Message list item. mContext is assigned before initView so subclasses can use it there. initView
+ * Message list item. context is assigned before initView so subclasses can use it there. initView
  * runs before subclass field initializers.
  */
 public abstract class BaseMsgListView extends FrameLayout implements ITangramViewLifeCycle, View.OnClickListener, View.OnLongClickListener {
-    protected Context mContext;
+    protected Context context;
     protected String mMsgCode;
     protected String mMsgId;
     protected String mStatus;
     protected String mMsgStyle;
-    protected String mMsgType;
-    protected String mSendTime;
-    protected String mPicUrl;
-    protected String mTitle;
-    protected String mContent;
+    protected String msgType;
+    protected String sendTime;
+    protected String picUrl;
+    protected String title;
+    protected String content;
     protected String mUrl;
-    protected String mServiceType;
+    protected String serviceType;
     protected String mExtendParam;
-    protected String mIneffectTimeStr;
+    protected String ineffectTime;
 
     public BaseMsgListView(Context context) {
         super(context);
-        mContext = context;
+        this.context = context;
         initView();
     }
 
     public BaseMsgListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mContext = context;
+        this.context = context;
         initView();
     }
 
     public BaseMsgListView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        mContext = context;
+        this.context = context;
         initView();
     }
 
@@ -61,16 +61,16 @@ public abstract class BaseMsgListView extends FrameLayout implements ITangramVie
         mMsgCode = baseCell.optStringParam("code");
         mMsgId = baseCell.optStringParam("id");
         mStatus = baseCell.optStringParam("status");
-        mTitle = baseCell.optStringParam("title");
-        mContent = baseCell.optStringParam("content");
-        mMsgType = baseCell.optStringParam("msgType");
-        mSendTime = baseCell.optStringParam("sendTimeStr");
+        title = baseCell.optStringParam("title");
+        content = baseCell.optStringParam("content");
+        msgType = baseCell.optStringParam("msgType");
+        sendTime = baseCell.optStringParam("sendTimeStr");
         mMsgStyle = baseCell.optStringParam("msgStyle");
-        mPicUrl = baseCell.optStringParam("picUrl");
+        picUrl = baseCell.optStringParam("picUrl");
         mUrl = baseCell.optStringParam("url");
-        mServiceType = baseCell.optStringParam("serviceType");
+        serviceType = baseCell.optStringParam("serviceType");
         mExtendParam = baseCell.optStringParam("extendparam");
-        mIneffectTimeStr = baseCell.optStringParam("ineffectTimeStr");
+        ineffectTime = baseCell.optStringParam("ineffectTimeStr");
 
     }
 
@@ -85,11 +85,11 @@ public abstract class BaseMsgListView extends FrameLayout implements ITangramVie
     public void onClick(View v) {
         // System-message routing takes precedence. mUrl is used only when that routing opened
         // nothing.
-        if (UIKitUtils.overseaSysMsgJump(mExtendParam, mServiceType, mMsgType, mContext, mContent)) {
+        if (UIKitUtils.overseaSysMsgJump(mExtendParam, serviceType, msgType, context, content)) {
             return;
         }
         if (!TextUtils.isEmpty(mUrl)) {
-            UIKitUtils.toLocalPageOrWebPage(mContext, mUrl);
+            UIKitUtils.toLocalPageOrWebPage(context, mUrl);
         }
     }
 
@@ -97,7 +97,7 @@ public abstract class BaseMsgListView extends FrameLayout implements ITangramVie
     public boolean onLongClick(View v) {
         // ActivityMsg items get no delete dialog. Returning true consumes the long press either
         // way, so no click follows it.
-        if (!TextUtils.equals(mMsgType, "ActivityMsg")) {
+        if (!TextUtils.equals(msgType, "ActivityMsg")) {
             MsgLongClickEvent event = new MsgLongClickEvent();
             event.setDialogType("delete_type");
             event.setCode(mMsgCode);

@@ -183,7 +183,7 @@ public enum DapReportManager {
 
         this.skuCodes.clear();
         // Entry format is "options,skuId": options "Blue" with skuId 101 gives "Blue,101".
-        this.skuCodes.add(options + "," + requestParams.skuId);
+        this.skuCodes.add(options + "," + requestParams.skuCode);
         this.skuGroups.clear();
         SKUGroupBean skuGroupBean = new SKUGroupBean();
         skuGroupBean.setColSKU(SkuUtils.getColSku(requestParams));

@@ -26,6 +26,11 @@ public class VatInvoiceDeliveryAddress extends BaseAddressInfo implements Parcel
     private String middleName;
     private String mobile;
     private String zipCode;
+    private String provinceId;
+    private String cityId;
+    private String districtId;
+    private String streetId;
+    private String address;
 
     public String getUserId() {
         return userId;
@@ -89,6 +94,26 @@ public class VatInvoiceDeliveryAddress extends BaseAddressInfo implements Parcel
 
     public void setZipCode(String zipCode) {
         this.zipCode = zipCode;
+    }
+
+    public void setProvinceId(String provinceId) {
+        this.provinceId = provinceId;
+    }
+
+    public void setCityId(String cityId) {
+        this.cityId = cityId;
+    }
+
+    public void setDistrictId(String districtId) {
+        this.districtId = districtId;
+    }
+
+    public void setStreetId(String streetId) {
+        this.streetId = streetId;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
     }
 
     @Override

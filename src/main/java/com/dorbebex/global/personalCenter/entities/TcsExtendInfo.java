@@ -15,4 +15,8 @@ public class TcsExtendInfo {
     public boolean isSelected() {
         return selected;
     }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
 }

@@ -24,8 +24,13 @@ public class Comment implements Parcelable {
     private List<Reply> replies;
     private boolean contentExpand;
     private boolean replyExpand;
+    private String creationTime;
 
     public Comment() {
+    }
+
+    public String getCreationTime() {
+        return creationTime;
     }
 
     public String getCommentId() {

@@ -1,0 +1,28 @@
+package app.shop;
+
+import android.text.TextUtils;
+
+import java.util.LinkedList;
+
+/**
+ * Keywords searched on the results page in this process, newest first and each once; the
+ * account's logout clears them with the rest of its data.
+ */
+public final class SearchHistory2 {
+    private static final LinkedList<String> KEYWORDS = new LinkedList<>();
+
+    private SearchHistory2() {
+    }
+
+    public static synchronized void record(String keyword) {
+        if (TextUtils.isEmpty(keyword)) {
+            return;
+        }
+        KEYWORDS.remove(keyword);
+        KEYWORDS.addFirst(keyword);
+    }
+
+    public static synchronized void clear() {
+        KEYWORDS.clear();
+    }
+}

@@ -1,0 +1,246 @@
+package app.shop;
+
+import static app.shop.Screens.nextStarted;
+import static app.shop.Screens.show;
+import static app.shop.Screens.shownDialog;
+import static app.shop.Screens.tap;
+import static app.shop.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.dorbebex.global.R;
+import com.dorbebex.global.common.entities.SystemConfig;
+import com.dorbebex.global.splash.fragment.SplashActivity;
+import com.ixlavik.framework.entities.CountryInfo;
+import com.ixlavik.framework.utils.SharedPerformanceManager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import app.stubserver.ShopServer;
+
+/**
+ * The start job as a user runs it, against the local server: the manifest's launcher (splash),
+ * the first-run network consent, the site list and the inline country step, the terms of the
+ * chosen country, then the home (/page/main) with its five tabs, each of which opens. Every screen
+ * is printed with its visible texts. Also the rules the start rests on: the splash leaves at its
+ * timeout when the start-up ad does not come, the account's country is taken before any list (the
+ * ROM region and the SIM come after it), and a later change of country re-runs the app-state calls.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestAppContext.class)
+public class StartFromLauncherTest {
+    private ShopServer server;
+
+    private final List<SystemConfig> configs = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void startServer() throws Exception {
+        server = ShopServer.start(0).useInApp();
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void stopServer() {
+        EventBus.getDefault().unregister(this);
+        System.clearProperty(ShopServer.SITE_URL_PROPERTY);
+        System.clearProperty("hwid.account");
+        System.clearProperty("hwid.country");
+        server.stop();
+    }
+
+    @Subscribe
+    public void onEvent(SystemConfig config) {
+        configs.add(config);
+    }
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private static Intent launcherIntent() {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(app().getPackageName());
+    }
+
+    /** Splash from the launcher, consent given; returns it once the site list came back. */
+    private SplashActivity launchAndConsent() {
+        ResolveInfo launcher = app().getPackageManager().resolveActivity(launcherIntent(), 0);
+        assertEquals(SplashActivity.class.getName(), launcher.activityInfo.name);
+        Intent intent = launcherIntent().setClassName(app(), launcher.activityInfo.name);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+        show("splash", splash);
+
+        Dialog consent = waitFor("the network consent dialog", Screens::shownDialog);
+        show("network consent", consent.getWindow().getDecorView());
+        tap(consent.getWindow().getDecorView(), splash.getString(R.string.require_access_of_network_allow));
+        assertTrue(SharedPerformanceManager.newInstance().getBoolean("network_access_given_by_user", false));
+        return splash;
+    }
+
+    /** Taps the country of this name in the inline list. */
+    private static void pickCountry(Activity host, String name) {
+        ListView list = waitFor("the country list", () -> {
+            ListView lv = host.findViewById(R.id.country_lv);
+            return lv != null && lv.isShown() && lv.getAdapter() != null && lv.getAdapter().getCount() > 0 ? lv : null;
+        });
+        show("country step", host);
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            Object item = adapter.getItem(i);
+            if (item instanceof CountryInfo && name.equals(((CountryInfo) item).getCountry_name())) {
+                list.performItemClick(list.getChildAt(i - list.getFirstVisiblePosition()), i, adapter.getItemId(i));
+                return;
+            }
+        }
+        throw new AssertionError(name + " is not in the list");
+    }
+
+    /** Accepts the terms screen the host opened for result 117 (and its cookie notice), returns it. */
+    private static TermsActivity2 acceptTerms(Activity host) {
+        ShadowActivity.IntentForResult forResult = waitFor("the terms screen",
+                () -> shadowOf(host).getNextStartedActivityForResult());
+        assertEquals(TermsActivity2.class.getName(), forResult.intent.getComponent().getClassName());
+        assertEquals(117, forResult.requestCode);
+        TermsActivity2 terms = Robolectric.buildActivity(TermsActivity2.class, forResult.intent).setup().get();
+        // the country's cookie switch comes with the terms; agreeing reads it
+        String lang = forResult.intent.getStringExtra("countryLang").replace("-", "_");
+        String code = forResult.intent.getStringExtra("countryCode").toUpperCase();
+        waitFor("the cookie switch of " + code, () -> !GlobalBeConfigPreferences.forCountry(lang, code)
+                .getString("cookie.set.switch", "").isEmpty());
+        show("terms", terms);
+        if (terms.privacyTermsLayout.isShown()) {
+            terms.privacyTermsLayout.findViewById(R.id.agree_tv).performClick();
+            terms.userTermsLayout.findViewById(R.id.agree_tv).performClick();
+        } else {
+            terms.provideServiceLayout.findViewById(R.id.agree_tv).performClick();
+        }
+        Dialog cookies = shownDialog();
+        if (cookies != null) {
+            show("cookie notice", cookies.getWindow().getDecorView());
+            tap(cookies.getWindow().getDecorView(), terms.getString(R.string.word_i_accept));
+        }
+        assertTrue(terms.isFinishing());
+        shadowOf(host).receiveResult(forResult.intent, shadowOf(terms).getResultCode(), shadowOf(terms).getResultIntent());
+        return terms;
+    }
+
+    /** Opens the home the splash started and waits for its tab pages. */
+    private static JallevioWapActivity openHome(Activity from) {
+        Intent home = waitFor("the home screen", () -> nextStarted(from));
+        assertEquals(JallevioWapActivity.class.getName(), home.getComponent().getClassName());
+        JallevioWapActivity main = Robolectric.buildActivity(JallevioWapActivity.class, home).setup().get();
+        waitFor("the five tabs", () -> main.tabFragments.size() == 5);
+        show("home", main);
+        return main;
+    }
+
+    private JallevioWapActivity startToHome(String country) {
+        SplashActivity splash = launchAndConsent();
+        pickCountry(splash, country);
+        acceptTerms(splash);
+        JallevioWapActivity main = openHome(splash);
+        assertTrue(splash.isFinishing());
+        return main;
+    }
+
+    @Test
+    public void launcherLeadsThroughConsentCountryAndTermsToTheHomeWithItsFiveTabs() {
+        assertSame(app(), AppContext.getInstance2());
+
+        JallevioWapActivity main = startToHome("Malaysia");
+        assertEquals("MY", SharedPerformanceManager.newInstance().getString("CURRENT_COUNTRY_CODE", ""));
+        assertFalse(SharedPerformanceManager.newInstance().getBoolean("WAP_COUNTRY", true));
+
+        Class<?>[] pages = {ModuleFragment.class, CategoryTangramFragment.class, TangramPageConfig.class,
+                CartFragment.class, MineFragment2.class};
+        for (int i = 0; i < pages.length; i++) {
+            assertEquals(pages[i], main.tabFragments.get(i).getClass());
+            main.bottomNav.getChildAt(i).performClick();
+            BaseFragment page = main.tabFragments.get(i);
+            waitFor("tab " + i, () -> page.isAdded() && page.getView() != null);
+            assertEquals(i, main.viewPager.getCurrentItem());
+            show("tab " + i + " " + pages[i].getSimpleName(), page.getView());
+        }
+    }
+
+    @Test
+    public void withoutAnAnswerForTheStartUpAdTheHomeOpensAtTheTimeout() throws Exception {
+        // the ad call is held: only the splash's 8 s timeout (the looper clock) can leave
+        CountDownLatch adHeld = new CountDownLatch(1);
+        server.route("/mcp/queryAdvertisement", call -> {
+            adHeld.await(60, TimeUnit.SECONDS);
+            return ShopServer.Call.fail("504", "too late");
+        });
+        SplashActivity splash = launchAndConsent();
+        pickCountry(splash, "Malaysia");
+        acceptTerms(splash);
+        openHome(splash);
+        assertEquals(1, adHeld.getCount());
+        adHeld.countDown();
+    }
+
+    @Test
+    public void theAccountsCountryIsTakenBeforeAnyListOrDeviceRegion() {
+        // a signed-in account whose service country is the United Kingdom: no list, its terms come at once
+        System.setProperty("hwid.account", "buyer@example.com");
+        System.setProperty("hwid.country", "GB");
+        SplashActivity splash = launchAndConsent();
+        TermsActivity2 terms = acceptTerms(splash);
+        assertEquals("GB", terms.getIntent().getStringExtra("countryCode"));
+        assertFalse(splash.findViewById(R.id.country_lv).isShown());
+        openHome(splash);
+        assertEquals("GB", SharedPerformanceManager.newInstance().getString("CURRENT_COUNTRY_CODE", ""));
+    }
+
+    @Test
+    public void aLaterCountryChangeSavesTheSiteAndReRunsTheAppStateCalls() {
+        JallevioWapActivity main = startToHome("Malaysia");
+        SharedPerformanceManager.newInstance().saveString("login_type", "1");
+        configs.clear();
+
+        Intent open = new Intent(main, CountrySelectorActivity.class).putExtra("isFrom", "JallevioWapActivity");
+        CountrySelectorActivity selector = Robolectric.buildActivity(CountrySelectorActivity.class, open).setup().get();
+        pickCountry(selector, "United Kingdom");
+        acceptTerms(selector);
+
+        assertEquals("GB", SharedPerformanceManager.newInstance().getString("CURRENT_COUNTRY_CODE", ""));
+        // login is cleared, and the app-state calls ran again for the new site
+        assertEquals("", SharedPerformanceManager.newInstance().getString("login_type", ""));
+        SystemConfig config = waitFor("the system config", () -> configs.isEmpty() ? null : configs.get(0));
+        assertTrue(config.isSuccess());
+        assertEquals("SelectCountryEvent", config.getIsFrom());
+        Intent home = nextStarted(selector);
+        assertNotNull(home);
+        assertEquals(JallevioWapActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(selector.isFinishing());
+        assertEquals(View.VISIBLE, main.bottomNav.getVisibility());
+    }
+}

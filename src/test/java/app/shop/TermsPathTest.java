@@ -1,0 +1,97 @@
+package app.shop;
+
+import static app.shop.Screens.show;
+import static app.shop.Screens.shownDialog;
+import static app.shop.Screens.tap;
+import static app.shop.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.dorbebex.global.R;
+import com.ixlavik.framework.entities.QuerySiteEntity;
+import com.ixlavik.framework.utils.SharedPerformanceManager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.stubserver.ShopServer;
+
+/**
+ * The terms of a country that signs twice (United Kingdom): privacy page, then user terms, then
+ * the cookie notice the site's cookie switch asks for; the choice is stored for that country and
+ * the cookie policy screen shows the policy fetched with the terms.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestAppContext.class)
+public class TermsPathTest {
+    private ShopServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ShopServer.start(0).useInApp();
+        EventBus.getDefault().register(this);
+    }
+
+    @Subscribe
+    public void onEvent(QuerySiteEntity sites) {
+        com.ixlavik.framework.utils.CommonUtils.setQuerySiteEntity(sites);
+    }
+
+    @After
+    public void stopServer() {
+        EventBus.getDefault().unregister(this);
+        System.clearProperty(ShopServer.SITE_URL_PROPERTY);
+        server.stop();
+    }
+
+    @Test
+    public void bothPagesThenTheCookieNoticeAreAcceptedAndRemembered() {
+        // the site list, as the splash keeps it
+        new QuerySiteTask(RuntimeEnvironment.getApplication()).run();
+        waitFor("the site list", () -> com.ixlavik.framework.utils.CommonUtils.getQuerySiteEntity());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TermsActivity2.class)
+                .putExtra("countryCode", "GB").putExtra("countryLang", "en-GB")
+                .putExtra("countryiswap", false).putExtra("isFromSplashActivity", true);
+        TermsActivity2 terms = Robolectric.buildActivity(TermsActivity2.class, intent).setup().get();
+        GlobalBeConfigPreferences gb = GlobalBeConfigPreferences.forCountry("en_GB", "GB");
+        // the cookie policy and the cookie switch of the country are fetched with the terms
+        waitFor("the cookie switch", () -> "1".equals(gb.getString("cookie.set.switch", "")));
+
+        show("privacy terms", terms);
+        assertTrue(terms.privacyTermsLayout.isShown());
+        terms.privacyTermsLayout.findViewById(R.id.agree_tv).performClick();
+        show("user terms", terms);
+        assertTrue(terms.userTermsLayout.isShown());
+        terms.userTermsLayout.findViewById(R.id.agree_tv).performClick();
+
+        Dialog cookies = shownDialog();
+        show("cookie notice", cookies.getWindow().getDecorView());
+        tap(cookies.getWindow().getDecorView(), terms.getString(R.string.word_i_accept));
+
+        assertTrue(terms.isFinishing());
+        assertEquals(2, shadowOf(terms).getResultCode());
+        assertEquals("GB", SharedPerformanceManager.newInstance().getString("CURRENT_COUNTRY_CODE", ""));
+        assertTrue(gb.getBoolean("cookieDialog", false));
+        assertTrue(gb.getBoolean("cookieanalyticalSwitch", false));
+
+        Intent policy = new Intent(terms, CookiePolicyActivity.class)
+                .putExtra("country_code", "gb").putExtra("country_lang", "en-GB");
+        CookiePolicyActivity page = Robolectric.buildActivity(CookiePolicyActivity.class, policy).setup().get();
+        WebView policyView = page.findViewById(R.id.singleWbView);
+        assertTrue(shadowOf(policyView).getLastLoadDataWithBaseURL().data.contains("We use cookies"));
+    }
+}

@@ -1,0 +1,329 @@
+/*
+ * Stand-in for the shop server's checkout and payment paths: the member's address book (seeded
+ * from checkout-data.json), pricing an order from the SKUs sent (buildOrder: products, delivery
+ * fee, totals and the addresses), the delivery methods, placing the order (createOrder: an unpaid
+ * order in ShopData.orders, out of stock), the cash-on-delivery zip code check, the newsletter
+ * status, and the payment configuration and paymentProcess, which hands the app over to the
+ * PaymentGateway stand-in (unpaid).
+ */
+package app.stubserver;
+
+import app.stubserver.ShopServer.Call;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+final class CheckoutPaths {
+    /** The result code the app answers by starting its sign-in. */
+    static final String NOT_SIGNED_IN = "200916";
+    /** A SKU that isn't sold or hasn't the stock asked for. */
+    static final String NOT_AVAILABLE = "50010";
+    /** The coupon-code result for a code that can't be used (CouponCodeEvent's 34330). */
+    static final String NO_COUPON = "34330";
+
+    private final ShopServer server;
+    private final ShopData data;
+    private final JsonObject file;
+    /** uid -> the member's addresses (OrderAddressInfo fields), made from the address book on first use. */
+    final Map<String, List<JsonObject>> addresses = new ConcurrentHashMap<>();
+    /** Who has subscribed to the newsletter: uids and guest emails. */
+    final Set<String> subscribers = ConcurrentHashMap.newKeySet();
+    private final AtomicLong addressSeq = new AtomicLong(1);
+
+    CheckoutPaths(ShopServer server) {
+        this.server = server;
+        this.data = server.data;
+        try (InputStream in = CheckoutPaths.class.getResourceAsStream("checkout-data.json")) {
+            if (in == null) {
+                throw new IOException("checkout-data.json is not on the class path");
+            }
+            file = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    void install() {
+        server.route("/mcp/address/getAddressList", this::addressList);
+        server.route("/mcp/v1/buildOrder", this::buildOrder);
+        server.route("/mcp/order/buildVisitorOrder", this::buildOrder);
+        server.route("/mcp/v1/order/queryShipmentModeInfo", this::deliveryModes);
+        server.route("/mcp/v1/createOrder", this::createOrder);
+        server.route("/mcp/order/createVisitorOrder", this::createOrder);
+        server.route("/mcp/v1/order/queryZipcodeInfo", this::zipcodeInfo);
+        server.route("/mcp/getSubscriberStatus", this::subscriberStatus);
+        server.route("/mcp/message/insertNewsletterSubscriber", this::subscribe);
+        server.route("/mcp/pay/queryPaymentConf", call -> Call.ok("paymentConfVOList", file.getAsJsonArray("payments")));
+        server.route("/mcp/v1/paymentProcess", this::paymentProcess);
+    }
+
+    /** The member's addresses, default first. */
+    List<JsonObject> addressesOf(String uid) {
+        return addresses.computeIfAbsent(uid, k -> {
+            List<JsonObject> list = java.util.Collections.synchronizedList(new ArrayList<>());
+            for (JsonElement e : file.getAsJsonArray("addressBook")) {
+                JsonObject address = e.getAsJsonObject().deepCopy();
+                address.addProperty("id", addressSeq.getAndIncrement());
+                list.add(address);
+            }
+            return list;
+        });
+    }
+
+    /** GetAddressListResponse: the signed-in member's address list. */
+    private Object addressList(Call call) {
+        String uid = call.userId();
+        if (uid == null) {
+            return Call.fail(NOT_SIGNED_IN, "not signed in");
+        }
+        return Call.ok("addressInfoList", addressesOf(uid));
+    }
+
+    /** A success reply of BuildOrderInfo / CreateOrderInfo: no resultCode (any resultCode is an error there). */
+    private static Map<String, Object> success(Object... fields) {
+        Map<String, Object> map = Call.ok(fields);
+        map.remove("resultCode");
+        return map;
+    }
+
+    /** One line of the order request: the SKU and quantity (OrderItemReqArgg's itemId and qty). */
+    private static final class Line {
+        final ShopData.Sku sku;
+        final int qty;
+
+        Line(ShopData.Sku sku, int qty) {
+            this.sku = sku;
+            this.qty = qty;
+        }
+    }
+
+    /** The request's lines, or null when a SKU is unknown, the quantity is not positive or the stock is short. */
+    private List<Line> lines(JsonObject request) {
+        List<Line> lines = new ArrayList<>();
+        JsonArray items = request == null ? null : request.getAsJsonArray("orderItemReqArgs");
+        if (items == null || items.size() == 0) {
+            return null;
+        }
+        for (JsonElement e : items) {
+            JsonObject item = e.getAsJsonObject();
+            ShopData.Sku sku = data.sku(item.has("itemId") ? item.get("itemId").getAsString() : "");
+            int qty = item.has("qty") ? item.get("qty").getAsInt() : 0;
+            if (sku == null || qty <= 0 || sku.stock < qty) {
+                return null;
+            }
+            lines.add(new Line(sku, qty));
+        }
+        return lines;
+    }
+
+    private JsonObject deliveryMode(String deliveryId) {
+        JsonArray modes = file.getAsJsonArray("deliveryModes");
+        for (JsonElement e : modes) {
+            if (e.getAsJsonObject().get("deliveryId").getAsString().equals(deliveryId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return modes.get(0).getAsJsonObject();
+    }
+
+    /** A delivery mode's charge for an order price: free from its freeBase on. */
+    private static BigDecimal charge(JsonObject mode, BigDecimal orderPrice) {
+        BigDecimal freeBase = new BigDecimal(mode.get("freeBase").getAsString());
+        return orderPrice.compareTo(freeBase) >= 0 ? BigDecimal.ZERO : new BigDecimal(mode.get("deliveryCharge").getAsString());
+    }
+
+    private static String text(JsonObject o, String name) {
+        JsonElement e = o == null ? null : o.get(name);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    /** The member's address of the given id, or the default one when the id is empty or unknown. */
+    private JsonObject address(String uid, String id) {
+        List<JsonObject> list = addressesOf(uid);
+        synchronized (list) {
+            for (JsonObject a : list) {
+                if (a.get("id").getAsString().equals(id)) {
+                    return a;
+                }
+            }
+            return list.isEmpty() ? null : list.get(0);
+        }
+    }
+
+    /**
+     * The order's figures, as a ConfirmVO: products, the list-price total (originalPrice) less the
+     * product discount (to the sale prices) is the subtotal, plus the delivery fee is cash pay.
+     */
+    private Map<String, Object> confirm(List<Line> lines, String deliveryId) {
+        BigDecimal subtotal = BigDecimal.ZERO;
+        BigDecimal original = BigDecimal.ZERO;
+        int count = 0;
+        List<Object> products = new ArrayList<>();
+        List<String> skuCodes = new ArrayList<>();
+        for (Line line : lines) {
+            BigDecimal qty = BigDecimal.valueOf(line.qty);
+            subtotal = subtotal.add(line.sku.price.multiply(qty));
+            original = original.add(line.sku.originPrice.multiply(qty));
+            count += line.qty;
+            skuCodes.add(line.sku.skuCode);
+            products.add(Call.obj("skuCode", line.sku.skuCode, "name", line.sku.sbomName,
+                    "quantity", String.valueOf(line.qty), "skuPrice", line.sku.price, "priceDefinite", true));
+        }
+        BigDecimal fee = charge(deliveryMode(deliveryId), subtotal);
+        BigDecimal weight = new BigDecimal(file.get("weightPerItem").getAsString()).multiply(BigDecimal.valueOf(count));
+        return Call.obj("singlePrdList", products, "packagePrdList", List.of(), "siglePrdSkuCodes", skuCodes,
+                "subtotal", subtotal, "originalPrice", original, "discount", original.subtract(subtotal),
+                "prdDiscount", original.subtract(subtotal), "orderDiscount", BigDecimal.ZERO, "couponDeduct", BigDecimal.ZERO,
+                "deliveryFee", fee, "cashPay", subtotal.add(fee), "totalTaxAmount", BigDecimal.ZERO,
+                "totalWeight", weight.toPlainString(), "carrierCode", file.get("carrierCode").getAsString(),
+                "pointPay", 0, "pointConsumed", 0, "pointAndPetalUsable", false,
+                "effectiveCoupons", List.of(), "invalidCoupons", List.of());
+    }
+
+    /**
+     * BuildOrderInfo: the order priced from the SKUs sent, with the member's chosen (or default)
+     * addresses; a guest's addresses come with the request. A coupon code is not one this server
+     * issues for orders.
+     */
+    private Object buildOrder(Call call) {
+        JsonObject request = call.json;
+        boolean guest = call.path.contains("Visitor");
+        String uid = call.userId();
+        if (!guest && uid == null) {
+            return Call.fail(NOT_SIGNED_IN, "not signed in");
+        }
+        JsonArray coupons = request == null ? null : request.getAsJsonArray("couponList");
+        if (coupons != null && coupons.size() > 0) {
+            return Call.fail(NO_COUPON, "this coupon can't be used for the order");
+        }
+        List<Line> lines = lines(request);
+        if (lines == null) {
+            return Call.fail(NOT_AVAILABLE, "some items are not available");
+        }
+        Map<String, Object> reply = success("confirmVOLists", List.of(confirm(lines, text(request, "deliveryMethod"))),
+                "enablePoint", request.has("enablePoint") && request.get("enablePoint").getAsBoolean());
+        if (!guest) {
+            JsonObject shipping = address(uid, text(request, "addressID"));
+            JsonObject billing = address(uid, text(request, "billingAddressID"));
+            if (shipping != null) {
+                reply.put("orderDeliveryAddress", shipping);
+                reply.put("orderBillingAddressInfo", billing);
+            }
+        }
+        return reply;
+    }
+
+    /** OrderDeliveryModeResponse: the delivery modes with their charge for the order price sent. */
+    private Object deliveryModes(Call call) {
+        BigDecimal orderPrice;
+        try {
+            orderPrice = new BigDecimal(call.param("orderPrice", "0").trim());
+        } catch (NumberFormatException e) {
+            orderPrice = BigDecimal.ZERO;
+        }
+        List<Object> modes = new ArrayList<>();
+        for (JsonElement e : file.getAsJsonArray("deliveryModes")) {
+            JsonObject mode = e.getAsJsonObject().deepCopy();
+            mode.addProperty("deliveryCharge", charge(mode, orderPrice));
+            modes.add(mode);
+        }
+        return Call.ok("deliveryModeInfos", modes);
+    }
+
+    /**
+     * CreateOrderInfo: the order is placed (confirming, unpaid; cash on delivery for payment type
+     * 3) and its SKUs leave stock. A member ships to the chosen address, a guest to the one sent.
+     */
+    private Object createOrder(Call call) {
+        JsonObject request = call.json;
+        boolean guest = call.path.contains("Visitor");
+        String uid = call.userId();
+        if (!guest && uid == null) {
+            return Call.fail(NOT_SIGNED_IN, "not signed in");
+        }
+        List<Line> lines = lines(request);
+        if (lines == null) {
+            return Call.fail(NOT_AVAILABLE, "some items are not available");
+        }
+        JsonObject address = guest ? (request.has("deliveryAddress") && request.get("deliveryAddress").isJsonObject()
+                ? request.getAsJsonObject("deliveryAddress") : null) : address(uid, text(request, "addressID"));
+        if (address == null) {
+            return Call.fail("50011", "no delivery address");
+        }
+        List<ShopData.OrderLine> orderLines = new ArrayList<>();
+        for (Line line : lines) {
+            orderLines.add(new ShopData.OrderLine(line.sku, line.qty));
+        }
+        Map<String, Object> figures = confirm(lines, text(request, "deliveryMethod"));
+        ShopData.Order order = data.placeOrder(uid, orderLines, address);
+        order.deliveryFee = (BigDecimal) figures.get("deliveryFee");
+        order.isCod = "3".equals(text(request, "paymentType")) ? 1 : 0;
+        return success("orderCodes", order.orderCode);
+    }
+
+    /** QueryZipcodeInfoResp: whether cash on delivery reaches the zip code. */
+    private Object zipcodeInfo(Call call) {
+        String zipcode = call.param("zipcode", call.param("zipCode", ""));
+        boolean cod = false;
+        for (JsonElement e : file.getAsJsonArray("codZipcodes")) {
+            cod |= e.getAsString().equals(zipcode.trim());
+        }
+        return Call.ok("zipCode", zipcode, "zipcodeInfo", Call.obj("zipcode", zipcode, "deliveryAvailable", "Y",
+                "codAvailable", cod ? "Y" : "N"));
+    }
+
+    private static String subscriber(Call call) {
+        String uid = call.userId();
+        return uid != null ? "uid:" + uid : "email:" + call.param("email", "");
+    }
+
+    /** GetSubscriberStatusResp: whether the member (or the guest's email) gets the newsletter. */
+    private Object subscriberStatus(Call call) {
+        return Call.ok("subscriberd", subscribers.contains(subscriber(call)));
+    }
+
+    private Object subscribe(Call call) {
+        subscribers.add(subscriber(call));
+        return Call.ok();
+    }
+
+    /**
+     * PaymentRespInfo: for the caller's unpaid order, where the gateway takes the payment. The
+     * gateway stand-in takes none: the order stays unpaid.
+     */
+    private Object paymentProcess(Call call) {
+        JsonObject request = call.json;
+        String orderCode = text(request, "orderCode");
+        ShopData.Order order = orderCode == null ? null : data.orders.get(orderCode);
+        String uid = call.userId();
+        if (order == null || (order.uid != null && !order.uid.equals(uid))) {
+            return Call.fail("50012", "no such order");
+        }
+        if (order.paymentStatus == 1) {
+            return Call.fail("50014", "the order is paid");
+        }
+        Map<String, Object> para = new LinkedHashMap<>();
+        para.put("trade_amount", order.cashPay().toPlainString());
+        if (text(request, "bankCode") != null) {
+            para.put("bankCode", text(request, "bankCode"));
+        }
+        return Call.ok("redirectUrl", server.gateway.redirectUrl(server), "redirectMethod", "POST",
+                "redirectPara", para);
+    }
+}
