@@ -1,6 +1,6 @@
 /*
  * Stand-in for the shop server's checkout and payment paths: the member's address book (seeded
- * from checkout-data.json), pricing an order from the SKUs sent (buildOrder: products, delivery
+ * from checkout-data.json; list, add, edit, delete, set default, regions of a zip code), pricing an order from the SKUs sent (buildOrder: products, delivery
  * fee, totals and the addresses), the delivery methods, placing the order (createOrder: an unpaid
  * order in ShopData.orders, out of stock), the cash-on-delivery zip code check, the newsletter
  * status, and the payment configuration and paymentProcess, which hands the app over to the
@@ -61,6 +61,11 @@ final class CheckoutPaths {
 
     void install() {
         server.route("/mcp/address/getAddressList", this::addressList);
+        server.route("/mcp/address/createAddress", this::createAddress);
+        server.route("/mcp/address/updateAddress", this::updateAddress);
+        server.route("/mcp/address/deleteAddress", this::deleteAddress);
+        server.route("/mcp/address/setDefaultAddress", this::setDefaultAddress);
+        server.route("/mcp/address/searchByZipcode", this::searchByZipcode);
         server.route("/mcp/v1/buildOrder", this::buildOrder);
         server.route("/mcp/order/buildVisitorOrder", this::buildOrder);
         server.route("/mcp/v1/order/queryShipmentModeInfo", this::deliveryModes);
@@ -93,6 +98,136 @@ final class CheckoutPaths {
             return Call.fail(NOT_SIGNED_IN, "not signed in");
         }
         return Call.ok("addressInfoList", addressesOf(uid));
+    }
+
+    /** The address sent as a JSON string under "addressInfo" (OrderAddressInfo fields), or null. */
+    private static JsonObject sentAddress(Call call) {
+        String sent = call.param("addressInfo", "");
+        JsonElement e = sent.trim().startsWith("{") ? JsonParser.parseString(sent) : null;
+        return e != null && e.isJsonObject() ? e.getAsJsonObject() : null;
+    }
+
+    /** A default flag set to "1" on one address is taken off the member's others. */
+    private static void keepOneDefault(List<JsonObject> list, JsonObject address, String flag) {
+        if ("1".equals(text(address, flag))) {
+            for (JsonObject other : list) {
+                if (other != address) {
+                    other.addProperty(flag, "0");
+                }
+            }
+        }
+    }
+
+    /** CreateAddressResponse: the address joins the member's book with a new id (the first one is the default). */
+    private Object createAddress(Call call) {
+        String uid = call.userId();
+        if (uid == null) {
+            return Call.fail(NOT_SIGNED_IN, "not signed in");
+        }
+        JsonObject address = sentAddress(call);
+        if (address == null || text(address, "consignee") == null || text(address, "address") == null) {
+            return Call.fail("50015", "the address is incomplete");
+        }
+        List<JsonObject> list = addressesOf(uid);
+        synchronized (list) {
+            address.addProperty("id", addressSeq.getAndIncrement());
+            if (list.isEmpty()) {
+                address.addProperty("defaultFlag", "1");
+                address.addProperty("defaultBilling", "1");
+            }
+            list.add(address);
+            keepOneDefault(list, address, "defaultFlag");
+            keepOneDefault(list, address, "defaultBilling");
+        }
+        return Call.ok("addressInfo", address);
+    }
+
+    /** The member's address of exactly this id, or null. */
+    private JsonObject ownAddress(String uid, String id) {
+        for (JsonObject a : addressesOf(uid)) {
+            if (a.get("id").getAsString().equals(id)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** UpdateAddressResponse: the member's address of the id sent takes the fields sent. */
+    private Object updateAddress(Call call) {
+        String uid = call.userId();
+        if (uid == null) {
+            return Call.fail(NOT_SIGNED_IN, "not signed in");
+        }
+        JsonObject sent = sentAddress(call);
+        List<JsonObject> list = addressesOf(uid);
+        synchronized (list) {
+            JsonObject address = sent == null ? null : ownAddress(uid, text(sent, "id"));
+            if (address == null) {
+                return Call.fail("50016", "no such address");
+            }
+            for (Map.Entry<String, JsonElement> field : sent.entrySet()) {
+                if (!field.getKey().equals("id")) {
+                    address.add(field.getKey(), field.getValue());
+                }
+            }
+            keepOneDefault(list, address, "defaultFlag");
+            keepOneDefault(list, address, "defaultBilling");
+            return Call.ok("addressInfo", address);
+        }
+    }
+
+    /** DeleteAddressResponse: the member's address of the id sent leaves the book. */
+    private Object deleteAddress(Call call) {
+        String uid = call.userId();
+        if (uid == null) {
+            return Call.fail(NOT_SIGNED_IN, "not signed in");
+        }
+        List<JsonObject> list = addressesOf(uid);
+        synchronized (list) {
+            JsonObject address = ownAddress(uid, call.param("addressId", ""));
+            if (address == null) {
+                return Call.fail("50016", "no such address");
+            }
+            list.remove(address);
+        }
+        return Call.ok();
+    }
+
+    /** SetDefaultAddressResponse: the address's default shipping and billing flags as sent ("1" or "0"). */
+    private Object setDefaultAddress(Call call) {
+        String uid = call.userId();
+        if (uid == null) {
+            return Call.fail(NOT_SIGNED_IN, "not signed in");
+        }
+        List<JsonObject> list = addressesOf(uid);
+        synchronized (list) {
+            JsonObject address = ownAddress(uid, call.param("addressId", ""));
+            if (address == null) {
+                return Call.fail("50016", "no such address");
+            }
+            for (String flag : new String[] {"defaultFlag", "defaultBilling"}) {
+                String value = call.param(flag, "");
+                if (!value.isEmpty()) {
+                    address.addProperty(flag, value);
+                    keepOneDefault(list, address, flag);
+                }
+            }
+        }
+        return Call.ok();
+    }
+
+    /** SearchByZipcodeResp: the regions (RegionRelVO) the address book knows for the zip code sent. */
+    private Object searchByZipcode(Call call) {
+        String zipcode = call.param("zipcode", "").trim();
+        List<Object> regions = new ArrayList<>();
+        for (JsonElement e : file.getAsJsonArray("addressBook")) {
+            JsonObject a = e.getAsJsonObject();
+            if (zipcode.equals(text(a, "zipCode"))) {
+                regions.add(Call.obj("provinceName", text(a, "provinceName"), "cityName", text(a, "cityName"),
+                        "provinceId", text(a, "province"), "cityId", text(a, "city")));
+            }
+        }
+        return Call.ok("regionRelInfoList", regions);
     }
 
     /** A success reply of BuildOrderInfo / CreateOrderInfo: no resultCode (any resultCode is an error there). */

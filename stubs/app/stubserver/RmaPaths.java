@@ -62,6 +62,7 @@ final class RmaPaths {
         String uid;
         String orderCode;
         String skuCode;
+        String pid;
         int score;
         String content;
         long creationTime;
@@ -92,6 +93,8 @@ final class RmaPaths {
         server.route("/rms/comment/saveComment.json", this::saveReview);
         server.route("/rms/comment/saveServiceComment", this::saveServiceReview);
         server.route("/rms/comment/getUserCommentProduct.json", this::userReviews);
+        server.route("/rms/comment/getUserCommentDetail.json", this::reviewDetail);
+        server.route("/rms/comment/updateComment.json", this::updateReview);
     }
 
     /** BuildRmaOrder: the order's products not yet in an open request, the reasons and the delivery address. */
@@ -303,6 +306,7 @@ final class RmaPaths {
         review.uid = uid;
         review.orderCode = orderCode;
         review.skuCode = skuCode;
+        review.pid = call.param("pid");
         review.score = score;
         review.content = content;
         review.creationTime = System.currentTimeMillis();
@@ -334,17 +338,58 @@ final class RmaPaths {
         int size = Math.max(1, call.intParam("pageSize", 20));
         List<Object> comments = new ArrayList<>();
         for (int i = (page - 1) * size; i < Math.min(mine.size(), page * size); i++) {
-            Review r = mine.get(i);
-            List<Object> images = new ArrayList<>();
-            for (String image : r.images) {
-                images.add(Call.obj("small", image, "large", image));
-            }
-            comments.add(Call.obj("commentId", r.commentId, "orderCode", r.orderCode, "skuCode", r.skuCode,
-                    "score", r.score, "content", r.content, "creationTime", r.creationTime, "images", images));
+            comments.add(comment(mine.get(i)));
         }
         int totalPage = (mine.size() + size - 1) / size;
         return Call.ok("data", Call.obj("commentList", comments, "commentCount", mine.size(),
                 "page", Call.obj("totalPage", totalPage, "totalRow", mine.size(), "pageNum", page)));
+    }
+
+    /** GetUserCommentDetailEntity: one of the caller's reviews, to be edited. */
+    private Object reviewDetail(Call call) {
+        String uid = call.userId();
+        if (uid == null) {
+            return Call.fail("42003", "not signed in");
+        }
+        Review review = ownReview(uid, call.param("commentId"));
+        return review == null ? Call.fail(BAD_REQUEST, "no such review") : Call.ok("data", comment(review));
+    }
+
+    /** UpdateCommentEntity: the caller's review gets the new score and text; it keeps the old images named in oldImages and gains the new ones. */
+    private Object updateReview(Call call) {
+        String uid = call.userId();
+        if (uid == null) {
+            return Call.fail("42003", "not signed in");
+        }
+        Review review = ownReview(uid, call.param("commentId"));
+        int score = call.intParam("score", 0);
+        String content = call.param("content", "");
+        if (review == null || score < 1 || score > 5 || content.length() < 10) {
+            return Call.fail(BAD_REQUEST, "the review is incomplete");
+        }
+        synchronized (review) {
+            review.score = score;
+            review.content = content;
+            review.images.retainAll(call.listParam("oldImages"));
+            review.images.addAll(call.listParam("images"));
+        }
+        return Call.ok("commentId", review.commentId);
+    }
+
+    /** Comment: a review; an image's id is its address. */
+    private static Map<String, Object> comment(Review r) {
+        List<Object> images = new ArrayList<>();
+        for (String image : r.images) {
+            images.add(Call.obj("id", image, "small", image, "large", image));
+        }
+        return Call.obj("commentId", r.commentId, "productId", r.pid == null ? 0 : Long.parseLong(r.pid),
+                "orderCode", r.orderCode, "skuCode", r.skuCode, "score", r.score, "content", r.content,
+                "creationTime", r.creationTime, "images", images);
+    }
+
+    private Review ownReview(String uid, String commentId) {
+        Review review = commentId == null ? null : reviews.get(commentId);
+        return review != null && uid.equals(review.uid) ? review : null;
     }
 
     /** The caller's order when it is delivered (6) or completed (7), else null. */

@@ -69,6 +69,7 @@ public final class ShopServer {
         new AccountPaths(this).install();
         new MinePaths(this).install();
         new RmaPaths(this).install();
+        new ProductPaths(this).install();
         gateway.install(this);
     }
 

@@ -296,7 +296,7 @@ public class AddressAddActivity extends MvpBaseActivity implements IAddressAddVi
         if (manager.itemViewArray != null && manager.itemViewArray.size() > 0) {
             for (int i = 0; i < manager.itemViewArray.size(); i++) {
                 BaseAddressItemView itemView = manager.itemViewArray.valueAt(i);
-                switch (itemView.addressItem.getType()) {
+                switch (itemView.item.getType()) {
                     case 1: {
                         String consignee = addressInfo.getConsignee();
                         // In first-name-first mode, "Ana" and "Lee" become "Ana Lee". The stored
@@ -365,11 +365,11 @@ public class AddressAddActivity extends MvpBaseActivity implements IAddressAddVi
         // item view is released before the array is cleared.
         AddressFormManager manager = formManager;
         if (manager != null) {
-            manager.scroller = null;
-            manager.searcher = null;
+            manager.scrollHelper = null;
+            manager.dataService = null;
             manager.adapterConstructor = null;
-            manager.addressToast = null;
-            manager.callback = null;
+            manager.toastHelper = null;
+            manager.requestCodeProvider = null;
             manager.context = null;
             if (manager.itemLayout != null) {
                 manager.itemLayout.removeAllViews();
@@ -377,7 +377,7 @@ public class AddressAddActivity extends MvpBaseActivity implements IAddressAddVi
             }
             if (manager.itemViewArray != null && manager.itemViewArray.size() > 0) {
                 for (int i = 0; i < manager.itemViewArray.size(); i++) {
-                    manager.itemViewArray.valueAt(i).release();
+                    manager.itemViewArray.valueAt(i).onRelyClicked();
                 }
             }
             if (manager.itemViewArray != null) {
@@ -442,7 +442,7 @@ public class AddressAddActivity extends MvpBaseActivity implements IAddressAddVi
         // The country code is mapped from the stored back-end code once and reused by every form
         // item.
         final String countryCode = Constants.Country.getCountryCodeByBeCode(SharedPerformanceManager.newInstance().getString("CURRENT_COUNTRY_CODE",""));//Web端code
-        formManager.scroller = new IAddressScroller() {
+        formManager.scrollHelper = new IAddressScroller() {
             @Override
             public void scrollSearchView(final int searchViewType) {
                 //搜索框滚动到特定的位置
@@ -531,7 +531,7 @@ public class AddressAddActivity extends MvpBaseActivity implements IAddressAddVi
             }
         };
         //软键盘帮助类
-        formManager.inputSoft = new IInputSoft() {
+        formManager.softInputHelper = new IInputSoft() {
             @Override
             public void showSoft(EditText editText) {
                 // Both methods check keyboardVisible as tracked by the layout listener. hideSoft
@@ -550,7 +550,7 @@ public class AddressAddActivity extends MvpBaseActivity implements IAddressAddVi
                 }
             }
         };
-        formManager.addressToast = new IAddressToast() {
+        formManager.toastHelper = new IAddressToast() {
             @Override
             public void showImageToast(String msg, Drawable icon) {
                 ToastUtils.getInstance().showImageToast(AddressAddActivity.this, msg, icon, Gravity.NO_GRAVITY);
@@ -558,7 +558,7 @@ public class AddressAddActivity extends MvpBaseActivity implements IAddressAddVi
         };
         // The presenter also serves as the searcher; the cast fails if it does not implement
         // IAddressSearcher.
-        formManager.searcher = (IAddressSearcher) mPresenter;
+        formManager.dataService = (IAddressSearcher) mPresenter;
         //布局化所有的item
         AddressFormManager manager = formManager;
         // The item container is created once and reused. Its old children are removed before the
@@ -577,19 +577,19 @@ public class AddressAddActivity extends MvpBaseActivity implements IAddressAddVi
                 // 根据条目的视图类型创建对应的表单控件
                 switch (item.getViewType()) {
                     case 0:
-                        itemView = new InputAddressItemView(context, item, manager);
+                        itemView = new AddressEditView(context, item, manager);
                         break;
                     case 1:
-                        itemView = new SearchAddressItemView(context, item, manager);
+                        itemView = new PlaceSearchView(context, item, manager);
                         break;
                     case 2:
-                        itemView = new ChooseAddressItemView(context, item, manager);
+                        itemView = new RegionChooseView(context, item, manager);
                         break;
                     case 3:
-                        itemView = new MobileAddressItemView(context, item, manager);
+                        itemView = new AddressEditView(context, item, manager);
                         break;
                     case 4:
-                        itemView = new CityAddressItemView(context, item, manager);
+                        itemView = new AddressTypeFourItemView(context, item, manager);
                         break;
                     default:
                         break;
@@ -630,8 +630,8 @@ public class AddressAddActivity extends MvpBaseActivity implements IAddressAddVi
         boolean paramOk = true;
         for (int i = 0; i < manager.itemViewArray.size(); i++) {
             BaseAddressItemView itemView = manager.itemViewArray.valueAt(i);
-            if (itemView.addressItem.isNeedCheckInput()) {
-                paramOk &= itemView.checkInput();
+            if (itemView.item.isNeedCheckInput()) {
+                paramOk &= itemView.validate();
             }
         }
         return paramOk;
@@ -644,51 +644,51 @@ public class AddressAddActivity extends MvpBaseActivity implements IAddressAddVi
         String lastName = "";
         for (int i = 0; i < manager.itemViewArray.size(); i++) {
             BaseAddressItemView itemView = manager.itemViewArray.valueAt(i);
-            switch (itemView.addressItem.getType()) {
+            switch (itemView.item.getType()) {
                 case 1:
-                    addressInfo.setConsignee(itemView.getContent());
+                    addressInfo.setConsignee(itemView.getInputText());
                     break;
                 case 2:
-                    addressInfo.setEmail(itemView.getContent());
+                    addressInfo.setEmail(itemView.getInputText());
                     break;
                 case 3:
-                    addressInfo.setMobile(itemView.getContent());
+                    addressInfo.setMobile(itemView.getInputText());
                     break;
                 case 4:
-                    addressInfo.setAddress(itemView.getContent());
+                    addressInfo.setAddress(itemView.getInputText());
                     break;
                 case 5:
-                    addressInfo.setBuilding(itemView.getContent());
+                    addressInfo.setBuilding(itemView.getInputText());
                     break;
                 case 6:
-                    addressInfo.setZipCode(itemView.getContent());
+                    addressInfo.setZipCode(itemView.getInputText());
                     // The postal code is written to both the zip and pin fields.
-                    addressInfo.setPinCode(itemView.getContent());
+                    addressInfo.setPinCode(itemView.getInputText());
                     break;
                 case 7:
                     // The alias always takes the typed text. The province name and ID are
                     // overwritten only when the view holds an ID, so text without an ID leaves the
                     // earlier province fields unchanged.
-                    addressInfo.setAliasProvinceName(itemView.getContent());
+                    addressInfo.setAliasProvinceName(itemView.getInputText());
                     if (!TextUtils.isEmpty(itemView.getAddressId())) {
-                        addressInfo.setProvinceName(itemView.getContent());
+                        addressInfo.setProvinceName(itemView.getInputText());
                         addressInfo.setProvince(itemView.getAddressId());
                     }
                     break;
                 case 8:
-                    addressInfo.setAliasCityName(itemView.getContent());
+                    addressInfo.setAliasCityName(itemView.getInputText());
                     if (!TextUtils.isEmpty(itemView.getAddressId())) {
-                        addressInfo.setCityName(itemView.getContent());
+                        addressInfo.setCityName(itemView.getInputText());
                         addressInfo.setCity(itemView.getAddressId());
                     }
                     break;
                 case 10:
-                    addressInfo.setFirstName(itemView.getContent());
-                    firstName = itemView.getContent();
+                    addressInfo.setFirstName(itemView.getInputText());
+                    firstName = itemView.getInputText();
                     break;
                 case 11:
-                    addressInfo.setLastName(itemView.getContent());
-                    lastName = itemView.getContent();
+                    addressInfo.setLastName(itemView.getInputText());
+                    lastName = itemView.getInputText();
                     break;
                 default:
                     break;
@@ -715,7 +715,7 @@ public class AddressAddActivity extends MvpBaseActivity implements IAddressAddVi
     }
 
     @Override
-    public IPresenter createPresenter() {
+    public IAddressAddPresenter createPresenter() {
         return new AddressAddPresenter(this);
     }
 

@@ -218,7 +218,7 @@ public class AddressAddPresenter implements IAddressAddPresenter
     }
 
     @Override
-    public IModel getModel()
+    public IDeliveryAddressManager getModel()
     {
         if (this.addressManager == null)
         {
@@ -433,7 +433,7 @@ public class AddressAddPresenter implements IAddressAddPresenter
     }
 
     @Override
-    public IPresenter setView(IView paramIView)
+    public IPresenter setView(IAddressAddView paramIView)
     {
       // The view must implement IAddressAddView, or this cast throws ClassCastException.
       this.addView = (IAddressAddView) paramIView;

@@ -57,7 +57,7 @@ public final class AddressEditView extends BaseAddressItemView {
         @Override
         public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
             String charSequence2 = charSequence.toString();
-            AddressLengthListener addressLengthListener = AddressEditView.this.lengthListener;
+            LengthListener addressLengthListener = AddressEditView.this.lengthListener;
             if (addressLengthListener != null) {
                 addressLengthListener.onLengthChanged(charSequence2.length());
             }
@@ -166,7 +166,7 @@ public final class AddressEditView extends BaseAddressItemView {
 
     private void checkRelyInput() {
         // Type 2 items are hidden when the form's hideFlag is "1".
-        if (this.item.getType() == 2 && TextUtils.equals(this.parentPage.hideFlag, "1")) {
+        if (this.item.getType() == 2 && TextUtils.equals(this.parentPage.hasMail, "1")) {
             this.inputLayout.setVisibility(View.GONE);
         }
     }
@@ -181,16 +181,16 @@ public final class AddressEditView extends BaseAddressItemView {
                     if (AddressEditView.this.item.getType() == 6 && AddressEditView.this.item.isSupportSearchByZipcode()) {
                         AddressFormManager addressFormManager = AddressEditView.this.parentPage;
                         int id = AddressEditView.this.item.getId();
-                        if (addressFormManager.scrollListener != null) {
-                            addressFormManager.scrollListener.scrollSearchView(id);
+                        if (addressFormManager.scrollHelper != null) {
+                            addressFormManager.scrollHelper.scrollSearchView(id);
                         }
                         return;
                     }
                 } else {
                     if (AddressEditView.this.item.getType() == 6 && AddressEditView.this.item.isSupportSearchByZipcode()) {
                         AddressFormManager addressFormManager = AddressEditView.this.parentPage;
-                        if (addressFormManager.scrollListener != null) {
-                            addressFormManager.scrollListener.setCanScroll();
+                        if (addressFormManager.scrollHelper != null) {
+                            addressFormManager.scrollHelper.setCanScroll();
                         }
                     }
                     if (AddressEditView.this.inputView.getText().length() == 0) {
@@ -211,7 +211,7 @@ public final class AddressEditView extends BaseAddressItemView {
     private void setupZipCodeTip() {
         if (this.item.getType() == 6) {
             TextView textView = (TextView) findViewById(R.id.gb_address_tip_tv);
-            String str = this.parentPage.zipCodeTip;
+            String str = this.parentPage.zipTips;
             if (!TextUtils.isEmpty(str)) {
                 textView.setVisibility(View.VISIBLE);
                 textView.setText(str);
@@ -264,11 +264,11 @@ public final class AddressEditView extends BaseAddressItemView {
             EditText editText = (EditText) findViewById(R.id.tv_country_code);
             final TextView textView = (TextView) findViewById(R.id.tv_country_code_hint);
             findViewById.setVisibility(View.VISIBLE);
-            String str = this.parentPage.phoneCode;
+            String str = this.parentPage.countryNumPrefix;
             if (str != null) {
                 // Leading zeros are dropped: phone code "0044" with iso "GB" displays "+44(GB)".
                 String replaceFirst = str.replaceFirst("^0*", "");
-                String str2 = this.parentPage.countryIso;
+                String str2 = this.parentPage.countryCode;
                 StringBuilder sb = new StringBuilder("+");
                 sb.append(replaceFirst != null ? replaceFirst : "");
                 sb.append("(");

@@ -108,7 +108,7 @@ public class AddressListActivity extends MvpBaseActivity implements IAddressList
         addressAdapter = new AddressAdapter(this, addresses,
                 ((IAddressListPresenter) mPresenter).getFrom(),
                 ((IAddressListPresenter) mPresenter).getAddressType(), defLttyId);
-        addressAdapter.actionCallback = (AddressAdapter.AddressActionCallback) mPresenter;
+        addressAdapter.listener = (AddressAdapter.AddressActionCallback) mPresenter;
         addressList.setAdapter(addressAdapter);
     }
 
@@ -201,7 +201,7 @@ public class AddressListActivity extends MvpBaseActivity implements IAddressList
     }
 
     @Override
-    public IPresenter createPresenter() {
+    public IAddressListPresenter createPresenter() {
         return new AddressListPresenter(this);
     }
 

@@ -64,7 +64,7 @@ public class AddressListPresenter implements IAddressListPresenter {
     private Map<String, String> defaultParams;
 
     @Override
-    public IPresenter setView(IView view) {
+    public IPresenter setView(IAddressListView view) {
         this.addressListView = (IAddressListView) view;
         return this;
     }
@@ -188,7 +188,7 @@ public class AddressListPresenter implements IAddressListPresenter {
                     String addressId = safeIntent.getStringExtra("addressId");
                     int addresssize = list.size();
                     for (int i = 1; i < addresssize; i++) {
-                        if (list.get(i) != null && TextUtils.equals(addressId, list.get(i).getId())) {
+                        if (list.get(i) != null && TextUtils.equals(addressId, String.valueOf(list.get(i).getId()))) {
                             OrderAddressInfo tempOrderAddressInfo = list.get(i);
                             list.remove(i);
                             list.add(0, tempOrderAddressInfo);
@@ -377,7 +377,7 @@ public class AddressListPresenter implements IAddressListPresenter {
     }
 
     @Override
-    public IModel getModel() {
+    public IDeliveryAddressManager getModel() {
         // Created lazily; the request methods share this same instance.
         if (addressManager == null) {
             addressManager = new AddressManagerImpl();

@@ -88,13 +88,13 @@ public abstract class BaseAddressItemView extends LinearLayout {
                 if (!BaseUtils.isListEmpty(afterIds)) {
                     AddressFormManager addressFormManager = this.parentPage;
                     int id = this.item.getId();
-                    if (addressFormManager.items != null && addressFormManager.items.size() > 0) {
+                    if (addressFormManager.itemViewArray != null && addressFormManager.itemViewArray.size() > 0) {
                         // Rule 1 makes this row the manager's currentItem and appends each found
                         // afterIds row to relyItems.
-                        addressFormManager.currentItem = addressFormManager.getItem(Integer.valueOf(id));
+                        addressFormManager.currentItem = addressFormManager.getItemView(Integer.valueOf(id));
                         for (i = 0; i < afterIds.size(); i++) {
                             Integer num = (Integer) afterIds.get(i);
-                            BaseAddressItemView baseAddressItemView = addressFormManager.items.get(num.intValue());
+                            BaseAddressItemView baseAddressItemView = addressFormManager.itemViewArray.get(num.intValue());
                             if (baseAddressItemView != null) {
                                 addressFormManager.relyItems.add(baseAddressItemView);
                             }
@@ -105,7 +105,7 @@ public abstract class BaseAddressItemView extends LinearLayout {
                 this.ruleType = 2;
                 List<Integer> afterIds2 = relyConfig.getAfterIds();
                 if (!BaseUtils.isListEmpty(afterIds2)) {
-                    BaseAddressItemView item = this.parentPage.getItem(afterIds2.get(0));
+                    BaseAddressItemView item = this.parentPage.getItemView(afterIds2.get(0));
                     if (item != null) {
                         // The target fires this listener from setAddressIdContent.
                         item.textListener = new TextCallback(this);
@@ -115,7 +115,7 @@ public abstract class BaseAddressItemView extends LinearLayout {
                 this.ruleType = 3;
                 List<Integer> afterIds3 = relyConfig.getAfterIds();
                 if (!BaseUtils.isListEmpty(afterIds3)) {
-                    BaseAddressItemView item2 = this.parentPage.getItem(afterIds3.get(0));
+                    BaseAddressItemView item2 = this.parentPage.getItemView(afterIds3.get(0));
                     if (item2 != null) {
                         // LengthCallback copies the reported length into this row's lengthLimit,
                         // which checkRelyInput uses.
@@ -125,7 +125,7 @@ public abstract class BaseAddressItemView extends LinearLayout {
             } else if (ruleType == 4) {
                 List<Integer> afterIds4 = relyConfig.getAfterIds();
                 if (!BaseUtils.isListEmpty(afterIds4)) {
-                    BaseAddressItemView item3 = this.parentPage.getItem(afterIds4.get(0));
+                    BaseAddressItemView item3 = this.parentPage.getItemView(afterIds4.get(0));
                     if (item3 != null) {
                         item3.relyListener = new RuleCallback(this);
                     }
@@ -181,7 +181,7 @@ public abstract class BaseAddressItemView extends LinearLayout {
                 if (intValue == (addressItem != null ? addressItem.getId() : -1)) {
                     return true;
                 }
-                if (this.parentPage.getItem(num).validate() && inputView != null) {
+                if (this.parentPage.getItemView(num).validate() && inputView != null) {
                     int twoTextLengthLimit = this.item.getRelyConfig().getTwoTextLengthLimit();
                     // Uses the untrimmed length, unlike validate. lengthLimit is 0 until a
                     // LengthCallback reports.

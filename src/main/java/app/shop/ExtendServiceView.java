@@ -20,11 +20,11 @@ import java.util.Map;
 
 /**
  * Builds the selectable extended-service items for three groups (warranty, screen care, care pro)
- * and keeps selectionState.selectedExtendInfos matching whichever items are checked.
+ * and keeps selectionState.services matching whichever items are checked.
  */
 public final class ExtendServiceView implements View.OnClickListener {
     private Context   context;
-    PriceInfo         selectionState;
+    CartRequestParams         selectionState;
     TextView          warrantyLabel;
     TextView          careScreenLabel;
     TextView          careProLabel;
@@ -37,7 +37,7 @@ public final class ExtendServiceView implements View.OnClickListener {
     ViewGroup         warrantyHeaderGroup;
     ViewGroup         contentGroup;
 
-    public ExtendServiceView(Context context, PriceInfo priceInfo) {
+    public ExtendServiceView(Context context, CartRequestParams priceInfo) {
         this.context = context;
         this.selectionState = priceInfo;
     }
@@ -68,7 +68,7 @@ public final class ExtendServiceView implements View.OnClickListener {
         }
         ExtendInfoItemView itemView = new ExtendInfoItemView(this.context);
         itemView.setType(i);
-        itemView.setPrices(attrCode, priceString, discountPriceString);
+        itemView.bind(attrCode, priceString, discountPriceString);
         itemView.setPadding(UIUtils.dpToPx(this.context, 20.0f), UIUtils.dpToPx(this.context, 10.0f), UIUtils.dpToPx(this.context, 20.0f), UIUtils.dpToPx(this.context, 10.0f));
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
         layoutParams.setMargins(UIUtils.dpToPx(this.context, 0.0f), UIUtils.dpToPx(this.context, 0.0f), UIUtils.dpToPx(this.context, 0.0f), UIUtils.dpToPx(this.context, 10.0f));
@@ -80,7 +80,7 @@ public final class ExtendServiceView implements View.OnClickListener {
         itemView.setTag(R.id.prd_extend_info, extendInfo);
         // Pre-checks the item if its code is already in the shared selection, so rebuilt groups
         // keep earlier choices.
-        for (ExtendInfo extendInfo2 : this.selectionState.selectedExtendInfos) {
+        for (ExtendInfo extendInfo2 : this.selectionState.services) {
             if (TextUtils.equals(extendInfo2.getSbomCode(), extendInfo.getSbomCode())) {
                 itemView.setChecked(true);
             }
@@ -203,7 +203,7 @@ public final class ExtendServiceView implements View.OnClickListener {
             ExtendServiceView.this.careProLabel.setVisibility(View.GONE);
             // This is the same list object held by selectionState. Clearing and refilling it, in
             // the order warranty, screen care, care pro, updates every holder.
-            List list = ExtendServiceView.this.selectionState.selectedExtendInfos;
+            List list = ExtendServiceView.this.selectionState.services;
             list.clear();
             for (i = 0; i < ExtendServiceView.this.warrantyGroup.getChildCount(); i++) {
                 ExtendInfoItemView extendInfoItemView2 = (ExtendInfoItemView) ExtendServiceView.this.warrantyGroup.getChildAt(i);

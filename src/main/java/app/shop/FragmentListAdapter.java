@@ -1,15 +1,17 @@
 package app.shop;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.ixlavik.framework.utils.BaseUtils;
 
 import java.util.List;
 
-public final class FragmentListAdapter extends FragmentStatePagerBase {
+public final class FragmentListAdapter extends FragmentStatePagerAdapter {
     private List<BaseFragment> fragments;
 
-    public FragmentListAdapter(FragmentHost fragmentHost, List<BaseFragment> list) {
+    public FragmentListAdapter(FragmentManager fragmentHost, List<BaseFragment> list) {
         super(fragmentHost);
         this.fragments = list;
     }

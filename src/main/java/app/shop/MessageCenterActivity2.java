@@ -8,6 +8,7 @@ import android.widget.RadioGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.android.vmalldata.base.activity.BaseFragmentActivity;
 import com.android.vmalldata.bean.ShopCartNumEventEntity;
 import com.android.vmalldata.bean.messageCenter.GetActMsgResp;
@@ -38,6 +39,7 @@ import org.xutils.x;
  *
  */
 
+@Route(path = "/message/messagecenter")
 @ContentView(R.layout.activity_message_center_fragment)
 public class MessageCenterActivity2 extends BaseFragmentActivity {
     /**

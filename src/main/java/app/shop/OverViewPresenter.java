@@ -67,7 +67,7 @@ public class OverViewPresenter implements OverViewContract.Presenter {
         EventBus.getDefault().post(new OverviewReceivedEvent());
         String detail = event.getDetail();
         if (!TextUtils.isEmpty(detail)) {
-            view.attachPresenter(0);
+            view.showStatus(0);
             String viewPort = "<meta name=\"viewport\" " +
                     "content=\"initial-scale=1.0,width=device-width," +
                     "minimum-scale=1.0, maximum-scale=1.0\" />";
@@ -83,7 +83,7 @@ public class OverViewPresenter implements OverViewContract.Presenter {
             view.webView.loadDataWithBaseURL(null, detail,
                     "text/html", "utf-8", null);
         } else {
-            view.attachPresenter(3);
+            view.showStatus(3);
         }
     }
 }

@@ -44,7 +44,7 @@ public final class PackagePlanSection implements View.OnClickListener {
     private static final String TAG = "ProductPackageEvent";
 
     Context context;
-    PriceInfo state;
+    CartRequestParams state;
     RelativeLayout priceBar;
     public LinearLayout packageContainer;
     public LinearLayout bottomContainer;
@@ -61,7 +61,7 @@ public final class PackagePlanSection implements View.OnClickListener {
     String sourceTag;
     boolean hasGift;
 
-    PackagePlanSection(Context context, PriceInfo state, String sourceTag) {
+    PackagePlanSection(Context context, CartRequestParams state, String sourceTag) {
         this.context = context;
         this.state = state;
         this.sourceTag = sourceTag;
@@ -77,18 +77,18 @@ public final class PackagePlanSection implements View.OnClickListener {
         // is then true only when the selector holds a non-empty, valid gift list.
         if (data == null) {
             this.state.packageCode = null;
-            this.state.packageData = null;
+            this.state.selectedPackage = null;
             this.packageContainer.setVisibility(View.GONE);
             this.priceBar.setVisibility(View.GONE);
-            if (!BaseUtils.isListEmpty(this.state.packageSelector.getGiftList())
-                    && this.state.packageSelector.isGiftListValid()) {
+            if (!BaseUtils.isListEmpty(this.state.selectedSku.getGiftList())
+                    && this.state.selectedSku.isGiftListValid()) {
                 this.hasGift = true;
             }
             return;
         }
 
         this.state.packageCode = data.getPackageCode();
-        this.state.packageData = data;
+        this.state.selectedPackage = data;
 
         List<SbomPackageInfo> selectedPackageList = data.getPackageList();
 
@@ -120,7 +120,7 @@ public final class PackagePlanSection implements View.OnClickListener {
         // Groups SKUs by product id in first-seen order. The selection map is keyed by the product
         // id as a String.
         LinkedHashMap<Long, List<SbomPackageInfo>> pdSkuMap = groupByProduct(skuList);
-        this.selectedPackageMap = this.state.packageSelector.getSelectedPackageMap();
+        this.selectedPackageMap = this.state.selectedSku.getSelectedPackageMap();
 
         for (Long pdId : pdSkuMap.keySet()) {
             SbomPackageInfo selectedSku =
@@ -140,7 +140,7 @@ public final class PackagePlanSection implements View.OnClickListener {
             selectedSku = pdSkuList.get(0);
         }
 
-        state.packageSelector.setSelectedPackageMap(selectedSku);
+        state.selectedSku.setSelectedPackageMap(selectedSku);
         View itemLayout = View.inflate(context, R.layout.product_plans_item, null);
         ImageView skuImage = itemLayout.findViewById(R.id.attr_product_pic);
         TextView skuName = itemLayout.findViewById(R.id.attr_product_name);
@@ -192,10 +192,10 @@ public final class PackagePlanSection implements View.OnClickListener {
         String url = PathUtils.getImageRealPath(selectedSku.getPhotoPath(), selectedSku.getPhotoName());
         ImageUtils.bindRadiusImage(skuImage, url, true);
         attrLayout.setVisibility(View.VISIBLE);
-        attrLayout.rowSpacing = context.getResources().getDimensionPixelOffset(com.jallevio.login.R.dimen.font20);
-        attrLayout.columnSpacing = context.getResources().getDimensionPixelOffset(com.jallevio.login.R.dimen.font15);
+        attrLayout.verticalSpacing = context.getResources().getDimensionPixelOffset(com.jallevio.login.R.dimen.font20);
+        attrLayout.horizontalSpacing = context.getResources().getDimensionPixelOffset(com.jallevio.login.R.dimen.font15);
         // The attribute area wraps its items at the screen width less 120dp.
-        attrLayout.maxWidth = Constants.getScreenWidth() - UIUtils.dpToPx(context, 120.0F);
+        attrLayout.maxLineWidth = Constants.getScreenWidth() - UIUtils.dpToPx(context, 120.0F);
         for (SbomPackageInfo sku : pdSkuList) {
             addAttrItem(attrLayout, sku, selectedSku);
         }
@@ -232,7 +232,7 @@ public final class PackagePlanSection implements View.OnClickListener {
                 }
             }
         } else {
-            attrLayout.tagSpacing = context.getResources().getDimensionPixelOffset(com.jallevio.login.R.dimen.font8);
+            attrLayout.edgeSpacing = context.getResources().getDimensionPixelOffset(com.jallevio.login.R.dimen.font8);
             itemView = View.inflate(context, R.layout.prd_package_button_item, null);
             for (GbomAttr gbomAttr : skuItem.getGbomAttrList()) {
                 if (gbomAttr.getAttrName().equals(skuItem.getDefaultAttrName())) {
@@ -366,12 +366,12 @@ public final class PackagePlanSection implements View.OnClickListener {
         @Override
         public final void onClick(View view) {
             // Clicking the SKU that is already chosen does nothing, which avoids a full rebuild.
-            if (state.packageSelector.isPackageSelected(packageInfo)) {
+            if (state.selectedSku.isPackageSelected(packageInfo)) {
                 return;
             }
 
-            state.packageSelector.setSelectedPackageMap(packageInfo);
-            bindPackage(state.packageData);
+            state.selectedSku.setSelectedPackageMap(packageInfo);
+            bindPackage(state.selectedPackage);
         }
     }
 }

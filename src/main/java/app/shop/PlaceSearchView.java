@@ -82,8 +82,8 @@ public class PlaceSearchView extends BaseAddressItemView {
                     // The scroll listener gets a zero-based position, so an item with id 3 scrolls
                     // to position 2.
                     int position = PlaceSearchView.this.item.getId() - 1;
-                    if (addressFormManager.scrollListener != null) {
-                        addressFormManager.scrollListener.scrollSearchView(position);
+                    if (addressFormManager.scrollHelper != null) {
+                        addressFormManager.scrollHelper.scrollSearchView(position);
                     }
                     return;
                 }
@@ -93,8 +93,8 @@ public class PlaceSearchView extends BaseAddressItemView {
                 findViewById.setVisibility(View.GONE);
                 PlaceSearchView.this.tipView.setVisibility(View.VISIBLE);
                 AddressFormManager addressFormManager = PlaceSearchView.this.parentPage;
-                if (addressFormManager.scrollListener != null) {
-                    addressFormManager.scrollListener.setCanScroll();
+                if (addressFormManager.scrollHelper != null) {
+                    addressFormManager.scrollHelper.setCanScroll();
                 }
             }
         });
@@ -105,7 +105,7 @@ public class PlaceSearchView extends BaseAddressItemView {
         List<PlaceVO> list = this.results;
         // Without an adapter factory the adapter stays null. checkRelyInput and both onEvent
         // methods call it unchecked, so a factory must be set before any search runs.
-        this.adapter = addressFormManager.adapterFactory != null ? addressFormManager.adapterFactory.getAddressSearchAdapter(context1, list) : null;
+        this.adapter = addressFormManager.adapterConstructor != null ? addressFormManager.adapterConstructor.getAddressSearchAdapter(context1, list) : null;
         BaseAdapter baseAdapter = this.adapter;
         if (baseAdapter != null) {
             this.listView.setAdapter(baseAdapter);
@@ -206,8 +206,8 @@ public class PlaceSearchView extends BaseAddressItemView {
             this.parentPage.clearInputFocus();
             AddressFormManager addressFormManager = this.parentPage;
             PlaceDetailVO placeDetailVO = placeDetailRespone.getPlaceDetail();
-            for (int i = 0; i < addressFormManager.itemViews.size(); i++) {
-                BaseAddressItemView valueAt = addressFormManager.itemViews.valueAt(i);
+            for (int i = 0; i < addressFormManager.itemViewArray.size(); i++) {
+                BaseAddressItemView valueAt = addressFormManager.itemViewArray.valueAt(i);
                 if (valueAt.item.getType() == 7) {
                     String str = "";
                     valueAt.setStrContent(TextUtils.isEmpty(placeDetailVO.getProvinceName()) ? str : placeDetailVO.getProvinceName());
@@ -234,7 +234,7 @@ public class PlaceSearchView extends BaseAddressItemView {
                     valueAt.setStrContent(str5);
                 }
             }
-            KeyboardHelper keyboardHelper = addressFormManager.keyboardHelper;
+            com.android.address.dynamicAddress.interfaces.IInputSoft keyboardHelper = addressFormManager.softInputHelper;
             if (keyboardHelper != null) {
                 keyboardHelper.hideSoft();
             }

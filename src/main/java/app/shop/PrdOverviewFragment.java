@@ -26,12 +26,13 @@ import com.ixlavik.framework.utils.SharedPerformanceManager;
  * Shows a product overview in a WebView, with an email subscription block behind a stored switch.
  * Loading waits until the fragment is both created and visible.
  */
-public final class PrdOverviewFragment extends BaseFragment implements OverViewContract.View2 {
+public final class PrdOverviewFragment extends BaseFragment implements OverViewContract.View {
     private boolean created = false;
     private EmailSubscribeViewHolder emailHolder;
     private ViewGroup emailSubscribeLayout;
     private boolean loaded = false;
     private OverViewPresenter overviewPresenter;
+    private JallevioActionBar actionBar;
 
     JallevioProgressBar progressBar;
 
@@ -55,7 +56,7 @@ public final class PrdOverviewFragment extends BaseFragment implements OverViewC
     }
 
     @Override
-    public final void attachPresenter(Object presenter) {
+    public final void onResult(OverViewContract.Presenter presenter) {
         this.presenter = (OverViewContract.Presenter)presenter;
     }
 
@@ -103,7 +104,7 @@ public final class PrdOverviewFragment extends BaseFragment implements OverViewC
             public final void onClick(View view) {
                 // This assumes the host is ProductDetailActivity; any other host throws
                 // ClassCastException.
-                String productCode = ((ProductDetailActivity) getActivity()).getProductState().productCode;
+                String productCode = ((ProductDetailActivity) getActivity()).getProductState().skuCode;
                 if (isFragmentAlive()) {
                     presenter.loadOverview(productCode);
                 }
@@ -123,7 +124,7 @@ public final class PrdOverviewFragment extends BaseFragment implements OverViewC
                 // loaded is set before the ready check, so each later visibility change only
                 // re-lays out the WebView.
                 this.loaded = true;
-                String productCode = ((ProductDetailActivity) getActivity()).getProductState().productCode;
+                String productCode = ((ProductDetailActivity) getActivity()).getProductState().skuCode;
                 if (isFragmentAlive()) {
                     this.presenter.loadOverview(productCode);
                 }
@@ -144,7 +145,7 @@ public final class PrdOverviewFragment extends BaseFragment implements OverViewC
         // null checks elsewhere skip it.
         OverViewContract.Presenter presenter = this.presenter;
         if (presenter != null) {
-            presenter.unregister();
+            presenter.onComplete();
             this.presenter = null;
         }
         WebViewHelper.destroyWebView(this.webView);
@@ -185,7 +186,7 @@ public final class PrdOverviewFragment extends BaseFragment implements OverViewC
     public final void clearState() {
         // Relies on onCreateView having run, because emailHolder is null before then.
         this.urlListener = null;
-        this.emailHolder.release();
+        this.emailHolder.perform();
     }
 
     @Override

@@ -31,14 +31,14 @@ public final class PriceSection {
     public LinearLayout attrValueLayout;
     public View.OnClickListener itemClickListener = new ItemClickListener();
     private Context context;
-    private PriceInfo skuState;
+    private CartRequestParams skuState;
     private String fatherCode;
     /**
      * Log the class name
      */
     private final String className = this.getClass().getName();
 
-    PriceSection(Context context, PriceInfo priceInfo,String fatherCode) {
+    PriceSection(Context context, CartRequestParams priceInfo,String fatherCode) {
         this.context = context;
         this.skuState = priceInfo;
         this.fatherCode = fatherCode;
@@ -57,8 +57,8 @@ public final class PriceSection {
             vsStub.inflate();
         }
         attrValueLayout = view.findViewById(R.id.prd_attr_value_layout);
-        String firstSkuId = skuState.selectedSku;
-        ArrayList<DisplaySkuAttr> productAttrValueList = skuState.attrValues;
+        String firstSkuId = skuState.skuCode;
+        ArrayList<DisplaySkuAttr> productAttrValueList = skuState.skuAttrs;
         // Cleared before the empty check so an empty list leaves no stale rows behind.
         attrValueLayout.removeAllViews();
         if (BaseUtils.isListEmpty(productAttrValueList)) {
@@ -97,7 +97,7 @@ public final class PriceSection {
             autoAttrLayout.maxLineWidth = Constants.getScreenWidth()- UIUtils.dpToPx(context,80f);
             attrName.setText(skuAttrValue.getAttrName());
             // Colour attributes also show the selected value's name beside the row title.
-            if (PackageLayoutUtils.isOaColorName(skuAttrValue.getAttrName())) {
+            if (ViewStateUtils.isOaColorName(skuAttrValue.getAttrName())) {
                 attrName.setText(skuAttrValue.getAttrName());
                 attrValue.setVisibility(View.VISIBLE);
                 attrValue.setText(skuAttrValue.getAttrValueBySku(firstSkuId));
@@ -134,11 +134,11 @@ public final class PriceSection {
             // A copy, so the list stored as a tag is separate from the map's own list.
             ArrayList<String> skuList = new ArrayList<>(skuListTemp);
             View attrButton;
-            if (PackageLayoutUtils.isOaColorName(skuAttrValue.getAttrName())) {
+            if (ViewStateUtils.isOaColorName(skuAttrValue.getAttrName())) {
                 attrButton = View.inflate(context, R.layout.prd_attr_color_item, null);
                 attrButton.setMinimumHeight(DensityUtil.dip2px(30));
                 attrButton.setMinimumWidth(DensityUtil.dip2px(30));
-                ((CircleView) attrButton).setColorCircle(PackageLayoutUtils.colorFromName(skuListKey));
+                ((CircleView) attrButton).setColorCircle(ViewStateUtils.colorFromName(skuListKey));
             } else {
                 attrButton = (TextView) View.inflate(context, R.layout.prd_package_button_item, null);
                 ((TextView) attrButton).setText(skuListKey);
@@ -221,7 +221,7 @@ public final class PriceSection {
                 // the row-0 selection, and row-0 buttons are always enabled.
                 skuList.retainAll(canSetSkuList);
                 skuView.setEnabled(!BaseUtils.isListEmpty(skuList) || i == 0);
-                if (PackageLayoutUtils.isOaColorName(skuAttrValue.getAttrName())
+                if (ViewStateUtils.isOaColorName(skuAttrValue.getAttrName())
                         && skuList.contains(curSku)) {
                     // Child 1 of the row is the value text shown for colour attributes.
                     TextView attrValue = (TextView) ((RelativeLayout) attrValueLayout.getChildAt(i)).getChildAt(1);
@@ -242,7 +242,7 @@ public final class PriceSection {
         }
         TextView attrLeft = (TextView)((RelativeLayout) attrValueLayout.getChildAt(0)).getChildAt(2);
 
-        if (skuState.stockInfo.getInventory() > 0) {
+        if (skuState.selectedSku.getInventory() > 0) {
             attrLeft.setText(com.jallevio.login.R.string.prd_in_stock);
             attrLeft.setTextColor(context.getResources()
                     .getColor(com.jallevio.login.R.color.prd_pop_in_stock_bg_color));

@@ -161,7 +161,7 @@ public final class ProductComboBinder {
         @Override
         public final void onClick(View view) {
             ProductPopClickEvent event = new ProductPopClickEvent();
-            event.eventType = ProductPopClickEvent.EventType.Combo;
+            event.type = ProductPopClickEvent.EventType.Combo;
             event.view = view;
             EventBus.getDefault().post(event);
         }

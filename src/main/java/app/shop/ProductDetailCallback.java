@@ -38,7 +38,7 @@ import java.util.List;
 public final class ProductDetailCallback extends BaseFragment implements View.OnClickListener {
     private View rootView;
 
-    public PriceInfo productData;
+    public CartRequestParams productData;
     public List<RelatedProductNew> relatedProducts;
     public QueryCouponBySbomResp pendingCoupon;
     public boolean pendingRefresh = false;
@@ -65,6 +65,7 @@ public final class ProductDetailCallback extends BaseFragment implements View.On
     private View deliverArea;
     private ViewGroup bottomLayout;
     private TextView pullText;
+    private ProductDetailActivity context;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -73,70 +74,71 @@ public final class ProductDetailCallback extends BaseFragment implements View.On
         // Stays empty when the fragment is not attached. The price and Q&A helpers then get an
         // empty product id.
         String mProductId = "";
+        context = (ProductDetailActivity) getActivity();
         if (getActivity() != null) {
             // The host must be a ProductDetailActivity whose requestParams holds "productId".
             mProductId = ((ProductDetailActivity) getActivity()).requestParams.get("productId");
         }
         galleryHelper = new ProductImageGallery(ProductDetailCallback.this);
         galleryHelper.gallery = rootView.findViewById(R.id.product_pic);
-        galleryHelper.indicatorLayout = rootView.findViewById(R.id.img_indicator);
-        galleryHelper.indexText = rootView.findViewById(R.id.prd_pic_index);
-        galleryHelper.totalText = rootView.findViewById(R.id.prd_pic_total);
+        galleryHelper.galleryLayout = rootView.findViewById(R.id.img_indicator);
+        galleryHelper.currentIndexText = rootView.findViewById(R.id.prd_pic_index);
+        galleryHelper.totalCountText = rootView.findViewById(R.id.prd_pic_total);
         galleryHelper.gallery.setOnItemClickListener(galleryHelper.itemClickListener);
         galleryHelper.gallery.setOnItemSelectedListener(galleryHelper.itemSelectedListener);
-        galleryHelper.gallery.callback = galleryHelper.galleryCallback;
+        galleryHelper.gallery.scrollStateListener = galleryHelper.scrollListener;
         priceHelper = new ProductPricePresenter(ProductDetailCallback.this);
-        priceHelper.nameText = rootView.findViewById(R.id.product_detail_product_name);
-        priceHelper.originalPriceText = rootView.findViewById(R.id.prd_original_price);
-        priceHelper.realPriceText = rootView.findViewById(R.id.prd_real_price);
-        priceHelper.sbomPromText = rootView.findViewById(R.id.prd_sbom_prom_tv);
-        priceHelper.timerPromText = rootView.findViewById(R.id.prd_timer_prom_tv);
-        priceHelper.depositPriceText = rootView.findViewById(R.id.product_deposit_price);
-        priceHelper.shareButton = rootView.findViewById(R.id.share_btn);
-        priceHelper.shareButton.setOnClickListener(new ProductPricePresenter.ShareClickListener(priceHelper));
-        priceHelper.flashSaleLayout = rootView.findViewById(R.id.ll_flash_sale);
-        priceHelper.dayLeftText = rootView.findViewById(R.id.tv_day_left);
-        priceHelper.dayText = rootView.findViewById(R.id.tv_day);
-        priceHelper.hourLeftText = rootView.findViewById(R.id.tv_hour_left);
-        priceHelper.hourText = rootView.findViewById(R.id.tv_hour);
-        priceHelper.minLeftText = rootView.findViewById(R.id.tv_min_left);
-        priceHelper.minText = rootView.findViewById(R.id.tv_min);
-        priceHelper.secLeftText = rootView.findViewById(R.id.tv_sec_left);
-        priceHelper.secText = rootView.findViewById(R.id.tv_sec);
-        priceHelper.promotionWordText = rootView.findViewById(R.id.tv_promotion_word);
-        priceHelper.promoLabelText = rootView.findViewById(R.id.tv_promo_label);
-        priceHelper.productId = mProductId;
+        priceHelper.titleView = rootView.findViewById(R.id.product_detail_product_name);
+        priceHelper.originalPriceView = rootView.findViewById(R.id.prd_original_price);
+        priceHelper.promoPriceView = rootView.findViewById(R.id.prd_real_price);
+        priceHelper.sbomPromWordView = rootView.findViewById(R.id.prd_sbom_prom_tv);
+        priceHelper.timerPromView = rootView.findViewById(R.id.prd_timer_prom_tv);
+        priceHelper.depositPriceView = rootView.findViewById(R.id.product_deposit_price);
+        priceHelper.imageView = rootView.findViewById(R.id.share_btn);
+        priceHelper.imageView.setOnClickListener(new ProductPricePresenter$1(priceHelper));
+        priceHelper.countdownContainer = rootView.findViewById(R.id.ll_flash_sale);
+        priceHelper.dayCountView = rootView.findViewById(R.id.tv_day_left);
+        priceHelper.dayUnitView = rootView.findViewById(R.id.tv_day);
+        priceHelper.hourCountView = rootView.findViewById(R.id.tv_hour_left);
+        priceHelper.hourUnitView = rootView.findViewById(R.id.tv_hour);
+        priceHelper.minuteCountView = rootView.findViewById(R.id.tv_min_left);
+        priceHelper.minuteUnitView = rootView.findViewById(R.id.tv_min);
+        priceHelper.secondCountView = rootView.findViewById(R.id.tv_sec_left);
+        priceHelper.secondUnitView = rootView.findViewById(R.id.tv_sec);
+        priceHelper.promotionWordView = rootView.findViewById(R.id.tv_promotion_word);
+        priceHelper.promoLabelView = rootView.findViewById(R.id.tv_promo_label);
+        priceHelper.shareUrl = mProductId;
         codHelper = new PincodeChecker(getActivity());
         EventBus.getDefault().register(codHelper);
-        codHelper.configLayout = rootView.findViewById(R.id.config_ll);
-        codHelper.deliveryTimeText = rootView.findViewById(R.id.prd_config_time);
-        codHelper.soldByLayout = rootView.findViewById(R.id.prd_config_soldby_layout);
-        codHelper.soldByText = rootView.findViewById(R.id.prd_config_soldby);
-        codHelper.pincodeLocationText = rootView.findViewById(R.id.pincode_loction);
-        codHelper.checkAvailableText = rootView.findViewById(R.id.check_available);
-        codHelper.pincodeLayout = rootView.findViewById(R.id.pincode_layout);
-        codHelper.checkPincodeText = rootView.findViewById(R.id.check_pincode);
-        codHelper.pincodeEdit = rootView.findViewById(R.id.pincode_edt);
-        codHelper.pincodeTipText = rootView.findViewById(R.id.pincode_tip);
-        codHelper.pincodeLineText = rootView.findViewById(R.id.pin_code_line);
+        codHelper.rootLayout = rootView.findViewById(R.id.config_ll);
+        codHelper.titleText = rootView.findViewById(R.id.prd_config_time);
+        codHelper.checkLayout = rootView.findViewById(R.id.prd_config_soldby_layout);
+        codHelper.clearButton = rootView.findViewById(R.id.prd_config_soldby);
+        codHelper.locationCheckText = rootView.findViewById(R.id.pincode_loction);
+        codHelper.checkingText = rootView.findViewById(R.id.check_available);
+        codHelper.pincodeInputLayout = rootView.findViewById(R.id.pincode_layout);
+        codHelper.promptText = rootView.findViewById(R.id.check_pincode);
+        codHelper.pincodeInput = rootView.findViewById(R.id.pincode_edt);
+        codHelper.pincodeTitle = rootView.findViewById(R.id.pincode_tip);
+        codHelper.pincodeUnderline = rootView.findViewById(R.id.pin_code_line);
         codHelper.pincodeErrorText = rootView.findViewById(R.id.pincode_check_error);
         codHelper.pincodeResultLayout = rootView.findViewById(R.id.check_pincode_result);
-        codHelper.pincodeText = rootView.findViewById(R.id.pincode);
-        codHelper.pincodeChangeText = rootView.findViewById(R.id.pincode_change);
-        codHelper.pincodeDaysFlag = rootView.findViewById(R.id.pincode_days_flag);
-        codHelper.pincodeLocationFlag = rootView.findViewById(R.id.pincode_loction_flag);
-        codHelper.pincodeDaysText = rootView.findViewById(R.id.pincode_days);
-        codHelper.codFlag = rootView.findViewById(R.id.cod_flag);
-        codHelper.codText = rootView.findViewById(R.id.product_can_cod);
-        codHelper.pincodeDaysLayout = rootView.findViewById(R.id.pincode_days_layout);
-        codHelper.pincodeLocationLayout = rootView.findViewById(R.id.pincode_loction_layout);
-        codHelper.notAvailableLayout = rootView.findViewById(R.id.product_not_available_layout);
-        codHelper.codLayout = rootView.findViewById(R.id.prd_cod_layout);
-        codHelper.checkAvailableText.setOnClickListener(codHelper.clickListener);
-        codHelper.checkPincodeText.setOnClickListener(codHelper.clickListener);
-        codHelper.pincodeChangeText.setOnClickListener(codHelper.clickListener);
-        codHelper.soldByText.setOnClickListener(codHelper.clickListener);
-        codHelper.pincodeEdit.addTextChangedListener(new PincodeChecker.PincodeTextWatcher(codHelper));
+        codHelper.pincodeUpText = rootView.findViewById(R.id.pincode);
+        codHelper.changeButton = rootView.findViewById(R.id.pincode_change);
+        codHelper.deliveryIcon = rootView.findViewById(R.id.pincode_days_flag);
+        codHelper.codAvailableIcon = rootView.findViewById(R.id.pincode_loction_flag);
+        codHelper.deliveryDaysText = rootView.findViewById(R.id.pincode_days);
+        codHelper.extraIcon = rootView.findViewById(R.id.cod_flag);
+        codHelper.hintText = rootView.findViewById(R.id.product_can_cod);
+        codHelper.deliveryInfoLayout = rootView.findViewById(R.id.pincode_days_layout);
+        codHelper.codInfoLayout = rootView.findViewById(R.id.pincode_loction_layout);
+        codHelper.deliveryUnavailableLayout = rootView.findViewById(R.id.product_not_available_layout);
+        codHelper.checkPanel = rootView.findViewById(R.id.prd_cod_layout);
+        codHelper.checkingText.setOnClickListener(codHelper.clickListener);
+        codHelper.promptText.setOnClickListener(codHelper.clickListener);
+        codHelper.changeButton.setOnClickListener(codHelper.clickListener);
+        codHelper.clearButton.setOnClickListener(codHelper.clickListener);
+        codHelper.pincodeInput.addTextChangedListener(new PincodeChecker$4(codHelper));
         couponHelper = new CouponHelper(getActivity());
         couponHelper.rootView = rootView.findViewById(R.id.coupon_root_view);
         View moreCouponsView = LayoutInflater.from(couponHelper.context).inflate(R.layout.more_coupons, null);
@@ -164,10 +166,10 @@ public final class ProductDetailCallback extends BaseFragment implements View.On
             }
         }
         attrChooseHelper = new SkuAttrSpanHelper();
-        attrChooseHelper.activity = getActivity();
+        attrChooseHelper.context = getActivity();
         rootView.findViewById(R.id.prd_choosed_attr_rl).setOnClickListener(attrChooseHelper);
-        attrChooseHelper.titleText = rootView.findViewById(R.id.prd_choosed_title);
-        attrChooseHelper.attrText = rootView.findViewById(R.id.prd_choosed_attr);
+        attrChooseHelper.splitView = rootView.findViewById(R.id.prd_choosed_title);
+        attrChooseHelper.attrView = rootView.findViewById(R.id.prd_choosed_attr);
         comboHelper = new ComboHelper();
         comboHelper.comboLayout = rootView.findViewById(R.id.prd_combo_rl);
         comboHelper.comboLayout.setOnClickListener(new ComboHelper.ComboClickListener(comboHelper, rootView));
@@ -290,9 +292,9 @@ public final class ProductDetailCallback extends BaseFragment implements View.On
                     }
                     if (mediaHelper != null) {
                         // the overview is only loaded the first time the details are opened
-                        if (!mediaHelper.overviewLoaded) {
-                            mediaHelper.overviewLoaded = true;
-                            mediaHelper.initOverview();
+                        if (!mediaHelper.dataLoaded) {
+                            mediaHelper.dataLoaded = true;
+                            mediaHelper.loadOverview();
                         }
                     }
                     backTopButton.setVisibility(View.VISIBLE);
@@ -320,7 +322,7 @@ public final class ProductDetailCallback extends BaseFragment implements View.On
             overviewScrollView.scrollTo(0, 0);
             slideDetailsLayout.collapse();
             scrollView.scrollTo(0, 0);
-            context.onScrolledToTop();
+            context.resetTitleBar();
         }
     }
 
@@ -365,13 +367,13 @@ public final class ProductDetailCallback extends BaseFragment implements View.On
      * non-empty and the activity has a product state.
      */
     private void updateChosenAttrSummary() {
-        if (productData.basicInfo == null) {
-            productData.basicInfo = new ProductBasicInfoEntity();
+        if (productData.productInfo == null) {
+            productData.productInfo = new ProductBasicInfoEntity();
         }
-        if (productData.basicInfo == null || productData.basicInfo.getSkuAttrValueList() == null) {
+        if (productData.productInfo == null || productData.productInfo.getSkuAttrValueList() == null) {
             return;
         }
-        List<DisplaySkuAttr> mAttrList = productData.basicInfo.getSkuAttrValueList();
+        List<DisplaySkuAttr> mAttrList = productData.productInfo.getSkuAttrValueList();
         StringBuilder builder = new StringBuilder();
         for (DisplaySkuAttr skuAttr : mAttrList) {
             String attrValue = skuAttr.getAttrValueBySku(productData.skuCode);
@@ -380,8 +382,8 @@ public final class ProductDetailCallback extends BaseFragment implements View.On
             }
         }
 
-        if (!TextUtils.isEmpty(productData.extraInfo)) {
-            builder.append(productData.extraInfo).append("\uff0c");
+        if (!TextUtils.isEmpty(productData.packageName)) {
+            builder.append(productData.packageName).append("\uff0c");
         }
 
         if (builder.toString().length() > 0) {
@@ -404,21 +406,21 @@ public final class ProductDetailCallback extends BaseFragment implements View.On
         if (sku == null || getActivity() == null || productData == null) {
             return;
         }
-        SkuInfo selectedSku = productData.skuInfo;
-        List<CombSkuInfo> combList = productData.combList;
+        SkuInfo selectedSku = productData.selectedSku;
+        List<CombSkuInfo> combList = productData.selectedCombos;
         String enableCod = SharedPerformanceManager.newInstance().getString("ENABLE_COD", "");
         if (!TextUtils.equals(enableCod, "1")) {
-            codHelper.codLayout.setVisibility(View.GONE);
-            codHelper.configLayout.setVisibility(View.GONE);
+            codHelper.checkPanel.setVisibility(View.GONE);
+            codHelper.rootLayout.setVisibility(View.GONE);
         } else {
-            codHelper.codLayout.setVisibility(View.VISIBLE);
-            codHelper.configLayout.setVisibility(View.VISIBLE);
-            // The COD decision reads productData.skuInfo and productData.combList, not the sku
+            codHelper.checkPanel.setVisibility(View.VISIBLE);
+            codHelper.rootLayout.setVisibility(View.VISIBLE);
+            // The COD decision reads productData.selectedSku and productData.selectedCombos, not the sku
             // passed in. The combo row further down uses sku.getCombList() instead.
             String isCod = selectedSku.getIsCod();
             // every selected package, every gift in stock and every combo must support COD
             boolean supportCod = true;
-            List<SbomPackageInfo> selectedPackage = productData.skuInfo.getSelectedPackage();
+            List<SbomPackageInfo> selectedPackage = productData.selectedSku.getSelectedPackage();
             if (!BaseUtils.isListEmpty(selectedPackage)) {
                 for (int i = 0; i < selectedPackage.size(); i++) {
                     if (!selectedPackage.get(i).canSupportCOD()) {
@@ -451,32 +453,32 @@ public final class ProductDetailCallback extends BaseFragment implements View.On
             // enableCod is always "1" here, so this depends on the SKU's own isCod flag being "1"
             // and on supportCod.
             if (TextUtils.equals(enableCod, "1") && TextUtils.equals(isCod, "1") && supportCod) {
-                codHelper.codFlag.setVisibility(View.GONE);
-                codHelper.codText.setText(codHelper.context.getResources()
+                codHelper.extraIcon.setVisibility(View.GONE);
+                codHelper.hintText.setText(codHelper.context.getResources()
                         .getString(com.jallevio.login.R.string.cash_on_delivery));
             } else {
-                codHelper.codFlag.setVisibility(View.VISIBLE);
-                codHelper.codText.setText(codHelper.context.getResources()
+                codHelper.extraIcon.setVisibility(View.VISIBLE);
+                codHelper.hintText.setText(codHelper.context.getResources()
                         .getString(com.jallevio.login.R.string.cash_not_on_delivery));
             }
         }
-        if (productData.basicInfo == null) {
-            productData.basicInfo = new ProductBasicInfoEntity();
+        if (productData.productInfo == null) {
+            productData.productInfo = new ProductBasicInfoEntity();
         }
-        if (productData.basicInfo != null) {
-            priceHelper.nameText.setText(sku.getName());
+        if (productData.productInfo != null) {
+            priceHelper.titleView.setText(sku.getName());
             qaHelper.productName = sku.getName();
             refreshPriceViews(sku);
 
             StringBuilder titleBuilder = new StringBuilder();
             StringBuilder valueBuilder = new StringBuilder();
             ArrayList<Integer> placeholderIndexes = new ArrayList<>();
-            ArrayList<DisplaySkuAttr> attrList = productData.attrList;
+            ArrayList<DisplaySkuAttr> attrList = productData.skuAttrs;
             if (BaseUtils.isListEmpty(attrList)) {
-                titleBuilder.append(attrChooseHelper.activity.getString(com.jallevio.login.R.string.qty));
+                titleBuilder.append(attrChooseHelper.context.getString(com.jallevio.login.R.string.qty));
                 valueBuilder.append("x").append(productData.quantity);
-                attrChooseHelper.titleText.setText(titleBuilder.toString());
-                attrChooseHelper.attrText.setText(valueBuilder.toString());
+                attrChooseHelper.splitView.setText(titleBuilder.toString());
+                attrChooseHelper.attrView.setText(valueBuilder.toString());
                 AppLog.getInstance().verbose("BasicAndEvalChoosed", "initChooseAttr attrArrayList is null");
             } else {
                 // at most the first two attributes are shown
@@ -504,7 +506,7 @@ public final class ProductDetailCallback extends BaseFragment implements View.On
                             // buildAttrSpan can style those stars later.
                             String value = (String) iterator.next();
                             size--;
-                            if (SkuAttrUtils.isPlaceholderAttr(attr.getAttrName())) {
+                            if (ViewStateUtils.isOaColorName(attr.getAttrName())) {
                                 placeholderIndexes.add(valueBuilder.length());
                                 valueBuilder.append("* ");
                                 continue;
@@ -519,7 +521,7 @@ public final class ProductDetailCallback extends BaseFragment implements View.On
                         // but no separator to either builder.
                         if (i < min - 1) {
                             titleBuilder.append(" | ");
-                            if (SkuAttrUtils.isPlaceholderAttr(attr.getAttrName())) {
+                            if (ViewStateUtils.isOaColorName(attr.getAttrName())) {
                                 separator = "| ";
                             }
                             valueBuilder.append(separator);
@@ -531,11 +533,11 @@ public final class ProductDetailCallback extends BaseFragment implements View.On
                 // position 0.
                 int indexOf = titleBuilder.indexOf("\u2503");
                 if (indexOf > 0) {
-                    attrChooseHelper.setSpanTextSize(titleSpan, indexOf, indexOf + 1, 11.0F);
+                    attrChooseHelper.addSplitLine(titleSpan, indexOf, indexOf + 1, 11.0F);
                 }
-                SpannableString valueSpan = attrChooseHelper.buildAttrSpan(valueBuilder, attrList, placeholderIndexes);
-                attrChooseHelper.titleText.setText(titleSpan);
-                attrChooseHelper.attrText.setText(valueSpan);
+                SpannableString valueSpan = attrChooseHelper.buildAttrText(valueBuilder, attrList, placeholderIndexes);
+                attrChooseHelper.splitView.setText(titleSpan);
+                attrChooseHelper.attrView.setText(valueSpan);
             }
 
             String deliveryConfig = SharedPerformanceManager.newInstance().getString("OAPP_PRD_DELIVERY", "");
@@ -546,20 +548,20 @@ public final class ProductDetailCallback extends BaseFragment implements View.On
             // this block above the COD block would let the COD branch override it.
             if (TextUtils.isEmpty(deliveryConfig) && TextUtils.isEmpty(soldByConfig)
                     && !TextUtils.equals(codSwitch, "1")) {
-                codHelper.configLayout.setVisibility(View.GONE);
+                codHelper.rootLayout.setVisibility(View.GONE);
             } else {
-                codHelper.configLayout.setVisibility(View.VISIBLE);
+                codHelper.rootLayout.setVisibility(View.VISIBLE);
                 if (TextUtils.isEmpty(deliveryConfig)) {
-                    codHelper.deliveryTimeText.setVisibility(View.GONE);
+                    codHelper.titleText.setVisibility(View.GONE);
                 } else {
-                    codHelper.deliveryTimeText.setVisibility(View.VISIBLE);
-                    codHelper.deliveryTimeText.setText(deliveryConfig);
+                    codHelper.titleText.setVisibility(View.VISIBLE);
+                    codHelper.titleText.setText(deliveryConfig);
                 }
                 if (TextUtils.isEmpty(soldByConfig)) {
-                    codHelper.soldByLayout.setVisibility(View.GONE);
+                    codHelper.checkLayout.setVisibility(View.GONE);
                 } else {
-                    codHelper.soldByLayout.setVisibility(View.VISIBLE);
-                    codHelper.soldByText.setText(soldByConfig);
+                    codHelper.checkLayout.setVisibility(View.VISIBLE);
+                    codHelper.clearButton.setText(soldByConfig);
                 }
             }
             // Runs after the name, price and attribute rows are filled. It may ask the activity to
@@ -574,14 +576,14 @@ public final class ProductDetailCallback extends BaseFragment implements View.On
             priceHelper.skuCode = sku.getSbomCode();
             depositHelper.bindDeposit(sku.getDepositActivityInfo());
         }
-        // Runs even when basicInfo handling is skipped. It reads productData.skuInfo, not the sku
+        // Runs even when basicInfo handling is skipped. It reads productData.selectedSku, not the sku
         // argument.
         updateDeliveryVisibility();
     }
 
     @Override
-    public void release() {
-        super.release();
+    public void clearState() {
+        super.clearState();
         // Every helper gets perform() on release. Entries still null, such as when onCreateView
         // never ran, are skipped.
         Performable[] relase = {priceHelper, galleryHelper, couponHelper, codHelper,
@@ -657,7 +659,7 @@ public final class ProductDetailCallback extends BaseFragment implements View.On
      */
     public void updateDeliveryVisibility() {
         // productData must already be set; only deliverArea and the SKU are null-checked.
-        SkuInfo currentSku = productData.skuInfo;
+        SkuInfo currentSku = productData.selectedSku;
         if (deliverArea == null || currentSku == null) {
             return;
         }

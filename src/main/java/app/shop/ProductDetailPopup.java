@@ -80,7 +80,7 @@ public class ProductDetailPopup implements View.OnClickListener, CountrySelectCo
     public CartRequestParams productSelection;
     public View anchorView;
     public ActionInterceptor actionInterceptor;
-    public CountrySelectContract.CountrySelectView actionView;
+    public CountrySelectContract.CountrySelectCallback actionView;
 
     /**
      * 商品规格
@@ -112,13 +112,13 @@ public class ProductDetailPopup implements View.OnClickListener, CountrySelectCo
     private ScrollView detailScroll, emailScroll;
     private TextView depositPriceView;
 
-    public ProductSkuAttrView priceSection;
-    public ExtendInfoSelector extendServiceView;
+    public PriceSection priceSection;
+    public ExtendServiceView extendServiceView;
 
     /**
      * 套包
      */
-    public PackagePlanView packagePlanSection;
+    public PackagePlanSection packagePlanSection;
     private List<com.dorbebex.global.product.entities.Package> packageList;
 
     public BuyNumHolder buyNumSection;
@@ -127,7 +127,7 @@ public class ProductDetailPopup implements View.OnClickListener, CountrySelectCo
 
     private Dialog guestDialog;
 
-    private OrderSubmitHelper cartActionHelper;
+    private CartActionHelper cartActionHelper;
 
     public interface ResultCallback {
         void onResult(boolean canInterrupt);
@@ -187,10 +187,10 @@ public class ProductDetailPopup implements View.OnClickListener, CountrySelectCo
             buyNumStub.setLayoutResource(R.layout.prd_buy_view);
             buyNumStub.inflate();
         }
-        buyNumSection.numLayout = popupContentLayout.findViewById(R.id.prd_buy_num_layout);
+        buyNumSection.container = popupContentLayout.findViewById(R.id.prd_buy_num_layout);
         buyNumSection.buyNumLayout = popupContentLayout.findViewById(R.id.prd_buy_layout);
         buyNumSection.buyNumLayout.setEditTextFocusable(false);
-        buyNumSection.buyNumLayout.setFCode(buyNumSection.fatherCode);
+        buyNumSection.buyNumLayout.setFCode(buyNumSection.label);
         firstButton.setOnClickListener(this);
         secondButton.setOnClickListener(this);
         closeButton.setOnClickListener(this);
@@ -409,7 +409,7 @@ public class ProductDetailPopup implements View.OnClickListener, CountrySelectCo
             if (giftAdapter == null) {
                 giftAdapter = new GiftAdapter(activity, giftInfos);
             } else {
-                giftAdapter.giftInfos = giftInfos;
+                giftAdapter.gifts = giftInfos;
                 giftAdapter.notifyDataSetChanged();
             }
         }
@@ -429,49 +429,49 @@ public class ProductDetailPopup implements View.OnClickListener, CountrySelectCo
             buyNumSection.buyNumLayout.productLimitedQuantity = productSelection.productInfo.getLimitedQuantity();
             buyNumSection.buyNumLayout.setEditText(initialQuntity, true);
         }
-        getPriceSection().refreshAttrLayout();
+        getPriceSection().refreshInventoryText();
         if (productSelection.selectedSku != null) {
             // The package list comes from the selection, not from skuInfo. If no SKU is selected,
             // the list from the previous bind is kept.
             packageList = productSelection.selectedSku.getSbomPackageList();
         }
         // 套包选择
-        PackagePlanView planView = getPackagePlanSection();
+        PackagePlanSection planView = getPackagePlanSection();
         ViewStub packageStub = popupContentLayout.findViewById(R.id.prd_package_viewstub);
         if (packageStub != null) {
             packageStub.setLayoutResource(R.layout.prd_package_view);
             packageStub.inflate();
         }
-        planView.packageLayout = popupContentLayout.findViewById(R.id.prd_package_layout);
-        planView.planDetailsLayout = popupContentLayout.findViewById(R.id.attr_product_plans_details);
-        planView.packagePriceLayout = popupContentLayout.findViewById(R.id.prd_package_price);
-        planView.salePriceHeadView = popupContentLayout.findViewById(R.id.attr_product_sale_price_head);
-        planView.planPriceView = popupContentLayout.findViewById(R.id.attr_product_price_plan);
-        planView.planRealPriceView = popupContentLayout.findViewById(R.id.attr_product_plan_real);
-        planView.saveHeadView = popupContentLayout.findViewById(R.id.attr_product_save_head);
-        planView.savePriceView = popupContentLayout.findViewById(R.id.attr_product_price_save);
+        planView.packageContainer = popupContentLayout.findViewById(R.id.prd_package_layout);
+        planView.bottomContainer = popupContentLayout.findViewById(R.id.attr_product_plans_details);
+        planView.priceBar = popupContentLayout.findViewById(R.id.prd_package_price);
+        planView.leakLabelText = popupContentLayout.findViewById(R.id.attr_product_sale_price_head);
+        planView.originalPriceText = popupContentLayout.findViewById(R.id.attr_product_price_plan);
+        planView.leakPriceText = popupContentLayout.findViewById(R.id.attr_product_plan_real);
+        planView.saveText = popupContentLayout.findViewById(R.id.attr_product_save_head);
+        planView.discountHintText = popupContentLayout.findViewById(R.id.attr_product_price_save);
         // Old package buttons are removed first, so rebinding does not duplicate them.
-        planView.packageLayout.removeAllViews();
+        planView.packageContainer.removeAllViews();
         // Integer.MAX_VALUE means nothing has been picked yet. It differs from -1, which means the
         // default option was picked. With MAX_VALUE no real package matches in the loop below, so
         // the default button ends up selected.
         if (initialSelection) {
-            planView.productSelection.packageIndex = Integer.MAX_VALUE;
-            planView.productSelection.packageName = "";
+            planView.state.packageIndex = Integer.MAX_VALUE;
+            planView.state.packageName = "";
         }
         if (BaseUtils.isListEmpty(packageList)) {
             // Flag indices are written only after a length check, so a shorter flags array is left
             // untouched.
-            if (2 < planView.productSelection.flags.length) {
-                planView.productSelection.flags[2] = false;
+            if (2 < planView.state.flags.length) {
+                planView.state.flags[2] = false;
             }
             planView.bindPackage(null);
         } else {
             // At most 10 packages get buttons. onPackageSelected uses the same cap, so any index
             // at or past it means the default option.
             int packageCount = Math.min(packageList.size(), 10);
-            if (2 < planView.productSelection.flags.length) {
-                planView.productSelection.flags[2] = true;
+            if (2 < planView.state.flags.length) {
+                planView.state.flags[2] = true;
             }
             View attrItem = (RelativeLayout) View.inflate(planView.context, R.layout.product_sku_attr_item, null);
             ((CustomFontTextView) attrItem.findViewById(R.id.attr_name)).setText(com.jallevio.login.R.string.product_plans);
@@ -481,7 +481,7 @@ public class ProductDetailPopup implements View.OnClickListener, CountrySelectCo
             packageButtons.verticalSpacing = planView.context.getResources()
                     .getDimensionPixelOffset(com.jallevio.login.R.dimen.font10);
             // For example, a 1080 px screen at density 3 gives 1080 − 120 = 960 px.
-            packageButtons.lineWidth = Constants.getScreenWidth() - DensityUtil.dip2px(40.0F);
+            packageButtons.maxLineWidth = Constants.getScreenWidth() - DensityUtil.dip2px(40.0F);
             boolean noneSelected = true;
             // 多出的一个按钮为默认套包选项
             for (int index = 0; index <= packageCount; index++) {
@@ -496,16 +496,16 @@ public class ProductDetailPopup implements View.OnClickListener, CountrySelectCo
                     // A stored index past the shown packages falls back to the first package. For
                     // example, index 12 with 15 packages is out of range, because only 10 get
                     // buttons, so package 0 is chosen. MAX_VALUE and -1 never take this branch.
-                    if (Integer.MAX_VALUE != planView.productSelection.packageIndex
-                            && planView.productSelection.packageIndex >= packageCount) {
+                    if (Integer.MAX_VALUE != planView.state.packageIndex
+                            && planView.state.packageIndex >= packageCount) {
                         if (index == 0) {
                             buttonLayout.setSelected(true);
                             planView.bindPackage(packageList.get(index));
-                            planView.productSelection.packageIndex = index;
-                            planView.productSelection.packageName = name.trim();
+                            planView.state.packageIndex = index;
+                            planView.state.packageName = name.trim();
                             noneSelected = false;
                         }
-                    } else if (planView.productSelection.packageIndex == index) {
+                    } else if (planView.state.packageIndex == index) {
                         buttonLayout.setSelected(true);
                         planView.bindPackage(packageList.get(index));
                         noneSelected = false;
@@ -521,24 +521,24 @@ public class ProductDetailPopup implements View.OnClickListener, CountrySelectCo
                 // onEvent reads prd_position and prd_father_code from the clicked view. It ignores
                 // the click unless the code equals this popup's toString().
                 buttonLayout.setTag(R.id.prd_position, Integer.valueOf(index));
-                buttonLayout.setTag(R.id.prd_father_code, planView.fatherCode);
-                buttonLayout.setOnClickListener(planView.clickListener);
+                buttonLayout.setTag(R.id.prd_father_code, planView.sourceTag);
+                buttonLayout.setOnClickListener(planView.eventClickListener);
                 if (buttonContent.getText().equals(planView.context.getString(com.jallevio.login.R.string.prd_attr_package))
                         && noneSelected) {
-                    if (planView.productSelection.flags.length > 0) {
-                        planView.productSelection.flags[0] = true;
+                    if (planView.state.flags.length > 0) {
+                        planView.state.flags[0] = true;
                     }
-                    if (3 < planView.productSelection.flags.length) {
-                        planView.productSelection.flags[3] = true;
+                    if (3 < planView.state.flags.length) {
+                        planView.state.flags[3] = true;
                     }
                     ViewStateUtils.selectTab(packageCount, packageButtons);
-                    planView.productSelection.packageIndex = -1;
-                    planView.productSelection.packageName = planView.context
+                    planView.state.packageIndex = -1;
+                    planView.state.packageName = planView.context
                             .getString(com.jallevio.login.R.string.prd_attr_package).trim();
                     planView.bindPackage(null);
                 }
             }
-            planView.packageLayout.addView(attrItem);
+            planView.packageContainer.addView(attrItem);
         }
         ImageUtils.bindImage(productImage, PathUtils.getImageRealPath(skuInfo.getPhotoPath(), "142_142_", skuInfo.getPhotoName()),
                              new ImageOptions.Builder().setRadius(AppContext.getInstance2().getResources()
@@ -558,53 +558,53 @@ public class ProductDetailPopup implements View.OnClickListener, CountrySelectCo
         List<ExtendInfo> extendlist = skuInfo.getExtendList();
         if (!BaseUtils.isListEmpty(extendlist)) {
             if (extendServiceView == null) {
-                extendServiceView = new ExtendInfoSelector(activity, productSelection);
+                extendServiceView = new ExtendServiceView(activity, productSelection);
             }
-            ExtendInfoSelector extendSelector = extendServiceView;
+            ExtendServiceView extendSelector = extendServiceView;
             ViewStub serviceStub = popupContentLayout.findViewById(R.id.prd_service_viewstub);
             if (serviceStub != null) {
                 serviceStub.setLayoutResource(R.layout.prd_service_view);
                 serviceStub.inflate();
             }
-            extendSelector.serviceLayout = popupContentLayout.findViewById(R.id.prd_service_layout);
-            extendSelector.extendWarrantyLayout = popupContentLayout.findViewById(R.id.ll_extended_warranty);
-            extendSelector.extendWarrantyContainer = popupContentLayout.findViewById(R.id.ll_extended_warranty_container);
-            extendSelector.extendWarrantyDetail = popupContentLayout.findViewById(R.id.extend_warranty_detail);
-            extendSelector.extendWarrantyDetail.setOnClickListener(extendSelector);
-            extendSelector.screenProtectionLayout = popupContentLayout.findViewById(R.id.ll_screen_protection);
-            extendSelector.careScreenContainer = popupContentLayout.findViewById(R.id.ll_care_screen_container);
-            extendSelector.careScreenDetail = popupContentLayout.findViewById(R.id.care_screen_detail);
-            extendSelector.careScreenDetail.setOnClickListener(extendSelector);
-            extendSelector.careProLayout = popupContentLayout.findViewById(R.id.ll_care_pro);
-            extendSelector.careProContainer = popupContentLayout.findViewById(R.id.ll_care_pro_container);
-            extendSelector.careProDetail = popupContentLayout.findViewById(R.id.care_pro_detail);
-            extendSelector.careProDetail.setOnClickListener(extendSelector);
-            extendSelector.resetSelection();
-            BaseSkuInfo selectedSku = extendSelector.productSelection.selectedSku;
+            extendSelector.contentGroup = popupContentLayout.findViewById(R.id.prd_service_layout);
+            extendSelector.warrantyHeaderGroup = popupContentLayout.findViewById(R.id.ll_extended_warranty);
+            extendSelector.warrantyGroup = popupContentLayout.findViewById(R.id.ll_extended_warranty_container);
+            extendSelector.warrantyLabel = popupContentLayout.findViewById(R.id.extend_warranty_detail);
+            extendSelector.warrantyLabel.setOnClickListener(extendSelector);
+            extendSelector.headerGroup = popupContentLayout.findViewById(R.id.ll_screen_protection);
+            extendSelector.careScreenGroup = popupContentLayout.findViewById(R.id.ll_care_screen_container);
+            extendSelector.careScreenLabel = popupContentLayout.findViewById(R.id.care_screen_detail);
+            extendSelector.careScreenLabel.setOnClickListener(extendSelector);
+            extendSelector.footerGroup = popupContentLayout.findViewById(R.id.ll_care_pro);
+            extendSelector.careProGroup = popupContentLayout.findViewById(R.id.ll_care_pro_container);
+            extendSelector.careProLabel = popupContentLayout.findViewById(R.id.care_pro_detail);
+            extendSelector.careProLabel.setOnClickListener(extendSelector);
+            extendSelector.clearGroups();
+            BaseSkuInfo selectedSku = extendSelector.selectionState.selectedSku;
             if (selectedSku != null) {
                 List<ExtendInfo> extendList = selectedSku.getExtendList();
                 if (BaseUtils.checkListPositionExistence(extendList, 0)) {
-                    extendSelector.serviceLayout.setVisibility(View.VISIBLE);
-                    extendSelector.extendList = extendList;
-                    extendSelector.extendWarrantyContainer.removeAllViews();
-                    extendSelector.careScreenContainer.removeAllViews();
-                    extendSelector.careProContainer.removeAllViews();
-                    extendSelector.extendWarrantyLayout.setVisibility(View.GONE);
-                    extendSelector.screenProtectionLayout.setVisibility(View.GONE);
-                    extendSelector.careProLayout.setVisibility(View.GONE);
+                    extendSelector.contentGroup.setVisibility(View.VISIBLE);
+                    extendSelector.selectedInfos = extendList;
+                    extendSelector.warrantyGroup.removeAllViews();
+                    extendSelector.careScreenGroup.removeAllViews();
+                    extendSelector.careProGroup.removeAllViews();
+                    extendSelector.warrantyHeaderGroup.setVisibility(View.GONE);
+                    extendSelector.headerGroup.setVisibility(View.GONE);
+                    extendSelector.footerGroup.setVisibility(View.GONE);
                     // 按服务类型分组：1 延保，6 碎屏保，15 care pro
                     for (ExtendInfo extendInfo : extendList) {
                         // Service types other than 1, 6 and 15 are skipped and add no row.
                         int serviceType = extendInfo.getServiceType().intValue();
                         if (serviceType == 1) {
-                            extendSelector.extendWarrantyLayout.setVisibility(View.VISIBLE);
-                            extendSelector.addExtendItem(extendInfo, extendSelector.extendWarrantyContainer, 1);
+                            extendSelector.warrantyHeaderGroup.setVisibility(View.VISIBLE);
+                            extendSelector.addExtendInfoView(extendInfo, extendSelector.warrantyGroup, 1);
                         } else if (serviceType == 6) {
-                            extendSelector.screenProtectionLayout.setVisibility(View.VISIBLE);
-                            extendSelector.addExtendItem(extendInfo, extendSelector.careScreenContainer, 6);
+                            extendSelector.headerGroup.setVisibility(View.VISIBLE);
+                            extendSelector.addExtendInfoView(extendInfo, extendSelector.careScreenGroup, 6);
                         } else if (serviceType == 15) {
-                            extendSelector.careProLayout.setVisibility(View.VISIBLE);
-                            extendSelector.addExtendItem(extendInfo, extendSelector.careProContainer, 15);
+                            extendSelector.footerGroup.setVisibility(View.VISIBLE);
+                            extendSelector.addExtendInfoView(extendInfo, extendSelector.careProGroup, 15);
                         }
                     }
                 }
@@ -614,20 +614,20 @@ public class ProductDetailPopup implements View.OnClickListener, CountrySelectCo
              * 当滑动手机选择<规格>选项后，若最新的手机型号不包括延保服务属性时，需要清空原始选择的延保服务数据
              */
             if (extendServiceView == null) {
-                extendServiceView = new ExtendInfoSelector(activity, productSelection);
+                extendServiceView = new ExtendServiceView(activity, productSelection);
             }
-            ExtendInfoSelector extendSelector = extendServiceView;
+            ExtendServiceView extendSelector = extendServiceView;
             // A null serviceLayout means the service stub was never inflated, so there is nothing
             // to hide.
-            if (extendSelector.serviceLayout != null) {
-                extendSelector.serviceLayout.setVisibility(View.GONE);
-                extendSelector.extendWarrantyLayout.setVisibility(View.GONE);
-                extendSelector.extendWarrantyDetail.setVisibility(View.GONE);
-                extendSelector.screenProtectionLayout.setVisibility(View.GONE);
-                extendSelector.careScreenDetail.setVisibility(View.GONE);
-                extendSelector.careProLayout.setVisibility(View.GONE);
-                extendSelector.careProDetail.setVisibility(View.GONE);
-                extendSelector.resetSelection();
+            if (extendSelector.contentGroup != null) {
+                extendSelector.contentGroup.setVisibility(View.GONE);
+                extendSelector.warrantyHeaderGroup.setVisibility(View.GONE);
+                extendSelector.warrantyLabel.setVisibility(View.GONE);
+                extendSelector.headerGroup.setVisibility(View.GONE);
+                extendSelector.careScreenLabel.setVisibility(View.GONE);
+                extendSelector.footerGroup.setVisibility(View.GONE);
+                extendSelector.careProLabel.setVisibility(View.GONE);
+                extendSelector.clearGroups();
             }
         }
         // 组合套餐
@@ -639,12 +639,12 @@ public class ProductDetailPopup implements View.OnClickListener, CountrySelectCo
             comboStub.inflate();
         }
         comboBinder.emptyLayout = popupContentLayout.findViewById(R.id.combo_ll);
-        comboBinder.comboLayout = popupContentLayout.findViewById(R.id.prd_combo_layout);
+        comboBinder.footerLayout = popupContentLayout.findViewById(R.id.prd_combo_layout);
         comboBinder.comboContainer = popupContentLayout.findViewById(R.id.prd_combo_detail_ll);
         // Both containers are cleared before rebuilding, so a SKU with no combos ends up with an
         // empty section.
-        comboBinder.comboLayout.removeAllViews();
-        comboBinder.comboContainer.removeAllViews();
+        comboBinder.footerLayout.removeAllViews();
+        comboBinder.footerLayout.removeAllViews();
         if (!BaseUtils.isListEmpty(combList)) {
             View comboChooseLayout = (RelativeLayout) View.inflate(comboBinder.context,
                     R.layout.product_combo_choose_layout, null);
@@ -665,17 +665,17 @@ public class ProductDetailPopup implements View.OnClickListener, CountrySelectCo
                 comboButtons.addView(comboButton);
                 comboButton.setTag(R.id.prd_combo_select_index, Integer.valueOf(index));
                 comboButton.setTag(R.id.prd_combo_select_tag, combInfo);
-                comboButton.setTag(R.id.prd_father_code, comboBinder.fatherCode);
-                comboButton.setOnClickListener(comboBinder.comboClickListener);
+                comboButton.setTag(R.id.prd_father_code, comboBinder.title);
+                comboButton.setOnClickListener(comboBinder.eventClickListener);
                 // 默认选中第一个
                 if (index == 0) {
                     // The listener is called directly so the first combo goes through the same
                     // handling as a tap. addView and the tags come first because the Combo branch
                     // of onEvent reads the tags and the parent.
-                    comboBinder.comboClickListener.onClick(comboButton);
+                    comboBinder.eventClickListener.onClick(comboButton);
                 }
             }
-            comboBinder.comboLayout.addView(comboChooseLayout);
+            comboBinder.footerLayout.addView(comboChooseLayout);
         }
     }
 
@@ -713,8 +713,8 @@ public class ProductDetailPopup implements View.OnClickListener, CountrySelectCo
                 giftSection = new ProductGiftController(activity, productSelection);
             }
             boolean hasGift = getPackagePlanSection().hasGift;
-            if (giftSection.giftLayout != null) {
-                giftSection.giftLayout.setVisibility(hasGift ? View.VISIBLE : View.GONE);
+            if (giftSection.giftWrapper != null) {
+                giftSection.giftWrapper.setVisibility(hasGift ? View.VISIBLE : View.GONE);
             }
             if (activity.basicInfoFragment != null) {
                 ProductDetailActivity.refreshSource source = ProductDetailActivity.refreshSource.CHANGE_SKU;
@@ -766,11 +766,11 @@ public class ProductDetailPopup implements View.OnClickListener, CountrySelectCo
             product.brand = "undefined";
             // The price mode must be numeric; a non-numeric value throws NumberFormatException
             // here.
-            product.price = FireBaseManager.getInstance().getDisplayPrice(Integer.parseInt(selectedSku.getPriceMode()),
+            product.price = FireBaseManager.formatPriceByMode(Integer.parseInt(selectedSku.getPriceMode()),
                                                                           selectedSku.getPrice(),
                                                                           selectedSku.getPromPrice());
             product.quantity = String.valueOf(selection.quantity);
-            product.listName = activity.listName;
+            product.category = activity.category;
             products.add(product);
             // Package items, gifts and combo items follow the main product in the report. Each
             // builder returns null or an empty list when there is nothing to add.
@@ -782,7 +782,7 @@ public class ProductDetailPopup implements View.OnClickListener, CountrySelectCo
             if (!BaseUtils.isListEmpty(comboItems)) {
                 products.addAll(comboItems);
             }
-            FireBaseManager.getInstance().reportAddToCart(products);
+            FireBaseManager.addToCart(products);
         } else if (AppContext.getInstance2().getString(com.jallevio.login.R.string.product_buy).equals(action)) {
             //全网点击埋点上报
             DapReportManager.getInstance().reportSkuGroupClick(activity,
@@ -793,22 +793,22 @@ public class ProductDetailPopup implements View.OnClickListener, CountrySelectCo
         }
         if (AppContext.getInstance2().getString(com.jallevio.login.R.string.product_add_cart).equals(action)) {
             if (cartActionHelper == null) {
-                cartActionHelper = new OrderSubmitHelper(activity, productSelection);
+                cartActionHelper = new CartActionHelper(activity, productSelection);
             }
-            OrderSubmitHelper helper = cartActionHelper;
+            CartActionHelper helper = cartActionHelper;
             // 3秒内重复点击不再加购
             boolean clickedTooOften = false;
             // lastClickTime moves only on an accepted click. For example, with an accepted tap at
             // 0 s, a tap at 2.5 s is rejected and one at 3.1 s is accepted.
-            if (System.currentTimeMillis() - helper.lastClickTime > 3000L) {
-                helper.lastClickTime = System.currentTimeMillis();
+            if (System.currentTimeMillis() - helper.lastSubmitTime > 3000L) {
+                helper.lastSubmitTime = System.currentTimeMillis();
             } else {
                 ToastUtils.getInstance().showImageToast(helper.context,
                         helper.context.getString(com.jallevio.login.R.string.click_in_short_time), null, 0);
                 clickedTooOften = true;
             }
-            if (!clickedTooOften && !helper.isSelectionInvalid() && !helper.isAttributeMissing()) {
-                HttpClient.execute(new AddCartTask(helper.context, helper.productSelection));
+            if (!clickedTooOften && !helper.isStockInsufficient() && !helper.hasMissingSelection()) {
+                HttpClient.execute(new AddCartItemTask(helper.context, helper.orderContext));
             }
             // The popup closes after an add-to-cart tap even when the tap was rejected or the
             // selection was invalid.
@@ -825,7 +825,7 @@ public class ProductDetailPopup implements View.OnClickListener, CountrySelectCo
             // is exactly "1". Every other case goes to goLogin.
             if (!LoginUtils.Companion.isUPLogin(activity) && TextUtils.equals("1",
                                                                               enableGuestCheckout)) {
-                guestDialog = TwoButtonDialogUtils.createTwoButtonDialog(activity, activity.getString(
+                guestDialog = DialogUtils2.createTwoButtonDialog(activity, activity.getString(
                         com.jallevio.uikit.R.string.dialog_title_guest), activity.getString(
                                                                          com.jallevio.uikit.R.string.personal_center_sign_in),
                                                                  new View.OnClickListener() {
@@ -842,7 +842,7 @@ public class ProductDetailPopup implements View.OnClickListener, CountrySelectCo
                                                                          // 未登录状态 继续以游客身份购买
                                                                          guestDialog.dismiss();
                                                                          if (cartActionHelper == null) {
-                                                                             cartActionHelper = new OrderSubmitHelper(
+                                                                             cartActionHelper = new CartActionHelper(
                                                                                      activity,
                                                                                      productSelection);
                                                                          }
@@ -881,7 +881,7 @@ public class ProductDetailPopup implements View.OnClickListener, CountrySelectCo
             return;
         }
         if (cartActionHelper == null) {
-            cartActionHelper = new OrderSubmitHelper(activity, productSelection);
+            cartActionHelper = new CartActionHelper(activity, productSelection);
         }
         cartActionHelper.submitOrder(false);
     }
@@ -898,7 +898,7 @@ public class ProductDetailPopup implements View.OnClickListener, CountrySelectCo
                                                                activity.requestParams.get("productId"),
                                                                productSelection, action);
             if (cartActionHelper == null) {
-                cartActionHelper = new OrderSubmitHelper(activity, productSelection);
+                cartActionHelper = new CartActionHelper(activity, productSelection);
             }
             cartActionHelper.submitOrder(false);
             if (popupWindow != null) {
@@ -943,7 +943,7 @@ public class ProductDetailPopup implements View.OnClickListener, CountrySelectCo
             return;
         }
         final String priceMode = selectSkuInfo.getPriceMode();
-        if (TextUtils.isEmpty(buttonMode) || OrderSubmitHelper.hasEmptyAttribute(AppContext.getInstance2(),
+        if (TextUtils.isEmpty(buttonMode) || CartActionHelper.hasEmptyAttribute(AppContext.getInstance2(),
                                                                                  productSelection)) {
             return;
         }
@@ -1140,8 +1140,8 @@ public class ProductDetailPopup implements View.OnClickListener, CountrySelectCo
                     if (buyNumSection == null) {
                         buyNumSection = new BuyNumHolder(toString());
                     }
-                    if (buyNumSection.numLayout != null) {
-                        buyNumSection.numLayout.setVisibility(View.GONE);
+                    if (buyNumSection.container != null) {
+                        buyNumSection.container.setVisibility(View.GONE);
                     }
                     return;
                 }
@@ -1150,15 +1150,15 @@ public class ProductDetailPopup implements View.OnClickListener, CountrySelectCo
                 if (buyNumSection == null) {
                     buyNumSection = new BuyNumHolder(toString());
                 }
-                if (buyNumSection.numLayout != null) {
-                    buyNumSection.numLayout.setVisibility(View.VISIBLE);
+                if (buyNumSection.container != null) {
+                    buyNumSection.container.setVisibility(View.VISIBLE);
                 }
             } else {
                 if (buyNumSection == null) {
                     buyNumSection = new BuyNumHolder(toString());
                 }
-                if (buyNumSection.numLayout != null) {
-                    buyNumSection.numLayout.setVisibility(View.VISIBLE);
+                if (buyNumSection.container != null) {
+                    buyNumSection.container.setVisibility(View.VISIBLE);
                 }
                 // When the color SKU equals lastSkuCode, both limits and the quantity are forced
                 // to 1.
@@ -1177,8 +1177,8 @@ public class ProductDetailPopup implements View.OnClickListener, CountrySelectCo
             if (buyNumSection == null) {
                 buyNumSection = new BuyNumHolder(toString());
             }
-            if (buyNumSection.numLayout != null) {
-                buyNumSection.numLayout.setVisibility(View.GONE);
+            if (buyNumSection.container != null) {
+                buyNumSection.container.setVisibility(View.GONE);
             }
         }
     }
@@ -1229,9 +1229,9 @@ public class ProductDetailPopup implements View.OnClickListener, CountrySelectCo
             giftSection = new ProductGiftController(activity, productSelection);
         }
         if (visible) {
-            giftSection.initView(popupContentLayout, skuInfo);
-        } else if (giftSection.giftLayout != null) {
-            giftSection.giftLayout.setVisibility(View.GONE);
+            giftSection.bindGifts(popupContentLayout, skuInfo);
+        } else if (giftSection.giftWrapper != null) {
+            giftSection.giftWrapper.setVisibility(View.GONE);
         }
     }
 
@@ -1406,17 +1406,17 @@ public class ProductDetailPopup implements View.OnClickListener, CountrySelectCo
      * The sections are created lazily with this popup's toString() as father code and with the
      * selection current at first use.
      */
-    private ProductSkuAttrView getPriceSection() {
+    private PriceSection getPriceSection() {
         if (priceSection == null) {
-            priceSection = new ProductSkuAttrView(AppContext.getInstance2(), productSelection, toString());
+            priceSection = new PriceSection(AppContext.getInstance2(), productSelection, toString());
         }
         return priceSection;
     }
 
-    private PackagePlanView getPackagePlanSection() {
+    private PackagePlanSection getPackagePlanSection() {
         if (packagePlanSection == null) {
             packagePlanSection =
-                    new PackagePlanView(activity, productSelection,
+                    new PackagePlanSection(activity, productSelection,
                                                             toString());
         }
         return packagePlanSection;
@@ -1431,8 +1431,8 @@ public class ProductDetailPopup implements View.OnClickListener, CountrySelectCo
     }
 
     @Override
-    public final void attachView(Object callback) {
-        actionView = (CountrySelectContract.CountrySelectView) callback;
+    public final void onResult(CountrySelectContract.CountrySelectCallback callback) {
+        actionView = (CountrySelectContract.CountrySelectCallback) callback;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1569,7 +1569,7 @@ public class ProductDetailPopup implements View.OnClickListener, CountrySelectCo
             return null;
         }
         // 选中的Combo信息
-        List<CombSkuInfo> comboSkuInfoList = productSelection.combSkus;
+        List<CombSkuInfo> comboSkuInfoList = productSelection.selectedCombos;
         if (BaseUtils.isListEmpty(comboSkuInfoList)) {
             return null;
         }

@@ -113,7 +113,7 @@ public final class ProductGiftController {
         // Without a presenter the previous map is kept. However, addGiftItem uses productPresenter
         // directly, so any non-empty group needs a presenter.
         if (productPresenter != null) {
-            selectedGiftMap = productPresenter.skuInfo.getSelectedGiftMap();
+            selectedGiftMap = productPresenter.selectedSku.getSelectedGiftMap();
 
         }
         // The counter advances only for non-empty groups, so only the first row that is actually
@@ -145,7 +145,7 @@ public final class ProductGiftController {
         }
 
         // The shown gift is written back as the selection, so the default is recorded too.
-        this.productPresenter.skuInfo.setSelectedGiftMap(selectedGift);
+        this.productPresenter.selectedSku.setSelectedGiftMap(selectedGift);
         View itemView = View.inflate(context, R.layout.product_giftinfo_item, null);
         ImageView giftsPicView = itemView.findViewById(R.id.iv_gift_info_pic);
         TextView giftsName = itemView.findViewById(R.id.tv_gift_info_name);
@@ -338,12 +338,12 @@ public final class ProductGiftController {
         @Override
         public final void onClick(View v) {
             // Clicking the swatch that is already selected does nothing.
-            if (productPresenter.skuInfo.isGiftSelected(gift)) {
+            if (productPresenter.selectedSku.isGiftSelected(gift)) {
                 return;
             }
-            productPresenter.skuInfo.setSelectedGiftMap(gift);
+            productPresenter.selectedSku.setSelectedGiftMap(gift);
             // Rebuilds every row from the sku's full gift list so the new selection shows.
-            renderGifts(productPresenter.skuInfo.getGiftList());
+            renderGifts(productPresenter.selectedSku.getGiftList());
 
         }
 

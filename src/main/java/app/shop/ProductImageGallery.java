@@ -195,7 +195,7 @@ public final class ProductImageGallery implements Performable{
                 // itemCount is kept in step with imageUrls by hand.
                 galleryAdapter.imageUrls = strings;
                 if (galleryAdapter.imageUrls != null) {
-                    galleryAdapter.itemCount = galleryAdapter.imageUrls.size();
+                    galleryAdapter.imageCount = galleryAdapter.imageUrls.size();
                 }
                 galleryAdapter.notifyDataSetChanged();
             }

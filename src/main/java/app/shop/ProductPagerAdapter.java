@@ -1,6 +1,8 @@
 package app.shop;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.ixlavik.framework.utils.BaseUtils;
 
@@ -10,12 +12,12 @@ import java.util.List;
  * Fragment pages are taken from the given list by position; the list is held by reference, not
  * copied.
  */
-public final class ProductPagerAdapter extends FragmentStatePagerBase {
+public final class ProductPagerAdapter extends FragmentStatePagerAdapter {
     private List<BaseFragment> fragments;
 
     private final String tag = getClass().getName();
 
-    public ProductPagerAdapter(FragmentHost fragmentHost, List<BaseFragment> list) {
+    public ProductPagerAdapter(FragmentManager fragmentHost, List<BaseFragment> list) {
         super(fragmentHost);
 
         this.fragments = list;

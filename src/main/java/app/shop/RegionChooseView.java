@@ -66,7 +66,7 @@ public class RegionChooseView extends BaseAddressItemView {
      */
     boolean searchActive = false;
 
-    public RegionChooseView(Context context, AddressItem item, AddressViewListener listener) {
+    public RegionChooseView(Context context, AddressItem item, AddressFormManager listener) {
         super(context, item, listener);
         // Must be paired with the unregister in releaseContent, or the bus keeps a reference to
         // this view.
@@ -80,8 +80,8 @@ public class RegionChooseView extends BaseAddressItemView {
                 onEvent(regionListEntity);
             }
         };
-        if (parentPage.childAddressLoader != null) {
-            parentPage.childAddressLoader.addGetChildAddressCallback(regionCallback);
+        if (parentPage.dataService != null) {
+            parentPage.dataService.addGetChildAddressCallback(regionCallback);
         }
     }
 
@@ -104,8 +104,8 @@ public class RegionChooseView extends BaseAddressItemView {
         listView = findViewById(R.id.listview);
         listLayout = findViewById(R.id.ll_choose_list);
         noResultView = findViewById(R.id.tv_no_result);
-        regionAdapter = parentPage.adapterProvider != null
-                ? parentPage.adapterProvider.getAddressChooseAdapter(context, filteredList) : null;
+        regionAdapter = parentPage.adapterConstructor != null
+                ? parentPage.adapterConstructor.getAddressChooseAdapter(context, filteredList) : null;
         if (regionAdapter != null){
             listView.setAdapter(regionAdapter);
         }
@@ -142,14 +142,14 @@ public class RegionChooseView extends BaseAddressItemView {
                     if (!TextUtils.isEmpty(regionId)) {
                         int requestCode = parentPage.requestCodeProvider != null
                                 ? parentPage.requestCodeProvider.getAddressRequestCode(1) : 1;
-                        if (parentPage.childAddressLoader != null) {
-                            parentPage.childAddressLoader.getChildAddress(regionId, requestCode);
+                        if (parentPage.dataService != null) {
+                            parentPage.dataService.getChildAddress(regionId, requestCode);
                         }
                         // A new state invalidates any chosen city, so every type 8 field is
                         // emptied. Each one whose id differs from this item is clicked open so a
                         // city can be picked next.
-                        for (int i = 0; i < parentPage.itemViews.size(); i++) {
-                            BaseAddressItemView itemView = parentPage.itemViews.get(i);
+                        for (int i = 0; i < parentPage.itemViewArray.size(); i++) {
+                            BaseAddressItemView itemView = parentPage.itemViewArray.valueAt(i);
                             if (itemView != null && itemView.item.getType() == 8) {
                                 itemView.setAddressIdContent(null);
                                 itemView.setStrContent(null);
@@ -298,8 +298,8 @@ public class RegionChooseView extends BaseAddressItemView {
         if (item.getType() == 7) {
             int requestCode = parentPage.requestCodeProvider != null
                     ? parentPage.requestCodeProvider.getAddressRequestCode(0) : 0;
-            if (parentPage.childAddressLoader != null) {
-                parentPage.childAddressLoader.getChildAddress(null, requestCode);
+            if (parentPage.dataService != null) {
+                parentPage.dataService.getChildAddress(null, requestCode);
             }
         }
     }
@@ -364,9 +364,9 @@ public class RegionChooseView extends BaseAddressItemView {
      * Undoes both registrations made in the constructor.
      */
     @Override
-    public final void releaseContent() {
-        if (parentPage.childAddressLoader != null) {
-            parentPage.childAddressLoader.removeGetChildAddressCallback(regionCallback);
+    public final void onRelyClicked() {
+        if (parentPage.dataService != null) {
+            parentPage.dataService.removeGetChildAddressCallback(regionCallback);
         }
         EventBus.getDefault().unregister(this);
     }
@@ -425,8 +425,8 @@ public class RegionChooseView extends BaseAddressItemView {
             if (item.getType() == 7) {
                 int requestCode = parentPage.requestCodeProvider != null
                         ? parentPage.requestCodeProvider.getAddressRequestCode(1) : 1;
-                if (parentPage.childAddressLoader != null) {
-                    parentPage.childAddressLoader.getChildAddress(addressId, requestCode);
+                if (parentPage.dataService != null) {
+                    parentPage.dataService.getChildAddress(addressId, requestCode);
                 }
             }
         }

@@ -3,16 +3,16 @@ package app.shop;
 import java.util.HashSet;
 import java.util.Set;
 
-public final class SelectionTracker implements CountrySelectView {
-    public CountrySelectPresenter view;
+public final class SelectionTracker implements CountrySelectContract.CountrySelectCallback {
+    public CountrySelectContract.CountrySelectPresenter view;
     public Set<String> selectedItems;
 
-    public SelectionTracker(CountrySelectPresenter view) {
+    public SelectionTracker(CountrySelectContract.CountrySelectPresenter view) {
         selectedItems = new HashSet<>();
         this.view = view;
         // selectedItems is created before bindView, so callbacks made during binding see an empty
         // set.
-        this.view.bindView(this);
+        this.view.onResult(this);
     }
 
     @Override

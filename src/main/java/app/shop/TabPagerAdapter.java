@@ -1,16 +1,18 @@
 package app.shop;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.ixlavik.framework.utils.BaseUtils;
 
 import java.util.List;
 
-public final class TabPagerAdapter extends FragmentStatePagerBase {
+public final class TabPagerAdapter extends FragmentStatePagerAdapter {
     private final String className = getClass().getName();
     private List<BaseFragment> fragments;
 
-    public TabPagerAdapter(FragmentHost fragmentHost, List<BaseFragment> list) {
+    public TabPagerAdapter(FragmentManager fragmentHost, List<BaseFragment> list) {
         super(fragmentHost);
         this.fragments = list;
     }

@@ -2,27 +2,25 @@ package app.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.util.ArrayMap;
+import android.widget.TextView;
 
 import app.stubserver.ShopServer;
 
 import com.android.vmalldata.manager.GlobalDomainManager;
 import com.android.vmalldata.utils.URLUtils;
+import com.dorbebex.global.R;
 import com.dorbebex.global.commentReward.entities.ResCommentReward;
 import com.dorbebex.global.order.entities.CouponInfo;
-import com.dorbebex.global.personalCenter.constants.RandomCodeResp;
 import com.dorbebex.global.personalCenter.entities.UserCouponEntity;
-import com.dorbebex.global.personalCenter.entities.VCodeResponse;
-import com.dorbebex.global.points.entities.UserPointBalanceDetailEntity;
-import com.dorbebex.global.points.entities.UserPointHisDetailEntity;
 import com.google.gson.Gson;
 import com.ixlavik.framework.entities.QuerySiteEntity;
 import com.ixlavik.framework.utils.CommonUtils;
 import com.ixlavik.framework.utils.SharedPerformanceManager;
+import com.jallevio.login.manager.LoginDataManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -30,6 +28,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -38,18 +38,26 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The me tab's own pages against the stand-in server, through the requests their screens send: the
- * V-code page (captcha, V-code use), the coupon list by type, the points balance and history, and
- * the review draw. The user is signed in (a session the server knows, its cookie in the app).
+ * The me tab's own pages against the stand-in server: the points page, the reviews page, and the
+ * review draw (through the requests DrawPlayPopup sends). The user is signed in (a session the
+ * server knows, its cookie in the app).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
+@Config(application = TestAppContext.class)
 public class AccountPagesTest {
     private static final String UID = "10086";
     private static final String VCODE = "A1B2C3D4E5F60718293A4B5C6D7E8F90";
     private ShopServer server;
     private final List<Object> events = new ArrayList<>();
     private Context context;
+
+    /** The screen under test: destroyed after the test, so its subscribers leave the event bus. */
+    private ActivityController<?> screen;
+
+    private <A extends android.app.Activity> A open(ActivityController<A> controller) {
+        screen = controller;
+        return controller.setup().get();
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -72,8 +80,12 @@ public class AccountPagesTest {
 
     @After
     public void tearDown() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
         EventBus.getDefault().unregister(this);
         CookieUtils2.clearCookies();
+        LoginDataManager.getInstance().setCurrentUid(null);
         System.clearProperty(ShopServer.SITE_URL_PROPERTY);
         server.stop();
     }
@@ -93,52 +105,6 @@ public class AccountPagesTest {
         throw new AssertionError("no " + type.getSimpleName() + " posted");
     }
 
-    /** As RefreshCaptchaClickListener and SubmitClickListener send them. */
-    private VCodeResponse useVcode(String vcode, String captcha) {
-        new UsePriorityTask(context, vcode.trim().toLowerCase(), captcha.toLowerCase()).run();
-        return take(VCodeResponse.class);
-    }
-
-    @Test
-    public void aVcodeWithTheRightCaptchaOpensItsProductOnce() {
-        new RandomCodeRequest(context).run();
-        RandomCodeResp captcha = take(RandomCodeResp.class);
-        // the body is the captcha picture, not JSON: its bytes are kept for the image view
-        assertTrue(captcha.payload.length > 0);
-
-        VCodeResponse response = useVcode(VCODE, server.data.captchas.get(UID).toUpperCase());
-        assertEquals("0", response.getResultCode());
-        assertEquals("1001", response.getProductId());
-        assertEquals("1001-BLK", response.getSkuCode());
-
-        new RandomCodeRequest(context).run();
-        take(RandomCodeResp.class);
-        assertEquals("8506", useVcode(VCODE, server.data.captchas.get(UID)).getResultCode());
-    }
-
-    @Test
-    public void aWrongCaptchaIsRefusedAndTheCaptchaIsSpent() {
-        new RandomCodeRequest(context).run();
-        take(RandomCodeResp.class);
-        String right = server.data.captchas.get(UID);
-
-        assertEquals("50035", useVcode(VCODE, "zzzz".equals(right) ? "yyyy" : "zzzz").getResultCode());
-        // the right letters no longer count: the page fetches a new captcha after a failure
-        assertEquals("50035", useVcode(VCODE, right).getResultCode());
-    }
-
-    @Test
-    public void theCouponListShowsTheUsersCouponsByType() {
-        for (String type : new String[] {"1", "2", "3"}) {
-            ArrayMap<String, String> params = URLUtils.initRequestParams();
-            params.put("type", type);
-            new UserCouponRequest(context, params).run();
-        }
-        assertEquals(List.of("CP100"), codes(take(UserCouponEntity.class), "1"));
-        assertEquals(List.of("CP200"), codes(take(UserCouponEntity.class), "2"));
-        assertEquals(List.of("CP300"), codes(take(UserCouponEntity.class), "3"));
-    }
-
     private static List<String> codes(UserCouponEntity entity, String type) {
         assertTrue(entity.isSuccess());
         assertEquals(type, entity.getCouponType());
@@ -149,24 +115,27 @@ public class AccountPagesTest {
         return codes;
     }
 
+    /** The me tab's points entry (route /page/point): the balance and the history rows. */
     @Test
-    public void thePointsPageShowsTheBalanceAndTheHistoryByPage() {
-        new PointBalanceDetailTask(context, URLUtils.initRequestParams()).run();
-        UserPointBalanceDetailEntity balance = take(UserPointBalanceDetailEntity.class);
-        assertEquals(350, balance.getPointBlance());
-        assertEquals(500, balance.getLastExpirePointValue());
+    @Config(qualifiers = "w360dp-h1200dp")
+    public void thePointsPageShowsTheBalanceAndTheHistory() {
+        PointsDetailActivity activity = open(Robolectric.buildActivity(PointsDetailActivity.class));
+        TextView total = activity.findViewById(R.id.total_point_num_tv);
+        Screens.waitFor("the balance", () -> "350".equals(total.getText().toString())
+                && Screens.visibleTexts(activity.getWindow().getDecorView()).contains("Points used for an order"));
+        List<String> shown = Screens.visibleTexts(activity.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("Order reward", "+500", "Review reward", "-200")));
+        // the three rows are one page: no "show more"
+        assertFalse(shown.toString(), shown.contains(activity.getString(R.string.show_more)));
+    }
 
-        ArrayMap<String, String> params = URLUtils.initRequestParams();
-        params.put("pageSize", "2");
-        params.put("pageNo", "1");
-        new PointHistoryTask(context, params).run();
-        UserPointHisDetailEntity page = take(UserPointHisDetailEntity.class);
-        assertTrue(page.isSuccess());
-        assertEquals(2, page.getPageCount());
-        assertEquals("-", page.getPointHisDetail().get(0).getSign());
-        assertEquals(200, page.getPointHisDetail().get(0).getPointValue());
-        // the history is not taken for a balance
-        assertFalse(events.stream().anyMatch(e -> e instanceof UserPointBalanceDetailEntity));
+    /** The me tab's reviews row opens the reviews page (ReviewManageFragment): none written yet. */
+    @Test
+    public void theReviewsPageOpens() {
+        LoginDataManager.getInstance().setCurrentUid(UID);
+        DrawHomeActivity activity = open(Robolectric.buildActivity(DrawHomeActivity.class));
+        Screens.waitFor("the reviews list", () -> Screens.visibleTexts(activity.getWindow().getDecorView())
+                .contains(activity.getString(R.string.review_none)));
     }
 
     @Test

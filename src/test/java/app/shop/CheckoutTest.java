@@ -1,17 +1,20 @@
 package app.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import app.stubserver.ShopServer;
 
 import com.android.vmalldata.manager.GlobalDomainManager;
+import com.android.vmalldata.utils.AppUtils;
 import com.dorbebex.global.R;
 import com.dorbebex.global.pay.entities.PaymentUtils;
 import com.google.gson.Gson;
@@ -47,11 +50,14 @@ import java.util.regex.Pattern;
  * no payment).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContext.class)
+@Config(application = TestAppContext.class)
 public class CheckoutTest {
     private static final String UID = "10086";
     private ShopServer server;
     private QuerySiteEntity sites;
+    private ActivityController<OrderCheckOutActivity> controller;
+    private ActivityController<AddressListActivity> addressList;
+    private ActivityController<AddressAddActivity> addressForm;
 
     @Before
     public void setUp() throws Exception {
@@ -65,6 +71,8 @@ public class CheckoutTest {
         preferences.saveString("CURRENT_COUNTRY_CODE", "IN");
         preferences.saveString("CURRENT_LANG", "en-IN");
         GlobalDomainManager.resetCache();
+        // the app came up through its splash (else a screen restarts it from the launcher)
+        AppUtils.getInstance().setAppStatus(2);
         // a signed-in member: the session the server's login would open, and its cookie in the app
         server.data.sessions.put("euid-checkout", UID);
         CookieUtils2.saveEuid("euid-checkout");
@@ -75,8 +83,14 @@ public class CheckoutTest {
 
     @After
     public void tearDown() {
+        for (ActivityController<?> screen : new ActivityController<?>[] {controller, addressForm, addressList}) {
+            if (screen != null) {
+                screen.pause().stop().destroy();
+            }
+        }
         EventBus.getDefault().unregister(this);
         System.clearProperty(ShopServer.SITE_URL_PROPERTY);
+        AppUtils.getInstance().setAppStatus(0);
         server.stop();
     }
 
@@ -99,8 +113,7 @@ public class CheckoutTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderCheckOutActivity.class);
         intent.putParcelableArrayListExtra("orderItemReqArgs", lines);
         intent.putExtra("isFromCart", true);
-        ActivityController<OrderCheckOutActivity> controller =
-                Robolectric.buildActivity(OrderCheckOutActivity.class, intent).setup();
+        controller = Robolectric.buildActivity(OrderCheckOutActivity.class, intent).setup();
         OrderCheckOutActivity activity = controller.get();
 
         // the page is priced by the server: its summary lists the cart's items, the total is theirs
@@ -115,7 +128,7 @@ public class CheckoutTest {
         assertTrue(((TextView) activity.findViewById(R.id.total_price)).getText().toString().contains("657.00"));
 
         activity.findViewById(R.id.place_order).performClick();
-        waitFor(() -> shadowOf(activity).getNextStartedActivity() != null || activity.isFinishing());
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null || activity.isFinishing());
 
         // one order on the server, the member's, confirming and unpaid, its stock taken
         assertEquals(1, server.data.orders.size());
@@ -137,6 +150,58 @@ public class CheckoutTest {
         assertEquals(PaymentUtils.PAY_STATUS.FAILED,
                 PaymentUtils.getPaymentStatus(callback.group(1).replace("&amp;", "&")));
         assertEquals(2, order.paymentStatus);
+    }
+
+    @Test
+    public void addressBookAddsAnAddressAndListsIt() throws Exception {
+        // the address form's template, as the home fetches it at start
+        new TemplateRequest(RuntimeEnvironment.getApplication()).run();
+        addressList = Robolectric.buildActivity(AddressListActivity.class).setup();
+        android.widget.ListView rows = addressList.get().findViewById(R.id.addr_list);
+        waitFor(() -> rows.getAdapter().getCount() == 1);
+
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        addressList.get().findViewById(R.id.add_addr_btn).performClick();
+        Intent add = shadowOf(addressList.get()).getNextStartedActivity();
+        assertEquals(AddressAddActivity.class.getName(), add.getComponent().getClassName());
+        addressForm = Robolectric.buildActivity(AddressAddActivity.class, add).setup();
+        AddressAddActivity form = addressForm.get();
+        // the form is built from the template: name, phone, address, zip code
+        android.util.SparseArray<BaseAddressItemView> items = form.formManager.itemViewArray;
+        assertEquals(4, items.size());
+        items.get(1).inputView.setText("Kim Lee");
+        items.get(2).inputView.setText("5550123");
+        items.get(3).inputView.setText("2 Hill Road");
+        items.get(4).inputView.setText("1234");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        form.findViewById(R.id.save_address).performClick();
+        // a zip code of four digits breaks the template's rule: nothing is saved
+        assertFalse(items.get(4).titleView.getText().toString().isEmpty());
+        assertEquals(1, addressCount());
+        items.get(4).inputView.setText("10002");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        System.out.println("DBG now=" + System.currentTimeMillis() + " valid=" + form.isParamOk());
+        form.findViewById(R.id.save_address).performClick();
+        for (int i = 0; i < 100; i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20); }
+        System.out.println("DBG count=" + addressCount() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        for (int k = 0; k < items.size(); k++) System.out.println("DBG item " + items.keyAt(k) + " err=" + items.valueAt(k).titleView.getText() + " text=" + items.valueAt(k).getInputText());
+        waitFor(form::isFinishing);
+
+        // back on the list, it shows the new address from the server
+        addressList.pause().stop().restart().start().resume();
+        waitFor(() -> rows.getAdapter().getCount() == 2);
+        assertEquals(2, addressCount());
+        View row = rows.getAdapter().getView(1, null, rows);
+        assertEquals("Kim Lee", ((TextView) row.findViewById(R.id.full_name)).getText().toString());
+        assertEquals("2 Hill Road", ((TextView) row.findViewById(R.id.address)).getText().toString());
+    }
+
+    private int addressCount() throws Exception {
+        String list = HttpClient.newHttpClient().send(HttpRequest.newBuilder(
+                URI.create(server.baseUrl() + "/mcp/address/getAddressList")).header("Cookie", "euid=euid-checkout").build(),
+                HttpResponse.BodyHandlers.ofString()).body();
+        return com.google.gson.JsonParser.parseString(list).getAsJsonObject().getAsJsonArray("addressInfoList").size();
     }
 
     private interface Condition {

@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -36,10 +37,18 @@ import java.util.List;
  * products the coupon applies to.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
+@Config(application = TestAppContext.class)
 public class CouponInfoScreenTest {
     private ShopServer server;
     private QuerySiteEntity sites;
+
+    /** The screen under test: destroyed after the test, so its subscribers leave the event bus. */
+    private ActivityController<?> screen;
+
+    private <A extends android.app.Activity> A open(ActivityController<A> controller) {
+        screen = controller;
+        return controller.setup().get();
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -60,6 +69,9 @@ public class CouponInfoScreenTest {
 
     @After
     public void tearDown() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
         EventBus.getDefault().unregister(this);
         CookieUtils2.clearCookies();
         System.clearProperty(ShopServer.SITE_URL_PROPERTY);
@@ -86,7 +98,7 @@ public class CouponInfoScreenTest {
     public void showsTheProductsTheCouponAppliesTo() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CouponInfoActivity.class)
                 .putExtra("batchCode", "B100").putExtra("couponCode", "CP100");
-        CouponInfoActivity activity = Robolectric.buildActivity(CouponInfoActivity.class, intent).setup().get();
+        CouponInfoActivity activity = open(Robolectric.buildActivity(CouponInfoActivity.class, intent));
         List<String> shown = new ArrayList<>();
         long end = System.currentTimeMillis() + 20000;
         while (!shown.contains("Shop Watch 2 Black") && System.currentTimeMillis() < end) {

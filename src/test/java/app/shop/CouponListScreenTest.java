@@ -1,25 +1,25 @@
 package app.shop;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import app.stubserver.ShopServer;
 
 import com.android.vmalldata.manager.GlobalDomainManager;
+import com.dorbebex.global.R;
 import com.google.gson.Gson;
 import com.ixlavik.framework.entities.QuerySiteEntity;
 import com.ixlavik.framework.utils.CommonUtils;
 import com.ixlavik.framework.utils.SharedPerformanceManager;
-import com.tmall.wireless.tangram.TangramBuilder;
-import com.tmall.wireless.tangram.util.IInnerImageSetter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -28,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -36,14 +37,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A tab of the coupon list (CouponListFragment, as CouponListActivity's pager holds it) shows the
- * signed-in user's coupons of its type as coupon cells.
+ * The coupon list (the me tab's coupon row opens it): each tab of its pager (CouponListFragment)
+ * shows the signed-in user's coupons of its type as coupon cells; the tab buttons turn the pager.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
+@Config(application = TestAppContext.class)
 public class CouponListScreenTest {
     private ShopServer server;
     private QuerySiteEntity sites;
+
+    /** The screen under test: destroyed after the test, so its subscribers leave the event bus. */
+    private ActivityController<?> screen;
+
+    private <A extends android.app.Activity> A open(ActivityController<A> controller) {
+        screen = controller;
+        return controller.setup().get();
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -60,16 +69,13 @@ public class CouponListScreenTest {
         GlobalDomainManager.resetCache();
         server.data.sessions.put("session-1", "10086");
         CookieUtils2.saveEuid("session-1");
-        // as the application does at start; the cells' pictures are not loaded here
-        TangramBuilder.init(RuntimeEnvironment.getApplication(), new IInnerImageSetter() {
-            @Override
-            public <I extends ImageView> void doLoadImageUrl(I view, String url) {
-            }
-        }, ImageView.class);
     }
 
     @After
     public void tearDown() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
         EventBus.getDefault().unregister(this);
         CookieUtils2.clearCookies();
         System.clearProperty(ShopServer.SITE_URL_PROPERTY);
@@ -92,12 +98,17 @@ public class CouponListScreenTest {
         }
     }
 
-    private static List<String> shown(CouponListFragment fragment) throws Exception {
+    private static List<String> shown(CouponListActivity activity, String type) throws Exception {
         long end = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             List<String> texts = new ArrayList<>();
-            texts(fragment.getView(), texts);
+            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof CouponListFragment && type.equals(((CouponListFragment) fragment).type)
+                        && fragment.getView() != null) {
+                    texts(fragment.getView(), texts);
+                }
+            }
             if (texts.stream().anyMatch(t -> t.startsWith("20 off") || t.startsWith("15% off")) || System.currentTimeMillis() > end) {
                 return texts;
             }
@@ -107,19 +118,15 @@ public class CouponListScreenTest {
 
     @Test
     public void eachTabShowsTheUsersCouponsOfItsType() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        CouponListFragment available = new CouponListFragment();
-        available.type = "1";
-        CouponListFragment used = new CouponListFragment();
-        used.type = "2";
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, available).add(android.R.id.content, used).commitNow();
-
-        List<String> availableTexts = shown(available);
+        CouponListActivity activity = open(Robolectric.buildActivity(CouponListActivity.class));
+        List<String> availableTexts = shown(activity, "1");
         assertTrue(availableTexts.toString(), availableTexts.contains("20 off orders over 200"));
         assertTrue(availableTexts.toString(), !availableTexts.contains("15% off wearables"));
-        List<String> usedTexts = shown(used);
+
+        activity.findViewById(R.id.used_rb).performClick();
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.coupon_view_pager)).getCurrentItem());
+        List<String> usedTexts = shown(activity, "2");
         assertTrue(usedTexts.toString(), usedTexts.contains("15% off wearables"));
-        assertTrue(usedTexts.toString(), usedTexts.contains(activity.getString(com.dorbebex.global.R.string.personal_center_coupons_used)));
+        assertTrue(usedTexts.toString(), usedTexts.contains(activity.getString(R.string.personal_center_coupons_used)));
     }
 }

@@ -11,16 +11,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import app.stubserver.ShopServer;
 
 import com.android.vmalldata.manager.GlobalDomainManager;
+import com.android.vmalldata.utils.JumpActivityUtils;
+import com.dorbebex.global.R;
 import com.dorbebex.global.messageCenter.entities.UnreadMsgCntEntity;
 import com.google.gson.Gson;
-import com.huawei.jallevio.data.bean.uikit.MsgModelWithStyle;
 import com.ixlavik.framework.entities.QuerySiteEntity;
 import com.ixlavik.framework.utils.CommonUtils;
 import com.ixlavik.framework.utils.SharedPerformanceManager;
@@ -38,14 +42,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
 
 /**
- * The message jobs against the stand-in server, through the app's own tasks: a message list loads
- * the signed-in user's messages of a type; marking a type read and deleting a message lower the
- * unread count the me tab shows.
+ * The message jobs against the stand-in server, from the app's screens: the message centre the home
+ * opens (its activity and system tabs, opening a message marks it read), a message list of one type
+ * (opening it marks the type read, a long press deletes), and the rules of a guest and of a delete
+ * that comes too late.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
+@Config(application = TestAppContext.class)
 public class MessagesTest {
     private ShopServer server;
     private Context context;
@@ -56,6 +63,7 @@ public class MessagesTest {
     @Before
     public void setUp() throws Exception {
         server = ShopServer.start(0).useInApp();
+        org.robolectric.shadows.ShadowLog.stream = System.out; //DEBUG
         context = RuntimeEnvironment.getApplication();
         EventBus.getDefault().register(this);
         // the country step: the site list from the server (its addresses point at the server)
@@ -108,22 +116,6 @@ public class MessagesTest {
     }
 
     @Test
-    public void aMessageListLoadsTheUsersMessagesOfItsType() {
-        signIn("10086");
-        new QueryMsgByTypeTask(context, query("NtfMsg", 1), 0, 7).run();
-
-        assertTrue(page.result.success);
-        assertEquals(0, page.type);
-        assertEquals(7, page.requestId);
-        assertEquals(2, page.count);
-        // newest first, each with its id as the code a delete sends
-        MsgModelWithStyle first = page.result.items.get(0);
-        assertEquals("A coupon for you", first.getTitle());
-        assertEquals("2002", first.getCode());
-        assertEquals("0", first.getStatus());
-    }
-
-    @Test
     public void aGuestGetsNoMessages() {
         new QueryMsgByTypeTask(context, query("NtfMsg", 1), 0, 1).run();
 
@@ -131,25 +123,54 @@ public class MessagesTest {
     }
 
     @Test
-    public void markingATypeReadAndDeletingLowerTheUnreadCount() {
+    public void deletingAMessageAlreadyGoneFailsWithTheServersText() {
         signIn("10086");
-        assertEquals(6, unread().getCount());
-
-        new UpdateMsgReadTask(context, 3).run();
-        UnreadMsgCntEntity afterRead = unread();
-        assertEquals(0, afterRead.getNtfMsgNum());
-        assertEquals(4, afterRead.getCount());
-
         new DeleteMsgTask(context, 1, "3001").run();
         assertTrue(deleted.success);
-        UnreadMsgCntEntity afterDelete = unread();
-        assertEquals(0, afterDelete.getLogisticsMsgNum());
-        assertEquals(3, afterDelete.getCount());
 
-        // a message already gone: the failure comes back with the server's text
         new DeleteMsgTask(context, 1, "3001").run();
         assertFalse(deleted.success);
         assertEquals("The message no longer exists", deleted.errorMsg);
+    }
+
+    /**
+     * The message centre as the home opens it (the me tab's message entry and the bell both call
+     * jump2Message): the activity tab lists the activity messages newest first and opens a message's
+     * product, the system tab lists the others; opening a coupon message opens the coupons and marks
+     * it read on the server.
+     */
+    @Test
+    public void theMessageCentreFromTheHomeShowsBothTabsAndOpeningAMessageMarksItRead() throws Exception {
+        signIn("10086");
+        JumpActivityUtils.jump2Message(context);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MessageCenterActivity2.class.getName(), intent.getComponent().getClassName());
+        ActivityController<MessageCenterActivity2> controller = Robolectric.buildActivity(MessageCenterActivity2.class, intent).setup();
+        MessageCenterActivity2 activity = controller.get();
+        try { waitFor(() -> Screens.visibleTexts(page(activity, ActivityMessageFragment.class)).contains("Spring sale")); } finally { System.out.println("DEBUG " + (page(activity, ActivityMessageFragment.class) != null) + Screens.visibleTexts(activity.getWindow().getDecorView())); for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) { System.out.println("DEBUG thread " + e.getKey().getName()); for (StackTraceElement el : e.getValue()) System.out.println("    " + el); } } //DEBUG
+        View activityPage = page(activity, ActivityMessageFragment.class);
+        View systemPage = page(activity, SystemMessageFragment.class);
+        List<String> shown = Screens.visibleTexts(activityPage);
+        assertTrue(shown.toString(), shown.indexOf("New arrivals") < shown.indexOf("Spring sale"));
+        assertEquals(6, unread().getCount());
+        // a message that links a product opens it: "shop/product/10086.html#SKU1"
+        row(activityPage, "Spring sale").performClick();
+        Intent product = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProductDetailActivity2.class.getName(), product.getComponent().getClassName());
+        assertEquals("10086", product.getStringExtra("prdId"));
+        assertEquals("SKU1", product.getStringExtra("skuCode"));
+
+        activity.findViewById(R.id.system_rb).performClick();
+        assertEquals(1, activity.viewPager.getCurrentItem());
+        waitFor(() -> Screens.visibleTexts(systemPage).contains("A coupon for you"));
+        assertTrue(Screens.visibleTexts(systemPage).containsAll(List.of("Order shipped", "Customer service")));
+        assertFalse(Screens.visibleTexts(systemPage).contains("Spring sale"));
+
+        row(systemPage, "A coupon for you").performClick();
+        assertEquals(CouponListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        waitFor(() -> unread().getNtfMsgNum() == 1);
+        assertEquals(5, unread().getCount());
+        controller.pause().stop().destroy();
     }
 
     /**
@@ -179,6 +200,28 @@ public class MessagesTest {
         controller.pause().stop().destroy();
     }
 
+    /** The view of the message centre's page of this type (null until the pager has made it). */
+    private static View page(FragmentActivity activity, Class<? extends Fragment> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    /** The tappable row of a message list that shows this title. */
+    private static View row(View page, String title) {
+        ListView list = page.findViewById(R.id.msg_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (Screens.visibleTexts(child).contains(title)) {
+                return child.findViewById(R.id.msg_item_layout);
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
     private int countNotifications() {
         page = null;
         new QueryMsgByTypeTask(context, query("NtfMsg", 1), 0, 1).run();
@@ -201,7 +244,7 @@ public class MessagesTest {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.met()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
         }
     }

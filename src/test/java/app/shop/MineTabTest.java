@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
@@ -51,7 +52,7 @@ import java.util.regex.Pattern;
  * coupon list.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContext.class)
+@Config(application = TestAppContext.class)
 public class MineTabTest {
     private ShopServer server;
     private FragmentActivity activity;
@@ -113,6 +114,31 @@ public class MineTabTest {
         fragment.getView().findViewById(R.id.rl_top_coupons).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CouponListActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The screens the me tab's rows open (PersonalCenterHelper) start and come up for a signed-in user. */
+    @Test
+    public void opensTheAccountScreens() throws Exception {
+        signIn("alice@example.com", "10086");
+        MineFragment2 fragment = new MineFragment2();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        Map<Integer, Class<?>> rows = new java.util.LinkedHashMap<>();
+        rows.put(R.id.rl_profile, ProfileActivity.class);
+        rows.put(R.id.rl_setting, SettingsActivity.class);
+        rows.put(R.id.rl_customer_service, CustomerServiceActivity.class);
+        rows.put(R.id.rl_feedback, FeedbackActivity.class);
+        rows.put(R.id.rl_honor_care, HonorCareActivity.class);
+        rows.put(R.id.rl_email_subscribe, EmailSubscribeActivity.class);
+        for (Map.Entry<Integer, Class<?>> row : rows.entrySet()) {
+            fragment.presenter.handleClick(row.getKey(), false);
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(row.getValue().getName(), next.getComponent().getClassName());
+            ActivityController<? extends android.app.Activity> screen =
+                    Robolectric.buildActivity(row.getValue().asSubclass(android.app.Activity.class), next).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(row.getValue().getSimpleName(), !screen.get().isFinishing());
+            screen.pause().stop().destroy();
+        }
     }
 
     private void signIn(String account, String uid) throws Exception {

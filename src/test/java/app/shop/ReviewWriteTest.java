@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.net.HttpURLConnection;
@@ -40,13 +41,15 @@ import java.util.List;
 
 /**
  * The review job against the stand-in server: the product of a delivered order is rated and
- * reviewed in ReviewEditActivity, the page closes announcing the written review, and the user's
- * reviews (the list ReviewManageFragment loads) hold it.
+ * reviewed in ReviewEditActivity, the reward popup it opens is closed, the page closes announcing the
+ * written review, and the user's reviews (the list ReviewManageFragment loads) hold it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
+@Config(application = TestAppContext.class)
 public class ReviewWriteTest {
     private ShopServer server;
+    /** The screens opened, closed after each test so none stays on the event bus. */
+    private final List<ActivityController<?>> screens = new java.util.ArrayList<>();
     private QuerySiteEntity sites;
     private WriteReviewSuccessEntity written;
     private UserCommentProductdataResp myReviews;
@@ -55,6 +58,8 @@ public class ReviewWriteTest {
     @Before
     public void setUp() throws Exception {
         server = ShopServer.start(0).useInApp();
+        // as the splash screen marks a started app
+        com.android.vmalldata.utils.AppUtils.getInstance().setAppStatus(2);
         EventBus.getDefault().register(this);
         new QuerySiteTask(RuntimeEnvironment.getApplication()).run();
         assertNotNull(sites);
@@ -70,9 +75,13 @@ public class ReviewWriteTest {
 
     @After
     public void tearDown() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
         EventBus.getDefault().unregister(this);
         System.clearProperty(ShopServer.SITE_URL_PROPERTY);
         server.stop();
+        com.android.vmalldata.utils.AppUtils.getInstance().setAppStatus(0);
     }
 
     @Subscribe
@@ -101,8 +110,8 @@ public class ReviewWriteTest {
         ShopData.Order order = data.placeOrder("10086", List.of(new ShopData.OrderLine(data.sku("1002-BLU"), 1)), null);
         order.setStatus(6, "Delivered");
 
-        ReviewEditActivity edit = Robolectric.buildActivity(ReviewEditActivity.class, new Intent()
-                .putExtra("orderCode", order.orderCode).putExtra("id", "1002").putExtra("skuCode", "1002-BLU"))
+        ReviewEditActivity edit = open(Robolectric.buildActivity(ReviewEditActivity.class, new Intent()
+                .putExtra("orderCode", order.orderCode).putExtra("id", "1002").putExtra("skuCode", "1002-BLU")))
                 .setup().get();
         // the order's products that can be reviewed
         waitFor(() -> reviewable != null);
@@ -115,20 +124,63 @@ public class ReviewWriteTest {
         tapFifthStar(edit.findViewById(R.id.courier_service_rating_layout).findViewById(R.id.review_rating_bar));
         ((EditText) edit.findViewById(R.id.write_review_et)).setText("A bright screen and a long battery life.");
         edit.findViewById(R.id.review_submit_tv).performClick();
-
-        waitFor(() -> written != null);
+        // the review is sent: the reward popup offers the order's draw; closing it closes the page
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        assertTrue(written == null && !edit.isFinishing());
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ignore_icon).performClick();
         assertTrue(edit.isFinishing());
         assertTrue(written.isSuccess());
         assertEquals("1002-BLU", written.getSkuCode());
 
-        android.util.ArrayMap<String, String> params = new android.util.ArrayMap<>();
-        params.put("pageSize", "20");
-        params.put("pageNum", "1");
-        new UserCommentProductRequest(edit, params).run();
+        new UserCommentProductRequest(edit, firstPage()).run();
         assertNotNull(myReviews);
         assertEquals(1, myReviews.getData().getCommentList().size());
         assertEquals("1002-BLU", myReviews.getData().getCommentList().get(0).getSkuCode());
         assertEquals("A bright screen and a long battery life.", myReviews.getData().getCommentList().get(0).getContent());
+    }
+
+    @Test
+    public void aWrittenReviewIsEditedFromTheUsersReviews() throws Exception {
+        ShopData data = server.data;
+        ShopData.Order order = data.placeOrder("10086", List.of(new ShopData.OrderLine(data.sku("1002-BLU"), 1)), null);
+        order.setStatus(6, "Delivered");
+        android.util.ArrayMap<String, String> review = new android.util.ArrayMap<>();
+        review.put("orderCode", order.orderCode);
+        review.put("pid", "1002");
+        review.put("skuCode", "1002-BLU");
+        review.put("score", "2");
+        review.put("content", "The battery runs down by noon.");
+        new SaveCommentRequest(RuntimeEnvironment.getApplication(), review).run();
+        new UserCommentProductRequest(RuntimeEnvironment.getApplication(), firstPage()).run();
+        String commentId = myReviews.getData().getCommentList().get(0).getCommentId();
+
+        // opened as the modify icon of the user's reviews opens it: the review is loaded
+        ReviewEditActivity edit = open(Robolectric.buildActivity(ReviewEditActivity.class, new Intent()
+                .putExtra("isModifying", true).putExtra("commentId", commentId).putExtra("from", 0)
+                .putExtra("skuName", "Shop Tablet 8 Blue"))).setup().get();
+        EditText text = edit.findViewById(R.id.write_review_et);
+        waitFor(() -> text.getText().toString().equals("The battery runs down by noon."));
+        tapFifthStar(edit.findViewById(R.id.prd_rating_bar_second));
+        text.setText("After the update the battery lasts all day.");
+        edit.findViewById(R.id.review_submit_tv).performClick();
+
+        // an edit closes the page at once, announcing the changed review
+        waitFor(() -> written != null);
+        assertTrue(edit.isFinishing());
+        assertTrue(written.isSuccess());
+        myReviews = null;
+        new UserCommentProductRequest(edit, firstPage()).run();
+        assertEquals(1, myReviews.getData().getCommentList().size());
+        assertEquals(5L, myReviews.getData().getCommentList().get(0).getScore());
+        assertEquals("After the update the battery lasts all day.", myReviews.getData().getCommentList().get(0).getContent());
+    }
+
+    private static android.util.ArrayMap<String, String> firstPage() {
+        android.util.ArrayMap<String, String> params = new android.util.ArrayMap<>();
+        params.put("pageSize", "20");
+        params.put("pageNum", "1");
+        return params;
     }
 
     private static void tapFifthStar(ViewGroup ratingBar) {
@@ -144,6 +196,11 @@ public class ReviewWriteTest {
             String reply = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
             return com.google.gson.JsonParser.parseString(reply).getAsJsonObject().get("euid").getAsString();
         }
+    }
+
+    private <T extends android.app.Activity> ActivityController<T> open(ActivityController<T> screen) {
+        screens.add(screen);
+        return screen;
     }
 
     private interface Condition {

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.net.HttpURLConnection;
@@ -44,14 +45,18 @@ import java.util.List;
  * and the RMA list shows it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
+@Config(application = TestAppContext.class)
 public class RmaRequestTest {
     private ShopServer server;
+    /** The screens opened, closed after each test so none stays on the event bus. */
+    private final List<ActivityController<?>> screens = new java.util.ArrayList<>();
     private QuerySiteEntity sites;
 
     @Before
     public void setUp() throws Exception {
         server = ShopServer.start(0).useInApp();
+        // as the splash screen marks a started app
+        com.android.vmalldata.utils.AppUtils.getInstance().setAppStatus(2);
         EventBus.getDefault().register(this);
         new QuerySiteTask(RuntimeEnvironment.getApplication()).run();
         assertNotNull(sites);
@@ -67,9 +72,13 @@ public class RmaRequestTest {
 
     @After
     public void tearDown() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
         EventBus.getDefault().unregister(this);
         System.clearProperty(ShopServer.SITE_URL_PROPERTY);
         server.stop();
+        com.android.vmalldata.utils.AppUtils.getInstance().setAppStatus(0);
     }
 
     @Subscribe
@@ -90,8 +99,8 @@ public class RmaRequestTest {
         ShopData.Order order = data.placeOrder("10086", List.of(new ShopData.OrderLine(data.sku("1001-BLK"), 1)), address);
         order.setStatus(6, "Delivered");
 
-        RmaOrderRequestActivity request = Robolectric.buildActivity(RmaOrderRequestActivity.class,
-                new Intent().putExtra("orderCode", order.orderCode).putExtra("applyType", "1")).setup().get();
+        RmaOrderRequestActivity request = open(Robolectric.buildActivity(RmaOrderRequestActivity.class,
+                new Intent().putExtra("orderCode", order.orderCode).putExtra("applyType", "1"))).setup().get();
         // step 1: the server's reasons are bound, the first one chosen; the problem is described
         TextView reason = request.findViewById(R.id.rma_req_reason_title_layout).findViewById(R.id.current_rma_reason_tv);
         waitFor(() -> reason.getText().length() > 0);
@@ -108,10 +117,12 @@ public class RmaRequestTest {
         assertEquals("Alice", ((TextView) request.findViewById(R.id.shipping_addr_name_tv)).getText().toString());
         request.findViewById(R.id.rma_order_submit_cb).performClick();
         request.findViewById(R.id.rma_order_submit_btn).performClick();
-        waitFor(() -> shadowOf(request).getNextStartedActivity() != null || request.isFinishing());
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(request).getNextStartedActivity()) != null);
+        assertEquals(RmaResultActivity.class.getName(), started[0].getComponent().getClassName());
         assertTrue(request.isFinishing());
 
-        RmaListActivity list = Robolectric.buildActivity(RmaListActivity.class).setup().get();
+        RmaListActivity list = open(Robolectric.buildActivity(RmaListActivity.class)).setup().get();
         waitFor(() -> list.rmaList.size() == 1);
         assertEquals(order.orderCode, list.rmaList.get(0).getOrderCode());
         assertEquals(1, list.rmaList.get(0).getApplyType());
@@ -127,6 +138,11 @@ public class RmaRequestTest {
             String reply = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
             return com.google.gson.JsonParser.parseString(reply).getAsJsonObject().get("euid").getAsString();
         }
+    }
+
+    private <T extends android.app.Activity> ActivityController<T> open(ActivityController<T> screen) {
+        screens.add(screen);
+        return screen;
     }
 
     private interface Condition {

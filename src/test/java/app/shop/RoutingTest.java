@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
  * loaded the way the JVM host loads them.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = TestAppContext.class)
 public class RoutingTest {
     /** A page of the route group "test", added through ARouter's dynamic group hook. */
     public static class PageActivity extends Activity {
@@ -39,8 +39,6 @@ public class RoutingTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        RouteTables.load();
-        ARouter.init(app);
         LogisticsCenter.addRouteGroupDynamic("test", atlas -> atlas.put("/test/page",
                 RouteMeta.build(RouteType.ACTIVITY, PageActivity.class, "/test/page", "test", null, -1,
                         Integer.MIN_VALUE)));

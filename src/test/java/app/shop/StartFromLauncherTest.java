@@ -63,6 +63,7 @@ public class StartFromLauncherTest {
 
     @Before
     public void startServer() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
         server = ShopServer.start(0).useInApp();
         EventBus.getDefault().register(this);
     }

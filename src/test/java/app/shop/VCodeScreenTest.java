@@ -26,19 +26,29 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
- * NOT YET RUN (draft): the V-code screen as a user uses it. It needs the start knot (AppContext as
- * the manifest's application, BaseFragmentActivity's proxies) in the build. The captcha picture is
+ * The V-code screen (the me tab's V-code row opens it) as a user uses it. The captcha picture is
  * fetched when the page opens; a wrong captcha shows the red hint, the right one opens the V-code's
  * product and closes the page.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = TestAppContext.class)
 public class VCodeScreenTest {
     private ShopServer server;
     private QuerySiteEntity sites;
+
+    /** The screen under test: destroyed after the test, so its subscribers leave the event bus. */
+    private ActivityController<?> screen;
+
+    private <A extends android.app.Activity> A open(ActivityController<A> controller) {
+        screen = controller;
+        return controller.setup().get();
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -59,6 +69,9 @@ public class VCodeScreenTest {
 
     @After
     public void tearDown() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
         EventBus.getDefault().unregister(this);
         CookieUtils2.clearCookies();
         System.clearProperty(ShopServer.SITE_URL_PROPERTY);
@@ -81,7 +94,7 @@ public class VCodeScreenTest {
 
     @Test
     public void aWrongCaptchaShowsTheHintAndTheRightOneOpensTheProduct() throws Exception {
-        VCodeActivity activity = Robolectric.buildActivity(VCodeActivity.class).setup().get();
+        VCodeActivity activity = open(Robolectric.buildActivity(VCodeActivity.class));
         waitFor(() -> server.data.captchas.containsKey("10086"));
         waitFor(() -> ((ImageView) activity.findViewById(R.id.iv_captcha)).getDrawable() != null);
 
@@ -97,7 +110,9 @@ public class VCodeScreenTest {
         ((EditText) activity.findViewById(R.id.et_captcha)).setText(server.data.captchas.get("10086"));
         activity.findViewById(R.id.tv_use_vcode).performClick();
         waitFor(activity::isFinishing);
-        assertNotNull(shadowOf(activity).getNextStartedActivity());
+        android.content.Intent product = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(product);
+        assertEquals("1001", product.getStringExtra("prdId"));
         assertEquals(activity.getString(R.string.captcha_hint), hint.getText().toString());
     }
 }

@@ -248,7 +248,7 @@ public final class AddressAdapter extends BaseAdapter {
             if (info == null) {
                 return;
             }
-            final String addressId = info.getId();
+            final String addressId = String.valueOf(info.getId());
             switch (type) {
                 case SHIPPING:
                     // Only an exact "0" flag triggers the change; "1", null or any other value is

@@ -71,6 +71,14 @@ public class SkuInfo extends BaseSkuInfo {
         selectedGiftMap.put(String.valueOf(gift.getDisPrdId()), gift);
     }
 
+    /** Whether this gift is the one picked for its gift product. */
+    public boolean isGiftSelected(GiftInfo gift) {
+        if (selectedGiftMap == null || gift == null) {
+            return false;
+        }
+        return selectedGiftMap.get(String.valueOf(gift.getDisPrdId())) == gift;
+    }
+
     public void clearSelectedGiftMap() {
         if (selectedGiftMap != null) {
             selectedGiftMap.clear();
@@ -80,6 +88,34 @@ public class SkuInfo extends BaseSkuInfo {
     /** The picked gifts, one per gift product. */
     public List<GiftInfo> getSelectedGift() {
         return selectedGiftMap == null ? new ArrayList<GiftInfo>() : new ArrayList<GiftInfo>(selectedGiftMap.values());
+    }
+
+    /** Records the package SKU as the one picked for its product (keyed by its disPrdId). */
+    public void setSelectedPackageMap(SbomPackageInfo packageInfo) {
+        if (selectedPackageMap == null) {
+            selectedPackageMap = new LinkedHashMap<String, SbomPackageInfo>();
+        }
+        selectedPackageMap.put(String.valueOf(packageInfo.getDisPrdId()), packageInfo);
+    }
+
+    /** Whether this package SKU is the one picked for its product. */
+    public boolean isPackageSelected(SbomPackageInfo packageInfo) {
+        if (selectedPackageMap == null || packageInfo == null) {
+            return false;
+        }
+        SbomPackageInfo picked = selectedPackageMap.get(String.valueOf(packageInfo.getDisPrdId()));
+        return picked != null && android.text.TextUtils.equals(picked.getSbomCode(), packageInfo.getSbomCode());
+    }
+
+    public void clearSelectedPackageMap() {
+        if (selectedPackageMap != null) {
+            selectedPackageMap.clear();
+        }
+    }
+
+    /** The picked package SKUs, one per product of the package. */
+    public List<SbomPackageInfo> getSelectedPackage() {
+        return selectedPackageMap == null ? new ArrayList<SbomPackageInfo>() : new ArrayList<SbomPackageInfo>(selectedPackageMap.values());
     }
 
     /** The BaseSkuInfo fields carry the generated mapping; this class adds none. */

@@ -110,9 +110,9 @@ import app.shop.BaseFragment;
 import app.shop.BottomButtonBar;
 import app.shop.BundleReader;
 import app.shop.BundleSkuRequest;
-import app.shop.BuyNumSection;
+import app.shop.BuyNumHolder;
 import app.shop.CartActivity;
-import app.shop.ComboSection;
+import app.shop.ProductComboBinder;
 import app.shop.CommentLoader;
 import app.shop.CouponBySbomRequest;
 import app.shop.CouponListAdapter;
@@ -123,7 +123,7 @@ import app.shop.CustomerLiveChatActivity;
 import app.shop.FeedbackActivity;
 import app.shop.FragmentListAdapter;
 import app.shop.GiftInventoryRequest;
-import app.shop.GiftSection;
+import app.shop.ProductGiftController;
 import app.shop.HttpClient;
 import app.shop.AppLog;
 import app.shop.LoginPromptDialog;
@@ -131,10 +131,10 @@ import app.shop.MessageCenterRefreshEvent;
 import app.shop.NotifyMeHelper;
 import app.shop.OnPositionSelectedListener;
 import app.shop.PackagePlanSection;
-import app.shop.PriceInfo;
+import app.shop.CartRequestParams;
 import app.shop.PriceSection;
 import app.shop.PrdOverviewFragment;
-import app.shop.ProductBasicFragment;
+import app.shop.ProductDetailCallback;
 import app.shop.ProductDetailPopup;
 import app.shop.ProductParameterFragment;
 import app.shop.ProductReviewViewHolder;
@@ -244,7 +244,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
 
     private ProductReviewsFragment reviewsFragment;
 
-    public ProductBasicFragment basicInfoFragment;
+    public ProductDetailCallback basicInfoFragment;
 
     @ViewInject(R.id.prd_all_layout)
     private FrameLayout allLayout;
@@ -285,7 +285,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
     private boolean paused = false;
     public HashMap<String, String> requestParams = new HashMap<>();
 
-    public PriceInfo productState;
+    public CartRequestParams productState;
 
     private List<CouponCodeData> coupons = new ArrayList<>();
 
@@ -409,7 +409,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
         // cover view
         coverView = findViewById(R.id.view_cover);
 
-        basicInfoFragment = new ProductBasicFragment();
+        basicInfoFragment = new ProductDetailCallback();
         relatedFragment = new PrdOverviewFragment();
         detailFragment = new ProductParameterFragment();
         reviewsFragment = new ProductReviewsFragment();
@@ -582,14 +582,14 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
         return super.dispatchTouchEvent(ev);
     }
 
-    private void updateButtonMode(PriceInfo productState) {
+    private void updateButtonMode(CartRequestParams productState) {
         AppLog.Companion.debug(TAG, "freshButtonModeLayout");
         // The bar is shown only once sku details are loaded. This runs before the sku checks, so
         // the bar appears even when the button mode is missing.
         if (skuDetailLoaded) {
             bottomBar.buttonLayout.setVisibility(View.VISIBLE);
         }
-        BaseSkuInfo skuInfo = productState.sku;
+        BaseSkuInfo skuInfo = productState.selectedSku;
         if (skuInfo == null) {
             return;
         }
@@ -616,12 +616,12 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
         }
     }
 
-    public final PriceInfo getProductState() {
+    public final CartRequestParams getProductState() {
         // Created once on first use. It copies isFromVCode and skuCode, which onCreate reads from
         // the extras before this point.
         if (productState == null) {
-            productState = new PriceInfo();
-            productState.isFromVCode = isFromVCode;
+            productState = new CartRequestParams();
+            productState.isVCode = isFromVCode;
             productState.skuCode = skuCode;
             if (basicInfoFragment != null) {
                 basicInfoFragment.productData = productState;
@@ -860,7 +860,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
                 purchasePopup.priceSection = null;
             }
             if (purchasePopup.giftSection != null) {
-                GiftSection giftSection = purchasePopup.giftSection;
+                ProductGiftController giftSection = purchasePopup.giftSection;
                 if (giftSection.giftContainer != null) {
                     giftSection.giftContainer.removeAllViews();
                 }
@@ -871,7 +871,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
                 purchasePopup.giftSection = null;
             }
             if (purchasePopup.comboSection != null) {
-                ComboSection comboSection = purchasePopup.comboSection;
+                ProductComboBinder comboSection = purchasePopup.comboSection;
                 if (comboSection.comboContainer != null) {
                     comboSection.comboContainer.removeAllViews();
                     comboSection.comboContainer = null;
@@ -879,7 +879,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
                 purchasePopup.comboSection = null;
             }
             if (purchasePopup.buyNumSection != null) {
-                BuyNumSection buyNumSection = purchasePopup.buyNumSection;
+                BuyNumHolder buyNumSection = purchasePopup.buyNumSection;
                 if (buyNumSection.buyNumLayout != null) {
                     ProductBuyNumLayout buyNumLayout = buyNumSection.buyNumLayout;
                     buyNumLayout.minusButton.setOnClickListener(null);
@@ -985,33 +985,33 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
     public void onEvent(PrdInventory prdBatchInventory) {
         if (!paused && prdBatchInventory.getActivityHashcode() == hashCode()) {
             // reset the selected gifts
-            if (productState.sku != null) {
-                productState.sku.clearSelectedGiftMap();
-                productState.sku.initSelectedGift();
+            if (productState.selectedSku != null) {
+                productState.selectedSku.clearSelectedGiftMap();
+                productState.selectedSku.initSelectedGift();
             }
             refreshBundleButton();
-            if (productState.productBasicInfo == null) {
-                productState.productBasicInfo = new ProductBasicInfoEntity();
+            if (productState.productInfo == null) {
+                productState.productInfo = new ProductBasicInfoEntity();
             }
-            List<SkuInfo> sboms = productState.productBasicInfo.getSbomList();
-            SkuInfo sku = productState.sku;
-            if (productState.productBasicInfo == null) {
-                productState.productBasicInfo = new ProductBasicInfoEntity();
+            List<SkuInfo> sboms = productState.productInfo.getSbomList();
+            SkuInfo sku = productState.selectedSku;
+            if (productState.productInfo == null) {
+                productState.productInfo = new ProductBasicInfoEntity();
             }
-            String prdId = productState.productBasicInfo.obtainRequestPrdId();
+            String prdId = productState.productInfo.obtainRequestPrdId();
             if (!BaseUtils.isListEmpty(sboms)) {
                 // Gift inventory is requested only when the product has skus.
                 HttpClient.execute(new GiftInventoryRequest(getApplicationContext(), sboms, sku, prdId));
             }
-            if (productState.productBasicInfo == null) {
-                productState.productBasicInfo = new ProductBasicInfoEntity();
+            if (productState.productInfo == null) {
+                productState.productInfo = new ProductBasicInfoEntity();
             }
-            List<SkuInfo> skuInfoList = productState.productBasicInfo.getSbomList();
+            List<SkuInfo> skuInfoList = productState.productInfo.getSbomList();
             if (BaseUtils.checkListPositionExistence(skuInfoList, 0)) {
-                if (productState.productBasicInfo == null) {
-                    productState.productBasicInfo = new ProductBasicInfoEntity();
+                if (productState.productInfo == null) {
+                    productState.productInfo = new ProductBasicInfoEntity();
                 }
-                List<SkuInfo> list = productState.productBasicInfo.getSbomList();
+                List<SkuInfo> list = productState.productInfo.getSbomList();
                 List<String> bundleSbomCodes = new ArrayList<>();
                 if (!BaseUtils.isListEmpty(list)) {
                     // Bundle sbom codes are collected from the extend list of every sku. The
@@ -1200,14 +1200,14 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
             return;
         }
         // 更新sbom属性-点投商品信息
-        if (productState.productBasicInfo == null) {
-            productState.productBasicInfo = new ProductBasicInfoEntity();
+        if (productState.productInfo == null) {
+            productState.productInfo = new ProductBasicInfoEntity();
         }
-        List<SkuInfo> tSkuInfo = productState.productBasicInfo.getSbomList();
+        List<SkuInfo> tSkuInfo = productState.productInfo.getSbomList();
         if (!BaseUtils.isListEmpty(tSkuInfo)) {
             for (SkuInfo sku : tSkuInfo) {
                 // The first sku with the response's sbom code gets the deposit info. The UI below
-                // reads productState.sku, so it changes only if that sku is the selected one.
+                // reads productState.selectedSku, so it changes only if that sku is the selected one.
                 if (sku.getSbomCode().equals(event.getSbomCode())) {
                     sku.setDepositActivityInfo(event.getDepositActivityInfo());
                     break;
@@ -1215,17 +1215,17 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
             }
         }
 
-        ProductBasicFragment fragment = basicInfoFragment;
+        ProductDetailCallback fragment = basicInfoFragment;
         if (productState == null) {
             AppLog.getInstance().error("ProductBasicAndEvalRefreshFragment", "got refreshDepositInfo data error");
         } else {
-            fragment.depositHelper.bindDepositInfo(productState.sku.getDepositActivityInfo());
+            fragment.depositHelper.bindDeposit(productState.selectedSku.getDepositActivityInfo());
             fragment.refreshDepositState();
             if (fragment.skuInfoHelper != null) {
-                fragment.skuInfoHelper.refresh(productState.sku);
+                fragment.skuInfoHelper.refresh(productState.selectedSku);
             }
         }
-        basicInfoFragment.refreshPriceViews(productState.sku);
+        basicInfoFragment.refreshPriceViews(productState.selectedSku);
 
         // 更新底部按钮
         updateButtonMode(getProductState());
@@ -1242,7 +1242,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
             // is shown.
             ToastUtils.getInstance().showImageToastSingle(this, getResources().getString(R.string.coupon_receive), null, 0);
             //refresh coupon
-            currentSbomCode = productState.sku.getSbomCode();
+            currentSbomCode = productState.selectedSku.getSbomCode();
             needsSbomLoad = false;
             HttpClient.execute(new CouponBySbomRequest(this, currentSbomCode));
 
@@ -1276,13 +1276,13 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
                 UIUtils.sendEmptyMsg(uiHandler, ProductConstants.ShowMsg.MSG_SHOW_NET_ERROR, 0L);
             }
         } else {
-            PriceInfo productState = getProductState();
+            CartRequestParams productState = getProductState();
             String sbomCode = requestParams.get("sbomCode");
-            productState.productBasicInfo = basicInfo;
+            productState.productInfo = basicInfo;
             if (basicInfo.getGbomAttrMappings() != null) {
                 Map<String, List<SimpleGbomAttr>> attrMap = basicInfo.getGbomAttrMappings();
-                if (productState.skuAttrValueList == null) {
-                    productState.skuAttrValueList = new ArrayList<>();
+                if (productState.skuAttrs == null) {
+                    productState.skuAttrs = new ArrayList<>();
                 }
                 DisplaySkuAttr displaySkuAttr;
                 // Builds one DisplaySkuAttr per attribute name, mapping each value to its sbom
@@ -1293,42 +1293,42 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
                     for (SimpleGbomAttr simpleGbomAttr : entry.getValue()) {
                         displaySkuAttr.putSku2List(simpleGbomAttr.getAttrValue(), simpleGbomAttr.getSbomCode());
                     }
-                    productState.skuAttrValueList.add(displaySkuAttr);
+                    productState.skuAttrs.add(displaySkuAttr);
                 }
-                if (productState.productBasicInfo == null) {
-                    productState.productBasicInfo = new ProductBasicInfoEntity();
+                if (productState.productInfo == null) {
+                    productState.productInfo = new ProductBasicInfoEntity();
                 }
-                productState.productBasicInfo.setSkuAttrValueList(productState.skuAttrValueList);
+                productState.productInfo.setSkuAttrValueList(productState.skuAttrs);
             }
             if (!BaseUtils.isListEmpty(basicInfo.getSbomList())) {
                 // A requested sbom code wins; otherwise the first sku in the list is selected. If
                 // getSkuInfoWithCode finds nothing, sku stays null and the not-on-shelves message
                 // is shown below.
                 if (BaseUtils.isEmpty(sbomCode)) {
-                    productState.selectedSbomCode = basicInfo.getSbomList().get(0).getSbomCode();
+                    productState.skuCode = basicInfo.getSbomList().get(0).getSbomCode();
                 } else {
-                    productState.selectedSbomCode = sbomCode;
+                    productState.skuCode = sbomCode;
                 }
-                SkuInfo data = basicInfo.getSkuInfoWithCode(productState.selectedSbomCode);
+                SkuInfo data = basicInfo.getSkuInfoWithCode(productState.skuCode);
                 if (null != data) {
                     data.initSelectedGift();
                 }
-                productState.sku = data;
+                productState.selectedSku = data;
                 // Flag 3 is also read by the ClickCartEvent handler to decide whether closing the
                 // purchase popup refreshes the sku views.
-                productState.selectionFlags[3] = true;
+                productState.flags[3] = true;
             }
 
             if (basicInfoFragment != null) {
                 UIUtils.sendEmptyMsg(uiHandler, ProductConstants.ShowMsg.MSG_SHOW_ALL_LAYOUT, 0L);
-                basicInfoFragment.onSkuChanged(getProductState().sku);
+                basicInfoFragment.onSkuChanged(getProductState().selectedSku);
             }
             //刷新优惠券
             List<SkuInfo> list = basicInfo.getSbomList();
             // Coupons for the default sku are queried here only when no sbom code was requested
             // and no coupon query has been sent yet.
             if (!BaseUtils.isListEmpty(list) && TextUtils.isEmpty(requestParams.get("sbomCode")) && needsSbomLoad) {
-                currentSbomCode = productState.sku.getSbomCode();
+                currentSbomCode = productState.selectedSku.getSbomCode();
                 needsSbomLoad = false;
                 HttpClient.execute(new CouponBySbomRequest(this, currentSbomCode)); //query coupon
             }
@@ -1338,19 +1338,19 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
             }
             // With no selected sku, the not-on-shelves message is shown and loadState is left
             // unchanged, so the sku detail handler never initialises views.
-            if (getProductState().sku == null) {
+            if (getProductState().selectedSku == null) {
                 UIUtils.sendEmptyMsg(uiHandler, ProductConstants.ShowMsg.MSG_SERVER_NO_DATA, 0L);
                 return;
             }
             // Set before the sku detail request so that its handler initialises the views.
             loadState = 1;
             AppLog.getInstance().info("ProductInfoManager", "onEvent(ProductBasicInfoEntity");
-            SkuInfo skuInfo = productState.sku;
+            SkuInfo skuInfo = productState.selectedSku;
             if (!BaseUtils.isListEmpty(list)) {
                 HttpClient.execute(new SkuDetailRequest(this, list, skuInfo));
             }
-            if (null != productState.sku) {
-                String productTitle = productState.sku.getName();
+            if (null != productState.selectedSku) {
+                String productTitle = productState.selectedSku.getName();
                 requestParams.get("productId");
                 requestParams.get("sbomCode");
                 // The product title is saved as a search history entry.
@@ -1512,7 +1512,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
         if (productState == null) {
             return;
         }
-        BaseSkuInfo curSkuInfo = productState.sku;
+        BaseSkuInfo curSkuInfo = productState.selectedSku;
         if (curSkuInfo == null) {
             return;
         }
@@ -1520,7 +1520,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
         if (TextUtils.isEmpty(buttonMode)) {
             return;
         }
-        int bundleIndex = productState.bundleIndex;
+        int bundleIndex = productState.packageIndex;
         int inventory = curSkuInfo.getInventory();
         AppLog.Companion.debug(TAG, "bundleIndex=" + bundleIndex + ",inventory=" + inventory);
         // Integer.MAX_VALUE and -1 both mean no bundle is selected. In that case updateButtonMode
@@ -1678,7 +1678,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
             // The sku is added to selectionTracker.selectedItems only when a subscription is set.
             // Otherwise setEmptyShown(true) runs and the first button switches to confirm_email.
             if (resp.isSet()) {
-                selectionTracker.selectedItems.add(productState.sku.getSbomCode());
+                selectionTracker.selectedItems.add(productState.selectedSku.getSbomCode());
                 purchasePopup.setButtonState(purchasePopup.firstButton, false, R.string.notify_me, 10);
                 ToastUtils.getInstance().showImageToast(this, getResources()
                         .getString(R.string.notification_confirm_email_success), R.drawable.toast_success, 0);
@@ -1698,7 +1698,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
         if (TextUtils.equals(resp.getCode(), "0") && resp.isSuccess()) {
             // After a successful subscribe the sku is recorded and the first button returns to
             // notify_me. The toast text depends on isSet.
-            selectionTracker.selectedItems.add(productState.sku.getSbomCode());
+            selectionTracker.selectedItems.add(productState.selectedSku.getSbomCode());
             selectionTracker.view.setEmptyShown(false);
             purchasePopup.setButtonState(purchasePopup.firstButton, false, R.string.notify_me, 10);
             if (resp.isSet()) {
@@ -1784,20 +1784,20 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
         // Views are initialised only after basic info has produced a sku (loadState 1). Otherwise
         // only the prices are refreshed below.
         if (loadState == 1) {
-            if (1 < productState.selectionFlags.length) {
-                productState.selectionFlags[1] = true;
+            if (1 < productState.flags.length) {
+                productState.flags[1] = true;
             }
             UIUtils.sendEmptyMsg(uiHandler, ProductConstants.ShowMsg.MSG_SHOW_ALL_LAYOUT, 0L);
             AppLog.getInstance().info(TAG, "------------initView-------");
             updateButtonMode(getProductState());
 
             if (null != basicInfoFragment) {
-                currentSkuInfo = getProductState().sku;
+                currentSkuInfo = getProductState().selectedSku;
                 AppLog.getInstance().info(TAG, "initView initBasicInfo");
                 if (!BaseUtils.isListEmpty(currentSkuInfo.getSbomPackageList())) {
-                    productState.packageTitle = getString(R.string.prd_attr_package).trim();
+                    productState.packageName = getString(R.string.prd_attr_package).trim();
                 }
-                basicInfoFragment.onSkuChanged(getProductState().sku);
+                basicInfoFragment.onSkuChanged(getProductState().selectedSku);
                 String productTitle = currentSkuInfo.getName();
                 FireBaseManager.getInstance();
                 FireBaseManager.logScreenView(productTitle + "+FirstPage");
@@ -1805,9 +1805,9 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
             }
         }
         if (null != basicInfoFragment) {
-            basicInfoFragment.refreshPriceViews(productState.sku);
+            basicInfoFragment.refreshPriceViews(productState.selectedSku);
         }
-        BaseSkuInfo curSkuInfo = productState.sku;
+        BaseSkuInfo curSkuInfo = productState.selectedSku;
         if (curSkuInfo == null) {
             AppLog.getInstance().error(TAG, "got selected sku info null");
             return;
@@ -1841,11 +1841,11 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
         }
         // Related products are kept on the state and the fragment even if its helper isn't built
         // yet.
-        productState.relatedInfo = info;
+        basicInfoFragment.relatedProducts = info.getRelatedProductList();
         if (null != basicInfoFragment) {
             basicInfoFragment.relatedProducts = info.getRelatedProductList();
             if (basicInfoFragment.relatedHelper != null) {
-                basicInfoFragment.relatedHelper.bindRelated(info.getRelatedProductList());
+                basicInfoFragment.relatedHelper.bindProducts(info.getRelatedProductList());
             }
         }
     }
@@ -1882,13 +1882,13 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
 
         // This comparison runs before currentSkuInfo is updated. The page scrolls to top only on
         // the first tab, and only when the selected sku actually changed.
-        if (null != basicInfoFragment && viewPager != null && viewPager.getCurrentItem() == 0 && !getProductState().sku.equals(currentSkuInfo)) {
+        if (null != basicInfoFragment && viewPager != null && viewPager.getCurrentItem() == 0 && !getProductState().selectedSku.equals(currentSkuInfo)) {
             basicInfoFragment.scrollToTop();
         }
-        currentSkuInfo = getProductState().sku;
-        PriceInfo state = getProductState();
-        if (null != state.attrSelections) {
-            state.attrSelections.clear();
+        currentSkuInfo = getProductState().selectedSku;
+        CartRequestParams state = getProductState();
+        if (null != state.selectedAttrs) {
+            state.selectedAttrs.clear();
         }
 
         // refresh coupon when change sku
@@ -1910,19 +1910,19 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
             return;
         }
         if (clickCartEvent.isDismissAddCart()) {
-            AppLog.getInstance().info(TAG, "----------------isNeedRefresh---" + (productState.selectionFlags.length <= 3 || productState.selectionFlags[3]));
+            AppLog.getInstance().info(TAG, "----------------isNeedRefresh---" + (productState.flags.length <= 3 || productState.flags[3]));
             animatePopCover(View.GONE);
             refreshOverview();
             // Flag arrays of 3 or fewer entries always refresh; otherwise flag 3, set when basic
             // info selects a sku, decides.
-            if (productState.selectionFlags.length <= 3 || productState.selectionFlags[3]) {
+            if (productState.flags.length <= 3 || productState.flags[3]) {
                 AppLog.getInstance().info(TAG, "isNeedRefresh");
                 if (null != basicInfoFragment) {
                     basicInfoFragment.onSkuChanged(currentSkuInfo);
                 }
-                if (null != productState.sku) {
-                    HttpClient.execute(new SkuPicDetailTask(this, productState.sku.getSbomCode(), "3"));
-                    HttpClient.execute(new SkuSpecificLoader(this, productState.sku.getSbomCode()));
+                if (null != productState.selectedSku) {
+                    HttpClient.execute(new SkuPicDetailTask(this, productState.selectedSku.getSbomCode(), "3"));
+                    HttpClient.execute(new SkuSpecificLoader(this, productState.selectedSku.getSbomCode()));
                 }
             }
         } else {
@@ -1999,7 +1999,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(QueryConsultationResp resp) {
-        ProductBasicFragment fragment = basicInfoFragment;
+        ProductDetailCallback fragment = basicInfoFragment;
         String prdId = requestParams.get("productId");
         if (fragment.getActivity() != null && TextUtils.equals(resp.getFromPrdId(), prdId) && resp.isFromBasicQA()) {
             // A zero count shows the empty layout. Otherwise the total goes into the title and
@@ -2008,23 +2008,23 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
                 QaHelper qaHelper = fragment.qaHelper;
                 qaHelper.emptyLayout.setVisibility(View.VISIBLE);
                 qaHelper.contentLayout.setVisibility(View.GONE);
-                qaHelper.titleText.setText(qaHelper.context.getResources().getString(R.string.q_and_a_title));
+                qaHelper.qaNumText.setText(qaHelper.context.getResources().getString(R.string.q_and_a_title));
                 return;
             }
             QaHelper qaHelper = fragment.qaHelper;
             qaHelper.emptyLayout.setVisibility(View.GONE);
             qaHelper.contentLayout.setVisibility(View.VISIBLE);
-            qaHelper.titleText.setText(qaHelper.context.getResources()
+            qaHelper.qaNumText.setText(qaHelper.context.getResources()
                     .getString(R.string.q_and_a_title_num, String.valueOf(resp.getProductConsultationSum())));
             ConsultationInfo info = (ConsultationInfo) resp.getConsultationInfos().get(0);
-            qaHelper.questionTimeText.setText(qaHelper.context.getResources()
+            qaHelper.questionInfoText.setText(qaHelper.context.getResources()
                     .getString(R.string.q_and_a_question_time, info.getUserName(),
                             CommonUtils.getCustomizedTimeText(qaHelper.context, info.getCreateTime())));
-            qaHelper.questionText.setText(info.getQuestion());
-            qaHelper.answerTimeText.setText(qaHelper.context.getResources()
+            qaHelper.questionContentText.setText(info.getQuestion());
+            qaHelper.answerInfoText.setText(qaHelper.context.getResources()
                     .getString(R.string.q_and_a_time,
                             CommonUtils.getCustomizedTimeText(qaHelper.context, info.getAnswerTime().longValue())));
-            qaHelper.answerText.setText(info.getAnswer());
+            qaHelper.answerContentText.setText(info.getAnswer());
         }
     }
 
@@ -2205,7 +2205,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
     }
 
     //show or hide views when Slide shows
-    final class ShowHideListener implements ProductBasicFragment.SlideListener {
+    final class ShowHideListener implements ProductDetailCallback.SlideListener {
         /**
          * While the slide is open, paging is locked, the tabs are hidden and the overview title
          * shown. ScrollListener ignores scrolling during that time.
@@ -2238,7 +2238,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
     }
 
     //set the alpha to show or hide the essential views
-    final class ScrollListener implements ProductBasicFragment.ScrollListener {
+    final class ScrollListener implements ProductDetailCallback.ScrollListener {
         /**
          * Fades the tab bar, top view and divider in with the first tab's scroll position.
          */
