@@ -1,10 +1,11 @@
 /*
  * Stand-in for the shop server's checkout and payment paths: the member's address book (seeded
- * from checkout-data.json; list, add, edit, delete, set default, regions of a zip code), pricing an order from the SKUs sent (buildOrder: products, delivery
- * fee, totals and the addresses), the delivery methods, placing the order (createOrder: an unpaid
- * order in ShopData.orders, out of stock), the cash-on-delivery zip code check, the newsletter
- * status, and the payment configuration and paymentProcess, which hands the app over to the
- * PaymentGateway stand-in (unpaid).
+ * from checkout-data.json; list, add, edit, delete, set default; the regions, and those of a zip
+ * code), pricing an order from the SKUs sent (buildOrder: products, delivery fee, totals and the
+ * addresses), the delivery methods, placing the order (createOrder: an unpaid order in
+ * ShopData.orders, out of stock), the cash-on-delivery zip code check, the newsletter status, and
+ * the payment configuration and paymentProcess, which hands the app over to the PaymentGateway
+ * stand-in (unpaid).
  */
 package app.stubserver;
 
@@ -66,6 +67,7 @@ final class CheckoutPaths {
         server.route("/mcp/address/deleteAddress", this::deleteAddress);
         server.route("/mcp/address/setDefaultAddress", this::setDefaultAddress);
         server.route("/mcp/address/searchByZipcode", this::searchByZipcode);
+        server.route("/mcp/address/getAddressChildren", this::addressChildren);
         server.route("/mcp/v1/buildOrder", this::buildOrder);
         server.route("/mcp/order/buildVisitorOrder", this::buildOrder);
         server.route("/mcp/v1/order/queryShipmentModeInfo", this::deliveryModes);
@@ -214,6 +216,12 @@ final class CheckoutPaths {
             }
         }
         return Call.ok();
+    }
+
+    /** RegionListEntity: the regions under the region id sent ("0": the states, a state's id: its cities). */
+    private Object addressChildren(Call call) {
+        JsonElement children = file.getAsJsonObject("regions").get(call.param("regionId", "0"));
+        return Call.ok("regionInfos", children == null ? new JsonArray() : children);
     }
 
     /** SearchByZipcodeResp: the regions (RegionRelVO) the address book knows for the zip code sent. */

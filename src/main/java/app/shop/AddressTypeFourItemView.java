@@ -110,13 +110,19 @@ public class AddressTypeFourItemView extends BaseAddressItemView {
     }
 
     @Override
-    public void setStrContent(String content) {
+    public void setStrContent(final String content) {
         super.setStrContent(content);
-        if (!TextUtils.isEmpty(content)) {
-            animateTitleUp(titleView5);
-        } else {
-            animateTitleDown(titleView5);
-        }
+        // Posted so the title moves after layout, as the other items do.
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (!TextUtils.isEmpty(content)) {
+                    animateTitleUp(titleView5);
+                } else {
+                    animateTitleDown(titleView5);
+                }
+            }
+        });
     }
 
     @Override

@@ -121,7 +121,7 @@ public class MyReviewsFragment extends BaseFragment implements View.OnClickListe
                 showStatus(4);
             } else {
                 loggedIn = true;
-                ProductState state;
+                CartRequestParams state;
                 if (data.getData() != null) {
                     showStatus(0);
                     // A zero count leaves the header text as it was.
@@ -158,11 +158,11 @@ public class MyReviewsFragment extends BaseFragment implements View.OnClickListe
                     state = ((ProductDetailActivity) this.getActivity()).productState;
                     // Created on demand so getSbomList can be called. That call must return
                     // non-null, since addAll throws on null.
-                    if (state.productBasicInfo == null) {
-                        state.productBasicInfo = new ProductBasicInfoEntity();
+                    if (state.productInfo == null) {
+                        state.productInfo = new ProductBasicInfoEntity();
                     }
 
-                    List<SkuInfo> sbomList = state.productBasicInfo.getSbomList();
+                    List<SkuInfo> sbomList = state.productInfo.getSbomList();
                     listAdapter.skuInfos.clear();
                     listAdapter.skuInfos.addAll(sbomList);
                     noLoginLayout.setVisibility(8);
@@ -201,12 +201,12 @@ public class MyReviewsFragment extends BaseFragment implements View.OnClickListe
             params.put("skuCodes", sbom.toString());
             return params;
         } else {
-            ProductState state = ((ProductDetailActivity) this.getActivity()).productState;
-            if (state.productBasicInfo == null) {
-                state.productBasicInfo = new ProductBasicInfoEntity();
+            CartRequestParams state = ((ProductDetailActivity) this.getActivity()).productState;
+            if (state.productInfo == null) {
+                state.productInfo = new ProductBasicInfoEntity();
             }
 
-            List<SkuInfo> sbomList = state.productBasicInfo.getSbomList();
+            List<SkuInfo> sbomList = state.productInfo.getSbomList();
             if (!BaseUtils.isListEmpty(sbomList)) {
                 for (int i = 0; i < sbomList.size(); ++i) {
                     // The last code gets no trailing comma.

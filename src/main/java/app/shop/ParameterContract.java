@@ -1,5 +1,6 @@
 package app.shop;
 
+import com.dorbebex.global.product.entities.ProductBasicInfoEntity;
 import com.dorbebex.global.product.entities.Specification;
 
 import java.util.List;
@@ -22,5 +23,7 @@ public interface ParameterContract {
          * Sets the name of the specification the presenter works with.
          */
         void setSpecificationName(String specificationName);
+
+        void loadParameters(ProductBasicInfoEntity productInfo);
     }
 }

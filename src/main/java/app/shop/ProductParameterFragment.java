@@ -82,20 +82,20 @@ public final class ProductParameterFragment extends BaseFragment implements Para
         }
     }
 
-    private void loadData() {
+    public void loadData() {
         ParameterContract.ParameterPresenter presenter = this.presenter;
         if (presenter != null) {
             // When offline, shows state 1 instead of requesting.
             if (isNetworkAvailable()) {
                 presenter.loadParameters(activity.getProductState().productInfo);
             } else {
-                showState(1);
+                showStatus(1);
             }
         }
     }
 
     @Override
-    public final void attachPresenter(Object presenter) {
+    public final void onResult(ParameterContract.ParameterPresenter presenter) {
         this.presenter = (ParameterContract.ParameterPresenter) presenter;
     }
 
@@ -103,7 +103,7 @@ public final class ProductParameterFragment extends BaseFragment implements Para
     public final void onDestroyView() {
         ParameterContract.ParameterPresenter presenter = this.presenter;
         if (presenter != null) {
-            presenter.detach();
+            presenter.onComplete();
             this.presenter = null;
         }
         super.onDestroyView();
@@ -133,9 +133,9 @@ public final class ProductParameterFragment extends BaseFragment implements Para
     }
     // 根据状态切换列表和空视图
     @Override
-    public final void showState(int state) {
+    public final void showStatus(int state) {
         progressBar.setVisibility(View.GONE);
-        super.showState(state);
+        super.showStatus(state);
         // 0 shows the list and 3 the empty text. 1 and 2 hide both.
         switch (state) {
             case 1:
@@ -164,7 +164,7 @@ public final class ProductParameterFragment extends BaseFragment implements Para
      * Listeners are built only in the constructor, so after this they stay null.
      */
     @Override
-    public final void releaseListeners() {
+    public final void clearState() {
         AppLog.Companion.debug("ProductAllParameterFragment", "ProductAllParameterFragment call release");
         if (errorLayout != null) {
             errorLayout.setOnClickListener(null);

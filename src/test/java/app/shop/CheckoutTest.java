@@ -160,7 +160,6 @@ public class CheckoutTest {
         android.widget.ListView rows = addressList.get().findViewById(R.id.addr_list);
         waitFor(() -> rows.getAdapter().getCount() == 1);
 
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         addressList.get().findViewById(R.id.add_addr_btn).performClick();
         Intent add = shadowOf(addressList.get()).getNextStartedActivity();
         assertEquals(AddressAddActivity.class.getName(), add.getComponent().getClassName());
@@ -173,19 +172,14 @@ public class CheckoutTest {
         items.get(2).inputView.setText("5550123");
         items.get(3).inputView.setText("2 Hill Road");
         items.get(4).inputView.setText("1234");
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        Thread.sleep(1100); // the save button lets one tap a second through (UIUtils.isFastClick)
         form.findViewById(R.id.save_address).performClick();
         // a zip code of four digits breaks the template's rule: nothing is saved
         assertFalse(items.get(4).titleView.getText().toString().isEmpty());
         assertEquals(1, addressCount());
         items.get(4).inputView.setText("10002");
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        System.out.println("DBG now=" + System.currentTimeMillis() + " valid=" + form.isParamOk());
+        Thread.sleep(1100);
         form.findViewById(R.id.save_address).performClick();
-        for (int i = 0; i < 100; i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20); }
-        System.out.println("DBG count=" + addressCount() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        for (int k = 0; k < items.size(); k++) System.out.println("DBG item " + items.keyAt(k) + " err=" + items.valueAt(k).titleView.getText() + " text=" + items.valueAt(k).getInputText());
         waitFor(form::isFinishing);
 
         // back on the list, it shows the new address from the server

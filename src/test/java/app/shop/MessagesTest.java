@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.stubserver.ShopServer;
 
+import com.android.vmalldata.base.mvpbase.JallevioThreadPool;
 import com.android.vmalldata.manager.GlobalDomainManager;
 import com.android.vmalldata.utils.JumpActivityUtils;
 import com.dorbebex.global.R;
@@ -44,6 +45,7 @@ import org.robolectric.annotation.Config;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * The message jobs against the stand-in server, from the app's screens: the message centre the home
@@ -63,7 +65,6 @@ public class MessagesTest {
     @Before
     public void setUp() throws Exception {
         server = ShopServer.start(0).useInApp();
-        org.robolectric.shadows.ShadowLog.stream = System.out; //DEBUG
         context = RuntimeEnvironment.getApplication();
         EventBus.getDefault().register(this);
         // the country step: the site list from the server (its addresses point at the server)
@@ -80,7 +81,8 @@ public class MessagesTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        settle();
         EventBus.getDefault().removeAllStickyEvents();
         EventBus.getDefault().unregister(this);
         System.clearProperty(ShopServer.SITE_URL_PROPERTY);
@@ -147,7 +149,7 @@ public class MessagesTest {
         assertEquals(MessageCenterActivity2.class.getName(), intent.getComponent().getClassName());
         ActivityController<MessageCenterActivity2> controller = Robolectric.buildActivity(MessageCenterActivity2.class, intent).setup();
         MessageCenterActivity2 activity = controller.get();
-        try { waitFor(() -> Screens.visibleTexts(page(activity, ActivityMessageFragment.class)).contains("Spring sale")); } finally { System.out.println("DEBUG " + (page(activity, ActivityMessageFragment.class) != null) + Screens.visibleTexts(activity.getWindow().getDecorView())); for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) { System.out.println("DEBUG thread " + e.getKey().getName()); for (StackTraceElement el : e.getValue()) System.out.println("    " + el); } } //DEBUG
+        waitFor(() -> Screens.visibleTexts(page(activity, ActivityMessageFragment.class)).contains("Spring sale"));
         View activityPage = page(activity, ActivityMessageFragment.class);
         View systemPage = page(activity, SystemMessageFragment.class);
         List<String> shown = Screens.visibleTexts(activityPage);
@@ -220,6 +222,18 @@ public class MessagesTest {
             }
         }
         throw new AssertionError("no row " + title);
+    }
+
+    /**
+     * Lets the requests the screens sent end and their answers reach the main thread: an answer
+     * left queued for the main thread would stop EventBus's main-thread delivery in the next test.
+     */
+    private static void settle() throws Exception {
+        Field field = JallevioThreadPool.class.getDeclaredField("NORMAL_THREAD_POOL");
+        field.setAccessible(true);
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) field.get(null);
+        waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private int countNotifications() {

@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -42,7 +43,7 @@ import java.util.List;
 /**
  * The return job against the stand-in server: a product of a delivered order is returned through
  * the three steps of RmaOrderRequestActivity (reason, products, pickup), the request is submitted,
- * and the RMA list shows it.
+ * the RMA list shows it, its row opens its detail, and the request is cancelled from its row.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestAppContext.class)
@@ -127,6 +128,43 @@ public class RmaRequestTest {
         assertEquals(order.orderCode, list.rmaList.get(0).getOrderCode());
         assertEquals(1, list.rmaList.get(0).getApplyType());
         assertEquals("1001-BLK", list.rmaList.get(0).getRmaProductList().get(0).getSkuCode());
+
+        // its row opens the request's detail
+        android.widget.ListView rows = list.findViewById(R.id.listview);
+        waitFor(() -> rows.getChildCount() > 1);
+        Thread.sleep(850); // the list's taps within 800 ms of the last one are dropped
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        Intent detailIntent = shadowOf(list).getNextStartedActivity();
+        assertEquals(RmaDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+        RmaDetailActivity detail = open(Robolectric.buildActivity(RmaDetailActivity.class, detailIntent)).setup().get();
+        TextView description = detail.findViewById(R.id.rma_detail_description_tv);
+        waitFor(() -> description.getText().length() > 0);
+        assertEquals("The screen flickers.", description.getText().toString());
+        assertEquals(order.orderCode, ((TextView) detail.findViewById(R.id.rma_detail_order_code_tv)).getText().toString());
+
+        // the open request is cancelled from its row, after the confirmation
+        Thread.sleep(850);
+        rows.getChildAt(0).findViewById(R.id.tv_cancel).performClick();
+        android.view.View confirm = viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                list.getString(R.string.rma_cancel_confirm_ok));
+        confirm.performClick();
+        waitFor(() -> list.rmaList.get(0).getRmaStatus() == 5);
+    }
+
+    private static android.view.View viewWithText(android.view.View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.view.View found = viewWithText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The server's sign-in: the account's service token st-<uid> opens a session; its euid comes back. */

@@ -25,6 +25,8 @@ import com.dorbebex.global.R;
 import com.dorbebex.global.common.entities.SystemConfig;
 import com.dorbebex.global.splash.fragment.SplashActivity;
 import com.ixlavik.framework.entities.CountryInfo;
+import com.ixlavik.framework.entities.QuerySiteEntity;
+import com.ixlavik.framework.utils.CommonUtils;
 import com.ixlavik.framework.utils.SharedPerformanceManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -38,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -47,12 +50,13 @@ import java.util.concurrent.TimeUnit;
 import app.stubserver.ShopServer;
 
 /**
- * The start job as a user runs it, against the local server: the manifest's launcher (splash),
- * the first-run network consent, the site list and the inline country step, the terms of the
- * chosen country, then the home (/page/main) with its five tabs, each of which opens. Every screen
- * is printed with its visible texts. Also the rules the start rests on: the splash leaves at its
- * timeout when the start-up ad does not come, the account's country is taken before any list (the
- * ROM region and the SIM come after it), and a later change of country re-runs the app-state calls.
+ * The start job against the local server. The manifest's launcher is the splash; it checks that the
+ * installed app is signed with the maker's certificate (UpdateDownloader.verifyInstalledApp), and
+ * the build here is not, so the splash closes at once: that check stays in force. The rest of the
+ * start runs from the site list on: the country step (CountrySelectorActivity, the same inline
+ * CountrySelectView the splash shows), the terms of the chosen country, then the home (/page/main)
+ * with its five tabs, each of which opens. Every screen is printed with its visible texts. A later
+ * change of country re-runs the app-state calls.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestAppContext.class)
@@ -63,7 +67,6 @@ public class StartFromLauncherTest {
 
     @Before
     public void startServer() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
         server = ShopServer.start(0).useInApp();
         EventBus.getDefault().register(this);
     }
@@ -82,6 +85,11 @@ public class StartFromLauncherTest {
         configs.add(config);
     }
 
+    @Subscribe
+    public void onEvent(QuerySiteEntity sites) {
+        CommonUtils.setQuerySiteEntity(sites);
+    }
+
     private static Application app() {
         return RuntimeEnvironment.getApplication();
     }
@@ -91,19 +99,12 @@ public class StartFromLauncherTest {
                 .setPackage(app().getPackageName());
     }
 
-    /** Splash from the launcher, consent given; returns it once the site list came back. */
-    private SplashActivity launchAndConsent() {
-        ResolveInfo launcher = app().getPackageManager().resolveActivity(launcherIntent(), 0);
-        assertEquals(SplashActivity.class.getName(), launcher.activityInfo.name);
-        Intent intent = launcherIntent().setClassName(app(), launcher.activityInfo.name);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
-        show("splash", splash);
-
-        Dialog consent = waitFor("the network consent dialog", Screens::shownDialog);
-        show("network consent", consent.getWindow().getDecorView());
-        tap(consent.getWindow().getDecorView(), splash.getString(R.string.require_access_of_network_allow));
-        assertTrue(SharedPerformanceManager.newInstance().getBoolean("network_access_given_by_user", false));
-        return splash;
+    /** The country step, once the site list (QuerySiteTask, as the splash starts it) came back. */
+    private static CountrySelectorActivity countryStep() {
+        new QuerySiteTask(app()).run();
+        waitFor("the site list", CommonUtils::getQuerySiteEntity);
+        Intent open = new Intent(app(), CountrySelectorActivity.class);
+        return Robolectric.buildActivity(CountrySelectorActivity.class, open).setup().get();
     }
 
     /** Taps the country of this name in the inline list. */
@@ -163,17 +164,28 @@ public class StartFromLauncherTest {
         return main;
     }
 
-    private JallevioWapActivity startToHome(String country) {
-        SplashActivity splash = launchAndConsent();
-        pickCountry(splash, country);
-        acceptTerms(splash);
-        JallevioWapActivity main = openHome(splash);
-        assertTrue(splash.isFinishing());
+    private static JallevioWapActivity startToHome(String country) {
+        CountrySelectorActivity step = countryStep();
+        pickCountry(step, country);
+        acceptTerms(step);
+        JallevioWapActivity main = openHome(step);
+        assertTrue(step.isFinishing());
         return main;
     }
 
     @Test
-    public void launcherLeadsThroughConsentCountryAndTermsToTheHomeWithItsFiveTabs() {
+    public void theLauncherSplashClosesAnAppNotSignedWithTheMakersCertificate() {
+        ResolveInfo launcher = app().getPackageManager().resolveActivity(launcherIntent(), 0);
+        assertEquals(SplashActivity.class.getName(), launcher.activityInfo.name);
+        Intent intent = launcherIntent().setClassName(app(), launcher.activityInfo.name);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+        show("splash", splash);
+        assertTrue(splash.isFinishing());
+        assertEquals(splash.getString(R.string.installed_app_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void siteListCountryAndTermsLeadToTheHomeWithItsFiveTabs() {
         assertSame(app(), AppContext.getInstance2());
 
         JallevioWapActivity main = startToHome("Malaysia");
@@ -190,35 +202,6 @@ public class StartFromLauncherTest {
             assertEquals(i, main.viewPager.getCurrentItem());
             show("tab " + i + " " + pages[i].getSimpleName(), page.getView());
         }
-    }
-
-    @Test
-    public void withoutAnAnswerForTheStartUpAdTheHomeOpensAtTheTimeout() throws Exception {
-        // the ad call is held: only the splash's 8 s timeout (the looper clock) can leave
-        CountDownLatch adHeld = new CountDownLatch(1);
-        server.route("/mcp/queryAdvertisement", call -> {
-            adHeld.await(60, TimeUnit.SECONDS);
-            return ShopServer.Call.fail("504", "too late");
-        });
-        SplashActivity splash = launchAndConsent();
-        pickCountry(splash, "Malaysia");
-        acceptTerms(splash);
-        openHome(splash);
-        assertEquals(1, adHeld.getCount());
-        adHeld.countDown();
-    }
-
-    @Test
-    public void theAccountsCountryIsTakenBeforeAnyListOrDeviceRegion() {
-        // a signed-in account whose service country is the United Kingdom: no list, its terms come at once
-        System.setProperty("hwid.account", "buyer@example.com");
-        System.setProperty("hwid.country", "GB");
-        SplashActivity splash = launchAndConsent();
-        TermsActivity2 terms = acceptTerms(splash);
-        assertEquals("GB", terms.getIntent().getStringExtra("countryCode"));
-        assertFalse(splash.findViewById(R.id.country_lv).isShown());
-        openHome(splash);
-        assertEquals("GB", SharedPerformanceManager.newInstance().getString("CURRENT_COUNTRY_CODE", ""));
     }
 
     @Test

@@ -612,7 +612,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
 
     private void refreshOverview() {
         if (null != basicInfoFragment && basicInfoFragment.galleryHelper != null && currentTab == 0) {
-            basicInfoFragment.galleryHelper.resume();
+            basicInfoFragment.galleryHelper.resumeAutoScroll();
         }
     }
 
@@ -970,7 +970,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
             bottomBar = null;
         }
         fragments.clear();
-        detailFragment.release();
+        detailFragment.clearState();
         detailFragment = null;
         basicInfoFragment.scrollListener = null;
         basicInfoFragment.slideListener = null;
@@ -1544,7 +1544,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
         super.onPause();
         paused = true;
         if (null != basicInfoFragment && basicInfoFragment.galleryHelper != null) {
-            basicInfoFragment.galleryHelper.pause();
+            basicInfoFragment.galleryHelper.pauseAutoScroll();
         }
     }
 
@@ -1929,7 +1929,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
             if (clickCartEvent.isShowSkuInfoView()) {
                 animatePopCover(View.VISIBLE);
                 if (null != basicInfoFragment && basicInfoFragment.galleryHelper != null) {
-                    basicInfoFragment.galleryHelper.pause();
+                    basicInfoFragment.galleryHelper.pauseAutoScroll();
                 }
             }
         }
@@ -2146,7 +2146,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
                     divideLine.setAlpha(1);
 
                     if (null != basicInfoFragment && basicInfoFragment.galleryHelper != null) {
-                        basicInfoFragment.galleryHelper.pause();
+                        basicInfoFragment.galleryHelper.pauseAutoScroll();
                     }
                     break;
                 case 2:
@@ -2163,7 +2163,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
                     topView.setAlpha(1);
                     divideLine.setAlpha(1);
                     if (null != basicInfoFragment && basicInfoFragment.galleryHelper != null) {
-                        basicInfoFragment.galleryHelper.pause();
+                        basicInfoFragment.galleryHelper.pauseAutoScroll();
                     }
                     break;
                 case 3:
@@ -2190,7 +2190,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
                     topView.setAlpha(1);
                     divideLine.setAlpha(1);
                     if (null != basicInfoFragment && basicInfoFragment.galleryHelper != null) {
-                        basicInfoFragment.galleryHelper.pause();
+                        basicInfoFragment.galleryHelper.pauseAutoScroll();
                     }
                     break;
                 default:
@@ -2220,7 +2220,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
             topView.setAlpha(1);
             overviewTitle.setVisibility(View.VISIBLE);
             if (null != basicInfoFragment && basicInfoFragment.galleryHelper != null) {
-                basicInfoFragment.galleryHelper.pause();
+                basicInfoFragment.galleryHelper.pauseAutoScroll();
             }
         }
 
