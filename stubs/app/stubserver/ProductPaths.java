@@ -3,6 +3,7 @@
  * details with its SKUs and their attribute (the colour, from the SKU name after the product
  * name), the stock of SKUs, the server time and a SKU's picture detail page. All of it comes from
  * the catalogue in shop-data.json; stock is the catalogue's (the cart checks against the same).
+ * Questions asked about a product are kept in memory and listed page by page.
  */
 package app.stubserver;
 
@@ -11,6 +12,7 @@ import app.stubserver.ShopData.Sku;
 import app.stubserver.ShopServer.Call;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
@@ -34,6 +36,31 @@ final class ProductPaths {
         server.route("/mcp/querySkuInventory", this::inventory);
         server.route("/serverTime.json", call -> Call.ok("serverTime", String.valueOf(System.currentTimeMillis())));
         server.route("/mcp/querySkuPicDetail", this::picDetail);
+        server.route("/mcp/v1/consultation/addConsultationInfo", this::addQuestion);
+        server.route("/mcp/consultation/queryConsultationInfo", this::questions);
+    }
+
+    /** Questions asked about each product, newest first. */
+    private final Map<String, List<JsonObject>> questions = new LinkedHashMap<>();
+
+    /** AddConsultationTask: consultationInfo (a JSON string) -> AddConsultationResp. */
+    private synchronized Object addQuestion(Call call) {
+        JsonObject info = JsonParser.parseString(call.param("consultationInfo", "{}")).getAsJsonObject();
+        if (!info.has("productId") || !info.has("question") || info.get("question").getAsString().trim().isEmpty()) {
+            return Call.fail("50001", "question missing");
+        }
+        info.addProperty("createTime", System.currentTimeMillis());
+        questions.computeIfAbsent(info.get("productId").getAsString(), k -> new ArrayList<>()).add(0, info);
+        return Call.ok();
+    }
+
+    /** ConsultationInfoRequest: productId, pageNo, pageSize -> QueryConsultationResp. */
+    private synchronized Object questions(Call call) {
+        List<JsonObject> all = questions.getOrDefault(call.param("productId", ""), new ArrayList<>());
+        int size = Math.max(1, call.intParam("pageSize", 10));
+        int from = Math.min(all.size(), (Math.max(1, call.intParam("pageNo", 1)) - 1) * size);
+        return Call.ok("productConsultationSum", all.size(),
+                "consultationInfos", new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))));
     }
 
     private Product product(String prdId) {

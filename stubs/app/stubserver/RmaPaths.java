@@ -94,6 +94,7 @@ final class RmaPaths {
         server.route("/rms/comment/saveServiceComment", this::saveServiceReview);
         server.route("/rms/comment/getUserCommentProduct.json", this::userReviews);
         server.route("/rms/comment/getUserCommentDetail.json", this::reviewDetail);
+        server.route("/rms/comment/getUserOrderAndPrdComments.json", this::productReviewsOfUser);
         server.route("/rms/comment/updateComment.json", this::updateReview);
     }
 
@@ -343,6 +344,38 @@ final class RmaPaths {
         int totalPage = (mine.size() + size - 1) / size;
         return Call.ok("data", Call.obj("commentList", comments, "commentCount", mine.size(),
                 "page", Call.obj("totalPage", totalPage, "totalRow", mine.size(), "pageNum", page)));
+    }
+
+    /** UserCommentProductResp: of the product's SKUs (skuCodes), the caller's delivered ones still to review and the caller's reviews. */
+    private Object productReviewsOfUser(Call call) {
+        String uid = call.userId();
+        if (uid == null) {
+            return Call.fail("42003", "not signed in");
+        }
+        List<String> skuCodes = java.util.Arrays.asList(String.valueOf(call.param("skuCodes")).split(","));
+        List<Object> products = new ArrayList<>();
+        synchronized (data.orders) {
+            for (ShopData.Order order : data.orders.values()) {
+                if (returnable(uid, order.orderCode) == null) {
+                    continue;
+                }
+                for (ShopData.OrderLine line : order.lines) {
+                    if (skuCodes.contains(line.sku.skuCode) && reviewOf(uid, order.orderCode, line.sku.skuCode) == null) {
+                        products.add(Call.obj("orderCode", order.orderCode, "skuCode", line.sku.skuCode,
+                                "sbomName", line.sku.sbomName, "orderTime", String.valueOf(order.orderTime)));
+                    }
+                }
+            }
+        }
+        List<Object> comments = new ArrayList<>();
+        synchronized (reviews) {
+            for (Review review : reviews.values()) {
+                if (uid.equals(review.uid) && skuCodes.contains(review.skuCode)) {
+                    comments.add(0, comment(review));
+                }
+            }
+        }
+        return Call.ok("data", Call.obj("commentProduct", products, "commentList", comments, "commentCount", comments.size()));
     }
 
     /** GetUserCommentDetailEntity: one of the caller's reviews, to be edited. */

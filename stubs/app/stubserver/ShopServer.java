@@ -70,6 +70,7 @@ public final class ShopServer {
         new MinePaths(this).install();
         new RmaPaths(this).install();
         new ProductPaths(this).install();
+        new SearchPaths(this).install();
         gateway.install(this);
     }
 

@@ -361,7 +361,6 @@ public class CategorySecondActivity extends BaseTangramActivity implements View.
             });
     }
 
-    @Override
     public void showPage(PageInfo pageInfo) {
         ReportMoudleBean bean = new ReportMoudleBean();
         bean.setPageId(pageId + "");
@@ -419,7 +418,7 @@ public class CategorySecondActivity extends BaseTangramActivity implements View.
                     items.add(item);
                 }
                 Bundle bundle = new Bundle();
-                bundle.putParcelableArrayList("items", FireBaseManager.toItemBundles(items, 1));
+                bundle.putParcelableArrayList("items", FireBaseManager.toBundles(items, 1));
                 bundle.putString("item_list", categoryName);
                 FireBaseManager.logEvent("view_category_list", bundle);
             }

@@ -130,7 +130,7 @@ public final class CommentListAdapter extends BaseAdapter{
                         intent.putExtra("prdimages",PathUtils.getImageRealPath(comment.getPhotoPath(),comment.getPhotoName()));
                         intent.putExtra("from", 0);
                     }
-                    intent.setClass(context, WriteReviewActivity.class);
+                    intent.setClass(context, ReviewEditActivity.class);
                     context.startActivity(intent);
                 }
             });

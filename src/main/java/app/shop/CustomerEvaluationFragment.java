@@ -307,7 +307,7 @@ public class CustomerEvaluationFragment extends BaseFragment
             this.listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
             this.adapter = new ReviewListAdapter(getContext(),this.comments);
             // Like and retry actions in rows come back through onLikeClick and onRetryClick.
-            this.adapter.actionListener = this;
+            this.adapter.listener = this;
             this.listView.setAdapter(this.adapter);
 
         }
@@ -895,9 +895,9 @@ public class CustomerEvaluationFragment extends BaseFragment
     /**
      * Forwards the list view's load-more callback to loadMore.
      */
-    final class LoadMoreListener implements LoadMoreCallback {
+    final class LoadMoreListener implements ActionCallback3 {
         @Override
-        public final void onLoadMore() {
+        public final void onAction() {
             CustomerEvaluationFragment.this.loadMore();
         }
     }

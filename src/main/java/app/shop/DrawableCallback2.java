@@ -52,7 +52,7 @@ public final class DrawableCallback2 implements Callback.CommonCallback<Drawable
      */
     public final void release() {
         if (this.callback != null) {
-            this.callback.onRelease();
+            this.callback.release();
         }
         this.callback = null;
         this.url = null;

@@ -129,6 +129,13 @@ public class EvaluationMediaFragment extends BaseFragment implements View.OnClic
     }
 
     /**
+     * A request is sent only while the fragment is attached to its host.
+     */
+    final boolean shouldLoad() {
+        return getActivity() != null;
+    }
+
+    /**
      * The placeholder is a JSON array of template keys, e.g. productId 123 gives
      * ["APP_MEDIA_EXPERT_REVIEWS_123"]; with no activity it is "[]". The host must be a
      * ProductDetailActivity.
@@ -160,7 +167,7 @@ public class EvaluationMediaFragment extends BaseFragment implements View.OnClic
             return;
         }
         this.progressBar.setVisibility(8);
-        showLoadState(0);
+        showStatus(0);
         Map<String, TemplateInfo> templateMapping = template.getTemplateMapping();
         TemplateInfo templateInfo = null;
         if (templateMapping != null) {
@@ -180,7 +187,7 @@ public class EvaluationMediaFragment extends BaseFragment implements View.OnClic
                     return true;
                 }
             });
-            showLoadState(3);
+            showStatus(3);
         } else {
             this.noReviewLayout.setVisibility(8);
             NoScrollWebView noScrollWebView = this.webView;
@@ -200,8 +207,8 @@ public class EvaluationMediaFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public final void showLoadState(int state) {
-        super.showLoadState(state);
+    public final void showStatus(int state) {
+        super.showStatus(state);
         this.progressBar.setVisibility(8);
         // State 3 is the empty state: the no-review layout replaces the WebView.
         if (state == 3) {
@@ -230,7 +237,7 @@ public class EvaluationMediaFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public final void releaseViews() {
+    public final void clearState() {
         // webView becomes null here, which is why onPause and onResume check it.
         WebViewHelper.destroyWebView(this.webView);
         this.webView = null;
@@ -273,8 +280,8 @@ public class EvaluationMediaFragment extends BaseFragment implements View.OnClic
             }
             EvaluationMediaFragment evaluationMediaFragment = EvaluationMediaFragment.this;
             // The template request is re-sent only once the fragment reports it is ready.
-            if (evaluationMediaFragment.isReady()) {
-                HostActivity activity = evaluationMediaFragment.getActivity();
+            if (evaluationMediaFragment.shouldLoad()) {
+                androidx.fragment.app.FragmentActivity activity = evaluationMediaFragment.getActivity();
                 ArrayMap<String, String> params = evaluationMediaFragment.initReqParams();
                 HttpClient.execute(new TemplateTask(activity, params));
             }

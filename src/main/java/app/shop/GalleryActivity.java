@@ -22,7 +22,7 @@ import com.android.vmalldata.utils.PermissionUtils;
 import com.android.vmalldata.utils.UIUtils;
 import com.android.vmalldata.utils.image.ImageUtils;
 import com.dorbebex.global.R;
-import com.dorbebex.global.product.view.JallevioGallery;
+import com.dorbebex.global.common.view.AdsGallery;
 import com.ixlavik.framework.base.SafeIntentEx;
 import com.ixlavik.framework.utils.StringSplitUtils;
 
@@ -41,7 +41,7 @@ import org.xutils.x;
 @ContentView(R.layout.imageview)
 public class GalleryActivity extends BaseFragmentActivity implements View.OnTouchListener {
     @ViewInject(R.id.mygallery)
-    private JallevioGallery gallery;
+    private AdsGallery gallery;
     private boolean isZooming = false;
     @ViewInject(R.id.pic_indicater_index)
     private TextView indexIndicator;

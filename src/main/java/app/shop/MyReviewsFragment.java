@@ -44,7 +44,7 @@ import org.xutils.view.annotation.ContentView;
  */
 @ContentView(R.layout.fragment_evaluation_my_reviews)
 public class MyReviewsFragment extends BaseFragment implements View.OnClickListener {
-    private ReviewListAdapter adapter;
+    private MyReviewsAdapter adapter;
     private TextView customerTv;
     private TextView mediaExpertTv;
     private TextView myReviewsTv;
@@ -93,7 +93,7 @@ public class MyReviewsFragment extends BaseFragment implements View.OnClickListe
         // place and never reassign them.
         commentProducts = new ArrayList<>();
         comments = new ArrayList<>();
-        adapter = new ReviewListAdapter(getContext(), commentProducts, comments);
+        adapter = new MyReviewsAdapter(getContext(), commentProducts, comments);
         customerTv.setTextColor(getActivity().getResources().getColor(com.jallevio.login.R.color.font_color_858383));
         myReviewsTv.setTextColor(getActivity().getResources().getColor(com.jallevio.login.R.color.huawei_red));
         mediaExpertTv.setTextColor(getActivity().getResources().getColor(com.jallevio.login.R.color.font_color_858383));
@@ -154,7 +154,7 @@ public class MyReviewsFragment extends BaseFragment implements View.OnClickListe
                         return;
                     }
 
-                    ReviewListAdapter listAdapter = this.adapter;
+                    MyReviewsAdapter listAdapter = this.adapter;
                     state = ((ProductDetailActivity) this.getActivity()).productState;
                     // Created on demand so getSbomList can be called. That call must return
                     // non-null, since addAll throws on null.
@@ -188,6 +188,13 @@ public class MyReviewsFragment extends BaseFragment implements View.OnClickListe
             }
 
         }
+    }
+
+    /**
+     * A request is sent only while the fragment is attached to its host.
+     */
+    final boolean shouldLoad() {
+        return getActivity() != null;
     }
 
     /**

@@ -115,7 +115,7 @@ public class NativeSearchActivity extends BaseFragmentActivity
             map.put("isHighLight", "true");
             map.putAll((Map) URLUtils.initRequestParams());
             // The response comes back as a LinkDataEntity event handled below.
-            HttpClient.execute(new AssociationWordRequest(NativeSearchActivity.this.searchPresenter.context, map));
+            HttpClient.execute(new LinkSearchTask(NativeSearchActivity.this.searchPresenter.appContext, map));
           }
         }
       }
@@ -193,11 +193,11 @@ public class NativeSearchActivity extends BaseFragmentActivity
         NativeSearchActivity.this.doSearch();
       }
     });
-    HttpClient.execute(new HotWordRequest(this.searchPresenter.context));
+    HttpClient.execute(new HotSearchTask(this.searchPresenter.appContext));
     // A search id is requested only when none is stored; the reply is saved in the SearchIdResp
     // handler.
     if (TextUtils.isEmpty(SharedPerformanceManager.newInstance().getString("search_id", ""))) {
-      HttpClient.execute(new SearchIdRequest(this.searchPresenter.context));
+      HttpClient.execute(new SearchIdTask(this.searchPresenter.appContext));
     }
     
     FireBaseManager.getInstance();
@@ -211,7 +211,7 @@ public class NativeSearchActivity extends BaseFragmentActivity
     if ((paramList != null) && (this.allowLinkUpdate))
     {
       setLinkListVisible(paramList.size() > 0);
-      this.linkAdapter.wordList = paramList;
+      this.linkAdapter.words = paramList;
       this.linkAdapter.notifyDataSetChanged();
       this.scrollView.smoothScrollTo(0, 0);
     }
@@ -275,8 +275,8 @@ public class NativeSearchActivity extends BaseFragmentActivity
     // Hot words wrap onto at most two lines.
     this.quickLinks.horizontalSpacing = getResources().getDimensionPixelOffset(com.jallevio.login.R.dimen.font8);
     this.quickLinks.verticalSpacing = getResources().getDimensionPixelOffset(com.jallevio.login.R.dimen.font8);
-    this.quickLinks.itemPadding = getResources().getDimensionPixelOffset(com.jallevio.login.R.dimen.font8);
-    this.quickLinks.maxWidth = Constants.getScreenWidth() - getResources().getDimensionPixelOffset(R.dimen.font76);
+    this.quickLinks.edgeSpacing = getResources().getDimensionPixelOffset(com.jallevio.login.R.dimen.font8);
+    this.quickLinks.maxLineWidth = Constants.getScreenWidth() - getResources().getDimensionPixelOffset(R.dimen.font76);
     this.quickLinks.wrapEnabled = true;
     this.quickLinks.maxLines = 2;
     for (final HotWord word : localList)
@@ -421,7 +421,7 @@ public class NativeSearchActivity extends BaseFragmentActivity
     ArrayMap<String, String> map = new ArrayMap<>();
     // Sends an empty id when no search id has been stored yet.
     map.put("searchId", SharedPerformanceManager.newInstance().getString("search_id", ""));
-    HttpClient.execute(new ClearHistoryRequest(this.searchPresenter.context, map));
+    HttpClient.execute(new ClearHistoryRequest(this.searchPresenter.appContext, map));
   }
   
   final class SearchTextWatcher

@@ -67,7 +67,7 @@ public final class ProductReviewsFragment extends BaseFragment implements Review
                             ProductReviewsFragment.this.mediaLoaded = true;
                             EvaluationMediaFragment mediaFragment = ProductReviewsFragment.this.mediaFragment;
                             if (mediaFragment.shouldLoad()) {
-                                HttpClient.execute(new TemplateTask(mediaFragment.getActivity(), mediaFragment.buildRequestParams()));
+                                HttpClient.execute(new TemplateTask(mediaFragment.getActivity(), mediaFragment.initReqParams()));
                             }
                         }
                     }
@@ -95,7 +95,7 @@ public final class ProductReviewsFragment extends BaseFragment implements Review
     }
 
     @Override // app.shop.ReviewContract.ReviewPresenter
-    public final void attachPresenter(Object obj) {
+    public final void onResult(ReviewContract.ReviewView obj) {
         this.presenter = (ReviewContract.ReviewView) obj;
     }
 
@@ -175,7 +175,7 @@ public final class ProductReviewsFragment extends BaseFragment implements Review
         super.onDestroy();
         // The presenter is destroyed once and then cleared, so a second onDestroy does nothing.
         if (this.presenter != null) {
-            this.presenter.destroy();
+            this.presenter.onComplete();
             this.presenter = null;
         }
         this.pagerAdapter = null;

@@ -122,7 +122,7 @@ public final class ReviewListAdapter extends BaseAdapter implements View.OnClick
                     int width = UIUtils.screenWidth(context) - viewHolder.ll_contain.getPaddingLeft() - viewHolder.ll_contain.getPaddingRight();
                     CustomerReviewExpandableLayout layout = viewHolder.review_content_layout;
                     List<ImagesEntity> images = currDetail.getImages();
-                    layout.imageAreaWidth = width;
+                    layout.layoutWidth = width;
                     // Cleared first because a recycled row may still hold images from another
                     // review.
                     layout.imageLayout.removeAllViews();

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.android.vmalldata.bean.report.ReportMoudleBean;
+import com.android.vmalldata.firebase.manager.FireBaseManager;
 import com.android.vmalldata.utils.Immersion.ImmersionUtil;
 import com.android.vmalldata.utils.ToastUtils;
 import com.android.vmalldata.utils.UIUtils;
@@ -103,6 +104,8 @@ public class SearchResultActivity extends BaseTangramActivity implements View.On
 
     private int pageNum = 1;
 
+    private boolean hasMore;
+
     public int totalCount = 0;
 
     public boolean loadMore = false;
@@ -124,12 +127,12 @@ public class SearchResultActivity extends BaseTangramActivity implements View.On
             pageId = 5;
         }
 
-        pageType = "search";
+        pageName = "search";
         requester = new SearchManager(this);
         keyWord = safeIntent.getStringExtra("search_key_word");
         SearchHistory2.record(keyWord);
 
-        AppTracker.init(AppContext.getInstance2());
+        FireBaseManager.init(AppContext.getInstance2());
 
         // Registered here and unregistered in onDestroy. Both onEvent handlers run on the main
         // thread.
@@ -244,12 +247,11 @@ public class SearchResultActivity extends BaseTangramActivity implements View.On
         requester.queryProduct(keyWord, sortField, sortType, pageNum + 1);
     }
 
-    @Override
     public final void showPage(PageInfo pageInfo) {
         // The page-load report is sent on every call, even when the activity is already destroyed.
         ReportMoudleBean mereportMoudleBean = new ReportMoudleBean();
         mereportMoudleBean.setPageId(String.valueOf(pageId));
-        mereportMoudleBean.setPageType(pageType);
+        mereportMoudleBean.setPageType(pageName);
         DapMoudleReportManager.getInstance().reportPageLoad(this, "110000006", mereportMoudleBean);
         if (isDestroyed()) {
             return;
@@ -582,7 +584,7 @@ public class SearchResultActivity extends BaseTangramActivity implements View.On
                             String skuIdStr = new Gson().toJson(prdIds);
                             ArrayMap<String, String> paramMap = URLUtils.initRequestParams();
                             paramMap.put("productIDs", skuIdStr);
-                            HttpClient.execute(new ProductTagRequest(searchManager.context, paramMap));
+                            HttpClient.execute(new ProductTagRequest(searchManager.appContext, paramMap));
                         }
                     } else {
                         // A failure steps pageNum back by one but never below 1.

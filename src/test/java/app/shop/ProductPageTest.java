@@ -4,10 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+
 import app.stubserver.ShopServer;
 
 import com.android.vmalldata.bean.AddResultToast;
 import com.android.vmalldata.manager.GlobalDomainManager;
+import com.dorbebex.global.R;
+import com.dorbebex.global.product.entities.AddConsultationResp;
+import com.dorbebex.global.product.entities.ConsultationInfo;
 import com.dorbebex.global.product.entities.ProductBasicInfoEntity;
 import com.google.gson.Gson;
 import com.ixlavik.framework.entities.QuerySiteEntity;
@@ -22,6 +29,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -29,7 +37,7 @@ import org.robolectric.annotation.Config;
 /**
  * The product page's job against the stand-in server: the product's details arrive with its SKUs
  * and their colour attribute, and the SKU chosen from them (the selection the purchase popup fills)
- * goes to the cart in the chosen quantity.
+ * goes to the cart in the chosen quantity; a question asked about the product lists on its Q&A page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestAppContext.class)
@@ -38,6 +46,7 @@ public class ProductPageTest {
     private QuerySiteEntity sites;
     private ProductBasicInfoEntity product;
     private AddResultToast toast;
+    private AddConsultationResp added;
 
     @Before
     public void setUp() throws Exception {
@@ -76,6 +85,34 @@ public class ProductPageTest {
     @Subscribe
     public void onEvent(AddResultToast event) {
         toast = event;
+    }
+
+    @Subscribe
+    public void onEvent(AddConsultationResp event) {
+        added = event;
+    }
+
+    @Test
+    public void aQuestionAskedShowsOnTheProductsQaPage() throws Exception {
+        ConsultationInfo question = new ConsultationInfo();
+        question.setProductId("1001");
+        question.setQuestion("Is it waterproof?");
+        new AddConsultationTask(RuntimeEnvironment.getApplication(), question).run();
+        assertTrue(added.isSuccess());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QaDetailActivity.class)
+                .putExtra("productId", "1001");
+        org.robolectric.android.controller.ActivityController<QaDetailActivity> controller =
+                Robolectric.buildActivity(QaDetailActivity.class, intent).setup();
+        QaDetailActivity page = controller.get();
+        ListView list = page.findViewById(R.id.load_more_listview);
+        android.widget.Adapter questions = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        for (int i = 0; i < 100 && questions.getCount() == 0; i++) {
+            Thread.sleep(50);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
+        assertEquals(1, questions.getCount());
+        controller.destroy();
     }
 
     @Test

@@ -20,6 +20,12 @@ public class AutoWrapLinearLayout extends LinearLayout {
 
     public int maxLineWidth;
 
+    /** false: all children in one row. */
+    public boolean wrapEnabled = true;
+
+    /** Rows shown at most (0: no limit); children past the last row are not laid out. */
+    public int maxLines;
+
     public AutoWrapLinearLayout(Context context) {
         super(context);
     }
@@ -46,6 +52,7 @@ public class AutoWrapLinearLayout extends LinearLayout {
         int height = 0;
         int widest = 0;
         boolean rowEmpty = true;
+        int rows = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) {
@@ -54,7 +61,10 @@ public class AutoWrapLinearLayout extends LinearLayout {
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
             int w = child.getMeasuredWidth();
             int left = rowEmpty ? x : x + horizontalSpacing;
-            if (!rowEmpty && left + w > lineWidth - edgeSpacing) {
+            if (wrapEnabled && !rowEmpty && left + w > lineWidth - edgeSpacing) {
+                if (maxLines > 0 && ++rows >= maxLines) {
+                    break;
+                }
                 height += rowHeight + verticalSpacing;
                 rowHeight = 0;
                 left = edgeSpacing;
@@ -76,6 +86,7 @@ public class AutoWrapLinearLayout extends LinearLayout {
         int y = getPaddingTop();
         int rowHeight = 0;
         boolean rowEmpty = true;
+        int rows = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) {
@@ -83,8 +94,16 @@ public class AutoWrapLinearLayout extends LinearLayout {
             }
             int w = child.getMeasuredWidth();
             int h = child.getMeasuredHeight();
+            if (maxLines > 0 && rows >= maxLines) {
+                child.layout(0, 0, 0, 0);
+                continue;
+            }
             int left = rowEmpty ? x : x + horizontalSpacing;
-            if (!rowEmpty && left + w > lineWidth - edgeSpacing) {
+            if (wrapEnabled && !rowEmpty && left + w > lineWidth - edgeSpacing) {
+                if (maxLines > 0 && ++rows >= maxLines) {
+                    child.layout(0, 0, 0, 0);
+                    continue;
+                }
                 y += rowHeight + verticalSpacing;
                 rowHeight = 0;
                 left = edgeSpacing;

@@ -299,7 +299,7 @@ public class CustomerReviewExpandableLayout extends LinearLayout implements View
         private ImageView imageView;
         private int hasLeftMargin;
 
-        private ImageLoadCallback(Context context, ImageView imageView, int hasLeftMargin) {
+        public ImageLoadCallback(Context context, ImageView imageView, int hasLeftMargin) {
             this.contextRef = new WeakReference<>(context);
             this.imageView = imageView;
             this.hasLeftMargin = hasLeftMargin;

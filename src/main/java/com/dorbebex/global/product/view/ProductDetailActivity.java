@@ -654,7 +654,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
         }
         loadReviewSummary();
         HttpClient.execute(new MessageCenterRefreshEvent(this));
-        CommentLoader.loadCommentPage(this, "1", requestParams.get("productId"), true);
+        CommentLoader.load(this, "1", requestParams.get("productId"), true);
     }
 
     /**
