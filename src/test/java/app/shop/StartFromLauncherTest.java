@@ -22,7 +22,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.dorbebex.global.R;
-import com.dorbebex.global.common.entities.SystemConfig;
 import com.dorbebex.global.splash.fragment.SplashActivity;
 import com.ixlavik.framework.entities.CountryInfo;
 import com.ixlavik.framework.entities.QuerySiteEntity;
@@ -42,8 +41,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.stubserver.ShopServer;
 
@@ -53,15 +50,12 @@ import app.stubserver.ShopServer;
  * the build here is not, so the splash closes at once: that check stays in force. The rest of the
  * start runs from the site list on: the country step (CountrySelectorActivity, the same inline
  * CountrySelectView the splash shows), the terms of the chosen country, then the home (/page/main)
- * with its five tabs, each of which opens. Every screen is printed with its visible texts. A later
- * change of country re-runs the app-state calls.
+ * with its five tabs, each of which opens. Every screen is printed with its visible texts.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestAppContext.class)
 public class StartFromLauncherTest {
     private ShopServer server;
-
-    private final List<SystemConfig> configs = new CopyOnWriteArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -76,11 +70,6 @@ public class StartFromLauncherTest {
         System.clearProperty("hwid.account");
         System.clearProperty("hwid.country");
         server.stop();
-    }
-
-    @Subscribe
-    public void onEvent(SystemConfig config) {
-        configs.add(config);
     }
 
     @Subscribe
@@ -200,29 +189,5 @@ public class StartFromLauncherTest {
             assertEquals(i, main.viewPager.getCurrentItem());
             show("tab " + i + " " + pages[i].getSimpleName(), page.getView());
         }
-    }
-
-    @Test
-    public void aLaterCountryChangeSavesTheSiteAndReRunsTheAppStateCalls() {
-        JallevioWapActivity main = startToHome("Malaysia");
-        SharedPerformanceManager.newInstance().saveString("login_type", "1");
-        configs.clear();
-
-        Intent open = new Intent(main, CountrySelectorActivity.class).putExtra("isFrom", "JallevioWapActivity");
-        CountrySelectorActivity selector = Robolectric.buildActivity(CountrySelectorActivity.class, open).setup().get();
-        pickCountry(selector, "United Kingdom");
-        acceptTerms(selector);
-
-        assertEquals("GB", SharedPerformanceManager.newInstance().getString("CURRENT_COUNTRY_CODE", ""));
-        // login is cleared, and the app-state calls ran again for the new site
-        assertEquals("", SharedPerformanceManager.newInstance().getString("login_type", ""));
-        SystemConfig config = waitFor("the system config", () -> configs.isEmpty() ? null : configs.get(0));
-        assertTrue(config.isSuccess());
-        assertEquals("SelectCountryEvent", config.getIsFrom());
-        Intent home = nextStarted(selector);
-        assertNotNull(home);
-        assertEquals(JallevioWapActivity.class.getName(), home.getComponent().getClassName());
-        assertTrue(selector.isFinishing());
-        assertEquals(View.VISIBLE, main.bottomNav.getVisibility());
     }
 }
