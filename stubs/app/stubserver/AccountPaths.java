@@ -215,7 +215,8 @@ final class AccountPaths {
                         "unitPrice", sku.originPrice,
                         "photoPath", call.base() + "/img/",
                         "photoName", sku.skuCode + ".png",
-                        "promotionWord", sku.product.promotion),
+                        "promotionWord", sku.product.promotion,
+                        "salePortals", List.of("3")),
                         "promoRuleList", List.of()));
             }
         }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the shop server's product paths the product page calls: a product's display
  * details with its SKUs and their attribute (the colour, from the SKU name after the product
- * name), the stock of SKUs, the server time and a SKU's picture detail page. All of it comes from
+ * name), the stock of SKUs, the server time (in seconds) and a SKU's picture detail page. All of it comes from
  * the catalogue in shop-data.json; stock is the catalogue's (the cart checks against the same).
  * Questions asked about a product are kept in memory and listed page by page.
  */
@@ -34,7 +34,7 @@ final class ProductPaths {
     void install() {
         server.route("/mcp/queryPrdDisplayDetailInfo", this::productDetail);
         server.route("/mcp/querySkuInventory", this::inventory);
-        server.route("/serverTime.json", call -> Call.ok("serverTime", String.valueOf(System.currentTimeMillis())));
+        server.route("/serverTime.json", call -> Call.ok("serverTime", String.valueOf(System.currentTimeMillis() / 1000)));
         server.route("/mcp/querySkuPicDetail", this::picDetail);
         server.route("/mcp/v1/consultation/addConsultationInfo", this::addQuestion);
         server.route("/mcp/consultation/queryConsultationInfo", this::questions);
@@ -111,7 +111,7 @@ final class ProductPaths {
         }
         Map<String, Object> attrMappings = new LinkedHashMap<>();
         attrMappings.put(ATTR, mappings);
-        return Call.ok("name", p.name, "briefName", p.name, "sbomList", skus, "gbomAttrMappings", attrMappings,
+        return Call.ok("name", p.name, "briefName", p.name, "productType", 0, "sbomList", skus, "gbomAttrMappings", attrMappings,
                 "currentTime", String.valueOf(System.currentTimeMillis()));
     }
 

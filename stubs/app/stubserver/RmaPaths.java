@@ -19,6 +19,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Function;
+import java.util.function.Predicate;
 
 final class RmaPaths {
     /** applyType 1 return, 2 replacement. */
@@ -83,27 +85,36 @@ final class RmaPaths {
     }
 
     void install() {
-        server.route("/mcp/v1/buildRmaOrder", this::build);
-        server.route("/mcp/v1/createRmaOrder", this::create);
-        server.route("/mcp/queryRmaRecodeList", this::list);
-        server.route("/mcp/queryRmaDetail", this::detail);
-        server.route("/mcp/v1/cancelRmaOrder", this::cancel);
-        server.route("/rms/comment/addComment", this::reviewProduct);
-        server.route("/csrf/comment/uploadImage.json", this::uploadImage);
-        server.route("/rms/comment/saveComment.json", this::saveReview);
-        server.route("/rms/comment/saveServiceComment", this::saveServiceReview);
-        server.route("/rms/comment/getUserCommentProduct.json", this::userReviews);
-        server.route("/rms/comment/getUserCommentDetail.json", this::reviewDetail);
-        server.route("/rms/comment/getUserOrderAndPrdComments.json", this::productReviewsOfUser);
-        server.route("/rms/comment/updateComment.json", this::updateReview);
+        server.route("/mcp/v1/buildRmaOrder", signedIn(OrderPaths.NOT_SIGNED_IN, this::build));
+        server.route("/mcp/v1/createRmaOrder", signedIn(OrderPaths.NOT_SIGNED_IN, this::create));
+        server.route("/mcp/queryRmaRecodeList", signedIn(OrderPaths.NOT_SIGNED_IN, this::list));
+        server.route("/mcp/queryRmaDetail", signedIn(OrderPaths.NOT_SIGNED_IN, this::detail));
+        server.route("/mcp/v1/cancelRmaOrder", signedIn(OrderPaths.NOT_SIGNED_IN, this::cancel));
+        server.route("/rms/comment/addComment", signedIn(OrderPaths.NOT_SIGNED_IN, this::reviewProduct));
+        server.route("/csrf/comment/uploadImage.json", signedIn(OrderPaths.NOT_SIGNED_IN, this::uploadImage));
+        server.route("/rms/comment/saveComment.json", signedIn(OrderPaths.NOT_SIGNED_IN, this::saveReview));
+        server.route("/rms/comment/saveServiceComment", signedIn(OrderPaths.NOT_SIGNED_IN, this::saveServiceReview));
+        server.route("/rms/comment/getUserCommentProduct.json", signedIn("42003", this::userReviews));
+        server.route("/rms/comment/getUserCommentDetail.json", signedIn("42003", this::reviewDetail));
+        server.route("/rms/comment/getUserOrderAndPrdComments.json", signedIn("42003", this::productReviewsOfUser));
+        server.route("/rms/comment/updateComment.json", signedIn("42003", this::updateReview));
+    }
+
+    /** One path's work for a signed-in caller, uid. */
+    private interface UserRoute {
+        Object handle(Call call, String uid) throws Exception;
+    }
+
+    /** The path's work for a signed-in caller; one not signed in gets the failure code notSignedIn. */
+    private static ShopServer.Route signedIn(String notSignedIn, UserRoute route) {
+        return call -> {
+            String uid = call.userId();
+            return uid == null ? Call.fail(notSignedIn, "not signed in") : route.handle(call, uid);
+        };
     }
 
     /** BuildRmaOrder: the order's products not yet in an open request, the reasons and the delivery address. */
-    private Object build(Call call) {
-        String uid = call.userId();
-        if (uid == null) {
-            return Call.fail(OrderPaths.NOT_SIGNED_IN, "not signed in");
-        }
+    private Object build(Call call, String uid) {
         ShopData.Order order = returnable(uid, call.param("orderCode"));
         if (order == null) {
             return Call.fail(NOT_RETURNABLE, "this order cannot be returned");
@@ -126,11 +137,7 @@ final class RmaPaths {
     }
 
     /** CreateRmaOrderResp: a request for the chosen products of a delivered order, with a reason and a 5-500 character description. */
-    private Object create(Call call) {
-        String uid = call.userId();
-        if (uid == null) {
-            return Call.fail(OrderPaths.NOT_SIGNED_IN, "not signed in");
-        }
+    private Object create(Call call, String uid) {
         ShopData.Order order = returnable(uid, call.param("orderCode"));
         if (order == null) {
             return Call.fail(NOT_RETURNABLE, "this order cannot be returned");
@@ -181,34 +188,15 @@ final class RmaPaths {
     }
 
     /** UserReturnsListEntity: page pageNumber (pageSize each) of the caller's requests, newest first. */
-    private Object list(Call call) {
-        String uid = call.userId();
-        if (uid == null) {
-            return Call.fail(OrderPaths.NOT_SIGNED_IN, "not signed in");
-        }
-        List<Rma> mine = new ArrayList<>();
-        synchronized (rmas) {
-            for (Rma rma : rmas.values()) {
-                if (uid.equals(rma.uid)) {
-                    mine.add(0, rma);
-                }
-            }
-        }
-        int page = Math.max(1, call.intParam("pageNumber", 1));
-        int size = Math.max(1, call.intParam("pageSize", 10));
-        List<Object> rows = new ArrayList<>();
-        for (int i = (page - 1) * size; i < Math.min(mine.size(), page * size); i++) {
-            rows.add(baseInfo(mine.get(i), call.base()));
-        }
+    private Object list(Call call, String uid) {
+        List<Rma> mine = newestFirst(rmas, rma -> uid.equals(rma.uid));
+        List<Object> rows = page(mine, call.intParam("pageNumber", 1), call.intParam("pageSize", 10),
+                rma -> baseInfo(rma, call.base()));
         return Call.ok("rmaBaseInfoVOS", rows, "totalRow", mine.size());
     }
 
     /** RmaDetailResp: one of the caller's requests. */
-    private Object detail(Call call) {
-        String uid = call.userId();
-        if (uid == null) {
-            return Call.fail(OrderPaths.NOT_SIGNED_IN, "not signed in");
-        }
+    private Object detail(Call call, String uid) {
         Rma rma = own(uid, call.param("rmaCode"));
         if (rma == null) {
             return Call.fail(NO_SUCH_RMA, "no such request");
@@ -227,11 +215,7 @@ final class RmaPaths {
     }
 
     /** CancelRmaOrderResp: a request still in its first steps is closed; its products can go back again. */
-    private Object cancel(Call call) {
-        String uid = call.userId();
-        if (uid == null) {
-            return Call.fail(OrderPaths.NOT_SIGNED_IN, "not signed in");
-        }
+    private Object cancel(Call call, String uid) {
         Rma rma = own(uid, call.param("rmaCode"));
         if (rma == null) {
             return Call.fail(NO_SUCH_RMA, "no such request");
@@ -246,11 +230,7 @@ final class RmaPaths {
     }
 
     /** AddCommentResponse: the products of the caller's delivered order that can be reviewed. */
-    private Object reviewProduct(Call call) {
-        String uid = call.userId();
-        if (uid == null) {
-            return Call.fail(OrderPaths.NOT_SIGNED_IN, "not signed in");
-        }
+    private Object reviewProduct(Call call, String uid) {
         ShopData.Order order = returnable(uid, call.param("orderCode"));
         if (order == null) {
             return Call.fail(NOT_RETURNABLE, "this order cannot be reviewed yet");
@@ -267,10 +247,7 @@ final class RmaPaths {
     }
 
     /** UploadEntity: the uploaded image's addresses on this server (resultCode 0). */
-    private Object uploadImage(Call call) {
-        if (call.userId() == null) {
-            return Call.fail(OrderPaths.NOT_SIGNED_IN, "not signed in");
-        }
+    private Object uploadImage(Call call, String uid) {
         if (call.body.isEmpty()) {
             return Call.obj("resultCode", 60003);
         }
@@ -280,11 +257,7 @@ final class RmaPaths {
     }
 
     /** SaveCommentEntity: the caller's review of a product of a delivered order (score 1-5, at least 10 characters). */
-    private Object saveReview(Call call) {
-        String uid = call.userId();
-        if (uid == null) {
-            return Call.fail(OrderPaths.NOT_SIGNED_IN, "not signed in");
-        }
+    private Object saveReview(Call call, String uid) {
         String orderCode = call.param("orderCode");
         ShopData.Order order = returnable(uid, orderCode);
         String skuCode = call.param("skuCode");
@@ -317,41 +290,23 @@ final class RmaPaths {
     }
 
     /** SaveServiceCommentEntity: the service scores of an order are taken as given. */
-    private Object saveServiceReview(Call call) {
-        return call.userId() == null ? Call.fail(OrderPaths.NOT_SIGNED_IN, "not signed in") : Call.ok();
+    private Object saveServiceReview(Call call, String uid) {
+        return Call.ok();
     }
 
     /** UserCommentProductdataResp: page pageNum (pageSize each) of the caller's reviews, newest first. */
-    private Object userReviews(Call call) {
-        String uid = call.userId();
-        if (uid == null) {
-            return Call.fail("42003", "not signed in");
-        }
-        List<Review> mine = new ArrayList<>();
-        synchronized (reviews) {
-            for (Review review : reviews.values()) {
-                if (uid.equals(review.uid)) {
-                    mine.add(0, review);
-                }
-            }
-        }
+    private Object userReviews(Call call, String uid) {
+        List<Review> mine = newestFirst(reviews, review -> uid.equals(review.uid));
         int page = Math.max(1, call.intParam("pageNum", 1));
         int size = Math.max(1, call.intParam("pageSize", 20));
-        List<Object> comments = new ArrayList<>();
-        for (int i = (page - 1) * size; i < Math.min(mine.size(), page * size); i++) {
-            comments.add(comment(mine.get(i)));
-        }
+        List<Object> comments = page(mine, page, size, RmaPaths::comment);
         int totalPage = (mine.size() + size - 1) / size;
         return Call.ok("data", Call.obj("commentList", comments, "commentCount", mine.size(),
                 "page", Call.obj("totalPage", totalPage, "totalRow", mine.size(), "pageNum", page)));
     }
 
     /** UserCommentProductResp: of the product's SKUs (skuCodes), the caller's delivered ones still to review and the caller's reviews. */
-    private Object productReviewsOfUser(Call call) {
-        String uid = call.userId();
-        if (uid == null) {
-            return Call.fail("42003", "not signed in");
-        }
+    private Object productReviewsOfUser(Call call, String uid) {
         List<String> skuCodes = java.util.Arrays.asList(String.valueOf(call.param("skuCodes")).split(","));
         List<Object> products = new ArrayList<>();
         synchronized (data.orders) {
@@ -368,32 +323,20 @@ final class RmaPaths {
             }
         }
         List<Object> comments = new ArrayList<>();
-        synchronized (reviews) {
-            for (Review review : reviews.values()) {
-                if (uid.equals(review.uid) && skuCodes.contains(review.skuCode)) {
-                    comments.add(0, comment(review));
-                }
-            }
+        for (Review review : newestFirst(reviews, r -> uid.equals(r.uid) && skuCodes.contains(r.skuCode))) {
+            comments.add(comment(review));
         }
         return Call.ok("data", Call.obj("commentProduct", products, "commentList", comments, "commentCount", comments.size()));
     }
 
     /** GetUserCommentDetailEntity: one of the caller's reviews, to be edited. */
-    private Object reviewDetail(Call call) {
-        String uid = call.userId();
-        if (uid == null) {
-            return Call.fail("42003", "not signed in");
-        }
+    private Object reviewDetail(Call call, String uid) {
         Review review = ownReview(uid, call.param("commentId"));
         return review == null ? Call.fail(BAD_REQUEST, "no such review") : Call.ok("data", comment(review));
     }
 
     /** UpdateCommentEntity: the caller's review gets the new score and text; it keeps the old images named in oldImages and gains the new ones. */
-    private Object updateReview(Call call) {
-        String uid = call.userId();
-        if (uid == null) {
-            return Call.fail("42003", "not signed in");
-        }
+    private Object updateReview(Call call, String uid) {
         Review review = ownReview(uid, call.param("commentId"));
         int score = call.intParam("score", 0);
         String content = call.param("content", "");
@@ -418,6 +361,30 @@ final class RmaPaths {
         return Call.obj("commentId", r.commentId, "productId", r.pid == null ? 0 : Long.parseLong(r.pid),
                 "orderCode", r.orderCode, "skuCode", r.skuCode, "score", r.score, "content", r.content,
                 "creationTime", r.creationTime, "images", images);
+    }
+
+    /** The values of map that mine accepts, the last put first. */
+    private static <T> List<T> newestFirst(Map<String, T> map, Predicate<T> mine) {
+        List<T> list = new ArrayList<>();
+        synchronized (map) {
+            for (T value : map.values()) {
+                if (mine.test(value)) {
+                    list.add(0, value);
+                }
+            }
+        }
+        return list;
+    }
+
+    /** Page page (size rows each; both count from at least 1) of all, each as row makes it. */
+    private static <T> List<Object> page(List<T> all, int page, int size, Function<T, Object> row) {
+        page = Math.max(1, page);
+        size = Math.max(1, size);
+        List<Object> rows = new ArrayList<>();
+        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+            rows.add(row.apply(all.get(i)));
+        }
+        return rows;
     }
 
     private Review ownReview(String uid, String commentId) {

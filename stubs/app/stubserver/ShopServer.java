@@ -71,6 +71,7 @@ public final class ShopServer {
         new RmaPaths(this).install();
         new ProductPaths(this).install();
         new SearchPaths(this).install();
+        new CommentPaths(this).install();
         gateway.install(this);
     }
 

@@ -73,6 +73,12 @@ public class BaseFragment extends Fragment {
     }
 
     /**
+     * Loads the page's data again (a retry, another sort or filter); pages that load override it.
+     */
+    public void reloadData() {
+    }
+
+    /**
      * False once the fragment is detached or its activity is finishing: results that arrive
      * later are dropped.
      */

@@ -1,9 +1,12 @@
 package app.shop;
 
 import org.greenrobot.eventbus.EventBus;
+import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -11,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.vmalldata.bean.CouponCodeData;
 import com.android.vmalldata.constant.Constants;
 import com.dorbebex.global.R;
 import com.dorbebex.global.common.view.CustomFontRadioButton;
@@ -23,6 +27,8 @@ import java.util.List;
 /**
  * Checkout popup showing coupons under two tabs, available and expired. On submit it reports the
  * selected coupon code to listener.
+ * The product page's form lists the SKU's coupons (listAdapter) over the page's cover view; a tap
+ * on one receives it, and closing it tells the page (ClickCartEvent with the page's toString()).
  */
 public final class CouponPopupWindow implements CouponAdapter.CouponSelectListener {
     View anchorView;
@@ -31,9 +37,9 @@ public final class CouponPopupWindow implements CouponAdapter.CouponSelectListen
      * Passed to the adapter as its style value: 0 draws coupons as usable.
      */
     int availableSelectedPosition = 0;
-    PopupWindow popupWindow;
+    public PopupWindow popupWindow;
     private CustomFontRadioButton availableRadio;
-    private Button closeButton;
+    public Button closeButton;
     RelativeLayout emptyLayout;
     List<CouponInfo> expiredCoupons = new ArrayList();
     /**
@@ -55,6 +61,10 @@ public final class CouponPopupWindow implements CouponAdapter.CouponSelectListen
     String selectedCouponCode;
     RecyclerView couponList;
     TextView submitButton;
+    public Activity activity;
+    public View coverView;
+    public LinearLayout contentLayout;
+    public CouponListAdapter listAdapter;
 
     /**
      * Resets the popup to the available tab. It copies both lists and remembers the coupon to
@@ -199,6 +209,35 @@ public final class CouponPopupWindow implements CouponAdapter.CouponSelectListen
                 clickCartEvent.setFatherCode("OrderCheckOutAcitvity");
                 clickCartEvent.setDismissAddCart(true);
                 EventBus.getDefault().post(clickCartEvent);
+            }
+        });
+    }
+
+    public CouponPopupWindow(Activity activity, List<CouponCodeData> coupons, View coverView) {
+        this.activity = activity;
+        this.coverView = coverView;
+        contentLayout = (LinearLayout) View.inflate(activity, R.layout.prd_coupon_pop, null);
+        popupWindow = new PopupWindow(contentLayout, -1, (int) (((float) Constants.getScreenHeight()) * 0.8f));
+        listAdapter = new CouponListAdapter(activity, coupons);
+        ((ListView) contentLayout.findViewById(R.id.prd_coupon_list)).setAdapter(listAdapter);
+        closeButton = contentLayout.findViewById(R.id.attr_close_btn);
+        popupWindow.setAnimationStyle(R.style.BuyParametesAnimation);
+        popupWindow.setBackgroundDrawable(new ColorDrawable());
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.setFocusable(true);
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public final void onDismiss() {
+                ClickCartEvent clickCartEvent = new ClickCartEvent();
+                clickCartEvent.setFatherCode(CouponPopupWindow.this.activity.toString());
+                clickCartEvent.setDismissAddCart(true);
+                EventBus.getDefault().post(clickCartEvent);
+            }
+        });
+        closeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                popupWindow.dismiss();
             }
         });
     }

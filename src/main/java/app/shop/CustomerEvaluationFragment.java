@@ -85,7 +85,7 @@ public class CustomerEvaluationFragment extends BaseFragment
     private static final int COMMENT_TYPE_LOGIN_PIC = 5;
 
     /**
-     * A showState value kept apart from 0–4.
+     * A showStatus value kept apart from 0–4.
      */
     private static final int LOGIN = 101;
 
@@ -416,9 +416,9 @@ public class CustomerEvaluationFragment extends BaseFragment
                         // Not logged in shows state 4, the no-login layout. Logged in shows LOGIN,
                         // which displays the no-comment layout.
                         if(!LoginStateChecker.getLoginState(LoginManager.getInstance().context, LoginConstants.LoginFunction.NATIVE_UP).isCurrentLogin()){
-                            showState(4);
+                            showStatus(4);
                         } else {
-                            showState(LOGIN);
+                            showStatus(LOGIN);
                         }
                         // Sizes the empty-state area to fill the gap between the bottom of the
                         // reviews menu and the top of bottom_layout, less 20 dp. Example:
@@ -438,7 +438,7 @@ public class CustomerEvaluationFragment extends BaseFragment
 
                 }
             } else {
-                showState(0);
+                showStatus(0);
                 this.totalPages = commentData.getData().getPage().getTotalPage();
                 this.pageNum = commentData.getData().getPage().getPageNum();
                 // Below totalPages, load-more stays enabled. Equal marks all loaded. A page number
@@ -509,7 +509,7 @@ public class CustomerEvaluationFragment extends BaseFragment
      * only when the checkbox view exists.
      */
     @Override
-    public final void clearListeners() {
+    public final void clearState() {
 
         this.listView.setOnScrollListener(null);
         this.errorLayout.setOnClickListener(null);
@@ -548,7 +548,7 @@ public class CustomerEvaluationFragment extends BaseFragment
      */
     private void requestComments(String paramString, boolean paramBoolean) {
         if (! BaseUtils.isConnectionAvailable(getContext())) {
-            showState(1);
+            showStatus(1);
             return;
         }
         AppLog.getInstance().info(TAG, "[loadData] queryRemarkEvaluate");
@@ -575,7 +575,7 @@ public class CustomerEvaluationFragment extends BaseFragment
         computeRequestType();
         if(this.getActivity()!=null) {
             // The activity hash sent here is what onEvent compares to accept the response.
-            CommentLoader.queryComments(this.getActivity(), this.getActivity().hashCode(), localArrayMap, requestType, paramBoolean,false);
+            CommentLoader.loadCommentList(this.getActivity(), this.getActivity().hashCode(), localArrayMap, requestType, paramBoolean,false);
         }
     }
 
@@ -720,28 +720,28 @@ public class CustomerEvaluationFragment extends BaseFragment
     public void onClick(View paramView) {
         switch (paramView.getId()) {
             case R.id.customer_tv: {
-                ViewPager pager = ((ReviewPagerFragment) getParentFragment()).pager;
+                ViewPager pager = ((ProductReviewsFragment) getParentFragment()).pager;
                 if (pager != null) {
                     pager.setCurrentItem(0);
                 }
                 break;
             }
             case R.id.goto_my_reviews_layout: {
-                ViewPager pager = ((ReviewPagerFragment) getParentFragment()).pager;
+                ViewPager pager = ((ProductReviewsFragment) getParentFragment()).pager;
                 if(pager!=null) {
                     pager.setCurrentItem(2);
                 }
                 return;
             }
             case R.id.media_expert_tv: {
-                ViewPager pager = ((ReviewPagerFragment) getParentFragment()).pager;
+                ViewPager pager = ((ProductReviewsFragment) getParentFragment()).pager;
                 if(pager!=null) {
                     pager.setCurrentItem(1);
                 }
                 return;
             }
             case R.id.my_reviews_tv: {
-                ViewPager pager = ((ReviewPagerFragment) getParentFragment()).pager;
+                ViewPager pager = ((ProductReviewsFragment) getParentFragment()).pager;
                 if(pager!=null) {
                     pager.setCurrentItem(2);
                 }
@@ -758,7 +758,7 @@ public class CustomerEvaluationFragment extends BaseFragment
                 mostRecentTab.setBackground(getResources().getDrawable(R.drawable.pdp_customer_bord));
                 withImagesTab.setTextColor(getResources().getColor(com.jallevio.login.R.color.black));
                 withImagesTab.setBackground(getResources().getDrawable(R.drawable.pdp_customer_bord));
-                listView.loading = false;
+                listView.loadCompleted = true;
                 listView.allLoaded = false;
                 pageNum = 1;
                 totalPages = 1;
@@ -775,7 +775,7 @@ public class CustomerEvaluationFragment extends BaseFragment
                 hottestTab.setBackground(getResources().getDrawable(R.drawable.pdp_customer_bord));
                 withImagesTab.setTextColor(getResources().getColor(com.jallevio.login.R.color.black));
                 withImagesTab.setBackground(getResources().getDrawable(R.drawable.pdp_customer_bord));
-                listView.loading = false;
+                listView.loadCompleted = true;
                 listView.allLoaded = false;
                 pageNum = 1;
                 totalPages = 1;
@@ -792,7 +792,7 @@ public class CustomerEvaluationFragment extends BaseFragment
                 mostRecentTab.setBackground(getResources().getDrawable(R.drawable.pdp_customer_bord));
                 hottestTab.setTextColor(getResources().getColor(com.jallevio.login.R.color.black));
                 hottestTab.setBackground(getResources().getDrawable(R.drawable.pdp_customer_bord));
-                listView.loading = false;
+                listView.loadCompleted = true;
                 listView.allLoaded = false;
                 pageNum = 1;
                 totalPages = 1;
@@ -830,7 +830,7 @@ public class CustomerEvaluationFragment extends BaseFragment
                     likeComment(pendingCommentId, pendingLikeType);
                 } else {
                     reloadData();
-                    ReviewPagerFragment pagerFragment = (ReviewPagerFragment) this.getParentFragment();
+                    ProductReviewsFragment pagerFragment = (ProductReviewsFragment) this.getParentFragment();
                     ViewPager pager = pagerFragment.pager;
                     if (pager != null) {
                         pager.setCurrentItem(2);
@@ -845,8 +845,8 @@ public class CustomerEvaluationFragment extends BaseFragment
      * only hide the progress bar.
      */
     @Override
-    public final void showState(int paramInt) {
-        super.showState(paramInt);
+    public final void showStatus(int paramInt) {
+        super.showStatus(paramInt);
         this.progressBar.setVisibility(View.GONE);
         switch (paramInt) {
             case 0:
@@ -947,7 +947,7 @@ public class CustomerEvaluationFragment extends BaseFragment
                 }
                 pageNum = 1;
                 totalPages = 1;
-                listView.loading = false;
+                listView.loadCompleted = true;
                 listView.allLoaded = false;
 
                 if (getActivity() == null) {

@@ -2,6 +2,7 @@ package app.shop;
 
 import android.os.Bundle;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.android.vmalldata.base.activity.BaseFragmentActivity;
 import com.android.vmalldata.view.SearchBar;
 import com.dorbebex.global.R;
@@ -9,8 +10,10 @@ import com.dorbebex.global.utils.common.Utils;
 
 /**
  * The me tab's newsletter page: the email subscription form (EmailSubscribeViewHolder) under the
- * title bar. Its replies come back tagged with this page's source, 3.
+ * title bar. Its replies come back tagged with this page's source, 3. Routed as the subscriptions
+ * page ("/page/subscriptionsactivity") from intercepted subscription URLs.
  */
+@Route(path = "/page/subscriptionsactivity")
 public class EmailSubscribeActivity extends BaseFragmentActivity {
     private EmailSubscribeViewHolder subscribeForm;
 

@@ -63,6 +63,11 @@ public class EvaluationMediaFragment extends BaseFragment implements View.OnClic
 
     private EvaluationDialog evaluationDialog = null;
 
+    /**
+     * The error layout: a tap on it asks for the template again.
+     */
+    private View clickView;
+
     @Override
     @SuppressLint({"WrongViewCast"})
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -92,6 +97,7 @@ public class EvaluationMediaFragment extends BaseFragment implements View.OnClic
         // 2 is OVER_SCROLL_NEVER.
         this.scrollView.setOverScrollMode(2);
         this.scrollView.smoothScrollTo(0, 0);
+        this.clickView = view.findViewById(R.id.error_layout);
         this.clickView.setOnClickListener(this.reloadClickListener);
         this.evaluationDialog = new EvaluationDialog();
         return view;

@@ -5,12 +5,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.android.vmalldata.bean.messageCenter.ActMessage;
-import com.dorbebex.global.R;
 import com.ixlavik.framework.utils.BaseUtils;
 
 import java.util.List;
@@ -25,21 +21,27 @@ public final class MessageAdapter extends BaseAdapter {
      */
     List<ActMessage> data;
 
-    private Context context;
-
     OnItemClickListener onItemClickListener;
+
+    /**
+     * Makes the rows (the system messages' message_system_item) and reports their clicks; it holds
+     * no messages, so it leaves each row's texts to getView here.
+     */
+    private final SystemMessageAdapter rows;
 
     public MessageAdapter(List<ActMessage> data, Context context) {
         this.data = data;
-        this.context = context;
+        rows = new SystemMessageAdapter(null, context);
+        rows.listener = position -> {
+            if (onItemClickListener != null) {
+                onItemClickListener.onItemClick(position);
+            }
+        };
     }
 
     @Override
     public final int getCount() {
-        if (BaseUtils.isListEmpty(data)) {
-            return 0;
-        }
-        return data.size();
+        return BaseUtils.isListEmpty(data) ? 0 : data.size();
     }
 
     @Override
@@ -54,50 +56,19 @@ public final class MessageAdapter extends BaseAdapter {
 
     @Override
     public final View getView(final int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        View itemView;
-        if (convertView == null) {
-            holder = new ViewHolder();
-            itemView = View.inflate(context, R.layout.message_system_item, null);
-            holder.timeView = (TextView) itemView.findViewById(R.id.msg_time_line);
-            holder.titleView = (TextView) itemView.findViewById(R.id.msg_title);
-            holder.contentView = (TextView) itemView.findViewById(R.id.msg_luction_content);
-            holder.readIcon = (ImageView) itemView.findViewById(R.id.msg_is_read);
-            holder.container = (LinearLayout) itemView.findViewById(R.id.msg_item_layout);
-            itemView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-            itemView = convertView;
-        }
-        holder.container.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public final void onClick(View v) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(position);
-                }
-            }
-        });
-        if (BaseUtils.checkListPositionExistence(data, position)) {
-            ActMessage message = data.get(position);
-            if (message != null) {
-                holder.timeView.setText(message.getCreateTime());
-                holder.titleView.setText(message.getTitle());
-                holder.contentView.setText(message.getContent());
-                holder.readIcon.setVisibility(TextUtils.equals(message.getReceiveStatus(), "1") ? View.GONE : View.VISIBLE);
-            }
+        View itemView = rows.getView(position, convertView, parent);
+        ActMessage message = (ActMessage) getItem(position);
+        if (message != null) {
+            SystemMessageAdapter.ViewHolder holder = (SystemMessageAdapter.ViewHolder) itemView.getTag();
+            holder.timeView.setText(message.getCreateTime());
+            holder.titleView.setText(message.getTitle());
+            holder.contentView.setText(message.getContent());
+            holder.readIcon.setVisibility(TextUtils.equals(message.getReceiveStatus(), "1") ? View.GONE : View.VISIBLE);
         }
         return itemView;
     }
 
     public interface OnItemClickListener {
         void onItemClick(int position);
-    }
-
-    final class ViewHolder {
-        TextView timeView;
-        TextView titleView;
-        TextView contentView;
-        ImageView readIcon;
-        LinearLayout container;
     }
 }

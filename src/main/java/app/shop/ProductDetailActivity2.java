@@ -358,7 +358,7 @@ public class ProductDetailActivity2 extends BaseWebActivity2 implements View.OnC
     public final void onPageFinishedHook(String url) {
         super.onPageFinishedHook(url);
         UrlVisibilityHelper.updateTopTextVisibility(url, this.searchBar);
-        UrlVisibilityHelper.updateProductButtonsVisibility(url, this.errorView);
+        UrlVisibilityHelper.updateProductButtonsVisibility(url, this.searchBar);
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class ProductGiftController {
      * [interaction layout with the user]
      */
 
-    LinearLayout giftWrapper;
+    public LinearLayout giftWrapper;
     public LinearLayout giftListLayout;
 
     private Context context;

@@ -28,44 +28,45 @@ public final class ProductReviewViewHolder implements Performable {
      * Binds one review row. The outer class, the image callbacks and the click listeners share the
      * activity and the cached image size.
      */
-    public View clickArea;
-    public ProductDetailActivity activity;
-    public TextView titleText;
+    public View rootView;
+    public ProductDetailActivity context;
+    public TextView countText;
     public TextView contentText;
-    public TextView contentLabel;
+    public TextView verifiedBuyerText;
     public RatingBar ratingBar;
-    public LinearLayout actionContainer;
-    public TextView likeCountText;
-    LinearLayout imageContainer;
+    public LinearLayout replyLayout;
+    public TextView averageScoreText;
+    public LinearLayout reviewLayout;
     public LinearLayout imagesLayout;
-    public TextView replyCountText;
-    public TextView dateText;
-    public TextView reviewerNameText;
-    public TextView reviewTimeText;
+    public TextView replyContentText;
+    public TextView authorText;
+    public TextView replyerNameText;
+    public TextView replyTimeText;
     private String eventName = "BasicReviewEvent";
-    public SelectionListener selectionListener;
-    View headerDivider;
-    ActivityClickListener clickHandler = new ActivityClickListener();
+    public SelectionListener reviewsListener;
+    View divideView;
+    ActivityClickListener reviewClickListener = new ActivityClickListener();
+    QaHelper qaHelper;
     private int cachedImageSize;
 
     /**
      * The context must be a ProductDetailActivity, or this cast throws.
      */
     ProductReviewViewHolder(Context activity) {
-        this.activity = (ProductDetailActivity) activity;
+        this.context = (ProductDetailActivity) activity;
     }
 
     @Override
     public final void perform() {
-        // Detaches the container click and removes all image views. After this, clickHandler is
-        // null.
-        imageContainer.setOnClickListener(null);
-        clickHandler = null;
+        // Detaches the container click and removes all image views. After this, reviewClickListener
+        // is null.
+        reviewLayout.setOnClickListener(null);
+        reviewClickListener = null;
         imagesLayout.removeAllViews();
     }
 
     public interface SelectionListener {
-        void onSelectionChanged(boolean selected);
+        void onReviewsShown(boolean shown);
     }
 
     final class ActivityClickListener implements View.OnClickListener {
@@ -75,8 +76,8 @@ public final class ProductReviewViewHolder implements Performable {
             // Asks for product tab 3. The event carries the owning activity's hash code only when
             // an activity is set.
             productTabSelectEventEntity.setTargetTab(3);
-            if (activity != null) {
-                productTabSelectEventEntity.setActivityHashcode(activity.hashCode());
+            if (context != null) {
+                productTabSelectEventEntity.setActivityHashcode(context.hashCode());
             }
             EventBus.getDefault().post(productTabSelectEventEntity);
         }
@@ -105,8 +106,8 @@ public final class ProductReviewViewHolder implements Performable {
             // thumbnails share a row with three 10dp gaps. Example: screen 1080, padding 30+30,
             // 10dp = 30px gives (1080 - 60 - 90) / 4 = 232.
             if (cachedImageSize == 0) {
-                size = ((UIUtils.screenWidth(activity) - (imageContainer.getPaddingLeft() + imageContainer.getPaddingRight()))
-                        - (UIUtils.dpToPx(activity, 10F) * 3)) / 4;
+                size = ((UIUtils.screenWidth(context) - (reviewLayout.getPaddingLeft() + reviewLayout.getPaddingRight()))
+                        - (UIUtils.dpToPx(context, 10F) * 3)) / 4;
             } else {
                 size = cachedImageSize;
             }
@@ -115,7 +116,7 @@ public final class ProductReviewViewHolder implements Performable {
             layoutParams.height = size;
             // With a zero flag, whatever left margin the params already had is kept.
             if (withLeftMargin != 0) {
-                int margin = UIUtils.dpToPx(activity, 10F);
+                int margin = UIUtils.dpToPx(context, 10F);
                 layoutParams.leftMargin = margin;
             }
             imageView.setLayoutParams(layoutParams);
@@ -150,14 +151,14 @@ public final class ProductReviewViewHolder implements Performable {
         @Override
         public final void onClick(View v) {
             Intent intent = new Intent();
-            intent.setClass(activity, GalleryActivity.class);
+            intent.setClass(context, GalleryActivity.class);
             intent.putExtra("index", position);
             String[] imageUrls = new String[images.size()];
             for (int i = 0; i < images.size(); i++) {
                 imageUrls[i] = images.get(i).getLarge();
             }
             intent.putExtra("imageUrls", imageUrls);
-            activity.startActivity(intent);
+            context.startActivity(intent);
         }
     }
 }

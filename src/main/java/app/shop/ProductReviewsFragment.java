@@ -131,7 +131,7 @@ public final class ProductReviewsFragment extends BaseFragment implements Review
         if (getUserVisibleHint() && this.viewCreated) {
             if (!(this.customerFragment == null || this.customerLoaded)) {
                 this.customerLoaded = true;
-                this.customerFragment.loadData();
+                this.customerFragment.reloadData();
             }
             // Once media content has loaded, its web view is laid out again each time this
             // fragment becomes visible.

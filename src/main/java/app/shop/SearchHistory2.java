@@ -22,6 +22,11 @@ public final class SearchHistory2 {
         KEYWORDS.addFirst(keyword);
     }
 
+    /** Keeps an entry's keyword (its token), as the product page does with the product's title. */
+    public static void save(ServerInfo entry) {
+        record(entry.token);
+    }
+
     public static synchronized void clear() {
         KEYWORDS.clear();
     }

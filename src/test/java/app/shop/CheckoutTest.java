@@ -7,26 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import app.stubserver.ShopServer;
-
-import com.android.vmalldata.manager.GlobalDomainManager;
-import com.android.vmalldata.utils.AppUtils;
 import com.dorbebex.global.R;
 import com.dorbebex.global.pay.entities.PaymentUtils;
-import com.google.gson.Gson;
-import com.ixlavik.framework.entities.QuerySiteEntity;
 import com.ixlavik.framework.entities.order.OrderItemReqArgg;
-import com.ixlavik.framework.utils.CommonUtils;
-import com.ixlavik.framework.utils.SharedPerformanceManager;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,57 +42,23 @@ import java.util.regex.Pattern;
 @Config(application = TestAppContext.class)
 public class CheckoutTest {
     private static final String UID = "10086";
-    private ShopServer server;
-    private QuerySiteEntity sites;
-    private ActivityController<OrderCheckOutActivity> controller;
+    @Rule
+    public final Screens.Shop shop = new Screens.Shop("IN");
     private ActivityController<AddressListActivity> addressList;
-    private ActivityController<AddressAddActivity> addressForm;
 
     @Before
-    public void setUp() throws Exception {
-        server = ShopServer.start(0).useInApp();
-        EventBus.getDefault().register(this);
-        // the country step: India from the server's site list, as LoginTest does
-        new QuerySiteTask(RuntimeEnvironment.getApplication()).run();
-        CommonUtils.setQuerySiteEntity(sites);
-        SharedPerformanceManager preferences = SharedPerformanceManager.newInstance();
-        preferences.saveString("CURRENT_COUNTRY_SITE", new Gson().toJson(sites.getSite()));
-        preferences.saveString("CURRENT_COUNTRY_CODE", "IN");
-        preferences.saveString("CURRENT_LANG", "en-IN");
-        GlobalDomainManager.resetCache();
-        // the app came up through its splash (else a screen restarts it from the launcher)
-        AppUtils.getInstance().setAppStatus(2);
-        // a signed-in member: the session the server's login would open, and its cookie in the app
-        server.data.sessions.put("euid-checkout", UID);
-        CookieUtils2.saveEuid("euid-checkout");
-        // the member's cart: two watches and a tablet
-        server.data.cart("uid:" + UID).put("1003-BLK", 2);
-        server.data.cart("uid:" + UID).put("1002-BLU", 1);
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> screen : new ActivityController<?>[] {controller, addressForm, addressList}) {
-            if (screen != null) {
-                screen.pause().stop().destroy();
-            }
-        }
-        EventBus.getDefault().unregister(this);
-        System.clearProperty(ShopServer.SITE_URL_PROPERTY);
-        AppUtils.getInstance().setAppStatus(0);
-        server.stop();
-    }
-
-    @Subscribe
-    public void onEvent(QuerySiteEntity entity) {
-        sites = entity;
+    public void setUp() {
+        // a signed-in member with a cart of two watches and a tablet
+        shop.signIn(UID);
+        shop.server.data.cart("uid:" + UID).put("1003-BLK", 2);
+        shop.server.data.cart("uid:" + UID).put("1002-BLU", 1);
     }
 
     @Test
     public void checkoutShowsTheCartAndPlacesAnUnpaidOrder() throws Exception {
         // the cart's "check out" (CartUtils.launchOrderActivity): one request line per cart line
         ArrayList<OrderItemReqArgg> lines = new ArrayList<>();
-        for (Map.Entry<String, Integer> cartLine : server.data.cart("uid:" + UID).entrySet()) {
+        for (Map.Entry<String, Integer> cartLine : shop.server.data.cart("uid:" + UID).entrySet()) {
             OrderItemReqArgg line = new OrderItemReqArgg();
             line.setItemId(cartLine.getKey());
             line.setQty(cartLine.getValue());
@@ -113,11 +68,10 @@ public class CheckoutTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderCheckOutActivity.class);
         intent.putParcelableArrayListExtra("orderItemReqArgs", lines);
         intent.putExtra("isFromCart", true);
-        controller = Robolectric.buildActivity(OrderCheckOutActivity.class, intent).setup();
-        OrderCheckOutActivity activity = controller.get();
+        OrderCheckOutActivity activity = shop.open(Robolectric.buildActivity(OrderCheckOutActivity.class, intent));
 
         // the page is priced by the server: its summary lists the cart's items, the total is theirs
-        waitFor(() -> activity.findViewById(R.id.order_summary_list) != null
+        Screens.waitFor("the priced page", () -> activity.findViewById(R.id.order_summary_list) != null
                 && ((android.widget.ListView) activity.findViewById(R.id.order_summary_list)).getCount() == 2);
         android.widget.ListView summary = activity.findViewById(R.id.order_summary_list);
         assertEquals("Shop Watch 2 Black", ((TextView) summary.getAdapter().getView(0, null, summary)
@@ -128,14 +82,14 @@ public class CheckoutTest {
         assertTrue(((TextView) activity.findViewById(R.id.total_price)).getText().toString().contains("657.00"));
 
         activity.findViewById(R.id.place_order).performClick();
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null || activity.isFinishing());
+        Screens.waitFor("the order", () -> shadowOf(activity).peekNextStartedActivity() != null || activity.isFinishing());
 
         // one order on the server, the member's, confirming and unpaid, its stock taken
-        assertEquals(1, server.data.orders.size());
-        app.stubserver.ShopData.Order order = server.data.orders.values().iterator().next();
+        assertEquals(1, shop.server.data.orders.size());
+        app.stubserver.ShopData.Order order = shop.server.data.orders.values().iterator().next();
         assertEquals(UID, order.uid);
         assertEquals(2, order.paymentStatus);
-        assertEquals(28, server.data.sku("1003-BLK").stock);
+        assertEquals(28, shop.server.data.sku("1003-BLK").stock);
 
         // the pay page opens for that order, and the gateway answers it unpaid
         Intent pay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -143,7 +97,7 @@ public class CheckoutTest {
         assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(order.orderCode, pay.getStringExtra("orderCode"));
         String page = HttpClient.newHttpClient().send(HttpRequest.newBuilder(
-                URI.create(server.baseUrl() + "/member/gotoPay?orderCode=" + order.orderCode)).build(),
+                URI.create(shop.server.baseUrl() + "/member/gotoPay?orderCode=" + order.orderCode)).build(),
                 HttpResponse.BodyHandlers.ofString()).body();
         Matcher callback = Pattern.compile("url=([^\"]+)\"").matcher(page);
         assertTrue(callback.find());
@@ -156,15 +110,15 @@ public class CheckoutTest {
     public void addressBookAddsAnAddressAndListsIt() throws Exception {
         // the address form's template, as the home fetches it at start
         new TemplateRequest(RuntimeEnvironment.getApplication()).run();
-        addressList = Robolectric.buildActivity(AddressListActivity.class).setup();
+        addressList = Robolectric.buildActivity(AddressListActivity.class);
+        shop.open(addressList);
         android.widget.ListView rows = addressList.get().findViewById(R.id.addr_list);
-        waitFor(() -> rows.getAdapter().getCount() == 1);
+        Screens.waitFor("the addresses", () -> rows.getAdapter().getCount() == 1);
 
         addressList.get().findViewById(R.id.add_addr_btn).performClick();
         Intent add = shadowOf(addressList.get()).getNextStartedActivity();
         assertEquals(AddressAddActivity.class.getName(), add.getComponent().getClassName());
-        addressForm = Robolectric.buildActivity(AddressAddActivity.class, add).setup();
-        AddressAddActivity form = addressForm.get();
+        AddressAddActivity form = shop.open(Robolectric.buildActivity(AddressAddActivity.class, add));
         // the form is built from the template: name, phone, address, zip code
         android.util.SparseArray<BaseAddressItemView> items = form.formManager.itemViewArray;
         assertEquals(4, items.size());
@@ -180,11 +134,11 @@ public class CheckoutTest {
         items.get(4).inputView.setText("10002");
         Thread.sleep(1100);
         form.findViewById(R.id.save_address).performClick();
-        waitFor(form::isFinishing);
+        Screens.waitFor("the save", form::isFinishing);
 
         // back on the list, it shows the new address from the server
         addressList.pause().stop().restart().start().resume();
-        waitFor(() -> rows.getAdapter().getCount() == 2);
+        Screens.waitFor("the new address", () -> rows.getAdapter().getCount() == 2);
         assertEquals(2, addressCount());
         View row = rows.getAdapter().getView(1, null, rows);
         assertEquals("Kim Lee", ((TextView) row.findViewById(R.id.full_name)).getText().toString());
@@ -193,21 +147,8 @@ public class CheckoutTest {
 
     private int addressCount() throws Exception {
         String list = HttpClient.newHttpClient().send(HttpRequest.newBuilder(
-                URI.create(server.baseUrl() + "/mcp/address/getAddressList")).header("Cookie", "euid=euid-checkout").build(),
+                URI.create(shop.server.baseUrl() + "/mcp/address/getAddressList")).header("Cookie", "euid=euid-" + UID).build(),
                 HttpResponse.BodyHandlers.ofString()).body();
         return com.google.gson.JsonParser.parseString(list).getAsJsonObject().getAsJsonArray("addressInfoList").size();
-    }
-
-    private interface Condition {
-        boolean met();
-    }
-
-    private static void waitFor(Condition condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.met()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 }

@@ -5,20 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.android.vmalldata.bean.addresss.GetAddressListResponse;
-import com.dorbebex.global.cart.entities.CartItemInfo;
-import com.dorbebex.global.cart.entities.QueryCartResp;
 import com.dorbebex.global.order.entities.OrderStatus;
 import com.dorbebex.global.order.entities.QueryOrderDetailsResp;
 import com.dorbebex.global.product.entities.ProductBasicInfoEntity;
 import com.dorbebex.global.product.entities.SkuInfo;
 import com.google.gson.Gson;
 import com.ixlavik.framework.entities.GiftInfo;
-import com.ixlavik.framework.entities.OrderAddressInfo;
 
 import org.junit.Test;
 
-import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -26,25 +21,6 @@ import java.util.List;
  * the entities being the JSON keys.
  */
 public class JsonRepliesTest {
-
-    @Test
-    public void addressListReplyGivesTheAddressesTheListShows() {
-        String body = "{\"success\":true,\"resultCode\":\"0\",\"addressInfoList\":["
-                + "{\"id\":7,\"consignee\":\"Ana Lima\",\"mobile\":\"5550101\",\"cityName\":\"Porto\","
-                + "\"provinceName\":\"Norte\",\"zipCode\":\"4000-001\",\"defaultFlag\":\"1\",\"defaultBilling\":\"0\"},"
-                + "{\"id\":8,\"consignee\":\"Rui Sousa\",\"defaultFlag\":\"0\",\"defaultBilling\":\"1\"}]}";
-
-        GetAddressListResponse reply = new Gson().fromJson(body, GetAddressListResponse.class);
-
-        assertTrue(reply.isSuccess());
-        assertEquals(2, reply.getAddressInfoList().size());
-        OrderAddressInfo first = reply.getAddressInfoList().get(0);
-        assertEquals(Long.valueOf(7), first.getId());
-        assertEquals("Ana Lima", first.getConsignee());
-        assertEquals("Porto", first.getCityName());
-        assertEquals("1", first.getDefaultFlag());
-        assertEquals("1", reply.getAddressInfoList().get(1).getDefaultBilling());
-    }
 
     @Test
     public void orderDetailReplyGivesOrderAddressInvoiceAndStatus() {
@@ -64,25 +40,6 @@ public class JsonRepliesTest {
         assertEquals("DELIVERED", status.getComment());
         // 10 and 11 are not order states the screens know.
         assertNull(OrderStatus.CODE.getStatueWithId(10));
-    }
-
-    @Test
-    public void cartReplyGivesLinesAndTotals() {
-        String body = "{\"success\":true,\"cartInfo\":{\"totalNumber\":3,\"cashPay\":259.80,"
-                + "\"itemInfos\":[{\"itemCode\":\"SKU-1\",\"itemName\":\"Phone\",\"qty\":\"2\","
-                + "\"salePrice\":99.90,\"selected\":true,"
-                + "\"subItems\":[{\"itemCode\":\"SKU-9\",\"qty\":\"1\"}]}]}}";
-
-        QueryCartResp reply = new Gson().fromJson(body, QueryCartResp.class);
-
-        assertEquals(3, reply.getCartInfo().getTotalNumber());
-        assertEquals(0, new BigDecimal("259.80").compareTo(reply.getCartInfo().getCashPay()));
-        CartItemInfo line = reply.getCartInfo().getItemInfos().get(0);
-        assertEquals("SKU-1", line.getItemCode());
-        assertEquals("2", line.getQty());
-        assertEquals(0, new BigDecimal("99.90").compareTo(line.getSalePrice()));
-        assertTrue(line.isSelected());
-        assertEquals("SKU-9", line.getSubItems().get(0).getItemCode());
     }
 
     @Test

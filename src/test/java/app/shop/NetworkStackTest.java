@@ -2,17 +2,24 @@ package app.shop;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.webkit.CookieManager;
 
+import app.stubserver.ShopServer;
+
+import com.android.vmalldata.bean.BaseHttpResp;
+import com.android.vmalldata.utils.image.ImageUtils;
 import com.huawei.jallevio.data.bean.uikit.PageInfoData;
-import com.huawei.jallevio.network.HttpConfigs;
 import com.huawei.jallevio.network.HttpManager;
 import com.huawei.jallevio.network.HttpRequest;
 import com.huawei.jallevio.network.HttpResponse;
+import com.ixlavik.framework.utils.CSRFConextHolder;
 import com.ixlavik.framework.utils.CookieShareManager;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -25,22 +32,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.xutils.ex.HttpException;
+import org.xutils.http.RequestParams;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicInteger;
-
-import app.stubserver.ShopServer;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * The OkHttp stack as AppContext sets it up (HttpManager with the app's interceptors), and the
- * content service through RetrofitFactory against the stand-in shop server.
+ * The app's two request stacks against a loopback server: the request wrapper the tasks send
+ * through (HttpClient) and the OkHttp stack AppContext sets up (HttpManager with the app's
+ * interceptors); the content service through RetrofitFactory against the stand-in shop server; an
+ * image load through ImageUtils.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
+@Config(application = TestAppContext.class)
 public class NetworkStackTest {
     private HttpServer server;
     private String base;
@@ -50,6 +63,13 @@ public class NetworkStackTest {
     public void setUp() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/csrftoken.js", exchange -> reply(exchange, 200, "var csrftoken = \"tok-9\";"));
+        // Echoes the method, query, CSRF header and body of each request.
+        server.createContext("/echo", exchange -> {
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            reply(exchange, 200, exchange.getRequestMethod() + "|" + exchange.getRequestURI().getQuery() + "|"
+                    + exchange.getRequestHeaders().getFirst("CsrfToken") + "|" + body);
+        });
+        server.createContext("/fail", exchange -> reply(exchange, 500, "{\"resultCode\":\"35210\",\"info\":\"sold out\"}"));
         // Echoes the query, CsrfToken and Cookie headers, and sets a session cookie.
         server.createContext("/mcp/content/echo", exchange -> {
             exchange.getResponseHeaders().add("Set-Cookie", "euid=e-42; Path=/");
@@ -69,14 +89,6 @@ public class NetworkStackTest {
         Application app = RuntimeEnvironment.getApplication();
         CookieShareManager.newInstance(app).saveString("CSRFTOKEN_HOST", base);
         CookieShareManager.newInstance(app).saveString("cartId", "cart-5");
-        // As AppContext.onCreate (debuggable: no custom SSL factory).
-        HttpConfigs httpConfigs = new HttpConfigs();
-        httpConfigs.addInterceptors(new CommonParamsInterceptor()).addInterceptors(new RequestInterceptor()).addInterceptors(new CookieInterceptor(app)).addInterceptors(new CsrfTokenInterceptor(app));
-        AppInitializer appInitializer = AppInitializer.SingletonHolder.getInstance();
-        appInitializer.application = app;
-        httpConfigs.setLogger(new AppHttpLogger(appInitializer));
-        httpConfigs.setCallbackHandler(new AppCallbackLifecycle(appInitializer));
-        HttpManager.init(app, httpConfigs);
     }
 
     @After
@@ -90,6 +102,73 @@ public class NetworkStackTest {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    @Test
+    public void rawBodyIsPostedAsJson() {
+        RequestParams params = new RequestParams(base + "/echo");
+        params.addParameter("", "{\"qty\":2}");
+        params.setAsJsonContent(true);
+        assertEquals("POST|null|null|{\"qty\":2}", HttpClient.request(params, false, false, String.class));
+    }
+
+    @Test
+    public void csrfTokenIsSentOnlyWhenFlagged() throws Throwable {
+        CSRFConextHolder.setNeedCsrfToken(true);
+        RequestParams flagged = new RequestParams(base + "/echo");
+        flagged.addParameter("", "{}");
+        flagged.setAsJsonContent(true);
+        assertEquals("POST|null|tok-9|{}", HttpClient.request(flagged, String.class));
+        // The flag covered one request only; a GET sends its params in the query.
+        RequestParams get = new RequestParams(base + "/echo");
+        get.addParameter("prdId", "1001");
+        assertEquals("GET|prdId=1001|null|", HttpClient.get(get, String.class));
+    }
+
+    @Test
+    public void errorStatusReachesDealWithError() {
+        final BaseHttpResp[] posted = new BaseHttpResp[1];
+        BaseHttpTask<BaseHttpResp> task = new BaseHttpTask<BaseHttpResp>(RuntimeEnvironment.getApplication(), base + "/fail") {
+            @Override
+            public void getData() {
+                try {
+                    HttpClient.get(new RequestParams(url), String.class);
+                } catch (HttpException e) {
+                    getHttpError(e.getResult());
+                } catch (Throwable e) {
+                    return;
+                }
+                posted[0] = dealWithError(httpErrorEntity, new BaseHttpResp());
+            }
+        };
+        task.run();
+        assertNotNull(posted[0]);
+        assertFalse(posted[0].isSuccess());
+        assertEquals("sold out", posted[0].getMsg());
+    }
+
+    @Test
+    public void imageLoadsFromALocalFile() throws Exception {
+        File file = File.createTempFile("pic", ".png");
+        Bitmap source = Bitmap.createBitmap(6, 4, Bitmap.Config.ARGB_8888);
+        source.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            source.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        final AtomicReference<Bitmap> loaded = new AtomicReference<>();
+        final boolean[] done = new boolean[1];
+        ImageUtils.getBitmapHighQualityy(file.getAbsolutePath(), bitmap -> {
+            loaded.set(bitmap);
+            done[0] = true;
+        });
+        for (int i = 0; i < 500 && !done[0]; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertNotNull(loaded.get());
+        assertEquals(6, loaded.get().getWidth());
+        assertEquals(4, loaded.get().getHeight());
+        file.delete();
     }
 
     @Test

@@ -1,10 +1,13 @@
 package app.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
@@ -12,10 +15,11 @@ import app.stubserver.ShopServer;
 
 import com.android.vmalldata.bean.AddResultToast;
 import com.android.vmalldata.manager.GlobalDomainManager;
+import com.android.vmalldata.utils.JumpActivityUtils;
 import com.dorbebex.global.R;
 import com.dorbebex.global.product.entities.AddConsultationResp;
 import com.dorbebex.global.product.entities.ConsultationInfo;
-import com.dorbebex.global.product.entities.ProductBasicInfoEntity;
+import com.dorbebex.global.product.view.ProductDetailActivity;
 import com.google.gson.Gson;
 import com.ixlavik.framework.entities.QuerySiteEntity;
 import com.ixlavik.framework.utils.CommonUtils;
@@ -32,19 +36,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
- * The product page's job against the stand-in server: the product's details arrive with its SKUs
- * and their colour attribute, and the SKU chosen from them (the selection the purchase popup fills)
- * goes to the cart in the chosen quantity; a question asked about the product lists on its Q&A page.
+ * The product page's job against the stand-in server: the native product page, opened by its route,
+ * shows the product and puts the SKU chosen in its purchase popup in the cart; a question asked
+ * about the product lists on its Q&A page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestAppContext.class)
 public class ProductPageTest {
     private ShopServer server;
     private QuerySiteEntity sites;
-    private ProductBasicInfoEntity product;
     private AddResultToast toast;
     private AddConsultationResp added;
 
@@ -75,11 +82,6 @@ public class ProductPageTest {
     @Subscribe
     public void onEvent(QuerySiteEntity entity) {
         sites = entity;
-    }
-
-    @Subscribe
-    public void onEvent(ProductBasicInfoEntity entity) {
-        product = entity;
     }
 
     @Subscribe
@@ -115,22 +117,41 @@ public class ProductPageTest {
         controller.destroy();
     }
 
+    /**
+     * The page as the app opens it (its route, "/page/productdetailnative"): it shows the product,
+     * its bar opens the purchase popup, and the SKU chosen there (the out-of-stock colour can't be
+     * added) goes to the cart.
+     */
     @Test
-    public void theChosenSkuOfTheProductGoesToTheCart() {
-        new ProductDetailTask(RuntimeEnvironment.getApplication(), "1001", "detail").run();
-        assertTrue(product.isSuccess());
-        assertEquals(2, product.getSbomList().size());
-        assertEquals(2, product.getGbomAttrMappings().get("Colour").size());
+    public void theProductPageOpenedByItsRoutePutsTheSkuChosenInItsPopupInTheCart() {
+        Map<String, String> extras = new HashMap<>();
+        extras.put("prdId", "1001");
+        JumpActivityUtils.startNativeActivityByPrdId(RuntimeEnvironment.getApplication(), extras);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<ProductDetailActivity> controller =
+                Robolectric.buildActivity(ProductDetailActivity.class, intent).setup();
+        ProductDetailActivity page = controller.get();
+        View root = page.getWindow().getDecorView();
+        Screens.waitFor("the product", () -> Screens.visibleTexts(root).contains("Shop Phone 10 Black"));
+        Screens.waitFor("the bar's buttons", () -> Screens.visibleTexts(root).contains("Buy now"));
+        Screens.show("product page", root);
 
-        CartRequestParams selection = new CartRequestParams();
-        selection.productInfo = product;
-        selection.selectedSku = product.getSbomList().get(0);
-        selection.skuCode = selection.selectedSku.getSbomCode();
-        selection.quantity = 2;
-        new AddCartItemTask(RuntimeEnvironment.getApplication(), selection).run();
+        Screens.tap(root, "Add to cart");
+        ProductDetailPopup popup = (ProductDetailPopup) Screens.field(ProductDetailActivity.class, page, "purchasePopup");
+        assertTrue(popup.popupWindow.isShowing());
+        View sheet = popup.popupContentLayout;
+        Screens.show("purchase popup", sheet);
+        Screens.tap(sheet, "White");
+        Screens.waitFor("the stock notice", () -> Screens.visibleTexts(sheet).contains("Out of stock"));
+        assertFalse(Screens.visibleTexts(sheet).contains("Add to cart"));
+        Screens.tap(sheet, "Black");
+        Screens.tap(sheet, "Add to cart");
 
+        Screens.waitFor("the add-to-cart answer", () -> toast);
         assertTrue(toast.isSuccess());
-        assertEquals(Integer.valueOf(2),
+        assertEquals(Integer.valueOf(1),
                 server.data.cart("cart:" + CookieShareManager.newInstance().getString("cartId", "")).get("1001-BLK"));
+        controller.pause().stop().destroy();
     }
 }

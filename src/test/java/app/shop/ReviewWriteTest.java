@@ -1,120 +1,67 @@
 package app.shop;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import app.stubserver.ShopData;
-import app.stubserver.ShopServer;
 
-import com.android.vmalldata.manager.GlobalDomainManager;
 import com.dorbebex.global.R;
+import com.dorbebex.global.product.entities.CommentsEntity;
 import com.dorbebex.global.reviews.entities.AddCommentResponse;
 import com.dorbebex.global.reviews.entities.UserCommentProductdataResp;
 import com.dorbebex.global.reviews.entities.WriteReviewSuccessEntity;
 import com.google.gson.Gson;
-import com.ixlavik.framework.entities.QuerySiteEntity;
-import com.ixlavik.framework.utils.CommonUtils;
-import com.ixlavik.framework.utils.SharedPerformanceManager;
+import com.google.gson.reflect.TypeToken;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
 
 /**
  * The review job against the stand-in server: the product of a delivered order is rated and
  * reviewed in ReviewEditActivity, the reward popup it opens is closed, the page closes announcing the
- * written review, and the user's reviews (the list ReviewManageFragment loads) hold it.
+ * written review, and the user's reviews (the list ReviewManageFragment loads) hold it; a written
+ * review is edited; a review row's photo opens the gallery.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestAppContext.class)
 public class ReviewWriteTest {
-    private ShopServer server;
-    /** The screens opened, closed after each test so none stays on the event bus. */
-    private final List<ActivityController<?>> screens = new java.util.ArrayList<>();
-    private QuerySiteEntity sites;
-    private WriteReviewSuccessEntity written;
-    private UserCommentProductdataResp myReviews;
-    private AddCommentResponse reviewable;
+    @Rule
+    public final Screens.Shop shop = new Screens.Shop("GB");
 
     @Before
-    public void setUp() throws Exception {
-        server = ShopServer.start(0).useInApp();
-        // as the splash screen marks a started app
-        com.android.vmalldata.utils.AppUtils.getInstance().setAppStatus(2);
-        EventBus.getDefault().register(this);
-        new QuerySiteTask(RuntimeEnvironment.getApplication()).run();
-        assertNotNull(sites);
-        CommonUtils.setQuerySiteEntity(sites);
-        SharedPerformanceManager preferences = SharedPerformanceManager.newInstance();
-        preferences.saveString("CURRENT_COUNTRY_SITE", new Gson().toJson(sites.getSite()));
-        preferences.saveString("CURRENT_COUNTRY_CODE", "GB");
-        preferences.saveString("CURRENT_LANG", "en-GB");
-        GlobalDomainManager.resetCache();
-        GlobalDomainManager.getInstance();
-        CookieUtils2.saveEuid(signIn("alice@example.com", "10086"));
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
-        }
-        EventBus.getDefault().unregister(this);
-        System.clearProperty(ShopServer.SITE_URL_PROPERTY);
-        server.stop();
-        com.android.vmalldata.utils.AppUtils.getInstance().setAppStatus(0);
-    }
-
-    @Subscribe
-    public void onEvent(QuerySiteEntity entity) {
-        sites = entity;
-    }
-
-    @Subscribe
-    public void onEvent(WriteReviewSuccessEntity entity) {
-        written = entity;
-    }
-
-    @Subscribe
-    public void onEvent(AddCommentResponse resp) {
-        reviewable = resp;
-    }
-
-    @Subscribe
-    public void onEvent(UserCommentProductdataResp resp) {
-        myReviews = resp;
+    public void setUp() {
+        shop.signIn("10086");
     }
 
     @Test
     public void aDeliveredProductIsReviewedAndListed() throws Exception {
-        ShopData data = server.data;
+        ShopData data = shop.server.data;
         ShopData.Order order = data.placeOrder("10086", List.of(new ShopData.OrderLine(data.sku("1002-BLU"), 1)), null);
         order.setStatus(6, "Delivered");
 
-        ReviewEditActivity edit = open(Robolectric.buildActivity(ReviewEditActivity.class, new Intent()
-                .putExtra("orderCode", order.orderCode).putExtra("id", "1002").putExtra("skuCode", "1002-BLU")))
-                .setup().get();
+        ReviewEditActivity edit = shop.open(Robolectric.buildActivity(ReviewEditActivity.class, new Intent()
+                .putExtra("orderCode", order.orderCode).putExtra("id", "1002").putExtra("skuCode", "1002-BLU")));
         // the order's products that can be reviewed
-        waitFor(() -> reviewable != null);
+        AddCommentResponse reviewable = Screens.waitFor("the products to review", () -> shop.last(AddCommentResponse.class));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, reviewable.getAddCommentEntity().getProducts().size());
         // five stars for the product, its package, the delivery and the courier; ten characters or more
@@ -125,16 +72,17 @@ public class ReviewWriteTest {
         ((EditText) edit.findViewById(R.id.write_review_et)).setText("A bright screen and a long battery life.");
         edit.findViewById(R.id.review_submit_tv).performClick();
         // the review is sent: the reward popup offers the order's draw; closing it closes the page
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+        Screens.waitFor("the reward popup", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
                 && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
-        assertTrue(written == null && !edit.isFinishing());
+        assertTrue(shop.last(WriteReviewSuccessEntity.class) == null && !edit.isFinishing());
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ignore_icon).performClick();
         assertTrue(edit.isFinishing());
+        WriteReviewSuccessEntity written = shop.last(WriteReviewSuccessEntity.class);
         assertTrue(written.isSuccess());
         assertEquals("1002-BLU", written.getSkuCode());
 
         new UserCommentProductRequest(edit, firstPage()).run();
-        assertNotNull(myReviews);
+        UserCommentProductdataResp myReviews = shop.last(UserCommentProductdataResp.class);
         assertEquals(1, myReviews.getData().getCommentList().size());
         assertEquals("1002-BLU", myReviews.getData().getCommentList().get(0).getSkuCode());
         assertEquals("A bright screen and a long battery life.", myReviews.getData().getCommentList().get(0).getContent());
@@ -142,7 +90,7 @@ public class ReviewWriteTest {
 
     @Test
     public void aWrittenReviewIsEditedFromTheUsersReviews() throws Exception {
-        ShopData data = server.data;
+        ShopData data = shop.server.data;
         ShopData.Order order = data.placeOrder("10086", List.of(new ShopData.OrderLine(data.sku("1002-BLU"), 1)), null);
         order.setStatus(6, "Delivered");
         android.util.ArrayMap<String, String> review = new android.util.ArrayMap<>();
@@ -153,27 +101,54 @@ public class ReviewWriteTest {
         review.put("content", "The battery runs down by noon.");
         new SaveCommentRequest(RuntimeEnvironment.getApplication(), review).run();
         new UserCommentProductRequest(RuntimeEnvironment.getApplication(), firstPage()).run();
-        String commentId = myReviews.getData().getCommentList().get(0).getCommentId();
+        String commentId = shop.last(UserCommentProductdataResp.class).getData().getCommentList().get(0).getCommentId();
 
         // opened as the modify icon of the user's reviews opens it: the review is loaded
-        ReviewEditActivity edit = open(Robolectric.buildActivity(ReviewEditActivity.class, new Intent()
+        ReviewEditActivity edit = shop.open(Robolectric.buildActivity(ReviewEditActivity.class, new Intent()
                 .putExtra("isModifying", true).putExtra("commentId", commentId).putExtra("from", 0)
-                .putExtra("skuName", "Shop Tablet 8 Blue"))).setup().get();
+                .putExtra("skuName", "Shop Tablet 8 Blue")));
         EditText text = edit.findViewById(R.id.write_review_et);
-        waitFor(() -> text.getText().toString().equals("The battery runs down by noon."));
+        Screens.waitFor("the review", () -> text.getText().toString().equals("The battery runs down by noon."));
         tapFifthStar(edit.findViewById(R.id.prd_rating_bar_second));
         text.setText("After the update the battery lasts all day.");
         edit.findViewById(R.id.review_submit_tv).performClick();
 
         // an edit closes the page at once, announcing the changed review
-        waitFor(() -> written != null);
+        assertTrue(Screens.waitFor("the edit", () -> shop.last(WriteReviewSuccessEntity.class)).isSuccess());
         assertTrue(edit.isFinishing());
-        assertTrue(written.isSuccess());
-        myReviews = null;
         new UserCommentProductRequest(edit, firstPage()).run();
+        UserCommentProductdataResp myReviews = shop.last(UserCommentProductdataResp.class);
         assertEquals(1, myReviews.getData().getCommentList().size());
         assertEquals(5L, myReviews.getData().getCommentList().get(0).getScore());
         assertEquals("After the update the battery lasts all day.", myReviews.getData().getCommentList().get(0).getContent());
+    }
+
+    /**
+     * A product's review row (ReviewListAdapter) shows the review's photos; tapping the second one
+     * opens GalleryActivity on it with the large photos of that review.
+     */
+    @Test
+    public void reviewPhotoOpensGallery() {
+        List<CommentsEntity> reviews = new Gson().fromJson("[{\"commentId\":\"c1\",\"content\":\"Good\","
+                + "\"userName\":\"ann\",\"creationTime\":\"2026-12-01 10:00:00\",\"score\":5,\"skuName\":\"Blue\",\"type\":0,"
+                + "\"images\":[{\"id\":\"1\",\"small\":\"http://127.0.0.1:1/s1.jpg\",\"large\":\"http://127.0.0.1:1/l1.jpg\"},"
+                + "{\"id\":\"2\",\"small\":\"http://127.0.0.1:1/s2.jpg\",\"large\":\"http://127.0.0.1:1/l2.jpg\"}]}]",
+                new TypeToken<List<CommentsEntity>>() { }.getType());
+        Activity activity = shop.open(Robolectric.buildActivity(Activity.class));
+        View row = new ReviewListAdapter(activity, reviews).getView(0, null, new FrameLayout(activity));
+        assertEquals("Blue", ((TextView) row.findViewById(R.id.prd_skuname)).getText().toString());
+        ViewGroup photos = row.findViewById(R.id.four_images_layout);
+        assertEquals(2, photos.getChildCount());
+
+        photos.getChildAt(1).findViewById(R.id.comment_image_iv).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GalleryActivity.class.getName(), intent.getComponent().getClassName());
+        assertArrayEquals(new String[] {"http://127.0.0.1:1/l1.jpg", "http://127.0.0.1:1/l2.jpg"},
+                intent.getStringArrayExtra("imageUrls"));
+
+        GalleryActivity gallery = shop.open(Robolectric.buildActivity(GalleryActivity.class, intent));
+        assertEquals("2", ((TextView) gallery.findViewById(R.id.pic_indicater_index)).getText().toString());
+        assertEquals("2", ((TextView) gallery.findViewById(R.id.pic_indicater_length)).getText().toString());
     }
 
     private static android.util.ArrayMap<String, String> firstPage() {
@@ -185,35 +160,5 @@ public class ReviewWriteTest {
 
     private static void tapFifthStar(ViewGroup ratingBar) {
         ratingBar.getChildAt(4).performClick();
-    }
-
-    /** The server's sign-in: the account's service token st-<uid> opens a session; its euid comes back. */
-    private String signIn(String account, String uid) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl()
-                + "/mcp/account/applogin?account=" + java.net.URLEncoder.encode(account, "UTF-8") + "&st=st-" + uid).openConnection();
-        assertEquals(200, connection.getResponseCode());
-        try (java.io.InputStream in = connection.getInputStream()) {
-            String reply = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-            return com.google.gson.JsonParser.parseString(reply).getAsJsonObject().get("euid").getAsString();
-        }
-    }
-
-    private <T extends android.app.Activity> ActivityController<T> open(ActivityController<T> screen) {
-        screens.add(screen);
-        return screen;
-    }
-
-    private interface Condition {
-        boolean met() throws Exception;
-    }
-
-    /** Runs the main looper (events posted from the request threads) until the condition holds. */
-    private static void waitFor(Condition condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.met()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 }

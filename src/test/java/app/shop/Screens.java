@@ -5,29 +5,55 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import app.stubserver.ShopServer;
+
+import com.android.vmalldata.bean.LoginEvent;
+import com.android.vmalldata.manager.GlobalDomainManager;
+import com.android.vmalldata.utils.AppUtils;
+import com.google.gson.Gson;
+import com.ixlavik.framework.entities.QuerySiteEntity;
+import com.ixlavik.framework.utils.CommonUtils;
+import com.ixlavik.framework.utils.SharedPerformanceManager;
+import com.jallevio.login.LoginManager;
+import com.jallevio.login.manager.NativeLoginManager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Supplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
- * What the start tests do as a user: wait while the app's background calls to the local server
+ * What the job tests do as a user: wait while the app's background calls to the local server
  * come back (the main looper's clock moves on meanwhile, so the app's own delays run out), read a
- * screen's visible texts and tap a text.
+ * screen's visible texts and tap a text, sign in; and the shop they do it in (Shop).
  */
-final class Screens {
+public final class Screens {
     private Screens() {
     }
 
     /** Runs the main looper until the value is there (non-null, not false), at most 30 s. */
-    static <T> T waitFor(String what, Supplier<T> value) {
+    public static <T> T waitFor(String what, Supplier<T> value) {
         long deadline = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -121,5 +147,170 @@ final class Screens {
     static Intent nextStarted(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         return intent != null ? intent : shadowOf(from.getApplication()).getNextStartedActivity();
+    }
+
+    /** A field the test reads as the screen holds it (owner null: a static field of type). */
+    static Object field(Class<?> type, Object owner, String name) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The hidden WebView the native login loads the CAS page in, once the account steps are done. */
+    public static WebView casWebView(Activity activity) {
+        return waitFor("the CAS page", () -> {
+            WebView view = (WebView) field(NativeLoginManager.class, NativeLoginManager.getInstance(activity), "webView");
+            return view != null && shadowOf(view).getLastLoadedUrl() != null ? view : null;
+        });
+    }
+
+    /** A page's script going to this address (a main-frame redirect). */
+    public static WebResourceRequest request(String url) {
+        return new WebResourceRequest() {
+            @Override
+            public Uri getUrl() {
+                return Uri.parse(url);
+            }
+
+            @Override
+            public boolean isForMainFrame() {
+                return true;
+            }
+
+            @Override
+            public boolean isRedirect() {
+                return true;
+            }
+
+            @Override
+            public boolean hasGesture() {
+                return false;
+            }
+
+            @Override
+            public String getMethod() {
+                return "GET";
+            }
+
+            @Override
+            public Map<String, String> getRequestHeaders() {
+                return Map.of();
+            }
+        };
+    }
+
+    /**
+     * A job test's shop, as a JUnit rule: before each test the stand-in server runs for the app, the
+     * country step is done as the start does it (the server's site list, this country chosen) and
+     * the app counts as come up through its splash (else a screen restarts it from the launcher);
+     * after it the screens opened here are closed (their subscribers leave the event bus), the
+     * session, the account and the login are gone and the server stops. It hears what the app posts
+     * on the event bus meanwhile.
+     */
+    public static final class Shop extends ExternalResource {
+        public ShopServer server;
+        private final String country;
+        private final List<ActivityController<?>> screens = new ArrayList<>();
+        private final List<Object> events = new CopyOnWriteArrayList<>();
+        public final List<Integer> loginEvents = new CopyOnWriteArrayList<>();
+
+        public Shop(String country) {
+            this.country = country;
+        }
+
+        @Subscribe
+        public void onEvent(Object event) {
+            events.add(event);
+            if (event instanceof LoginEvent) {
+                loginEvents.add(((LoginEvent) event).getEventCode());
+            }
+        }
+
+        /** The last event of this type the app posted on the event bus in this test, or null. */
+        public <T> T last(Class<T> type) {
+            for (int i = events.size() - 1; i >= 0; i--) {
+                if (type.isInstance(events.get(i))) {
+                    return type.cast(events.get(i));
+                }
+            }
+            return null;
+        }
+
+        @Override
+        protected void before() throws Throwable {
+            server = ShopServer.start(0).useInApp();
+            EventBus.getDefault().register(this);
+            new QuerySiteTask(RuntimeEnvironment.getApplication()).run();
+            QuerySiteEntity sites = last(QuerySiteEntity.class);
+            CommonUtils.setQuerySiteEntity(sites);
+            SharedPerformanceManager preferences = SharedPerformanceManager.newInstance();
+            preferences.saveString("CURRENT_COUNTRY_SITE", new Gson().toJson(sites.getSite()));
+            preferences.saveString("CURRENT_COUNTRY_CODE", country);
+            preferences.saveString("CURRENT_LANG", "en-" + country);
+            GlobalDomainManager.resetCache();
+            GlobalDomainManager.getInstance();
+            GlobalDomainManager.syncCsrfTokenHost();
+            AppUtils.getInstance().setAppStatus(2);
+        }
+
+        @Override
+        protected void after() {
+            EventBus.getDefault().unregister(this);
+            for (ActivityController<?> screen : screens) {
+                screen.pause().stop().destroy();
+            }
+            if (!loginEvents.isEmpty()) {
+                LoginManager.instance.release2();
+            }
+            CookieUtils2.clearCookies();
+            System.clearProperty("hwid.account");
+            System.clearProperty("hwid.uid");
+            AppUtils.getInstance().setAppStatus(0);
+            System.clearProperty(ShopServer.SITE_URL_PROPERTY);
+            server.stop();
+        }
+
+        /** Signed in as uid: a session on the server, as its sign-in opens one, its euid kept as the app keeps it. */
+        public void signIn(String uid) {
+            server.data.sessions.put("euid-" + uid, uid);
+            CookieUtils2.saveEuid("euid-" + uid);
+        }
+
+        /**
+         * Signs in through the app's own login (LoginManager's native login) with the stand-in
+         * account SDK's account. Robolectric's WebView loads no page, so this plays the account
+         * server's CAS page: once it has loaded, the app injects its autoLogin call, and the page's
+         * script goes on with those arguments to the shop's casLogin address, which the app takes
+         * over. Returns the CAS page's address once the login has ended (a LoginEvent 4116 or 4098).
+         */
+        public String appSignIn(Activity activity, String account, String uid) {
+            System.setProperty("hwid.account", account);
+            System.setProperty("hwid.uid", uid);
+            LoginManager.getInstance().startNativeLogin(activity, "MineFragment");
+            WebView webView = casWebView(activity);
+            WebViewClient client = webView.getWebViewClient();
+            String casPage = shadowOf(webView).getLastLoadedUrl();
+            client.onPageFinished(webView, casPage);
+            Matcher call = Pattern.compile("javascript:autoLogin\\('(.*)','(.*)','(.*)'\\)")
+                    .matcher(shadowOf(webView).getLastLoadedUrl());
+            String casLogin = call.matches() ? server.baseUrl() + "/mcp/account/casLogin?account="
+                    + Uri.encode(call.group(2)) + "&st=" + Uri.encode(call.group(3)) : null;
+            if (casLogin == null || !client.shouldOverrideUrlLoading(webView, request(casLogin))) {
+                throw new AssertionError("the app did not go on from " + shadowOf(webView).getLastLoadedUrl());
+            }
+            waitFor("the login's end", () -> loginEvents.contains(4116) || loginEvents.contains(4098));
+            shadowOf(Looper.getMainLooper()).idle();
+            return casPage;
+        }
+
+        /** Opens the screen (created, started, resumed); it is closed after the test. */
+        public <A extends Activity> A open(ActivityController<A> screen) {
+            screens.add(screen);
+            return screen.setup().get();
+        }
     }
 }

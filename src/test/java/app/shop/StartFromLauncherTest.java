@@ -25,14 +25,15 @@ import com.dorbebex.global.R;
 import com.dorbebex.global.splash.fragment.SplashActivity;
 import com.ixlavik.framework.entities.CountryInfo;
 import com.ixlavik.framework.entities.QuerySiteEntity;
+import com.ixlavik.framework.router.model.VMPostcard;
 import com.ixlavik.framework.utils.CommonUtils;
 import com.ixlavik.framework.utils.SharedPerformanceManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -55,26 +56,35 @@ import app.stubserver.ShopServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestAppContext.class)
 public class StartFromLauncherTest {
-    private ShopServer server;
+    @Rule
+    public final StartShop shop = new StartShop();
 
-    @Before
-    public void startServer() throws Exception {
-        server = ShopServer.start(0).useInApp();
-        EventBus.getDefault().register(this);
-    }
+    /**
+     * The start's shop, as a JUnit rule: the stand-in server runs for the app, and the site list
+     * the app fetches is kept as the splash keeps it; afterwards the app forgets it (the app's
+     * state outlives a test) and the server stops.
+     */
+    public static final class StartShop extends ExternalResource {
+        ShopServer server;
 
-    @After
-    public void stopServer() {
-        EventBus.getDefault().unregister(this);
-        System.clearProperty(ShopServer.SITE_URL_PROPERTY);
-        System.clearProperty("hwid.account");
-        System.clearProperty("hwid.country");
-        server.stop();
-    }
+        @Override
+        protected void before() throws Exception {
+            server = ShopServer.start(0).useInApp();
+            EventBus.getDefault().register(this);
+        }
 
-    @Subscribe
-    public void onEvent(QuerySiteEntity sites) {
-        CommonUtils.setQuerySiteEntity(sites);
+        @Override
+        protected void after() {
+            EventBus.getDefault().unregister(this);
+            CommonUtils.setQuerySiteEntity(null);
+            System.clearProperty(ShopServer.SITE_URL_PROPERTY);
+            server.stop();
+        }
+
+        @Subscribe
+        public void onEvent(QuerySiteEntity sites) {
+            CommonUtils.setQuerySiteEntity(sites);
+        }
     }
 
     private static Application app() {
@@ -87,7 +97,7 @@ public class StartFromLauncherTest {
     }
 
     /** The country step, once the site list (QuerySiteTask, as the splash starts it) came back. */
-    private static CountrySelectorActivity countryStep() {
+    static CountrySelectorActivity countryStep() {
         new QuerySiteTask(app()).run();
         waitFor("the site list", CommonUtils::getQuerySiteEntity);
         Intent open = new Intent(app(), CountrySelectorActivity.class);
@@ -95,7 +105,7 @@ public class StartFromLauncherTest {
     }
 
     /** Taps the country of this name in the inline list. */
-    private static void pickCountry(Activity host, String name) {
+    static void pickCountry(Activity host, String name) {
         ListView list = waitFor("the country list", () -> {
             ListView lv = host.findViewById(R.id.country_lv);
             return lv != null && lv.isShown() && lv.getAdapter() != null && lv.getAdapter().getCount() > 0 ? lv : null;
@@ -113,7 +123,7 @@ public class StartFromLauncherTest {
     }
 
     /** Accepts the terms screen the host opened for result 117 (and its cookie notice), returns it. */
-    private static TermsActivity2 acceptTerms(Activity host) {
+    static TermsActivity2 acceptTerms(Activity host) {
         ShadowActivity.IntentForResult forResult = waitFor("the terms screen",
                 () -> shadowOf(host).getNextStartedActivityForResult());
         assertEquals(TermsActivity2.class.getName(), forResult.intent.getComponent().getClassName());
@@ -134,11 +144,22 @@ public class StartFromLauncherTest {
         Dialog cookies = shownDialog();
         if (cookies != null) {
             show("cookie notice", cookies.getWindow().getDecorView());
+            // the app drops a tap within 800 ms of the last one (UIUtils.isFastClick), the country's too
+            reads(800);
             tap(cookies.getWindow().getDecorView(), terms.getString(R.string.word_i_accept));
         }
         assertTrue(terms.isFinishing());
         shadowOf(host).receiveResult(forResult.intent, shadowOf(terms).getResultCode(), shadowOf(terms).getResultIntent());
         return terms;
+    }
+
+    /** The user reads for this long (wall-clock time, as the app's double-tap guards count it). */
+    private static void reads(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Opens the home the splash started and waits for its tab pages. */
@@ -151,7 +172,16 @@ public class StartFromLauncherTest {
         return main;
     }
 
-    private static JallevioWapActivity startToHome(String country) {
+    /** The country selector (/page/countrySelector), opened as the home opens it. */
+    static CountrySelectorActivity countrySelectorFromHome(JallevioWapActivity main) {
+        VMPostcard open = new VMPostcard("/page/countrySelector");
+        open.bundle.putString("isFrom", "JallevioWapActivity");
+        RouteNavigator.navigate(main, open);
+        Intent intent = waitFor("the country selector", () -> nextStarted(main));
+        return Robolectric.buildActivity(CountrySelectorActivity.class, intent).setup().get();
+    }
+
+    static JallevioWapActivity startToHome(String country) {
         CountrySelectorActivity step = countryStep();
         pickCountry(step, country);
         acceptTerms(step);

@@ -13,21 +13,15 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.dorbebex.global.R;
-import com.ixlavik.framework.entities.QuerySiteEntity;
 import com.ixlavik.framework.utils.SharedPerformanceManager;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import app.stubserver.ShopServer;
 
 /**
  * The terms of a country that signs twice (United Kingdom): privacy page, then user terms, then
@@ -37,25 +31,8 @@ import app.stubserver.ShopServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestAppContext.class)
 public class TermsPathTest {
-    private ShopServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = ShopServer.start(0).useInApp();
-        EventBus.getDefault().register(this);
-    }
-
-    @Subscribe
-    public void onEvent(QuerySiteEntity sites) {
-        com.ixlavik.framework.utils.CommonUtils.setQuerySiteEntity(sites);
-    }
-
-    @After
-    public void stopServer() {
-        EventBus.getDefault().unregister(this);
-        System.clearProperty(ShopServer.SITE_URL_PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final StartFromLauncherTest.StartShop shop = new StartFromLauncherTest.StartShop();
 
     @Test
     public void bothPagesThenTheCookieNoticeAreAcceptedAndRemembered() {

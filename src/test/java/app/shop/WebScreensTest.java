@@ -37,7 +37,7 @@ import java.util.List;
  * page client (WebJsBridge): which links load and which are routed natively.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
+@Config(application = TestAppContext.class)
 public class WebScreensTest {
     private static final String PAGE = "http://127.0.0.1:8080/shop/page.html";
 

@@ -310,7 +310,7 @@ public class JumpActivityUtils {
     }
 
     public static void jump2WapCart(Context context, boolean isFormModule) {
-        VMPostcard postcard = new VMPostcard("/page/wapcart");
+        VMPostcard postcard = new VMPostcard("/page/cart");
         postcard.bundle.putBoolean("isFormModule", isFormModule);
         startActivityByIntent(context, postcard);
     }

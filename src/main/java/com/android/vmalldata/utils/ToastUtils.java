@@ -45,6 +45,10 @@ public class ToastUtils {
         }
     }
 
+    public void showImageToast(Context context, String message, int iconRes, int duration) {
+        showImageToast(context, message, context == null ? null : context.getDrawable(iconRes), duration);
+    }
+
     public void showImageToastSingle(Context context, String message, Drawable icon, int duration) {
         Toast toast = makeToast(context, message, icon, duration);
         if (toast == null) {

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 
 import com.dorbebex.global.R;
 import com.dorbebex.global.common.view.AutoWrapLinearLayout;
+import com.dorbebex.global.common.view.FlowLayout;
 import com.dorbebex.global.product.view.RatingBar;
 
 import org.junit.Test;
@@ -29,7 +30,7 @@ import java.util.List;
 
 /**
  * The rules of the shared views the product, payment, review and cart screens build on: rows that
- * wrap, stars that rate, tags that give their taps away.
+ * wrap (AutoWrapLinearLayout, FlowLayout), stars that rate, tags that give their taps away.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -64,6 +65,25 @@ public class ViewRulesTest {
         assertEquals(45, layout.getChildAt(2).getTop());
         assertEquals(85, layout.getMeasuredHeight());
         assertEquals(250, layout.getMeasuredWidth());
+    }
+
+    /** FlowLayout: its rows are lineSpacing apart (an attribute of its layout). */
+    @Test
+    public void flowRowsWrapBelowTheLineSpacing() {
+        FlowLayout layout = new FlowLayout(context,
+                Robolectric.buildAttributeSet().addAttribute(R.attr.lineSpacing, "5px").build());
+        for (int i = 0; i < 3; i++) {
+            layout.addView(child(40, 10));
+        }
+        layout.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.AT_MOST));
+        layout.layout(0, 0, 100, layout.getMeasuredHeight());
+
+        assertEquals(25, layout.getMeasuredHeight());
+        assertEquals(40, layout.getChildAt(1).getLeft());
+        assertEquals(0, layout.getChildAt(1).getTop());
+        assertEquals(0, layout.getChildAt(2).getLeft());
+        assertEquals(15, layout.getChildAt(2).getTop());
     }
 
     @Test

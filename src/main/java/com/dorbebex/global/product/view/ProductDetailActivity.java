@@ -742,11 +742,11 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
                     // Images are shown only for comments of type 0. The container is cleared
                     // first, so repeated responses don't stack images.
                     if (topComment.getType() == 0) {
-                        reviewHelper.imagesArea.setVisibility(View.VISIBLE);
+                        reviewHelper.imagesLayout.setVisibility(View.VISIBLE);
                     } else {
-                        reviewHelper.imagesArea.setVisibility(View.GONE);
+                        reviewHelper.imagesLayout.setVisibility(View.GONE);
                     }
-                    reviewHelper.imagesContainer.removeAllViews();
+                    reviewHelper.imagesLayout.removeAllViews();
                     List<ImagesEntity> images = topComment.getImages();
                     if (!BaseUtils.isListEmpty(images) && topComment.getType() == 0) {
                         for (int i = 0; i < images.size(); i++) {
@@ -756,7 +756,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
                             ImageUtils.bindImage(imageView, smallUrl, null,
                                     reviewHelper.new ImageLoadCallback(imageView, i));
                             imageView.setOnClickListener(reviewHelper.new ImageClickListener(i, images));
-                            reviewHelper.imagesContainer.addView(imageItem);
+                            reviewHelper.imagesLayout.addView(imageItem);
                         }
                     }
                     List<Reply> replies = topComment.getReplies();
@@ -843,31 +843,26 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
             }
             selectionTracker = null;
             EventBus.getDefault().unregister(purchasePopup);
-            purchasePopup.productState = null;
+            purchasePopup.productSelection = null;
             purchasePopup.activity = null;
-            if (purchasePopup.attrSection != null) {
-                purchasePopup.attrSection.release();
-                purchasePopup.attrSection = null;
-            }
             if (purchasePopup.priceSection != null) {
                 PriceSection priceSection = purchasePopup.priceSection;
-                if (priceSection.container != null) {
-                    priceSection.container.removeAllViews();
+                if (priceSection.attrValueLayout != null) {
+                    priceSection.attrValueLayout.removeAllViews();
                 }
-                if (priceSection.listener != null) {
-                    priceSection.listener = null;
+                if (priceSection.itemClickListener != null) {
+                    priceSection.itemClickListener = null;
                 }
                 purchasePopup.priceSection = null;
             }
             if (purchasePopup.giftSection != null) {
                 ProductGiftController giftSection = purchasePopup.giftSection;
-                if (giftSection.giftContainer != null) {
-                    giftSection.giftContainer.removeAllViews();
+                if (giftSection.giftWrapper != null) {
+                    giftSection.giftWrapper.removeAllViews();
                 }
                 if (giftSection.giftListLayout != null) {
                     giftSection.giftListLayout.removeAllViews();
                 }
-                giftSection.callback = null;
                 purchasePopup.giftSection = null;
             }
             if (purchasePopup.comboSection != null) {
@@ -901,32 +896,24 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
                 if (packagePlanSection.packageContainer != null) {
                     packagePlanSection.packageContainer.removeAllViews();
                 }
-                if (packagePlanSection.planContainer != null) {
-                    packagePlanSection.planContainer.removeAllViews();
+                if (packagePlanSection.bottomContainer != null) {
+                    packagePlanSection.bottomContainer.removeAllViews();
                 }
-                packagePlanSection.selectedPackage = null;
-                packagePlanSection.listener = null;
-                packagePlanSection.packageList = null;
-                packagePlanSection.planList = null;
+                packagePlanSection.eventClickListener = null;
                 purchasePopup.packagePlanSection = null;
-            }
-            if (purchasePopup.countDownView != null) {
-                purchasePopup.countDownView.release();
-                purchasePopup.countDownView = null;
             }
             purchasePopup.popupWindow.setOnDismissListener(null);
             purchasePopup.popupWindow = null;
             purchasePopup.firstButton.setOnClickListener(null);
             purchasePopup.secondButton.setOnClickListener(null);
             purchasePopup.closeButton.setOnClickListener(null);
-            purchasePopup.selectedSku = null;
             if (purchasePopup.contentLayout != null) {
                 purchasePopup.contentLayout.removeAllViewsInLayout();
                 purchasePopup.contentLayout = null;
             }
-            if (purchasePopup.rootView != null) {
-                purchasePopup.rootView.removeAllViewsInLayout();
-                purchasePopup.rootView = null;
+            if (purchasePopup.popupContentLayout != null) {
+                purchasePopup.popupContentLayout.removeAllViewsInLayout();
+                purchasePopup.popupContentLayout = null;
             }
             purchasePopup = null;
         }
@@ -1134,7 +1121,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
             this.coupons = event.getList();
         }
 
-        CouponListAdapter adapter = couponPopup.adapter;
+        CouponListAdapter adapter = couponPopup.listAdapter;
         adapter.couponList.clear();
         adapter.couponList.addAll(this.coupons);
         adapter.notifyDataSetChanged();
@@ -1166,7 +1153,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
                 // A y offset of -height aligns the popup's bottom with the bottom of rootLayout.
                 couponPopup.popupWindow.showAsDropDown(anchor, 0, -couponPopup.popupWindow.getHeight());
             }
-            CouponListAdapter adapter = couponPopup.adapter;
+            CouponListAdapter adapter = couponPopup.listAdapter;
             adapter.couponList.clear();
             adapter.couponList.addAll(this.coupons);
             adapter.notifyDataSetChanged();
@@ -1220,9 +1207,9 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
             AppLog.getInstance().error("ProductBasicAndEvalRefreshFragment", "got refreshDepositInfo data error");
         } else {
             fragment.depositHelper.bindDeposit(productState.selectedSku.getDepositActivityInfo());
-            fragment.refreshDepositState();
-            if (fragment.skuInfoHelper != null) {
-                fragment.skuInfoHelper.refresh(productState.selectedSku);
+            fragment.updateDeliveryVisibility();
+            if (fragment.priceHelper != null) {
+                fragment.priceHelper.setDepositPrice(productState.selectedSku);
             }
         }
         basicInfoFragment.refreshPriceViews(productState.selectedSku);
@@ -1886,10 +1873,6 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
             basicInfoFragment.scrollToTop();
         }
         currentSkuInfo = getProductState().selectedSku;
-        CartRequestParams state = getProductState();
-        if (null != state.selectedAttrs) {
-            state.selectedAttrs.clear();
-        }
 
         // refresh coupon when change sku
         currentSbomCode = currentSkuInfo.getSbomCode();
@@ -2060,7 +2043,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
             @Override
             public void onClick(View v) {
                 dismissPurchaseDialog();
-                callback.onCancel();
+                callback.onResult(true);
             }
         };
 
@@ -2068,7 +2051,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
             @Override
             public void onClick(View v) {
                 dismissPurchaseDialog();
-                callback.onConfirm();
+                callback.onResult(false);
             }
         };
         String title = getString(R.string.purchase_information);

@@ -81,6 +81,31 @@ public class MeTabBehaviorsTest {
         parent.getViewTreeObserver().dispatchOnGlobalLayout();
     }
 
+    /** The portrait, under its header (rl_search) and collapsed bar (rl_message). */
+    private ImageView portrait() {
+        add(new View(parent.getContext()), R.id.rl_search, 100, 50, 0, 10);
+        add(new View(parent.getContext()), R.id.rl_message, 100, 40, 5, 20);
+        return add(new ImageView(parent.getContext()), R.id.civ_head_portrait, 90, 90, 0, 0);
+    }
+
+    private static AttributeSet portraitAttrs() {
+        return attrs(R.attr.headerViewId, "@id/rl_search", R.attr.collapsedViewId, "@id/rl_message");
+    }
+
+    /** The views the user name places itself by: start, end (returned), collapsed bar, header. */
+    private View nameViews(int endLeft, int barWidth, int barLeft) {
+        add(new View(parent.getContext()), R.id.tv_login, 10, 10, 0, 0);
+        View end = add(new View(parent.getContext()), R.id.point_space, 40, 40, endLeft, 20);
+        add(new View(parent.getContext()), R.id.rl_message, barWidth, 50, barLeft, 10);
+        add(new View(parent.getContext()), R.id.rl_search, 320, 50, 0, 10);
+        return end;
+    }
+
+    private static AttributeSet nameAttrs() {
+        return attrs(R.attr.startViewId, "@id/tv_login", R.attr.endViewId, "@id/point_space",
+                R.attr.collapsedViewId, "@id/rl_message", R.attr.headerViewId, "@id/rl_search");
+    }
+
     private RelativeLayout nameLayout() {
         RelativeLayout name = add(new RelativeLayout(parent.getContext()), R.id.rl_user_name, 100, 30, 0, 0);
         TextView text = new TextView(parent.getContext());
@@ -91,11 +116,9 @@ public class MeTabBehaviorsTest {
 
     @Test
     public void portraitEasesFromTheCentreIntoTheCollapsedBarAndShrinksTo30dp() {
-        View anchor = add(new View(parent.getContext()), R.id.rl_search, 100, 50, 0, 10);
-        View bar = add(new View(parent.getContext()), R.id.rl_message, 100, 40, 5, 20);
-        ImageView portrait = add(new ImageView(parent.getContext()), R.id.civ_head_portrait, 90, 90, 0, 0);
-        UserHeaderBehavior behavior = new UserHeaderBehavior(parent.getContext(),
-                attrs(R.attr.headerViewId, "@id/rl_search", R.attr.collapsedViewId, "@id/rl_message"));
+        ImageView portrait = portrait();
+        View bar = parent.findViewById(R.id.rl_message);
+        UserHeaderBehavior behavior = new UserHeaderBehavior(parent.getContext(), portraitAttrs());
 
         behavior.onDependentViewChanged(parent, portrait, scroll);
         layOut();
@@ -127,11 +150,9 @@ public class MeTabBehaviorsTest {
 
     @Test
     public void rtlPortraitCollapsesTo24dpFromTheRightEdge() {
-        add(new View(parent.getContext()), R.id.rl_search, 100, 50, 0, 10);
-        View bar = add(new View(parent.getContext()), R.id.rl_message, 100, 40, 5, 20);
-        ImageView portrait = add(new ImageView(parent.getContext()), R.id.civ_head_portrait, 90, 90, 0, 0);
-        UserHeaderRTLBehavior behavior = new UserHeaderRTLBehavior(parent.getContext(),
-                attrs(R.attr.headerViewId, "@id/rl_search", R.attr.collapsedViewId, "@id/rl_message"));
+        ImageView portrait = portrait();
+        View bar = parent.findViewById(R.id.rl_message);
+        UserHeaderRTLBehavior behavior = new UserHeaderRTLBehavior(parent.getContext(), portraitAttrs());
 
         behavior.onDependentViewChanged(parent, portrait, scroll);
         layOut();
@@ -148,14 +169,9 @@ public class MeTabBehaviorsTest {
 
     @Test
     public void userNameMovesFromCentredUnderTheHeaderTo64dpInsideTheCollapsedBar() {
-        add(new View(parent.getContext()), R.id.tv_login, 10, 10, 0, 0);
-        add(new View(parent.getContext()), R.id.point_space, 40, 40, 250, 20);
-        add(new View(parent.getContext()), R.id.rl_message, 100, 50, 200, 10);
-        add(new View(parent.getContext()), R.id.rl_search, 320, 50, 0, 10);
+        nameViews(250, 100, 200);
         RelativeLayout name = nameLayout();
-        UserNameBehavior behavior = new UserNameBehavior(parent.getContext(),
-                attrs(R.attr.startViewId, "@id/tv_login", R.attr.endViewId, "@id/point_space",
-                        R.attr.collapsedViewId, "@id/rl_message", R.attr.headerViewId, "@id/rl_search"));
+        UserNameBehavior behavior = new UserNameBehavior(parent.getContext(), nameAttrs());
 
         behavior.onDependentViewChanged(parent, name, scroll);
         layOut();
@@ -176,14 +192,9 @@ public class MeTabBehaviorsTest {
 
     @Test
     public void rtlUserNameEndsWithItsRightEdge10dpBeforeTheEndView() {
-        add(new View(parent.getContext()), R.id.tv_login, 10, 10, 0, 0);
-        View end = add(new View(parent.getContext()), R.id.point_space, 40, 40, 280, 20);
-        add(new View(parent.getContext()), R.id.rl_message, 40, 50, 20, 10);
-        add(new View(parent.getContext()), R.id.rl_search, 320, 50, 0, 10);
+        View end = nameViews(280, 40, 20);
         RelativeLayout name = nameLayout();
-        UserNameRTLBehavior behavior = new UserNameRTLBehavior(parent.getContext(),
-                attrs(R.attr.startViewId, "@id/tv_login", R.attr.endViewId, "@id/point_space",
-                        R.attr.collapsedViewId, "@id/rl_message", R.attr.headerViewId, "@id/rl_search"));
+        UserNameRTLBehavior behavior = new UserNameRTLBehavior(parent.getContext(), nameAttrs());
 
         behavior.onDependentViewChanged(parent, name, scroll);
         layOut();

@@ -1,0 +1,182 @@
+package app.shop;
+
+import static app.shop.Screens.show;
+import static app.shop.Screens.shownDialog;
+import static app.shop.Screens.tap;
+import static app.shop.Screens.waitFor;
+import static app.shop.StartFromLauncherTest.startToHome;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.webkit.CookieManager;
+
+import com.android.vmalldata.utils.AppUtils;
+import com.dorbebex.global.R;
+import com.dorbebex.global.common.entities.SysGlobalBEConfigResp;
+import com.ixlavik.framework.utils.SharedPerformanceManager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The home's own jobs: its cookie-consent dialog and the back key. The terms step offers the
+ * cookie notice when the country's cookie switch asks for one; a switch without a dialog
+ * ("Any other value saves nothing") leaves that to the home, which asks the shop again on every
+ * launch until the switch gives a dialog, and records the choice for the country.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestAppContext.class)
+public class HomeScreenTest {
+    @Rule
+    public final StartFromLauncherTest.StartShop shop = new StartFromLauncherTest.StartShop();
+    /** Who asked for each cookie switch that came back (SysGlobalBEConfigResp.from). */
+    private final List<String> switchesFrom = new CopyOnWriteArrayList<>();
+    private final List<JallevioWapActivity> homes = new ArrayList<>();
+
+    @Before
+    public void listen() {
+        EventBus.getDefault().register(this);
+        // the launcher's splash marks the app as come up through its start (it closes here at once)
+        AppUtils.getInstance().setAppStatus(2);
+    }
+
+    @After
+    public void closeHomes() {
+        EventBus.getDefault().unregister(this);
+        // as the homes' onDestroy does: they hear the event bus no more
+        for (JallevioWapActivity home : homes) {
+            if (EventBus.getDefault().isRegistered(home)) {
+                EventBus.getDefault().unregister(home);
+            }
+        }
+        // the app keeps its settings (the chosen country) and the countries' agreements for the
+        // JVM's life: the next test starts afresh
+        AppContainer.Holder.agreementStore.agreementStates = null;
+        try {
+            Field settings = SharedPerformanceManager.class.getDeclaredField("defaultManager");
+            settings.setAccessible(true);
+            settings.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        AppUtils.getInstance().setAppStatus(0);
+        // else the next test's first tap (its country) would be dropped
+        waitOutTheTapGuard();
+    }
+
+    @Subscribe
+    public void onEvent(SysGlobalBEConfigResp resp) {
+        switchesFrom.add(resp.getFrom());
+    }
+
+    private void shopCookieSwitch(String value) {
+        shop.server.data.object("beConfig").addProperty("cookie.set.switch", value);
+    }
+
+    private static GlobalBeConfigPreferences malaysia() {
+        return GlobalBeConfigPreferences.forCountry("en_MY", "MY");
+    }
+
+    /**
+     * Malaysia started while its shop's cookie switch gives no dialog, then the shop turns it to
+     * this value; the home of the next launch shows the dialog it asks for.
+     */
+    private Dialog cookieDialogOnTheNextLaunch(String value) {
+        shopCookieSwitch("-1");
+        JallevioWapActivity first = startToHome("Malaysia");
+        waitFor("the home's cookie switch", () -> switchesFrom.contains("JallevioWapActivity"));
+        assertNull(shownDialog());
+        assertFalse(malaysia().getBoolean("cookieDialog", false));
+        // that launch is over (its home's onDestroy leaves the event bus)
+        EventBus.getDefault().unregister(first);
+
+        shopCookieSwitch(value);
+        switchesFrom.clear();
+        JallevioWapActivity next = Robolectric.buildActivity(JallevioWapActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), JallevioWapActivity.class)).setup().get();
+        homes.add(next);
+        Dialog dialog = waitFor("the cookie dialog", Screens::shownDialog);
+        show("home cookie dialog", dialog.getWindow().getDecorView());
+        assertTrue(malaysia().getBoolean("cookieDialog", false));
+        waitOutTheTapGuard();
+        return dialog;
+    }
+
+    /** The app drops a tap within 800 ms of the last one (UIUtils.isFastClick, a static clock). */
+    private static void waitOutTheTapGuard() {
+        try {
+            Thread.sleep(800);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void detailedCookieDialogAcceptAllIsRecordedForTheCountry() {
+        Dialog dialog = cookieDialogOnTheNextLaunch("2");
+        tap(dialog.getWindow().getDecorView(), dialog.getContext().getString(R.string.word_accept_cookies));
+
+        assertFalse(dialog.isShowing());
+        assertTrue(malaysia().getBoolean("cookieFunctionSwitch", false));
+        assertTrue(malaysia().getBoolean("cookieanalyticalSwitch", false));
+        assertTrue(malaysia().getBoolean("cookieMarketSwitch", false));
+        String cookies = CookieManager.getInstance().getCookie("127.0.0.1");
+        assertTrue(cookies, cookies.contains("_accept_cookie_choose=1|1|1"));
+        assertTrue(cookies, cookies.contains("_accept_cookie_flag=yes"));
+    }
+
+    @Test
+    public void cancelableCookieDialogRecordsOnlyTheAnalyticalChoice() {
+        Dialog dialog = cookieDialogOnTheNextLaunch("1");
+        assertTrue(malaysia().getBoolean("cookie_isuk", false));
+        tap(dialog.getWindow().getDecorView(), dialog.getContext().getString(R.string.word_i_accept));
+
+        assertFalse(dialog.isShowing());
+        assertTrue(malaysia().getBoolean("cookieanalyticalSwitch", false));
+        assertFalse(malaysia().getBoolean("cookieFunctionSwitch", false));
+        assertFalse(malaysia().getBoolean("cookieMarketSwitch", false));
+    }
+
+    private static void back(JallevioWapActivity home) {
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    @Test
+    public void backReturnsToTheFirstTabThenExitsOnTheSecondPress() {
+        JallevioWapActivity main = startToHome("Malaysia");
+        homes.add(main);
+        main.bottomNav.getChildAt(3).performClick();
+        waitFor("the cart tab", () -> main.viewPager.getCurrentItem() == 3);
+
+        back(main);
+        assertEquals(0, main.viewPager.getCurrentItem());
+        assertFalse(main.isFinishing());
+
+        back(main);
+        assertEquals(main.getString(R.string.exit_pressed_again), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        back(main);
+        assertTrue(main.isFinishing());
+    }
+}
