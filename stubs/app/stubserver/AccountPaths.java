@@ -5,7 +5,10 @@
  * product once), the user's coupons by type (available, used, expired) and the products a coupon
  * applies to (with their prices), the points balance and the points history by page, and the
  * review draw (ams/prize/appraisePrize: how many draws an order has left, and a draw, whose first
- * win puts the prize coupon among the user's coupons). Each user starts with the coupons and
+ * win puts the prize coupon among the user's coupons), and the product page's coupons: the coupon
+ * batches of account-data.json that apply to a SKU, and receiving one (as many times as its
+ * limitPerUser), which puts a coupon of that batch among the user's coupons; a guest who receives
+ * gets 9206, the code the page asks to sign in on. Each user starts with the coupons and
  * points history of account-data.json; what they use or win is kept in memory. A guest gets
  * 200916 (not signed in), the code these screens log in on.
  */
@@ -74,6 +77,8 @@ final class AccountPaths {
         server.route("/mcp/queryUserPointBalanceDetail", this::pointBalance);
         server.route("/mcp/point/queryPointHisDetail", this::pointHistory);
         server.route("/ams/prize/appraisePrize", this::draw);
+        server.route("/ams/coupon/queryCouponBySbom", this::skuCoupons);
+        server.route("/ams/coupon/receive", this::receiveCoupon);
     }
 
     /** The captcha image (PNG bytes) for the signed-in user; a new one replaces the last. */
@@ -156,12 +161,16 @@ final class AccountPaths {
         });
     }
 
+    private static boolean expired(JsonObject coupon) {
+        return LocalDate.parse(coupon.get("endDate").getAsString()).isBefore(LocalDate.now());
+    }
+
     /** "1" available, "2" used, "3" expired (its end date has passed). */
     private static String typeOf(JsonObject coupon) {
         if (coupon.get("used").getAsBoolean()) {
             return "2";
         }
-        return LocalDate.parse(coupon.get("endDate").getAsString()).isBefore(LocalDate.now()) ? "3" : "1";
+        return expired(coupon) ? "3" : "1";
     }
 
     /** UserCouponEntity: the user's coupons of the asked type, in CouponInfo's fields. */
@@ -182,6 +191,63 @@ final class AccountPaths {
             }
         }
         return Call.ok("couponList", list);
+    }
+
+    /** QueryCouponBySbomResp: the batches not yet ended that apply to the SKU (sbom), as CouponCodeData. */
+    private Object skuCoupons(Call call) {
+        String sbom = call.param("sbom", "");
+        List<Object> list = new ArrayList<>();
+        for (JsonElement e : file.getAsJsonArray("couponBatches")) {
+            JsonObject batch = e.getAsJsonObject();
+            JsonObject c = batch.getAsJsonObject("coupon");
+            String applies = c.get("applySbomCode").getAsString();
+            if (!expired(c) && ("0".equals(applies) || List.of(applies.split("\\|")).contains(sbom))) {
+                boolean discount = "2".equals(c.get("ruleType").getAsString());
+                list.add(Call.obj("activityCode", batch.get("activityCode").getAsString(),
+                        "batchCode", c.get("batchCode").getAsString(), "batchName", c.get("couponName").getAsString(),
+                        "sbomCode", sbom, "beginDate", c.get("beginDate").getAsString(), "endDate", c.get("endDate").getAsString(),
+                        discount ? "discount" : "amount", c.get(discount ? "discount" : "amount").getAsBigDecimal(),
+                        "deliveryFree", c.get("deliveryFree").getAsInt()));
+            }
+        }
+        return Call.ok("couponCodeData", list);
+    }
+
+    /** AddCouponResp: a coupon of the batch for the signed-in user, while the batch runs and its limit allows. */
+    private Object receiveCoupon(Call call) {
+        String uid = call.userId();
+        if (uid == null) {
+            return Call.fail("9206", "not signed in");
+        }
+        JsonObject batch = null;
+        for (JsonElement e : file.getAsJsonArray("couponBatches")) {
+            JsonObject b = e.getAsJsonObject();
+            if (b.get("activityCode").getAsString().equals(call.param("activityCode", ""))
+                    && b.getAsJsonObject("coupon").get("batchCode").getAsString().equals(call.param("batchCode", ""))) {
+                batch = b;
+            }
+        }
+        if (batch == null || expired(batch.getAsJsonObject("coupon"))) {
+            return withTip(Call.fail("9201", "no such coupon"), "This coupon is not available.");
+        }
+        String batchCode = call.param("batchCode");
+        List<JsonObject> held = couponsOf(uid);
+        synchronized (held) {
+            long count = held.stream().filter(c -> c.get("batchCode").getAsString().equals(batchCode)).count();
+            if (count >= batch.get("limitPerUser").getAsInt()) {
+                return withTip(Call.fail("9204", "limit reached"), "You have already received this coupon.");
+            }
+            JsonObject coupon = batch.getAsJsonObject("coupon").deepCopy();
+            coupon.addProperty("couponCode", batchCode + "-" + uid + "-" + (count + 1));
+            coupon.addProperty("used", false);
+            held.add(coupon);
+        }
+        return Call.ok("batchCode", batchCode, "batchName", batch.getAsJsonObject("coupon").get("couponName").getAsString());
+    }
+
+    private static Map<String, Object> withTip(Map<String, Object> reply, String tip) {
+        reply.put("errorTip", tip);
+        return reply;
     }
 
     /** QueryCouponInfoByCodesResp: which SKUs the user's coupon applies to ("0": all). */

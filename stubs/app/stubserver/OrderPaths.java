@@ -33,10 +33,10 @@ final class OrderPaths {
     void install() {
         server.route("/mcp/queryUserOrderList", this::orderList);
         server.route("/mcp/queryUserOrderCnt", this::orderCounts);
-        server.route("/mcp/queryOrderDetail", this::orderDetail);
-        server.route("/mcp/queryUserOrderLogistics", this::logistics);
-        server.route("/mcp/v1/cancelOrder", this::cancel);
-        server.route("/mcp/order/deleteOrder", this::delete);
+        server.route("/mcp/queryOrderDetail", callersOrder(this::orderDetail));
+        server.route("/mcp/queryUserOrderLogistics", callersOrder(this::logistics));
+        server.route("/mcp/v1/cancelOrder", callersOrder(this::cancel));
+        server.route("/mcp/order/deleteOrder", callersOrder(this::delete));
         server.route("/mcp/querySbomByCodes", this::sbomByCodes);
     }
 
@@ -81,15 +81,7 @@ final class OrderPaths {
     }
 
     /** OrderDetail: the order's detail, delivery address, status log and payments. */
-    private Object orderDetail(Call call) {
-        String uid = call.userId();
-        if (uid == null) {
-            return Call.fail(NOT_SIGNED_IN, "not signed in");
-        }
-        ShopData.Order order = own(uid, call.param("orderCode"));
-        if (order == null) {
-            return Call.fail(NO_SUCH_ORDER, "no such order");
-        }
+    private Object orderDetail(Call call, ShopData.Order order) {
         List<Object> logs = new ArrayList<>();
         for (ShopData.OrderLog log : order.logs) {
             logs.add(Call.obj("orderCode", order.orderCode, "disposeStatus", log.status,
@@ -115,12 +107,7 @@ final class OrderPaths {
     }
 
     /** QueryUserOrderLogisticsResp: the carrier's log of a shipped order (none before it ships). */
-    private Object logistics(Call call) {
-        String uid = call.userId();
-        ShopData.Order order = uid == null ? null : own(uid, call.param("orderCode"));
-        if (order == null) {
-            return Call.fail(uid == null ? NOT_SIGNED_IN : NO_SUCH_ORDER, "no such order");
-        }
+    private Object logistics(Call call, ShopData.Order order) {
         List<Object> logs = new ArrayList<>();
         for (ShopData.OrderLog log : order.logs) {
             if (log.status == 9 || log.status == 6) {
@@ -134,15 +121,7 @@ final class OrderPaths {
     }
 
     /** OrderCancelEvent: an order that hasn't gone out for delivery is cancelled and its stock returned. */
-    private Object cancel(Call call) {
-        String uid = call.userId();
-        if (uid == null) {
-            return Call.fail(NOT_SIGNED_IN, "not signed in");
-        }
-        ShopData.Order order = own(uid, call.param("orderCode"));
-        if (order == null) {
-            return Call.fail(NO_SUCH_ORDER, "no such order");
-        }
+    private Object cancel(Call call, ShopData.Order order) {
         synchronized (order) {
             if (order.orderStatus >= 5) {
                 return Call.fail("50013", "the order can no longer be cancelled");
@@ -158,15 +137,7 @@ final class OrderPaths {
     }
 
     /** DeleteOrderInfo: only a cancelled or completed order can be deleted; it leaves the lists. */
-    private Object delete(Call call) {
-        String uid = call.userId();
-        if (uid == null) {
-            return Call.fail(NOT_SIGNED_IN, "not signed in");
-        }
-        ShopData.Order order = own(uid, call.param("orderCode"));
-        if (order == null) {
-            return Call.fail(NO_SUCH_ORDER, "no such order");
-        }
+    private Object delete(Call call, ShopData.Order order) {
         if (!deletable(order)) {
             return Call.fail("50014", "only cancelled or completed orders can be deleted");
         }
@@ -198,6 +169,23 @@ final class OrderPaths {
             }
         }
         return list;
+    }
+
+    /** One order's work, on the caller's order that orderCode names. */
+    private interface OrderRoute {
+        Object handle(Call call, ShopData.Order order);
+    }
+
+    /** Runs the work on the caller's order, else fails: not signed in, or no such order of theirs. */
+    private ShopServer.Route callersOrder(OrderRoute route) {
+        return call -> {
+            String uid = call.userId();
+            if (uid == null) {
+                return Call.fail(NOT_SIGNED_IN, "not signed in");
+            }
+            ShopData.Order order = own(uid, call.param("orderCode"));
+            return order == null ? Call.fail(NO_SUCH_ORDER, "no such order") : route.handle(call, order);
+        };
     }
 
     private ShopData.Order own(String uid, String orderCode) {

@@ -3,6 +3,8 @@
  * details with its SKUs and their attribute (the colour, from the SKU name after the product
  * name), the stock of SKUs, the server time (in seconds) and a SKU's picture detail page. All of it comes from
  * the catalogue in shop-data.json; stock is the catalogue's (the cart checks against the same).
+ * A SKU's parameters are its colour and its product's specification groups; no SKU has a deposit
+ * activity.
  * Questions asked about a product are kept in memory and listed page by page.
  */
 package app.stubserver;
@@ -36,6 +38,8 @@ final class ProductPaths {
         server.route("/mcp/querySkuInventory", this::inventory);
         server.route("/serverTime.json", call -> Call.ok("serverTime", String.valueOf(System.currentTimeMillis() / 1000)));
         server.route("/mcp/querySkuPicDetail", this::picDetail);
+        server.route("/mcp/querySkuSpecific", this::specifics);
+        server.route("/mcp/querySbomDepositActivity", this::depositActivity);
         server.route("/mcp/v1/consultation/addConsultationInfo", this::addQuestion);
         server.route("/mcp/consultation/queryConsultationInfo", this::questions);
     }
@@ -137,5 +141,29 @@ final class ProductPaths {
             return Call.ok("detail", "");
         }
         return Call.ok("detail", "<p style=\"\">" + s.sbomName + "</p><p>" + s.product.promotion + "</p>");
+    }
+
+    /**
+     * SkuSpecificLoader: skuCode -> SkuSpecific: the SKU's parameter groups, its colour first, then
+     * its product's groups from shop-data.json ("specifications" by product id).
+     */
+    private Object specifics(Call call) {
+        Sku s = sku(call.param("skuCode", ""));
+        List<Object> forSkus = new ArrayList<>();
+        if (s != null) {
+            List<Object> groups = new ArrayList<>();
+            groups.add(Call.obj("name", "Appearance", "content", List.of(Call.obj("name", ATTR, "value", attrValue(s)))));
+            JsonElement stored = data.object("specifications").get(s.product.prdId);
+            if (stored != null) {
+                stored.getAsJsonArray().forEach(groups::add);
+            }
+            forSkus.add(Call.obj("skuCode", s.skuCode, "specifications", groups));
+        }
+        return Call.ok("specificationsList", forSkus);
+    }
+
+    /** SbomDepositRequest: sbomCode -> QuerySbomDepositActivityResp; the catalogue sells no SKU on deposit. */
+    private Object depositActivity(Call call) {
+        return sku(call.param("sbomCode", "")) == null ? Call.fail("50002", "product not found") : Call.ok();
     }
 }

@@ -95,7 +95,7 @@ final class CartActionHelper {
      * gives "S2".
      */
     private static boolean  buildItemArgs(boolean allCod, CartRequestParams orderContext, OrderItemReqArgg itemReqArgg) {
-        itemReqArgg.setItemId(orderContext.itemId);
+        itemReqArgg.setItemId(orderContext.skuCode);
         itemReqArgg.setItemType("S0");
         List<OrderItemReqArgg> subOrderItemReqArgs = new ArrayList<>();
         List<ExtendInfo> services = orderContext.services;
@@ -175,7 +175,7 @@ final class CartActionHelper {
         intent.putExtra("productType", orderContext.productInfo.getProductType());
         intent.putExtra("isGuest", isGuest);
 
-        String prdId = orderContext.itemId;
+        String prdId = orderContext.skuCode;
         // The V-code flag is set only when the V-code id equals the id of the product being
         // ordered.
         if (orderContext.isVCode && TextUtils.equals(orderContext.vCodeId, prdId)) {

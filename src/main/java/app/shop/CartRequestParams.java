@@ -20,8 +20,6 @@ import java.util.List;
 public class CartRequestParams {
     /** The product shown, with its SKUs and attributes. */
     public ProductBasicInfoEntity productInfo;
-    /** The product's id. */
-    public String itemId;
     /** The chosen SKU's code; lastSkuCode is the one chosen before it. */
     public String skuCode;
     public String lastSkuCode;
@@ -48,7 +46,7 @@ public class CartRequestParams {
     /** The price shown and its currency. */
     public String price;
     public String currency;
-    /** Whether the page was opened for a V-code purchase, and for which product. */
+    /** Whether the page was opened for a V-code purchase, and the V-code's SKU. */
     public boolean isVCode;
     public String vCodeId;
 }

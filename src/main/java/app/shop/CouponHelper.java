@@ -9,6 +9,7 @@ import com.android.vmalldata.bean.CouponCodeData;
 import com.dorbebex.global.R;
 import com.dorbebex.global.common.view.SingleLineLabelLayout;
 import com.dorbebex.global.product.entities.QueryCouponBySbomResp;
+import com.dorbebex.global.product.entities.RefreshCouponListEvent;
 import com.dorbebex.global.product.entities.ShowCouponPopupWindowEvent;
 import com.ixlavik.framework.utils.BaseUtils;
 
@@ -18,7 +19,8 @@ import java.util.List;
 
 /**
  * The product page's coupon row: one label per coupon of the SKU (the row shows one and counts the
- * rest in its footer); a tap asks the page to open its coupon list.
+ * rest in its footer), and the page's coupon list gets them too; a tap asks the page to open its
+ * coupon list.
  */
 public final class CouponHelper implements Performable {
     Context context;
@@ -38,12 +40,16 @@ public final class CouponHelper implements Performable {
         this.context = context;
     }
 
-    /** Shows the SKU's coupons as labels; with none the row is hidden. */
+    /** Shows the SKU's coupons as labels and hands them to the page's list; with none the row is hidden. */
     public void bindCoupon(QueryCouponBySbomResp resp) {
         if (rootView == null || labelLayout == null) {
             return;
         }
         List<CouponCodeData> coupons = resp == null ? null : resp.getCouponCodeData();
+        RefreshCouponListEvent refresh = new RefreshCouponListEvent();
+        refresh.setActivityHashcode(context.hashCode());
+        refresh.setList(coupons);
+        EventBus.getDefault().post(refresh);
         labelLayout.removeAllViews();
         if (BaseUtils.isListEmpty(coupons)) {
             rootView.setVisibility(View.GONE);

@@ -29,9 +29,10 @@ public final class ParameterLoader implements ParameterContract.ParameterPresent
         EventBus.getDefault().register(this);
     }
 
+    /** A copy: the tab's adapter keeps the list it is given and refills it from the next one. */
     @Override
     public List<Specification> getSpecifications() {
-        return specifications;
+        return new ArrayList<>(specifications);
     }
 
     @Override

@@ -2,97 +2,53 @@ package app.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.util.ArrayMap;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
-import app.stubserver.ShopServer;
-
 import com.android.vmalldata.bean.AddResultToast;
-import com.android.vmalldata.manager.GlobalDomainManager;
 import com.android.vmalldata.utils.JumpActivityUtils;
+import com.android.vmalldata.utils.URLUtils;
 import com.dorbebex.global.R;
+import com.dorbebex.global.order.entities.CouponInfo;
+import com.dorbebex.global.personalCenter.entities.UserCouponEntity;
 import com.dorbebex.global.product.entities.AddConsultationResp;
+import com.dorbebex.global.product.entities.AddCouponResp;
 import com.dorbebex.global.product.entities.ConsultationInfo;
 import com.dorbebex.global.product.view.ProductDetailActivity;
-import com.google.gson.Gson;
-import com.ixlavik.framework.entities.QuerySiteEntity;
-import com.ixlavik.framework.utils.CommonUtils;
+import com.ixlavik.framework.entities.order.OrderItemReqArgg;
 import com.ixlavik.framework.utils.CookieShareManager;
-import com.ixlavik.framework.utils.SharedPerformanceManager;
-import com.jallevio.login.LoginManager;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
- * The product page's job against the stand-in server: the native product page, opened by its route,
- * shows the product and puts the SKU chosen in its purchase popup in the cart; a question asked
- * about the product lists on its Q&A page.
+ * The product page's jobs against the stand-in server: the native product page, opened by its route,
+ * shows the product and puts the SKU chosen in its purchase popup in the cart; a signed-in user
+ * receives the SKU's coupon on it and buys it now into checkout (a guest is asked to sign in); a
+ * question asked about the product lists on its Q&A page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestAppContext.class)
 public class ProductPageTest {
-    private ShopServer server;
-    private QuerySiteEntity sites;
-    private AddResultToast toast;
-    private AddConsultationResp added;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ShopServer.start(0).useInApp();
-        EventBus.getDefault().register(this);
-        new QuerySiteTask(RuntimeEnvironment.getApplication()).run();
-        assertNotNull(sites);
-        CommonUtils.setQuerySiteEntity(sites);
-        SharedPerformanceManager preferences = SharedPerformanceManager.newInstance();
-        preferences.saveString("CURRENT_COUNTRY_SITE", new Gson().toJson(sites.getSite()));
-        preferences.saveString("CURRENT_COUNTRY_CODE", "IN");
-        preferences.saveString("CURRENT_LANG", "en-IN");
-        GlobalDomainManager.resetCache();
-        GlobalDomainManager.getInstance();
-        GlobalDomainManager.syncCsrfTokenHost();
-        LoginManager.instance.context = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        EventBus.getDefault().unregister(this);
-        System.clearProperty(ShopServer.SITE_URL_PROPERTY);
-        server.stop();
-    }
-
-    @Subscribe
-    public void onEvent(QuerySiteEntity entity) {
-        sites = entity;
-    }
-
-    @Subscribe
-    public void onEvent(AddResultToast event) {
-        toast = event;
-    }
-
-    @Subscribe
-    public void onEvent(AddConsultationResp event) {
-        added = event;
-    }
+    @Rule
+    public final Screens.Shop shop = new Screens.Shop("IN");
 
     @Test
     public void aQuestionAskedShowsOnTheProductsQaPage() throws Exception {
@@ -100,21 +56,15 @@ public class ProductPageTest {
         question.setProductId("1001");
         question.setQuestion("Is it waterproof?");
         new AddConsultationTask(RuntimeEnvironment.getApplication(), question).run();
-        assertTrue(added.isSuccess());
+        assertTrue(shop.last(AddConsultationResp.class).isSuccess());
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QaDetailActivity.class)
                 .putExtra("productId", "1001");
-        org.robolectric.android.controller.ActivityController<QaDetailActivity> controller =
-                Robolectric.buildActivity(QaDetailActivity.class, intent).setup();
-        QaDetailActivity page = controller.get();
+        QaDetailActivity page = shop.open(Robolectric.buildActivity(QaDetailActivity.class, intent));
         ListView list = page.findViewById(R.id.load_more_listview);
         android.widget.Adapter questions = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-        for (int i = 0; i < 100 && questions.getCount() == 0; i++) {
-            Thread.sleep(50);
-            org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        }
+        Screens.waitFor("the question", () -> questions.getCount() > 0);
         assertEquals(1, questions.getCount());
-        controller.destroy();
     }
 
     /**
@@ -129,12 +79,8 @@ public class ProductPageTest {
         JumpActivityUtils.startNativeActivityByPrdId(RuntimeEnvironment.getApplication(), extras);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), intent.getComponent().getClassName());
-        ActivityController<ProductDetailActivity> controller =
-                Robolectric.buildActivity(ProductDetailActivity.class, intent).setup();
-        ProductDetailActivity page = controller.get();
+        ProductDetailActivity page = openPage(intent);
         View root = page.getWindow().getDecorView();
-        Screens.waitFor("the product", () -> Screens.visibleTexts(root).contains("Shop Phone 10 Black"));
-        Screens.waitFor("the bar's buttons", () -> Screens.visibleTexts(root).contains("Buy now"));
         Screens.show("product page", root);
 
         Screens.tap(root, "Add to cart");
@@ -148,10 +94,94 @@ public class ProductPageTest {
         Screens.tap(sheet, "Black");
         Screens.tap(sheet, "Add to cart");
 
-        Screens.waitFor("the add-to-cart answer", () -> toast);
+        AddResultToast toast = Screens.waitFor("the add-to-cart answer", () -> shop.last(AddResultToast.class));
         assertTrue(toast.isSuccess());
         assertEquals(Integer.valueOf(1),
-                server.data.cart("cart:" + CookieShareManager.newInstance().getString("cartId", "")).get("1001-BLK"));
-        controller.pause().stop().destroy();
+                shop.server.data.cart("cart:" + CookieShareManager.newInstance().getString("cartId", "")).get("1001-BLK"));
+    }
+
+    /**
+     * A signed-in user on a phone with HMS (the account service; without it the page starts the
+     * native login instead): the page's coupon row shows the SKU's coupon, a tap in its list
+     * receives it (the user's coupon list has it), and "Buy now" in the purchase popup opens
+     * checkout with the chosen SKU, priced by the server.
+     */
+    @Test
+    public void aSignedInUserReceivesTheSkusCouponOnThePageAndBuysItNowIntoCheckout() {
+        shop.signIn("10086");
+        withHms();
+        ProductDetailActivity page = openPage(new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
+                .putExtra("prdId", "1001"));
+        View root = page.getWindow().getDecorView();
+        Screens.waitFor("the coupon row", () -> Screens.visibleTexts(root).contains("30 off Shop Phone 10"));
+        CouponPopupWindow coupons = receiveFirstCoupon(page);
+        AddCouponResp received = Screens.waitFor("the coupon received", () -> shop.last(AddCouponResp.class));
+        assertTrue(received.isSuccess());
+        new UserCouponRequest(page, couponType("1")).run();
+        List<String> batches = new ArrayList<>();
+        for (CouponInfo coupon : shop.last(UserCouponEntity.class).getCouponList()) {
+            batches.add(coupon.getBatchCode());
+        }
+        assertEquals(List.of("B100", "B500"), batches);
+        coupons.closeButton.performClick();
+
+        View cover = (View) Screens.field(ProductDetailActivity.class, page, "coverView");
+        Screens.waitFor("the coupon list closed", () -> cover.getVisibility() != View.VISIBLE);
+        Screens.tap(root, "Buy now");
+        ProductDetailPopup popup = (ProductDetailPopup) Screens.field(ProductDetailActivity.class, page, "purchasePopup");
+        Screens.tap(popup.popupContentLayout, "Buy now");
+        Intent checkout = Screens.nextStarted(page);
+        assertEquals(OrderCheckOutActivity.class.getName(), checkout.getComponent().getClassName());
+        OrderItemReqArgg line = (OrderItemReqArgg) checkout.getParcelableArrayListExtra("orderItemReqArgs").get(0);
+        assertEquals("1001-BLK", line.getItemId());
+        assertEquals(1, line.getQty());
+        OrderCheckOutActivity order = shop.open(Robolectric.buildActivity(OrderCheckOutActivity.class, checkout));
+        Screens.waitFor("the priced order", () -> Screens.visibleTexts(order.getWindow().getDecorView()).contains("Shop Phone 10 Black"));
+        Screens.show("checkout", order);
+    }
+
+    /** A guest who taps the page's coupon is offered the sign-in (the server answers 9206). */
+    @Test
+    public void aGuestWhoReceivesACouponIsAskedToSignIn() {
+        ProductDetailActivity page = openPage(new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
+                .putExtra("prdId", "1001"));
+        View root = page.getWindow().getDecorView();
+        Screens.waitFor("the coupon row", () -> Screens.visibleTexts(root).contains("30 off Shop Phone 10"));
+        receiveFirstCoupon(page);
+        Screens.waitFor("the coupon answer", () -> shop.last(AddCouponResp.class));
+        assertEquals("9206", shop.last(AddCouponResp.class).getCode());
+        assertTrue(Screens.shownDialog() instanceof LoginPromptDialog);
+    }
+
+    /** The product page of the Shop Phone 10, once it shows the product and its bar's buttons. */
+    private ProductDetailActivity openPage(Intent intent) {
+        ProductDetailActivity page = shop.open(Robolectric.buildActivity(ProductDetailActivity.class, intent));
+        View root = page.getWindow().getDecorView();
+        Screens.waitFor("the product", () -> Screens.visibleTexts(root).contains("Shop Phone 10 Black"));
+        Screens.waitFor("the bar's buttons", () -> Screens.visibleTexts(root).contains("Buy now"));
+        return page;
+    }
+
+    /** Taps the coupon row (it opens the SKU's coupon list) and the list's first coupon. */
+    private static CouponPopupWindow receiveFirstCoupon(ProductDetailActivity page) {
+        page.findViewById(R.id.singleline_label_layout).performClick();
+        CouponPopupWindow popup = (CouponPopupWindow) Screens.field(ProductDetailActivity.class, page, "couponPopup");
+        Screens.waitFor("the coupon list", popup.popupWindow::isShowing);
+        Screens.show("coupon list", popup.contentLayout);
+        ListView list = popup.contentLayout.findViewById(R.id.prd_coupon_list);
+        list.getAdapter().getView(0, null, list).performClick();
+        return popup;
+    }
+
+    private static ArrayMap<String, String> couponType(String type) {
+        ArrayMap<String, String> params = URLUtils.initRequestParams();
+        params.put("type", type);
+        return params;
+    }
+
+    private static void withHms() {
+        PackageInfo hms = new PackageInfo();
+        hms.packageName = "com.huawei.hwid";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(hms);
     }
 }

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Adapter;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.FrameLayout;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -14,8 +17,10 @@ import android.widget.TextView;
 
 import app.stubserver.ShopData;
 
+import com.android.vmalldata.utils.UIUtils;
 import com.dorbebex.global.R;
 import com.dorbebex.global.product.view.ProductDetailActivity;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,7 +41,9 @@ import java.util.List;
  * product's best comment; a tap on it opens the reviews tab, whose customer page lists the
  * product's comments (hottest first, then most recent, with images, verified buyers only), whose
  * media page shows the product's media review and whose my-reviews page the signed-in user's
- * product to review; a like goes to the server once.
+ * product to review; a like goes to the server once. A product without comments shows the
+ * sign-in prompt in an area that reaches down to the page's bottom bar. The page's other tabs show
+ * the chosen SKU's overview page and its parameters.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestAppContext.class)
@@ -53,31 +60,62 @@ public class ProductReviewsTest {
         shop.signIn("10086");
         ShopData data = shop.server.data;
         data.placeOrder("10086", List.of(new ShopData.OrderLine(data.sku("1001-BLK"), 1)), null).setStatus(6, "Delivered");
-        // the page is laid out (its tabs' fragments made) before it resumes and asks for its data,
-        // as a device draws its first frame long before the server answers
-        screen = Robolectric.buildActivity(ProductDetailActivity.class, new Intent().putExtra("prdId", "1001"))
+    }
+
+    /**
+     * Opens the product's page, until it has the product's SKU. It is laid out (its tabs'
+     * fragments made) before it resumes and asks for its data, as a device draws its first frame
+     * long before the server answers.
+     */
+    private void open(String prdId) {
+        screen = Robolectric.buildActivity(ProductDetailActivity.class, new Intent().putExtra("prdId", prdId))
                 .create().start().postCreate(null).visible();
         page = screen.get();
         Screens.waitFor("the page's tabs", () -> page.basicInfoFragment.reviewHelper);
         screen.resume();
+        Screens.waitFor("the product", () -> page.getProductState().selectedSku);
+    }
+
+    /** Opens product 1001's reviews tab from the review summary on the page's first tab. */
+    private void openReviews() {
+        open("1001");
         ProductReviewViewHolder summary = page.basicInfoFragment.reviewHelper;
         Screens.waitFor("the review summary", () -> "(3)".equals(summary.countText.getText().toString()));
         assertEquals("Fast phone, the battery lasts two days.", summary.contentText.getText().toString());
         summary.reviewLayout.performClick();
-        reviews = Screens.waitFor("the reviews tab", () -> {
+        reviews = shown(ProductReviewsFragment.class);
+        customers = reviews.getView().findViewById(R.id.remark_listView);
+    }
+
+    /** Taps the page's tab with this title. */
+    private void tab(String title) {
+        TabLayout tabs = page.findViewById(R.id.prd_tablayout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (Screens.visibleTexts(tabs.getTabAt(i).getCustomView()).contains(title)) {
+                tabs.getTabAt(i).view.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + title);
+    }
+
+    /** The page's tab of this type, once it is the one shown. */
+    private <T extends androidx.fragment.app.Fragment> T shown(Class<T> type) {
+        return Screens.waitFor("the " + type.getSimpleName() + " tab", () -> {
             for (androidx.fragment.app.Fragment f : page.getSupportFragmentManager().getFragments()) {
-                if (f instanceof ProductReviewsFragment && f.getUserVisibleHint()) {
-                    return (ProductReviewsFragment) f;
+                if (type.isInstance(f) && f.getUserVisibleHint()) {
+                    return type.cast(f);
                 }
             }
             return null;
         });
-        customers = reviews.getView().findViewById(R.id.remark_listView);
     }
 
     @After
     public void tearDown() {
-        screen.pause().stop().destroy();
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
     }
 
     /** The authors of the customer page's rows, top down, once there are count of them. */
@@ -98,6 +136,7 @@ public class ProductReviewsTest {
 
     @Test
     public void theReviewTabsListTheProductsCommentsAndALikeIsSent() {
+        openReviews();
         assertEquals(List.of("ann", "cid", "bob"), rows(3));
         assertEquals("7", ((TextView) row(0).findViewById(R.id.like_count_tv)).getText().toString());
 
@@ -119,6 +158,7 @@ public class ProductReviewsTest {
 
     @Test
     public void theSortsAndFilterAskTheServerAgainALikeCountsOnceAndMyReviewsNeedASignIn() {
+        openReviews();
         rows(3);
         row(0).findViewById(R.id.like_iv).performClick();
         Screens.waitFor("the like", () -> "8".equals(((TextView) row(0).findViewById(R.id.like_count_tv)).getText().toString()));
@@ -145,5 +185,49 @@ public class ProductReviewsTest {
         View needLogin = reviews.myReviewsFragment.getView().findViewById(R.id.need_login_tv);
         Screens.waitFor("the sign-in prompt", needLogin::isShown);
         assertEquals(View.GONE, reviews.myReviewsFragment.getView().findViewById(R.id.my_reviews_listView).getVisibility());
+    }
+
+    @Test
+    public void aProductWithoutCommentsShowsTheSignInPromptAboveTheBottomBar() {
+        // no comments, and the app has no signed-in account: the empty area, sized down to the
+        // page's bottom bar, asks for a sign-in
+        open("1003");
+        tab("Product evaluations");
+        View tab = shown(ProductReviewsFragment.class).getView();
+        Screens.waitFor("the sign-in prompt", tab.findViewById(R.id.no_login_layout)::isShown);
+        assertEquals(View.GONE, tab.findViewById(R.id.ll_comments_head).getVisibility());
+        assertEquals(View.GONE, tab.findViewById(R.id.no_comment_layout).getVisibility());
+        // the empty area reaches down to 20 dp above the page's bottom bar
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] bar = new int[2];
+        int[] area = new int[2];
+        page.findViewById(R.id.bottom_layout).getLocationInWindow(bar);
+        View empty = tab.findViewById(R.id.reviews_error_layout);
+        empty.getLocationInWindow(area);
+        assertEquals(bar[1] - UIUtils.dpToPx(page, 20), area[1] + empty.getHeight());
+    }
+
+    @Test
+    public void theDetailsTabShowsTheSkusOverviewAndTheParametersTabItsParameters() {
+        open("1001");
+        tab("Details");
+        PrdOverviewFragment overview = shown(PrdOverviewFragment.class);
+        String html = Screens.waitFor("the overview", () -> shadowOf(overview.webView).getLastLoadDataWithBaseURL() != null
+                ? shadowOf(overview.webView).getLastLoadDataWithBaseURL().data : null);
+        assertTrue(html, html.contains("Shop Phone 10 Black") && html.contains("Free case"));
+
+        tab("Product parameters");
+        ExpandableListView list = shown(ProductParameterFragment.class).getView().findViewById(R.id.paramater_elv);
+        ExpandableListAdapter groups = Screens.waitFor("the parameters", () -> list.isShown()
+                && list.getExpandableListAdapter().getGroupCount() > 0 ? list.getExpandableListAdapter() : null);
+        List<String> texts = new ArrayList<>();
+        for (int g = 0; g < groups.getGroupCount(); g++) {
+            texts.addAll(Screens.visibleTexts(groups.getGroupView(g, true, null, list)));
+            for (int c = 0; c < groups.getChildrenCount(g); c++) {
+                texts.addAll(Screens.visibleTexts(groups.getChildView(g, c, false, null, list)));
+            }
+        }
+        assertEquals(List.of("Appearance", "Colour", "Black", "Display", "Size", "6.5 inches", "Resolution", "2400 x 1080",
+                "Battery", "Capacity", "5000 mAh"), texts);
     }
 }

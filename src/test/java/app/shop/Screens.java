@@ -259,6 +259,10 @@ public final class Screens {
 
         @Override
         protected void after() {
+            // Robolectric drops what is left on the main looper when a test ends; a process would run
+            // it. EventBus's main-thread poster may have handed its rest there, and would wait for it
+            // ever after, so it runs here.
+            shadowOf(Looper.getMainLooper()).idle();
             EventBus.getDefault().unregister(this);
             for (ActivityController<?> screen : screens) {
                 screen.pause().stop().destroy();

@@ -17,6 +17,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -75,6 +76,7 @@ public class StartFromLauncherTest {
 
         @Override
         protected void after() {
+            shadowOf(Looper.getMainLooper()).idle(); // as Screens.Shop: EventBus's main-thread poster
             EventBus.getDefault().unregister(this);
             CommonUtils.setQuerySiteEntity(null);
             System.clearProperty(ShopServer.SITE_URL_PROPERTY);

@@ -623,6 +623,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
             productState = new CartRequestParams();
             productState.isVCode = isFromVCode;
             productState.skuCode = skuCode;
+            productState.vCodeId = skuCode;
             if (basicInfoFragment != null) {
                 basicInfoFragment.productData = productState;
             }
