@@ -5,17 +5,18 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 import androidx.annotation.RestrictTo;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 /**
  * Clickable span that forwards a click to an accessibility action, tagged with this span's id.
  */
 public final class AccessibilityClickableSpan extends ClickableSpan {
     private final int spanId;
-    private final AccessibilityNode action;
+    private final AccessibilityNodeInfoCompat action;
     private final int actionId;
 
-    @RestrictTo
-    public AccessibilityClickableSpan(int spanId, AccessibilityNode action, int actionId) {
+    @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
+    public AccessibilityClickableSpan(int spanId, AccessibilityNodeInfoCompat action, int actionId) {
         this.spanId = spanId;
         this.action = action;
         this.actionId = actionId;

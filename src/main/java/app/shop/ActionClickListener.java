@@ -3,7 +3,7 @@ package app.shop;
 import android.view.View;
 
 /**
- * Forwards view clicks to the owner's onActionClicked.
+ * Forwards view clicks to the owner's onClick.
  */
 final class ActionClickListener implements View.OnClickListener {
     private final MineFragment2 owner;
@@ -14,6 +14,6 @@ final class ActionClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        this.owner.onActionClicked();
+        this.owner.onClick(view);
     }
 }

@@ -2,6 +2,8 @@ package app.shop;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.util.Util;
+
 /**
  * Bitmap pool strategy keyed on exact width, height and config. A pooled bitmap is looked up only
  * by a request that matches all three.
@@ -63,7 +65,7 @@ final class AttributeStrategy
     @Override
     public final int getSize(Bitmap paramBitmap)
     {
-        return BitmapUtil.getSize(paramBitmap);
+        return Util.getSize(paramBitmap);
     }
 
     @Override
@@ -132,7 +134,7 @@ final class AttributeStrategy
         }
 
         @Override
-        public final void release()
+        public final void execute()
         {
             // Keys go back to the queue that put and get poll from. Once 20 keys are queued,
             // further keys are not kept.

@@ -10,6 +10,8 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AnimationUtils;
 import android.view.animation.Interpolator;
 
+import androidx.core.view.ViewCompat;
+
 /**
  * Scrolls targetView vertically while the pointer stays in a zone near its top or bottom edge,
  * faster closer to the edge. Subclasses decide whether the target can scroll and perform the
@@ -127,7 +129,7 @@ public abstract class AutoScrollListener implements View.OnTouchListener {
                     if (mScrolled || mActivationDelay <= 0) {
                         mScrollRunnable.run();
                     } else {
-                        TransitionNames.postOnAnimationDelayed(targetView, mScrollRunnable, mActivationDelay);
+                        ViewCompat.postOnAnimationDelayed(targetView, mScrollRunnable, mActivationDelay);
                     }
                     mScrolled = true;
                 }
@@ -385,7 +387,7 @@ public abstract class AutoScrollListener implements View.OnTouchListener {
             scrollState3.mDeltaY = (int) (f * scrollState3.mValueY);
             int deltaY = scrollState3.mDeltaY;
             scrollTargetBy(deltaY);
-            TransitionNames.postOnAnimation(targetView, this);
+            ViewCompat.postOnAnimation(targetView, this);
         }
     }
 }

@@ -3,6 +3,10 @@ package app.shop;
 import android.text.SpannableStringBuilder;
 import android.view.View;
 
+import androidx.core.text.TextDirectionHeuristicCompat;
+import androidx.core.text.TextDirectionHeuristicsCompat;
+import androidx.core.text.TextUtilsCompat;
+
 import java.util.Locale;
 
 /**
@@ -18,7 +22,7 @@ public final class BidiFormatter {
   public static final class Builder {
     private boolean isRtlContext;
     private int flags;
-    private TextInputFilter defaultHeuristic;
+    private TextDirectionHeuristicCompat defaultHeuristic;
 
     /**
      * Initializes the builder with the default locale's direction, the default flags and the
@@ -57,8 +61,8 @@ public final class BidiFormatter {
    * This must stay declared above LTR_INSTANCE and RTL_INSTANCE. Static fields initialise in text
    * order, so those instances would otherwise capture a null heuristic.
    */
-  private static final TextInputFilter DEFAULT_DIRECTION_HEURISTIC =
-      TextDirectionHeuristics.FIRST_STRONG;
+  private static final TextDirectionHeuristicCompat DEFAULT_DIRECTION_HEURISTIC =
+      TextDirectionHeuristicsCompat.FIRSTSTRONG_LTR;
 
   /** Unicode "Left-To-Right Embedding" (LRE) character. */
   private static final char LRE = '\u202A';
@@ -113,9 +117,9 @@ public final class BidiFormatter {
 
   private final int flags;
 
-  private final TextInputFilter heuristic;
+  private final TextDirectionHeuristicCompat heuristic;
 
-  private BidiFormatter(boolean isRtlContext, int flags, TextInputFilter heuristic) {
+  private BidiFormatter(boolean isRtlContext, int flags, TextDirectionHeuristicCompat heuristic) {
     this.isRtl = isRtlContext;
     this.flags = flags;
     this.heuristic = heuristic;
@@ -132,15 +136,15 @@ public final class BidiFormatter {
     if (str == null) {
       return null;
     }
-    boolean isRtlText = heuristic.accept(str, 0, str.length());
+    boolean isRtlText = heuristic.isRtl(str, 0, str.length());
     SpannableStringBuilder result = new SpannableStringBuilder();
 
     // True when the mark bit is set in flags. With DEFAULT_FLAGS (2), marks around the text are
     // enabled.
     final boolean ENABLE_LRM_ON_OPPOSITE_DIRECTION = (flags & DEFAULT_FLAGS) != 0;
     if (ENABLE_LRM_ON_OPPOSITE_DIRECTION) {
-      boolean isLrmForced = (isRtlText ? TextDirectionHeuristics.RTL : TextDirectionHeuristics.LTR)
-          .accept(str, 0, str.length());
+      boolean isLrmForced = (isRtlText ? TextDirectionHeuristicsCompat.RTL : TextDirectionHeuristicsCompat.LTR)
+          .isRtl(str, 0, str.length());
       // Mark before the text so that its start is not affected by the context direction.
       // Entry direction: 1 is right-to-left, -1 is left-to-right.
       if (!isRtl && (isLrmForced || getEntryDirection(str) == 1)) {
@@ -164,8 +168,8 @@ public final class BidiFormatter {
     }
 
     // Mark after the text so that following text is not affected by the text's exit direction.
-    boolean isLrmForced = (isRtlText ? TextDirectionHeuristics.RTL : TextDirectionHeuristics.LTR)
-        .accept(str, 0, str.length());
+    boolean isLrmForced = (isRtlText ? TextDirectionHeuristicsCompat.RTL : TextDirectionHeuristicsCompat.LTR)
+        .isRtl(str, 0, str.length());
     if (!isRtl && (isLrmForced || getExitDirection(str) == 1)) {
       // LTR opposite context.
       result.append(LRM_STRING);
@@ -184,7 +188,7 @@ public final class BidiFormatter {
    * @return true if the {@code locale} directionality is RTL. False otherwise.
    */
   static boolean isRtlLocale(Locale locale) {
-    return (LocaleUtils.getLayoutDirection(locale) == View.LAYOUT_DIRECTION_RTL);
+    return (TextUtilsCompat.getLayoutDirectionFromLocale(locale) == View.LAYOUT_DIRECTION_RTL);
   }
 
   /**

@@ -4,6 +4,9 @@ import android.graphics.Bitmap;
 
 import java.io.IOException;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.util.Util;
+
 /**
  * Wraps an already decoded Bitmap as a ValueHolder; nothing is decoded here.
  */
@@ -28,7 +31,7 @@ public final class BitmapDecoder implements ResourceDecoder2 {
 
         @Override
         public final int getCode() {
-            return BitmapUtil.getBitmapSize(bitmap);
+            return Util.getBitmapByteSize(bitmap);
         }
 
         @Override

@@ -11,16 +11,16 @@ import java.util.Locale;
  * Page-scroll callback over the given LinearLayoutManager; the scroll hook does nothing until
  * listener is set.
  */
-public final class CarouselPageCallback extends ViewPager2.u3b9 {
+public final class CarouselPageCallback extends ViewPager2.OnPageChangeCallback {
     private final LinearLayoutManager layoutManager;
-    public ViewPager2.u4c0 listener;
+    public ViewPager2.PageTransformer listener;
 
     public CarouselPageCallback(LinearLayoutManager linearLayoutManager) {
         this.layoutManager = linearLayoutManager;
     }
 
     @Override
-    public final void Ι(int i, float f, int i2) {
+    public final void onPageScrolled(int i, float f, int i2) {
         if (this.listener == null) {
             return;
         }
@@ -37,10 +37,10 @@ public final class CarouselPageCallback extends ViewPager2.u3b9 {
     }
 
     @Override
-    public final void ǃ(int i) {
+    public final void onPageSelected(int i) {
     }
 
     @Override
-    public final void Ι(int i) {
+    public final void onPageScrollStateChanged(int i) {
     }
 }

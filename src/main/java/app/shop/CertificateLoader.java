@@ -11,6 +11,8 @@ import java.security.NoSuchAlgorithmException;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 
+import org.apache.commons.io.IOUtils;
+
 //安全证书
 
 public final class CertificateLoader {
@@ -41,7 +43,7 @@ public final class CertificateLoader {
             return null;
         } finally {
             // Runs on both the return path and the error path.
-            IoUtils.closeQuietly(in);
+            IOUtils.closeQuietly(in);
         }
     }
 }

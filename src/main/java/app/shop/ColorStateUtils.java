@@ -8,7 +8,7 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.TintTypedArray;
 
-import app.shop.u44d;
+import androidx.core.graphics.ColorUtils;
 
 public final class ColorStateUtils {
     private static final ThreadLocal<TypedValue> typedValueCache = new ThreadLocal<>();
@@ -73,7 +73,7 @@ public final class ColorStateUtils {
             int resolveColor = resolveColor(context, i);
             // The new alpha is the color's alpha times the theme factor, rounded. For example, 255
             // × 0.3 = 76.5 gives 77.
-            return u44d.ǃ(resolveColor, Math.round(((float) Color.alpha(resolveColor)) * f));
+            return ColorUtils.setAlphaComponent(resolveColor, Math.round(((float) Color.alpha(resolveColor)) * f));
         }
         // A stateful list supplies its own disabled color and falls back to its default color.
         return resolveColorStateList.getColorForState(iArr, resolveColorStateList.getDefaultColor());

@@ -30,4 +30,9 @@ public final class ConfigFlags {
      * 只读
      */
     public boolean readOnly;
+    public String category;
+    public String description;
+    public boolean highFlag;
+    public boolean midFlag;
+    public boolean lowFlag;
 }

@@ -51,7 +51,7 @@ public final class DataSendTask implements TaskRunnable {
 
         // Cached headers for this tag and event type are added last, so they replace fixed headers
         // with the same name.
-        CachedResponse cacheBean = CacheStore.get(servTag, eventType);
+        CachedResponse cacheBean = CacheStore.lookup(servTag, eventType);
 
         Map<String, String> result = (cacheBean != null) ? cacheBean.headers : null;
         if (result != null) {

@@ -31,7 +31,7 @@ public class DeviceIdManager {
             String str2 = this.name;
             String str3 = "";
             ServiceRegistry.getInstance();
-            ConfigGroup group = ServiceRegistry.getGroup(str);
+            ConfigGroup group = ServiceRegistry.lookup(str);
             CachedResponse response;
             ConfigFlags configFlags;
             if (group != null && (response = group.get(str2)) != null) {
@@ -50,7 +50,7 @@ public class DeviceIdManager {
             String str2 = this.name;
             String str3 = "";
             ServiceRegistry.getInstance();
-            ConfigGroup group = ServiceRegistry.getGroup(str);
+            ConfigGroup group = ServiceRegistry.lookup(str);
             CachedResponse response;
             ConfigFlags configFlags;
             if (group != null && (response = group.get(str2)) != null) {
@@ -69,7 +69,7 @@ public class DeviceIdManager {
             String str2 = this.name;
             String str3 = "";
             ServiceRegistry.getInstance();
-            ConfigGroup group = ServiceRegistry.getGroup(str);
+            ConfigGroup group = ServiceRegistry.lookup(str);
             CachedResponse response;
             ConfigFlags configFlags;
             if (group != null && (response = group.get(str2)) != null) {
@@ -86,7 +86,7 @@ public class DeviceIdManager {
         // Combines the three switches of the entry into bits 4, 2 and 1; each lookup is done anew.
         public final int getFlags() {
             ServiceRegistry.getInstance();
-            ConfigGroup group = ServiceRegistry.getGroup(this.key);
+            ConfigGroup group = ServiceRegistry.lookup(this.key);
             CachedResponse response;
             ConfigFlags configFlags;
             if (group != null && (response = group.get(this.name)) != null) {
@@ -97,7 +97,7 @@ public class DeviceIdManager {
             int i = (configFlags != null && configFlags.highFlag) ? 4 : 0;
 
             ServiceRegistry.getInstance();
-            ConfigGroup group2 = ServiceRegistry.getGroup(this.key);
+            ConfigGroup group2 = ServiceRegistry.lookup(this.key);
             CachedResponse response2;
             ConfigFlags configFlags2;
             if (group2 != null && (response2 = group2.get(this.name)) != null) {
@@ -110,7 +110,7 @@ public class DeviceIdManager {
             }
 
             ServiceRegistry.getInstance();
-            ConfigGroup group3 = ServiceRegistry.getGroup(this.key);
+            ConfigGroup group3 = ServiceRegistry.lookup(this.key);
             ConfigFlags configFlags3 = null;
             if (group3 != null) {
                 CachedResponse response3 = group3.get(this.name);

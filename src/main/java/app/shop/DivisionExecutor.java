@@ -2,31 +2,34 @@ package app.shop;
 
 import android.util.Log;
 
-public final class DivisionExecutor extends BaseScaler {
+import com.tmall.wireless.vaf.expr.engine.data.Data;
+import com.tmall.wireless.vaf.expr.engine.executor.CompositeEqExecutor;
+
+public final class DivisionExecutor extends CompositeEqExecutor {
     @Override
-    protected final void divide(Accumulator accumulator, int i, int i2) {
+    protected final void calcIntInt(Data accumulator, int i, int i2) {
         if (i2 == 0) {
             Log.e("DivEqExecutor", "div zero");
         }
-        accumulator.addInt(i / i2);
+        accumulator.setInt(i / i2);
     }
 
     @Override
-    protected final void divide(Accumulator accumulator, int i, float f) {
-        accumulator.addFloat(((float) i) / f);
+    protected final void calcIntFloat(Data accumulator, int i, float f) {
+        accumulator.setFloat(((float) i) / f);
     }
 
     @Override
-    protected final void divide(Accumulator accumulator, float f, int i) {
+    protected final void calcFloatInt(Data accumulator, float f, int i) {
         // A zero divisor is logged; float division then yields Infinity or NaN without throwing.
         if (i == 0) {
             Log.e("DivEqExecutor", "div zero");
         }
-        accumulator.addFloat(f / ((float) i));
+        accumulator.setFloat(f / ((float) i));
     }
 
     @Override
-    protected final void divideFloats(Accumulator accumulator, float f, float f2) {
-        accumulator.addFloat(f / f2);
+    protected final void calcFloatFloat(Data accumulator, float f, float f2) {
+        accumulator.setFloat(f / f2);
     }
 }

@@ -4,6 +4,8 @@ import android.graphics.drawable.Drawable;
 
 import java.io.IOException;
 
+import com.bumptech.glide.load.Options;
+
 public final class DrawableDecoder implements ResourceDecoder2 {
 
     @Override

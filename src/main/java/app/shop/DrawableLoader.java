@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.core.content.res.ResourcesCompat;
 
 public final class DrawableLoader {
     /**
@@ -44,6 +45,6 @@ public final class DrawableLoader {
         if (theme == null) {
             theme = context2.getTheme();
         }
-        return FontCallbackHolder.loadDrawable(context2.getResources(), i, theme);
+        return ResourcesCompat.getDrawable(context2.getResources(), i, theme);
     }
 }

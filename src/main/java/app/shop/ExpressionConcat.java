@@ -1,52 +1,55 @@
 package app.shop;
 
+import com.tmall.wireless.vaf.expr.engine.data.Data;
+import com.tmall.wireless.vaf.expr.engine.executor.CompositeEqExecutor;
+
 /**
  * Each overload applies Java's + to its pair. Two numbers add, and int plus float gives a float.
  * Any String operand turns + into concatenation, so 1 and "a" give "1a".
  */
-public final class ExpressionConcat extends BaseScaler {
+public final class ExpressionConcat extends CompositeEqExecutor {
     @Override
-    protected final void appendIntInt(Accumulator acc, int a, int b) {
-        acc.addInt(a + b);
+    protected final void calcIntInt(Data acc, int a, int b) {
+        acc.setInt(a + b);
     }
 
     @Override
-    protected final void appendIntFloat(Accumulator acc, int a, float b) {
-        acc.addFloat(a + b);
+    protected final void calcIntFloat(Data acc, int a, float b) {
+        acc.setFloat(a + b);
     }
 
     @Override
-    protected final void appendIntString(Accumulator acc, int a, String b) {
-        acc.addString(a + b);
+    protected final void calcIntString(Data acc, int a, String b) {
+        acc.setString(a + b);
     }
 
     @Override
-    protected final void appendFloatInt(Accumulator acc, float a, int b) {
-        acc.addFloat(a + b);
+    protected final void calcFloatInt(Data acc, float a, int b) {
+        acc.setFloat(a + b);
     }
 
     @Override
-    protected final void appendFloatFloat(Accumulator acc, float a, float b) {
-        acc.addFloat(a + b);
+    protected final void calcFloatFloat(Data acc, float a, float b) {
+        acc.setFloat(a + b);
     }
 
     @Override
-    protected final void appendFloatString(Accumulator acc, float a, String b) {
-        acc.addString(a + b);
+    protected final void calcFloatString(Data acc, float a, String b) {
+        acc.setString(a + b);
     }
 
     @Override
-    protected final void appendStringInt(Accumulator acc, String a, int b) {
-        acc.addString(a + b);
+    protected final void calcStringInt(Data acc, String a, int b) {
+        acc.setString(a + b);
     }
 
     @Override
-    protected final void appendStringFloat(Accumulator acc, String a, float b) {
-        acc.addString(a + b);
+    protected final void calcStringFloat(Data acc, String a, float b) {
+        acc.setString(a + b);
     }
 
     @Override
-    protected final void appendStringString(Accumulator acc, String a, String b) {
-        acc.addString(a + b);
+    protected final void calcStringString(Data acc, String a, String b) {
+        acc.setString(a + b);
     }
 }

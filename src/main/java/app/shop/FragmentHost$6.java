@@ -1,6 +1,7 @@
 package app.shop;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
 
 /**
  * Fragment factory that instantiates fragments with the host's context.

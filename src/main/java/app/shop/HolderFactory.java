@@ -1,19 +1,21 @@
 package app.shop;
 
+import androidx.fragment.app.FragmentHostCallback;
+
 /**
  * Wraps exactly one Holder. It can only be built through of(), and the holder is never reassigned.
  */
 public class HolderFactory {
-  final Holder<?> holder;
+  final FragmentHostCallback<?> holder;
 
   /**
    * A null holder is stored as given.
    */
-  public static HolderFactory of(Holder<?> holder) {
+  public static HolderFactory of(FragmentHostCallback<?> holder) {
     return new HolderFactory(holder);
   }
 
-  private HolderFactory(Holder<?> holder) {
+  private HolderFactory(FragmentHostCallback<?> holder) {
     this.holder = holder;
   }
 }

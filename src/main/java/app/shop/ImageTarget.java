@@ -2,6 +2,8 @@ package app.shop;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.request.Request;
+
 /**
  * Receives an image request's lifecycle callbacks and a resource of type R. It reports its size
  * through a SizeReadyCallback, which removeCallback can withdraw.
@@ -22,7 +24,7 @@ public interface ImageTarget<R>
 
     public abstract void removeCallback(SizeReadyCallback sizereadycallback);
 
-    public abstract void setRequest(ImageRequest imagerequest);
+    public abstract void setRequest(Request imagerequest);
 
-    public abstract ImageRequest getRequest();
+    public abstract Request getRequest();
 }

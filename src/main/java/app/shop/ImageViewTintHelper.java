@@ -6,6 +6,8 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.widget.ImageView;
 
+import androidx.core.widget.TintableImageSourceView;
+
 /**
  * Helper for accessing the image tint features of {@link ImageView} in a
  * backwards compatible fashion.
@@ -22,8 +24,8 @@ public class ImageViewTintHelper {
         // SupportImageView does, and any other view reports null.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             return imageView.getImageTintList();
-        } else if (imageView instanceof SupportImageView) {
-            return ((SupportImageView) imageView).getSupportImageTintList();
+        } else if (imageView instanceof TintableImageSourceView) {
+            return ((TintableImageSourceView) imageView).getSupportImageTintList();
         }
         return null;
     }
@@ -49,8 +51,8 @@ public class ImageViewTintHelper {
                     imageView.setImageDrawable(drawable);
                 }
             }
-        } else if (imageView instanceof SupportImageView) {
-            ((SupportImageView) imageView).setSupportImageTintList(color);
+        } else if (imageView instanceof TintableImageSourceView) {
+            ((TintableImageSourceView) imageView).setSupportImageTintList(color);
         }
     }
 
@@ -60,8 +62,8 @@ public class ImageViewTintHelper {
     public static PorterDuff.Mode getImageTintMode(ImageView imageView){
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             return imageView.getImageTintMode();
-        } else if (imageView instanceof SupportImageView) {
-            return ((SupportImageView) imageView).getSupportImageTintMode();
+        } else if (imageView instanceof TintableImageSourceView) {
+            return ((TintableImageSourceView) imageView).getSupportImageTintMode();
         }
        // Same rule as the getter above: no support path means null.
        return null;
@@ -85,8 +87,8 @@ public class ImageViewTintHelper {
                     imageView.setImageDrawable(drawable);
                 }
             }
-        } else if (imageView instanceof SupportImageView) {
-            ((SupportImageView) imageView).setSupportImageTintMode(mode);
+        } else if (imageView instanceof TintableImageSourceView) {
+            ((TintableImageSourceView) imageView).setSupportImageTintMode(mode);
         }
     }
 }

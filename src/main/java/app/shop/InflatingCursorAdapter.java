@@ -6,11 +6,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.cursoradapter.widget.CursorAdapter;
+
 /**
  * Inflates one fixed layout for both list rows and drop-down rows; binding cursor data is left to
  * subclasses.
  */
-public abstract class InflatingCursorAdapter extends BaseCursorAdapter {
+public abstract class InflatingCursorAdapter extends CursorAdapter {
 
     private int itemLayoutId;
     private int dropDownLayoutId;
@@ -24,7 +26,7 @@ public abstract class InflatingCursorAdapter extends BaseCursorAdapter {
      */
     @Deprecated
     public InflatingCursorAdapter(Context context, int itemLayoutRes) {
-        super(context);
+        super(context, null);
         itemLayoutId = itemLayoutRes;
         // Drop-down rows use the same layout as normal rows.
         dropDownLayoutId = itemLayoutRes;

@@ -4,6 +4,8 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
 
+import com.bumptech.glide.util.Util;
+
 final class LifecycleDispatcher implements ResultCallback {
 
     /**
@@ -35,14 +37,14 @@ final class LifecycleDispatcher implements ResultCallback {
 
     void start() {
         started = true;
-        for (PageLifecycle listener : BitmapUtil.snapshot(listeners)) {
+        for (PageLifecycle listener : Util.getSnapshot(listeners)) {
             listener.onStart();
         }
     }
 
     void stop() {
         started = false;
-        for (PageLifecycle listener : BitmapUtil.snapshot(listeners)) {
+        for (PageLifecycle listener : Util.getSnapshot(listeners)) {
             listener.onStop();
         }
     }
@@ -50,7 +52,7 @@ final class LifecycleDispatcher implements ResultCallback {
     void destroy() {
         // Never cleared, so every later onSuccess receives onDestroy.
         destroyed = true;
-        for (PageLifecycle listener : BitmapUtil.snapshot(listeners)) {
+        for (PageLifecycle listener : Util.getSnapshot(listeners)) {
             listener.onDestroy();
         }
     }

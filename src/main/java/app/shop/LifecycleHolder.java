@@ -1,19 +1,21 @@
 package app.shop;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
 /**
  * The registry is created lazily, either by ensureRegistry or on the first getLifecycle call.
  */
-public class LifecycleHolder implements PageOwner
+public class LifecycleHolder implements LifecycleOwner
 {
-    private u24du1c3 lifecycleRegistry = null;
+    private LifecycleRegistry lifecycleRegistry = null;
 
     public final void ensureRegistry()
     {
         if (lifecycleRegistry == null)
         {
-            lifecycleRegistry = new u24du1c3(this);
+            lifecycleRegistry = new LifecycleRegistry(this);
         }
     }
 
@@ -28,13 +30,13 @@ public class LifecycleHolder implements PageOwner
         // 未创建时自动创建
         if (lifecycleRegistry == null)
         {
-            lifecycleRegistry = new u24du1c3(this);
+            lifecycleRegistry = new LifecycleRegistry(this);
         }
         return lifecycleRegistry;
     }
 
     public final void handleLifecycleEvent(Lifecycle.Event event) {
         // Uses the registry directly, so ensureRegistry or getLifecycle must have run first.
-        lifecycleRegistry.ı(u24du1c3.ι(event));
+        lifecycleRegistry.handleLifecycleEvent(event);
     }
 }

@@ -12,12 +12,12 @@ public class ListViewScrollHelper extends AutoScrollListener {
     }
 
     @Override
-    public final void scrollBy(int offsetY) {
+    public final void scrollTargetBy(int offsetY) {
         ListScrollUtils.scrollBy(listView, offsetY);
     }
 
     @Override
-    public final boolean canScroll(int offsetY) {
+    public final boolean canTargetScrollVertically(int offsetY) {
         // Reports whether the list can still move by offsetY. It is false when the list is empty
         // or offsetY is 0, and positive offsets move toward the end.
         ListView list = listView;

@@ -6,22 +6,22 @@ import android.os.Build;
 import android.util.Log;
 import android.view.MenuItem;
 
-import app.shop.u131u268;
-import app.shop.u2a2;
+import androidx.core.internal.view.SupportMenuItem;
+import androidx.core.view.ActionProvider;
 
 /**
- * Applies menu item attributes through u2a2 when the item implements it, and otherwise through the
+ * Applies menu item attributes through SupportMenuItem when the item implements it, and otherwise through the
  * platform MenuItem.
  */
 public final class MenuItemHelper {
 
     /**
-     * For items that are not u2a2, the provider is dropped with a warning and the item is returned
+     * For items that are not SupportMenuItem, the provider is dropped with a warning and the item is returned
      * unchanged.
      */
-    public static MenuItem setActionProvider(MenuItem item, u131u268 actionProvider) {
-        if (item instanceof u2a2) {
-            return ((u2a2) item).setSupportActionProvider(actionProvider);
+    public static MenuItem setActionProvider(MenuItem item, ActionProvider actionProvider) {
+        if (item instanceof SupportMenuItem) {
+            return ((SupportMenuItem) item).setSupportActionProvider(actionProvider);
         } else {
             Log.w("MenuItemCompat", "setActionProvider: item does not implement SupportMenuItem;"
                     + " ignoring");
@@ -34,48 +34,48 @@ public final class MenuItemHelper {
      * is silently skipped.
      */
     public static void setContentDescription2(MenuItem item, CharSequence contentDescription) {
-        if (item instanceof u2a2) {
-            ((u2a2) item).setContentDescription(contentDescription);
+        if (item instanceof SupportMenuItem) {
+            ((SupportMenuItem) item).setContentDescription(contentDescription);
         } else if (Build.VERSION.SDK_INT >= 26) {
             item.setContentDescription(contentDescription);
         }
     }
 
     public static void setTooltipText2(MenuItem item, CharSequence tooltipText) {
-        if (item instanceof u2a2) {
-            ((u2a2) item).setTooltipText(tooltipText);
+        if (item instanceof SupportMenuItem) {
+            ((SupportMenuItem) item).setTooltipText(tooltipText);
         } else if (Build.VERSION.SDK_INT >= 26) {
             item.setTooltipText(tooltipText);
         }
     }
 
     public static void setNumericShortcut2(MenuItem item, char numericChar, int numericModifiers) {
-        if (item instanceof u2a2) {
-            ((u2a2) item).setNumericShortcut(numericChar, numericModifiers);
+        if (item instanceof SupportMenuItem) {
+            ((SupportMenuItem) item).setNumericShortcut(numericChar, numericModifiers);
         } else if (Build.VERSION.SDK_INT >= 26) {
             item.setNumericShortcut(numericChar, numericModifiers);
         }
     }
 
     public static void setAlphabeticShortcut2(MenuItem item, char alphaChar, int alphaModifiers) {
-        if (item instanceof u2a2) {
-            ((u2a2) item).setAlphabeticShortcut(alphaChar, alphaModifiers);
+        if (item instanceof SupportMenuItem) {
+            ((SupportMenuItem) item).setAlphabeticShortcut(alphaChar, alphaModifiers);
         } else if (Build.VERSION.SDK_INT >= 26) {
             item.setAlphabeticShortcut(alphaChar, alphaModifiers);
         }
     }
 
     public static void setIconTintList2(MenuItem item, ColorStateList tintList) {
-        if (item instanceof u2a2) {
-            ((u2a2) item).setIconTintList(tintList);
+        if (item instanceof SupportMenuItem) {
+            ((SupportMenuItem) item).setIconTintList(tintList);
         } else if (Build.VERSION.SDK_INT >= 26) {
             item.setIconTintList(tintList);
         }
     }
 
     public static void setIconTintMode2(MenuItem item, PorterDuff.Mode tintMode) {
-        if (item instanceof u2a2) {
-            ((u2a2) item).setIconTintMode(tintMode);
+        if (item instanceof SupportMenuItem) {
+            ((SupportMenuItem) item).setIconTintMode(tintMode);
         } else if (Build.VERSION.SDK_INT >= 26) {
             item.setIconTintMode(tintMode);
         }

@@ -2,11 +2,13 @@ package app.shop;
 
 import java.util.Queue;
 
+import com.bumptech.glide.util.Util;
+
 /**
  * Subclasses supply create(). Pooled items sit in a queue created with 20.
  */
 abstract class ObjectPool2<T extends Executable> {
-    final Queue<T> pool = BitmapUtil.createQueue(20);
+    final Queue<T> queue = Util.createQueue(20);
 
     abstract T create();
 }

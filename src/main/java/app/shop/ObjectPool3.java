@@ -3,6 +3,11 @@ package app.shop;
 import java.util.LinkedList;
 import java.util.List;
 
+import com.tmall.wireless.vaf.expr.engine.data.FloatValue;
+import com.tmall.wireless.vaf.expr.engine.data.IntValue;
+import com.tmall.wireless.vaf.expr.engine.data.ObjValue;
+import com.tmall.wireless.vaf.expr.engine.data.StrValue;
+
 /**
  * Object pool for int, float, String and Object references
  * 
@@ -18,9 +23,9 @@ public final class ObjectPool3 {
 
     List<FloatValue> floatPool;
 
-    List<StringValue> stringPool;
+    List<StrValue> stringPool;
 
-    List<ObjectValue> objectPool;
+    List<ObjValue> objectPool;
 
     /**
      * Get singleton instance of ObjectPool
@@ -43,8 +48,8 @@ public final class ObjectPool3 {
         // allocates a new holder.
         intPool = new LinkedList<IntValue>();
         floatPool = new LinkedList<FloatValue>();
-        stringPool = new LinkedList<StringValue>();
-        objectPool = new LinkedList<ObjectValue>();
+        stringPool = new LinkedList<StrValue>();
+        objectPool = new LinkedList<ObjValue>();
     }
 
     /**
@@ -59,7 +64,7 @@ public final class ObjectPool3 {
             // The holder is taken off the list before reuse, so the pool never hands the same
             // pooled holder out twice; its previous value is overwritten.
             final IntValue holder = intPool.remove(0);
-            holder.value = value;
+            holder.mValue = value;
             return holder;
         } else {
             return new IntValue(value);
@@ -76,7 +81,7 @@ public final class ObjectPool3 {
     public final FloatValue obtainFloatHolder(final float value) {
         if (floatPool.size() > 0) {
             final FloatValue holder = floatPool.remove(0);
-            holder.value = value;
+            holder.mValue = value;
             return holder;
         } else {
             return new FloatValue(value);
@@ -90,13 +95,13 @@ public final class ObjectPool3 {
      *            Value to set the String to
      * @return String reference
      */
-    public final StringValue obtainStringHolder(final String value) {
+    public final StrValue obtainStringHolder(final String value) {
         if (stringPool.size() > 0) {
-            final StringValue holder = stringPool.remove(0);
-            holder.value = value;
+            final StrValue holder = stringPool.remove(0);
+            holder.mValue = value;
             return holder;
         } else {
-            return new StringValue(value);
+            return new StrValue(value);
         }
     }
 
@@ -107,13 +112,13 @@ public final class ObjectPool3 {
      *            Value to set the object reference to
      * @return Object reference
      */
-    public final ObjectValue obtainObjectHolder(final Object value) {
+    public final ObjValue obtainObjectHolder(final Object value) {
         if (objectPool.size() > 0) {
-            final ObjectValue holder = objectPool.remove(0);
-            holder.value = value;
+            final ObjValue holder = objectPool.remove(0);
+            holder.mValue = value;
             return holder;
         } else {
-            return new ObjectValue(value);
+            return new ObjValue(value);
         }
     }
 }

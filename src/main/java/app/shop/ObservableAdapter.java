@@ -11,7 +11,7 @@ public abstract class ObservableAdapter {
 
     public abstract int getCount();
 
-    public abstract NavigatorItem createItemSource();
+    public abstract ItemSource createItemSource();
 
     public abstract IndicatorView getViewProvider();
 

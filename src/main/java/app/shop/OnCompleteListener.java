@@ -1,8 +1,8 @@
 package app.shop;
 
 /**
- * Callback that receives the completed Task2 with the same result type.
+ * Callback that receives the completed task with the same result type.
  */
 public interface OnCompleteListener<TResult> {
-    void onComplete(Task2<TResult> task);
+    void onComplete(u4b9u279<TResult> task);
 }

@@ -1,5 +1,7 @@
 package app.shop;
 
+import androidx.core.util.ObjectsCompat;
+
 public class Pair2<F, S> {
     public final F first;
     public final S second;
@@ -11,7 +13,7 @@ public class Pair2<F, S> {
             return false;
         }
         Pair2 pair = (Pair2) o;
-        return ObjectUtils.equals(pair.first, this.first) && ObjectUtils.equals(pair.second, this.second);
+        return ObjectsCompat.equals(pair.first, this.first) && ObjectsCompat.equals(pair.second, this.second);
     }
 
     @Override

@@ -3,6 +3,8 @@ package app.shop;
 import android.content.Context;
 import android.os.Binder;
 
+import androidx.core.app.AppOpsManagerCompat;
+
 public final class PermissionChecker {
 
     public static int checkPermission(Context context, String permission, int pid, int uid, String fullProcessName) {
@@ -12,7 +14,7 @@ public final class PermissionChecker {
             return -1;
         }
 
-        String op = PermissionUtils2.permissionToOp(permission);
+        String op = AppOpsManagerCompat.permissionToOp(permission);
         // A permission with no matching op is decided by the grant alone.
         if (op == null) {
 
@@ -31,7 +33,7 @@ public final class PermissionChecker {
         }
 
 
-        if (PermissionUtils2.checkOp(context, op, fullProcessName) != 0) {
+        if (AppOpsManagerCompat.noteProxyOpNoThrow(context, op, fullProcessName) != 0) {
             return -2;
         }
 

@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.transition.R;
 
-import app.shop.u131u27a;
+import androidx.transition.TransitionValues;
 
 /**
  * 位移動畫工具
@@ -30,7 +30,7 @@ public final class PositionAnimationUtils {
      * @param interpolator 插值器
      * @return 位移動畫，無需移動時為null
      */
-    public static Animator createTranslateAnimator(View view, u131u27a holder,
+    public static Animator createTranslateAnimator(View view, TransitionValues holder,
                                                    int startX, int startY, float deltaX, float deltaY,
                                                    float endX, float endY, TimeInterpolator interpolator) {
         float translationX = view.getTranslationX();
@@ -38,7 +38,7 @@ public final class PositionAnimationUtils {
         // A position saved by an earlier cancelled animation overrides the passed deltas, so the
         // new animation starts where the old one stopped. Example: saved 120, startX 100,
         // translationX 5 gives deltaX 25.
-        int[] savedPosition = (int[]) holder.ı.getTag(R.id.transition_position);
+        int[] savedPosition = (int[]) holder.view.getTag(R.id.transition_position);
         if (savedPosition != null) {
             deltaX = savedPosition[0] - startX + translationX;
             deltaY = savedPosition[1] - startY + translationY;
@@ -63,7 +63,7 @@ public final class PositionAnimationUtils {
             // The pre-animation translation is passed as the listener's endX/endY, so
             // onAnimationEnd restores it instead of keeping the animated end values.
             PositionAnimationListener listener = new PositionAnimationListener(view,
-                    holder.ı, savedX, savedY, translationX, translationY);
+                    holder.view, savedX, savedY, translationX, translationY);
             animator.addListener(listener);
 
             // Pause callbacks exist only from API 19.

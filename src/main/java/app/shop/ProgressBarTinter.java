@@ -16,6 +16,7 @@ import android.view.Gravity;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.graphics.drawable.WrappedDrawable;
 
 /**
  * Rebuilds a progress bar's indeterminate and progress drawables so that bitmap tiles are drawn as
@@ -59,11 +60,11 @@ public class ProgressBarTinter {
      * ClipDrawable so the drawable's level sets how much width is shown.
      */
     private Drawable tintDrawable(Drawable drawable, boolean clip) {
-        if (drawable instanceof NestedDrawable) {
-            final NestedDrawable s1 = (NestedDrawable) drawable;
-            final Drawable s2 = s1.getWrapped();
+        if (drawable instanceof WrappedDrawable) {
+            final WrappedDrawable s1 = (WrappedDrawable) drawable;
+            final Drawable s2 = s1.getWrappedDrawable();
             if (s2 != null) {
-                s1.setWrapped(tintDrawable(s2, clip));
+                s1.setWrappedDrawable(tintDrawable(s2, clip));
             }
         } else if (drawable instanceof LayerDrawable) {
             LayerDrawable background = (LayerDrawable) drawable;

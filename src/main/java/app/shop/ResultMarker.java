@@ -3,5 +3,5 @@ package app.shop;
 /**
  * Marker extending BaseMarker; it declares nothing of its own.
  */
-public interface ResultMarker extends BaseMarker {
+public interface ResultMarker extends MarkerInterface {
 }

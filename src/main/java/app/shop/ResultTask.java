@@ -5,10 +5,10 @@ package app.shop;
  * Waiters on lock are woken and listeners dispatched while the lock is held.
  */
 public class ResultTask<TResult> {
-    public final ResultTaskState<TResult> source = new ResultTaskState<>();
+    public final u4b9u279<TResult> source = new u4b9u279<>();
 
     public final void setResult(TResult result) {
-        ResultTaskState<TResult> src = source;
+        u4b9u279<TResult> src = source;
         synchronized (src.lock) {
             if (!src.complete) {
                 src.complete = true;
@@ -20,7 +20,7 @@ public class ResultTask<TResult> {
     }
 
     public final void setException(Exception e) {
-        ResultTaskState<TResult> src = source;
+        u4b9u279<TResult> src = source;
         synchronized (src.lock) {
             if (!src.complete) {
                 src.complete = true;

@@ -112,7 +112,7 @@ public final class ScrollingTitleNavigator extends FrameLayout implements Search
         if (scrollView instanceof HorizonScrollView) {
             EdgeFadeLayout edgeFadeLayout = tabNavigator.findViewById(R.id.edge_fade_layout);
             HorizonScrollView horizonScrollView = (HorizonScrollView) scrollView;
-            horizonScrollView.onEdgeListener = new EdgeFadeListener(edgeFadeLayout);
+            horizonScrollView.scrollListener = new EdgeFadeListener(edgeFadeLayout);
         }
         titleContainer = tabNavigator.findViewById(R.id.title_container);
         titleContainer.setPadding(leftPadding, 0, rightPadding, 0);
@@ -191,15 +191,15 @@ public final class ScrollingTitleNavigator extends FrameLayout implements Search
 
             // The initial selection is applied only on a changed layout while scrollState is 0.
             if (changed && needsInitialSelect && navigatorHelper.scrollState == 0) {
-                onPageSelected(navigatorHelper.currentIndex);
-                onPageScrolled(navigatorHelper.currentIndex, 0f);
+                scrollSearchView(navigatorHelper.currentIndex);
+                scrollSearchViewBy(navigatorHelper.currentIndex, 0f);
             }
         }
 
     }
 
     @Override
-    public void onPageScrolled(int position, float positionOffset) {
+    public void scrollSearchViewBy(int position, float positionOffset) {
         if (adapter == null) {
             return;
         }
@@ -235,7 +235,7 @@ public final class ScrollingTitleNavigator extends FrameLayout implements Search
     }
 
     @Override
-    public void onPageSelected(int position) {
+    public void scrollSearchView(int position) {
         if (adapter == null) {
             return;
         }
@@ -256,7 +256,7 @@ public final class ScrollingTitleNavigator extends FrameLayout implements Search
     }
 
     @Override
-    public void onPageScrollStateChanged(int state) {
+    public void scrollToItem(int state) {
         if (adapter == null) {
             return;
         }
@@ -265,7 +265,7 @@ public final class ScrollingTitleNavigator extends FrameLayout implements Search
     }
 
     @Override
-    public void notifyDataSetChanged() {
+    public void setCanScroll() {
         initView();
     }
 

@@ -10,6 +10,8 @@ import android.widget.SeekBar;
 import androidx.appcompat.R;
 import androidx.appcompat.widget.DrawableUtils;
 import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.view.ViewCompat;
 
 /**
  * Adds tick-mark drawable support and tinting to a SeekBar, on top of the progress tinting done by
@@ -64,7 +66,7 @@ public class SeekBarTintHelper extends ProgressBarTinter {
         this.tickMarkDrawable = drawable;
         if (drawable != null) {
             drawable.setCallback(this.seekBar);
-            DrawableTints.applyTint(drawable, TransitionNames.resolveTintColor(this.seekBar));
+            DrawableCompat.setLayoutDirection(drawable, ViewCompat.getLayoutDirection(this.seekBar));
             if (drawable.isStateful()) {
                 drawable.setState(this.seekBar.getDrawableState());
             }
@@ -78,12 +80,12 @@ public class SeekBarTintHelper extends ProgressBarTinter {
         if (this.tickMarkDrawable != null && (this.hasTintList || this.hasTintMode)) {
             // Mutated before wrapping so the tint does not change other drawables loaded from the
             // same resource.
-            this.tickMarkDrawable = DrawableTints.wrap(this.tickMarkDrawable.mutate());
+            this.tickMarkDrawable = DrawableCompat.wrap(this.tickMarkDrawable.mutate());
             if (this.hasTintList) {
-                DrawableTints.setTintList(this.tickMarkDrawable, this.tickMarkTintList);
+                DrawableCompat.setTintList(this.tickMarkDrawable, this.tickMarkTintList);
             }
             if (this.hasTintMode) {
-                DrawableTints.setTintMode(this.tickMarkDrawable, this.tickMarkTintMode);
+                DrawableCompat.setTintMode(this.tickMarkDrawable, this.tickMarkTintMode);
             }
             if (this.tickMarkDrawable.isStateful()) {
                 this.tickMarkDrawable.setState(this.seekBar.getDrawableState());

@@ -11,6 +11,7 @@ public final class ServiceRegistry {
      */
     static Map<String, ConfigGroup> entries = new HashMap<>();
     public AppInfo tracker = new AppInfo();
+    public ServiceConfig config = new ServiceConfig();
     private static ServiceRegistry instance;
 
     private ServiceRegistry() {

@@ -13,7 +13,7 @@ public final class SystemPointerIcon {
         this.icon = icon;
     }
 
-    @RestrictTo
+    @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
     public Object getIcon() {
         return icon;
     }

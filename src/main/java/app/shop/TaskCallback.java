@@ -1,8 +1,8 @@
 package app.shop;
 
 /**
- * Callback that receives the finished Task2 with the same result type.
+ * Callback that receives the finished task with the same result type.
  */
 public interface TaskCallback<TResult> {
-    void onTaskFinished(Task2<TResult> task);
+    void onTaskFinished(u4b9u279<TResult> task);
 }

@@ -11,7 +11,7 @@ import java.util.concurrent.Executor;
  *
  */
 
-public final class TaskSuccessDispatcher<TResult> implements OnSuccessListener<TResult> {
+public final class TaskSuccessDispatcher<TResult> implements TaskCallback<TResult> {
     private Executor executor;  // 维护目标执行器
     SuccessCallback<TResult> onSuccessListener;  // 任务成功后的回调
     // 锁，用以保护监听器无法被多个线程并发访问。
@@ -28,7 +28,7 @@ public final class TaskSuccessDispatcher<TResult> implements OnSuccessListener<T
      * @param task 完成的任务
      */
     @Override
-    public final void onSuccess(final Task<TResult> task) {
+    public final void onTaskFinished(final u4b9u279<TResult> task) {
         // Failed or cancelled tasks are dropped without queuing any callback.
         if (!task.isSuccessful() || task.isCanceled()) {
             return;

@@ -2,7 +2,7 @@ package app.shop;
 
 import androidx.annotation.RestrictTo;
 
-@RestrictTo
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public abstract class ThreadExecutor {
 
   /**

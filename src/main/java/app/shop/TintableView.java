@@ -9,7 +9,7 @@ import androidx.annotation.RestrictTo;
  * @className TintableView
  * @description Accepts a tint color, tint list and tint mode.
  */
-@RestrictTo
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public interface TintableView {
     /**
      * Sets <code>tintList</code> tintList

@@ -6,6 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.RestrictTo;
+import androidx.core.view.OneShotPreDrawListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewGroupCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +19,7 @@ import java.util.Map;
  * implementation accepts.
  */
 @SuppressLint({"UnknownNullness"})
-@RestrictTo
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public abstract class TransitionImpl {
     public abstract void addTargets(Object obj, View view, ArrayList<View> arrayList);
 
@@ -66,8 +69,8 @@ public abstract class TransitionImpl {
         int numViews = views.size();
         for (int i = 0; i < numViews; i++) {
             View view = views.get(i);
-            names.add(TransitionNames.getTransitionName(view));
-            TransitionNames.setTransitionName(view, (String) null);
+            names.add(ViewCompat.getTransitionName(view));
+            ViewCompat.setTransitionName(view, (String) null);
         }
         return names;
     }
@@ -81,10 +84,10 @@ public abstract class TransitionImpl {
         final ArrayList<String> inNames = new ArrayList<>();
         for (int i = 0; i < numSharedElements; i++) {
             View view = views.get(i);
-            String transitionName = TransitionNames.getTransitionName(view);
+            String transitionName = ViewCompat.getTransitionName(view);
             inNames.add(transitionName);
             if (transitionName != null) {
-                TransitionNames.setTransitionName(view, (String) null);
+                ViewCompat.setTransitionName(view, (String) null);
                 String inName = renamedViews.get(transitionName);
                 int k = 0;
                 // Gives the outgoing name to the shared view at the index of the mapped name. If
@@ -93,7 +96,7 @@ public abstract class TransitionImpl {
                     if (k >= numSharedElements) {
                         break;
                     } else if (inName.equals(sharedElementTransitionNames.get(k))) {
-                        TransitionNames.setTransitionName(sharedViews.get(k), transitionName);
+                        ViewCompat.setTransitionName(sharedViews.get(k), transitionName);
                         break;
                     } else {
                         k++;
@@ -103,11 +106,11 @@ public abstract class TransitionImpl {
         }
         // Runs later to put back the shared names and the original names of views, after the
         // transition has captured them.
-        DeferredRunner.runDeferred(sceneRoot, new Runnable() {
+        OneShotPreDrawListener.add(sceneRoot, new Runnable() {
             public final void run() {
                 for (int j = 0; j < numSharedElements; j++) {
-                    TransitionNames.setTransitionName(sharedViews.get(j), sharedElementTransitionNames.get(j));
-                    TransitionNames.setTransitionName(views.get(j), inNames.get(j));
+                    ViewCompat.setTransitionName(sharedViews.get(j), sharedElementTransitionNames.get(j));
+                    ViewCompat.setTransitionName(views.get(j), inNames.get(j));
                 }
             }
         });
@@ -120,7 +123,7 @@ public abstract class TransitionImpl {
             if (view instanceof ViewGroup) {
                 ViewGroup viewGroup = (ViewGroup) view;
                 // A transition group is added as one unit, and its children are not visited.
-                if (TransitionGroupChecker.isTransitionGroup(viewGroup)) {
+                if (ViewGroupCompat.isTransitionGroup(viewGroup)) {
                     views.add(viewGroup);
                     return;
                 }
@@ -138,7 +141,7 @@ public abstract class TransitionImpl {
     void collectNamedViews(Map<String, View> map, View view) {
         // Invisible views hide named descendants too. A repeated name keeps the view visited last.
         if (view.getVisibility() == View.VISIBLE) {
-            String transitionName = TransitionNames.getTransitionName(view);
+            String transitionName = ViewCompat.getTransitionName(view);
             if (transitionName != null) {
                 map.put(transitionName, view);
             }
@@ -155,14 +158,14 @@ public abstract class TransitionImpl {
     // 恢复过渡名称
     void restoreTransitionNames(View sceneRoot, final ArrayList<View> inNames, final Map<String, String> outNames) {
         // Runs later. Each name is mapped back to its key; a name with no key becomes null.
-        DeferredRunner.runDeferred(sceneRoot, new Runnable() {
+        OneShotPreDrawListener.add(sceneRoot, new Runnable() {
             public final void run() {
                 int numSharedElements = inNames.size();
                 for (int i = 0; i < numSharedElements; i++) {
                     View view = (View) inNames.get(i);
-                    String transitionName = TransitionNames.getTransitionName(view);
+                    String transitionName = ViewCompat.getTransitionName(view);
                     if (transitionName != null) {
-                        TransitionNames.setTransitionName(view, TransitionImpl.findKeyForValue(outNames, transitionName));
+                        ViewCompat.setTransitionName(view, TransitionImpl.findKeyForValue(outNames, transitionName));
                     }
                 }
             }
@@ -172,13 +175,13 @@ public abstract class TransitionImpl {
     // 应用名称替换规则
     void applyNameOverrides(ViewGroup sceneRoot, final ArrayList<View> views, final Map<String, String> overrideNames) {
         // Runs later. Names missing from overrideNames become null.
-        DeferredRunner.runDeferred(sceneRoot, new Runnable() {
+        OneShotPreDrawListener.add(sceneRoot, new Runnable() {
             public final void run() {
                 int numSharedElements = views.size();
                 for (int i = 0; i < numSharedElements; i++) {
                     View view = (View) views.get(i);
-                    String transitionName = TransitionNames.getTransitionName(view);
-                    TransitionNames.setTransitionName(view, overrideNames.get(transitionName));
+                    String transitionName = ViewCompat.getTransitionName(view);
+                    ViewCompat.setTransitionName(view, overrideNames.get(transitionName));
                 }
             }
         });

@@ -1,7 +1,9 @@
 package app.shop;
 
+import com.bumptech.glide.TransitionOptions;
+
 /**
- * Binds RequestBuilderBase's self type to this class and keeps the transcode type generic.
+ * Binds TransitionOptions's self type to this class and keeps the transcode type generic.
  */
-public final class TypedRequestBuilder<TranscodeType> extends RequestBuilderBase<TypedRequestBuilder<TranscodeType>, TranscodeType> {
+public final class TypedRequestBuilder<TranscodeType> extends TransitionOptions<TypedRequestBuilder<TranscodeType>, TranscodeType> {
 }

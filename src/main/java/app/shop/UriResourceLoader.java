@@ -6,6 +6,8 @@ import android.net.Uri;
 
 import java.io.IOException;
 
+import com.bumptech.glide.load.Options;
+
 /**
  * Decodes android.resource Uris by loading them as drawables.
  */

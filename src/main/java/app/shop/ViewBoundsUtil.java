@@ -13,7 +13,7 @@ import androidx.annotation.RestrictTo;
  * Maps a descendant's own bounds into the coordinates of an ancestor. It applies each level's
  * position, scroll and transform. The per-thread Matrix and RectF are reused across calls.
  */
-@RestrictTo
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public final class ViewBoundsUtil {
 	private static final ThreadLocal<RectF> rectCache = new ThreadLocal();
 	private static final ThreadLocal<Matrix> matrixCache = new ThreadLocal();

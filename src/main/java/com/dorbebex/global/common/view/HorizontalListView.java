@@ -8,8 +8,8 @@ import android.view.ViewParent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.shop.MotionEventHelper;
-import app.shop.ViewConfigHelper;
+import androidx.core.view.MotionEventCompat;
+import androidx.core.view.ViewConfigurationCompat;
 
 public class HorizontalListView extends BaseHorizontalListView {
 
@@ -25,7 +25,7 @@ public class HorizontalListView extends BaseHorizontalListView {
 		super(context, attrs);
 		final ViewConfiguration configuration = ViewConfiguration.get(context);
 		// The paging slop sets how far a finger must move before a drag counts as horizontal.
-		touchSlop = ViewConfigHelper.getScaledPagingTouchSlop(configuration);
+		touchSlop = ViewConfigurationCompat.getScaledPagingTouchSlop(configuration);
 	}
 
 	public void setViewPager(ViewPager viewPager) {
@@ -42,14 +42,14 @@ public class HorizontalListView extends BaseHorizontalListView {
 
 			lastTouchX = ev.getX();
 			lastTouchY = ev.getY();
-			activePointerId = MotionEventHelper.getPointerId(ev, 0);
+			activePointerId = MotionEventCompat.getPointerId(ev, 0);
 			break;
 		}
 		case MotionEvent.ACTION_MOVE: {
 			try {
-				final int pointerIndex = MotionEventHelper.findPointerIndex(ev, activePointerId);
-				final float x = MotionEventHelper.getX(ev, pointerIndex);
-				final float y = MotionEventHelper.getY(ev, pointerIndex);
+				final int pointerIndex = MotionEventCompat.findPointerIndex(ev, activePointerId);
+				final float x = MotionEventCompat.getX(ev, pointerIndex);
+				final float y = MotionEventCompat.getY(ev, pointerIndex);
 				final float xDiff = Math.abs(x - lastTouchX);
 				final float yDiff = Math.abs(y - lastTouchY);
 				// A move that passes the slop and is more horizontal than vertical stops the

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the HiAnalytics SDK's logger (not served by any registry here): to logcat.
+ */
+package app.shop;
+
+import android.util.Log;
+
+final class Logger2 {
+    private Logger2() {
+    }
+
+    static void info(String tag, String message) {
+        Log.i(tag, message);
+    }
+
+    static void debug(String tag, String format, Object... args) {
+        Log.d(tag, String.format(format, args));
+    }
+
+    static void error(String tag, String message) {
+        Log.e(tag, message);
+    }
+}
