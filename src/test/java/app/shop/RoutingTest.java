@@ -88,5 +88,6 @@ public class RoutingTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(PageActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("shop://store.example/test/page?from=push", intent.getStringExtra(ARouter.RAW_URI));
+        assertEquals("push", intent.getStringExtra("from"));
     }
 }
