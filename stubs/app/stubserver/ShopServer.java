@@ -123,7 +123,9 @@ public final class ShopServer {
         Call call = new Call(this, exchange);
         int status = 200;
         Object reply;
-        Route route = routes.get(exchange.getRequestURI().getPath());
+        String path = exchange.getRequestURI().getPath();
+        // a folder's route (such as "/img/") answers the paths below it
+        Route route = routes.getOrDefault(path, routes.get(path.substring(0, path.indexOf('/', 1) + 1)));
         try {
             if (route == null) {
                 status = 404;

@@ -36,6 +36,7 @@ final class StartPaths {
         server.route("/mcp/getTotalNum", this::totalNum);
         server.route("/mcp/message/unlistedPushToken", this::pushToken);
         server.route("/csrftoken.js", this::csrfToken);
+        server.route("/help/", this::helpPage);
     }
 
     /** QuerySiteEntity: the sites of the asked channel, the one for the asked country, their regions. */
@@ -125,6 +126,17 @@ final class StartPaths {
             }
         }
         return Call.ok("templateMapping", mapping);
+    }
+
+    /** A help page of the site, /help/<template key>.html: that template as a plain web page. */
+    private Object helpPage(Call call) {
+        String key = call.path.substring("/help/".length()).replace(".html", "");
+        JsonObject templates = data.object("templates");
+        if (!templates.has(key)) {
+            return Call.fail("404", "no such page: " + call.path);
+        }
+        call.contentType("text/html;charset=UTF-8");
+        return "<html><body>" + ShopData.text(templates.get(key), call.base()) + "</body></html>";
     }
 
     /** UpdateInfo: the newest version the store offers. */

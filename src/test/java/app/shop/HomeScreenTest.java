@@ -33,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -69,19 +68,7 @@ public class HomeScreenTest {
                 EventBus.getDefault().unregister(home);
             }
         }
-        // the app keeps its settings (the chosen country) and the countries' agreements for the
-        // JVM's life: the next test starts afresh
-        AppContainer.Holder.agreementStore.agreementStates = null;
-        try {
-            Field settings = SharedPerformanceManager.class.getDeclaredField("defaultManager");
-            settings.setAccessible(true);
-            settings.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         AppUtils.getInstance().setAppStatus(0);
-        // else the next test's first tap (its country) would be dropped
-        waitOutTheTapGuard();
     }
 
     @Subscribe

@@ -1,21 +1,31 @@
 package app.shop;
 
+import static app.shop.Screens.nextStarted;
+import static app.shop.Screens.tap;
+import static app.shop.Screens.visibleTexts;
+import static app.shop.Screens.waitFor;
+import static app.shop.StartFromLauncherTest.startToHome;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.dorbebex.global.R;
 import com.ixlavik.framework.router.model.VMPostcard;
 import com.ixlavik.framework.router.model.VMRouteResponse;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,11 +35,15 @@ import org.robolectric.annotation.Config;
 
 /**
  * The routing rules RouteNavigator and RouterUtils hold, through ARouter with the route tables
- * loaded the way the JVM host loads them.
+ * loaded the way the JVM host loads them; and the links of the home's tabs, tapped from the start,
+ * opening their pages with what the links carry.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestAppContext.class)
 public class RoutingTest {
+    @Rule
+    public final StartFromLauncherTest.StartShop shop = new StartFromLauncherTest.StartShop();
+
     /** A page of the route group "test", added through ARouter's dynamic group hook. */
     public static class PageActivity extends Activity {
     }
@@ -89,5 +103,41 @@ public class RoutingTest {
         assertEquals(PageActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("shop://store.example/test/page?from=push", intent.getStringExtra(ARouter.RAW_URI));
         assertEquals("push", intent.getStringExtra("from"));
+    }
+
+    /** Taps the home's tab at this index and waits for its page to show the text. */
+    private static View tab(JallevioWapActivity main, int index, String text) {
+        main.bottomNav.getChildAt(index).performClick();
+        BaseFragment page = main.tabFragments.get(index);
+        return waitFor(text, () -> page.getView() != null && visibleTexts(page.getView()).contains(text) ? page.getView() : null);
+    }
+
+    @Test
+    public void aDiscoveryArticlesProductLinkOpensTheProductPageOfItsProduct() {
+        JallevioWapActivity main = startToHome("Malaysia");
+        View article = Screens.find(tab(main, 2, "Shop Phone 10 is here"), "Shop Phone 10 is here");
+        while (article.getId() != R.id.content_ll) {
+            article = (View) article.getParent();
+        }
+        article.performClick();
+
+        Intent next = waitFor("the product page", () -> nextStarted(main));
+        assertEquals(ProductDetailActivity2.class.getName(), next.getComponent().getClassName());
+        ProductDetailActivity2 page = Robolectric.buildActivity(ProductDetailActivity2.class, next).setup().get();
+        assertTrue(shadowOf(page.webView).getLastLoadedUrl().endsWith("/product/1001.html#1001-BLK"));
+    }
+
+    @Test
+    public void moreOnACategoryOpensItsPageWithItsProducts() {
+        JallevioWapActivity main = startToHome("Malaysia");
+        tap(tab(main, 1, "More"), "More");
+
+        Intent next = waitFor("the category page", () -> nextStarted(main));
+        assertEquals(CategorySecondActivity.class.getName(), next.getComponent().getClassName());
+        CategorySecondActivity page = Robolectric.buildActivity(CategorySecondActivity.class, next).setup().get();
+        View root = page.getWindow().getDecorView();
+        waitFor("its products", () -> visibleTexts(root).contains("Shop Phone 10"));
+        Screens.show("category page", root);
+        assertFalse(visibleTexts(root).contains("Shop Watch 2"));
     }
 }

@@ -46,6 +46,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.stubserver.ShopServer;
 
+import java.lang.reflect.Field;
+
 /**
  * The start job against the local server. The manifest's launcher is the splash; it checks that the
  * installed app is signed with the maker's certificate (UpdateDownloader.verifyInstalledApp), and
@@ -81,6 +83,17 @@ public class StartFromLauncherTest {
             CommonUtils.setQuerySiteEntity(null);
             System.clearProperty(ShopServer.SITE_URL_PROPERTY);
             server.stop();
+            // the app keeps its settings (the chosen country) and the countries' agreements for the
+            // JVM's life: the next test starts afresh
+            AppContainer.Holder.agreementStore.agreementStates.clear();
+            try {
+                Field settings = SharedPerformanceManager.class.getDeclaredField("defaultManager");
+                settings.setAccessible(true);
+                settings.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+            reads(800); // else the next test's first tap (its country) would be dropped
         }
 
         @Subscribe

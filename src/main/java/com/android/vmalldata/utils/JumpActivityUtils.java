@@ -79,7 +79,8 @@ public class JumpActivityUtils {
             return;
         }
 
-        if (urlStr.startsWith("jallevio://com.")) {
+        // The app's page links; store://app.example/page/... is the form UIKitDataManager gives a floor's "more".
+        if (urlStr.startsWith("jallevio://com.") || urlStr.startsWith("store://app.example/")) {
             RouterUtils.startPage(context, urlStr);
         } else {
             startActivityByUrl(context, urlStr);

@@ -59,6 +59,6 @@ public class CategoryFooterView extends FrameLayout implements ITangramViewLifeC
             }
             return;
         }
-        JumpActivityUtils.startActivityByUrl(getContext(), cell.optStringParam("loadMoreRoute"));
+        JumpActivityUtils.startNativeActivityByUrl(getContext(), cell.optStringParam("loadMoreRoute"));
     }
 }

@@ -57,6 +57,6 @@ public class CategoryHeaderView extends RelativeLayout implements ITangramViewLi
 
     @Override
     public void onClick(View v) {
-        JumpActivityUtils.startActivityByUrl(getContext(), loadMoreRoute);
+        JumpActivityUtils.startNativeActivityByUrl(getContext(), loadMoreRoute);
     }
 }
