@@ -12,15 +12,31 @@ import java.util.List;
 
 /**
  * The agreement states of the countries, one AgreementState per code, reached through
- * AppContainer.Holder.agreementStore. The splash loads agreementStates from the stored list;
- * every change is written back as a JSON list under NATIVE_SITES_AGREEMENT_STATE_LIST.
+ * AppContainer.Holder.agreementStore. agreementStates starts as the stored list holds it, so a
+ * start that passes no splash (a new country's terms) finds it too; the splash adds the countries
+ * it supports. Every change is written back as a JSON list under NATIVE_SITES_AGREEMENT_STATE_LIST.
  */
 public final class AgreementStateStore {
     private static final String STATE_LIST_KEY = "NATIVE_SITES_AGREEMENT_STATE_LIST";
 
     public List<AgreementState> stateList;
 
-    public HashMap<String, AgreementState> agreementStates;
+    public HashMap<String, AgreementState> agreementStates = new HashMap<>();
+
+    public AgreementStateStore() {
+        try {
+            stateList = new Gson().fromJson(SharedPerformanceManager.newInstance().getString(STATE_LIST_KEY, ""),
+                    new TypeToken<List<AgreementState>>() {
+                    }.getType());
+        } catch (JsonSyntaxException e) {
+            AppLog.getInstance().error("AgreementStateStore", "load");
+        }
+        if (stateList != null) {
+            for (AgreementState state : stateList) {
+                agreementStates.put(state.getCountry(), state);
+            }
+        }
+    }
 
     private AgreementState state(String country) {
         if (agreementStates == null) {

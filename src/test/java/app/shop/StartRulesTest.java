@@ -75,4 +75,11 @@ public class StartRulesTest {
         assertEquals("1", SharedPerformanceManager.newInstance().getString("login_type", ""));
         assertEquals("MY", currentCountry());
     }
+
+    @Test
+    public void theUnitedKingdomStartsToTheHome() {
+        JallevioWapActivity main = startToHome("United Kingdom");
+        assertEquals("GB", currentCountry());
+        assertFalse(main.isFinishing());
+    }
 }
