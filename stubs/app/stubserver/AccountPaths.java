@@ -279,7 +279,7 @@ final class AccountPaths {
                         "disPrdId", Long.parseLong(sku.product.prdId),
                         "orderPrice", sku.price,
                         "unitPrice", sku.originPrice,
-                        "photoPath", call.base() + "/img/",
+                        "photoPath", "product/",
                         "photoName", sku.skuCode + ".png",
                         "promotionWord", sku.product.promotion,
                         "salePortals", List.of("3")),

@@ -158,7 +158,7 @@ final class CartPaths {
             for (ShopData.Sku s : p.skus) {
                 if (s.stock > 0 && !cart.containsKey(s.skuCode)) {
                     products.add(Call.obj("prdId", Long.parseLong(p.prdId), "skuCode", s.skuCode, "skuName", s.sbomName,
-                            "skuAbbr", s.sbomName, "price", s.price, "photoPath", base + "/img/", "photoName", p.prdId + ".png"));
+                            "skuAbbr", s.sbomName, "price", s.price, "photoPath", "product/", "photoName", p.prdId + ".png"));
                     break;
                 }
             }
@@ -215,7 +215,7 @@ final class CartPaths {
                 pay = pay.add(sku.price.multiply(BigDecimal.valueOf(qty)));
             }
             Map<String, Object> sbom = Call.obj("isCod", "1", "productId", Long.parseLong(sku.product.prdId),
-                    "photoPath", base + "/img/", "photoName", sku.product.prdId + ".png", "skuAttrValues", List.of(),
+                    "photoPath", "product/", "photoName", sku.product.prdId + ".png", "skuAttrValues", List.of(),
                     "sbomLimit", sku.stock, "productLimit", sku.stock);
             items.add(Call.obj("itemCode", sku.skuCode, "itemId", sku.skuCode, "itemName", sku.sbomName,
                     "mainItemCode", sku.skuCode, "itemType", "S0", "qty", String.valueOf(qty), "selected", selected,

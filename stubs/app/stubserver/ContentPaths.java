@@ -112,7 +112,7 @@ final class ContentPaths {
                 "prdPromotion", p.promotion,
                 "showPromotion", !p.promotion.isEmpty(),
                 "prdImgUrl", base + "/img/" + p.prdId + ".png",
-                "photoPath", base + "/img/",
+                "photoPath", "product/",
                 "photoName", p.prdId + ".png",
                 "currentPrice", shown.price,
                 "originPrice", shown.originPrice,

@@ -152,7 +152,7 @@ final class OrderPaths {
             ShopData.Sku sku = data.sku(code);
             if (sku != null) {
                 list.add(Call.obj("sbomCode", sku.skuCode, "sbomName", sku.sbomName, "sbomAbbr", sku.sbomName,
-                        "disPrdId", sku.product.prdId, "photoPath", call.base() + "/img/",
+                        "disPrdId", sku.product.prdId, "photoPath", "product/",
                         "photoName", sku.product.prdId + ".png", "price", sku.price));
             }
         }
@@ -236,7 +236,7 @@ final class OrderPaths {
             BigDecimal total = line.price.multiply(BigDecimal.valueOf(line.qty));
             list.add(Call.obj("orderCode", order.orderCode, "skuCode", line.sku.skuCode, "name", line.sku.sbomName,
                     "quantity", String.valueOf(line.qty), "salePrice", line.price, "orderPrice", total,
-                    "photoPath", base + "/img/", "photoName", line.sku.product.prdId + ".png", "productType", "S0"));
+                    "photoPath", "product/", "photoName", line.sku.product.prdId + ".png", "productType", "S0"));
         }
         return list;
     }

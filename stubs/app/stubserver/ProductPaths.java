@@ -110,7 +110,7 @@ final class ProductPaths {
                     "buttonMode", s.stock > 0 ? "1" : "3", "price", s.originPrice, "promPrice", s.price,
                     "inventory", s.stock, "status", 1, "promotionWord", p.promotion,
                     "defaultSbom", skus.isEmpty() ? 1 : 0, "gbomAttrList", attrs,
-                    "photoPath", "/img/", "photoName", s.skuCode + ".png"));
+                    "photoPath", "product/", "photoName", s.skuCode + ".png"));
             mappings.add(Call.obj("sbomCode", s.skuCode, "attrName", ATTR, "attrValue", attrValue(s)));
         }
         Map<String, Object> attrMappings = new LinkedHashMap<>();

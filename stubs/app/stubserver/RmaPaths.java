@@ -464,8 +464,8 @@ final class RmaPaths {
     private static Map<String, Object> product(ShopData.OrderLine line, String base) {
         return Call.obj("skuCode", line.sku.skuCode, "skuName", line.sku.sbomName,
                 "productName", line.sku.sbomName, "quantity", String.valueOf(line.qty), "salePrice", line.price,
-                "productType", "S0", "photoPath", base + "/img/", "photoName", line.sku.product.prdId + ".png",
-                "productPhoto", Call.obj("photoPath", base + "/img/", "photoName", line.sku.product.prdId + ".png"),
+                "productType", "S0", "photoPath", "product/", "photoName", line.sku.product.prdId + ".png",
+                "productPhoto", Call.obj("photoPath", "product/", "photoName", line.sku.product.prdId + ".png"),
                 "subProductList", new ArrayList<>());
     }
 

@@ -95,7 +95,7 @@ final class SearchPaths {
             boolean inStock = p.skus.stream().anyMatch(s -> s.stock > 0);
             BigDecimal promo = first.price.compareTo(first.originPrice) < 0 ? first.price : BigDecimal.ZERO;
             page.add(Call.obj("productId", Long.parseLong(p.prdId), "skuCode", first.skuCode, "name", p.name,
-                    "briefName", p.name, "skuName", first.sbomName, "photoPath", "", "photoName", "",
+                    "briefName", p.name, "skuName", first.sbomName, "photoPath", "product/", "photoName", p.prdId + ".png",
                     "priceMode", 1, "price", first.originPrice, "promoPrice", promo,
                     "promotionInfo", p.promotion == null ? "" : p.promotion, "goodRate", "0", "rateCount", "0",
                     "buttonMode", inStock ? 1 : 3, "skuCount", p.skus.size()));

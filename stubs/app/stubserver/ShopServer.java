@@ -33,7 +33,7 @@ public final class ShopServer {
     /** The system property the app reads instead of R.string.query_site_url (QuerySiteTask). */
     public static final String SITE_URL_PROPERTY = "shop.query_site_url";
 
-    /** One path's work: returns the reply (a String or byte[] is sent as it is, anything else as JSON). */
+    /** One path's work: returns the reply (a String or byte[] is sent as it is, null is a 404, anything else JSON). */
     public interface Route {
         Object handle(Call call) throws Exception;
     }
@@ -127,15 +127,17 @@ public final class ShopServer {
         // a folder's route (such as "/img/") answers the paths below it
         Route route = routes.getOrDefault(path, routes.get(path.substring(0, path.indexOf('/', 1) + 1)));
         try {
-            if (route == null) {
-                status = 404;
-                reply = Call.fail("404", "no such path: " + call.path);
-            } else {
-                reply = route.handle(call);
-            }
+            reply = route == null ? null : route.handle(call);
         } catch (Exception e) {
             status = 500;
             reply = Call.fail("500", String.valueOf(e));
+        }
+        if (reply == null) { // no route, or a folder's route without that file
+            status = 404;
+            reply = Call.fail("404", "no such path: " + call.path);
+        }
+        if (status != 200) {
+            System.out.println("[shop server] " + status + " " + call.path);
         }
         byte[] body;
         if (reply instanceof byte[]) {

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the shop server's start paths: the site list (QuerySiteTask, the app's
  * R.string.query_site_url), system and back-end settings, templates by placeholder key, the
- * version-update info, the cart's total count, the push token record and the CSRF token page.
+ * version-update info, the cart's total count, the push token record and the CSRF token page;
+ * the site's help pages and its pictures.
  */
 package app.stubserver;
 
@@ -10,11 +11,16 @@ import app.stubserver.ShopServer.Call;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 final class StartPaths {
     private final ShopServer server;
@@ -37,6 +43,7 @@ final class StartPaths {
         server.route("/mcp/message/unlistedPushToken", this::pushToken);
         server.route("/csrftoken.js", this::csrfToken);
         server.route("/help/", this::helpPage);
+        server.route("/img/", this::picture);
     }
 
     /** QuerySiteEntity: the sites of the asked channel, the one for the asked country, their regions. */
@@ -133,10 +140,30 @@ final class StartPaths {
         String key = call.path.substring("/help/".length()).replace(".html", "");
         JsonObject templates = data.object("templates");
         if (!templates.has(key)) {
-            return Call.fail("404", "no such page: " + call.path);
+            return null;
         }
         call.contentType("text/html;charset=UTF-8");
         return "<html><body>" + ShopData.text(templates.get(key), call.base()) + "</body></html>";
+    }
+
+    /**
+     * A picture below the image root (MEDIA.SERVER.IMAGE.ROOT.PATH), by its file name there (a
+     * folder, a size prefix, a name): the shop keeps no photos, so each is a plain square in a
+     * colour of its own name.
+     */
+    private Object picture(Call call) throws IOException {
+        if (!call.path.matches("/img/([\\w-]+/)*[\\w.-]+\\.(png|jpg)")) {
+            return null;
+        }
+        BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+        int colour = call.path.hashCode() & 0xFFFFFF;
+        for (int i = 0; i < 48 * 48; i++) {
+            image.setRGB(i % 48, i / 48, colour);
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        call.contentType("image/png");
+        return png.toByteArray();
     }
 
     /** UpdateInfo: the newest version the store offers. */

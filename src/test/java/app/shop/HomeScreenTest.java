@@ -12,8 +12,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
+import android.widget.ImageView;
 
 import com.android.vmalldata.utils.AppUtils;
 import com.dorbebex.global.R;
@@ -165,5 +169,26 @@ public class HomeScreenTest {
         assertFalse(main.isFinishing());
         back(main);
         assertTrue(main.isFinishing());
+    }
+
+    /** The pictures shown under this view (the ImageViews a bitmap came to). */
+    private static int pictures(View view) {
+        if (view instanceof ImageView) {
+            return ((ImageView) view).getDrawable() instanceof BitmapDrawable ? 1 : 0;
+        }
+        int count = 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            count += pictures(((ViewGroup) view).getChildAt(i));
+        }
+        return count;
+    }
+
+    @Test
+    public void theHomesPicturesLoad() {
+        JallevioWapActivity main = startToHome("Malaysia");
+        homes.add(main);
+        View home = main.tabFragments.get(0).getView();
+        // the banner's, the four icons' and the two product cards' pictures
+        waitFor("the pictures", () -> pictures(home) >= 7);
     }
 }
