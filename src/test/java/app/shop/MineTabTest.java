@@ -1,11 +1,13 @@
 package app.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -24,6 +26,8 @@ import org.robolectric.annotation.Config;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The me tab (MineFragment2) of a user signed in through the app's login against the stand-in
@@ -81,5 +85,26 @@ public class MineTabTest {
             assertTrue(row.getValue().getSimpleName(), !screen.get().isFinishing());
             screen.pause().stop().destroy();
         }
+    }
+
+    /** The customer-service page's link, tapped, opens in the app's web page screen. */
+    @Test
+    public void aLinkTappedInCustomerServiceOpensAWebPage() {
+        fragment.presenter.handleClick(R.id.rl_customer_service, false);
+        CustomerServiceActivity service = shop.open(Robolectric.buildActivity(CustomerServiceActivity.class,
+                shadowOf(activity).getNextStartedActivity()));
+        WebView page = service.webView;
+        Matcher link = Screens.waitFor("the page's link", () -> {
+            Matcher m = shadowOf(page).getLastLoadDataWithBaseURL() == null ? null
+                    : Pattern.compile("href=\"([^\"]+)\"").matcher(shadowOf(page).getLastLoadDataWithBaseURL().data);
+            return m != null && m.find() ? m : null;
+        });
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, Screens.request(link.group(1))));
+
+        Intent next = shadowOf(service).getNextStartedActivity();
+        assertEquals(WebPageActivity.class.getName(), next.getComponent().getClassName());
+        assertNotNull(activity.getPackageManager().resolveActivity(next, 0));
+        WebPageActivity web = shop.open(Robolectric.buildActivity(WebPageActivity.class, next));
+        assertEquals(link.group(1), shadowOf(web.webView).getLastLoadedUrl());
     }
 }

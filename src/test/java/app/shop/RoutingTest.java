@@ -7,6 +7,7 @@ import static app.shop.Screens.waitFor;
 import static app.shop.StartFromLauncherTest.startToHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,8 @@ import android.view.View;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.facade.template.IRouteRoot;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorbebex.global.R;
 import com.ixlavik.framework.router.model.VMPostcard;
@@ -32,6 +35,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The routing rules RouteNavigator and RouterUtils hold, through ARouter with the route tables
@@ -103,6 +109,25 @@ public class RoutingTest {
         assertEquals(PageActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("shop://store.example/test/page?from=push", intent.getStringExtra(ARouter.RAW_URI));
         assertEquals("push", intent.getStringExtra("from"));
+    }
+
+    /** Each page of the app's route tables is an activity the manifest declares, as a device needs to start it. */
+    @Test
+    public void everyRoutedActivityIsDeclared() throws Exception {
+        Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
+        ((IRouteRoot) Class.forName("com.alibaba.android.arouter.routes.ARouter$$Root$$app").newInstance()).loadInto(groups);
+        int activities = 0;
+        for (Class<? extends IRouteGroup> group : groups.values()) {
+            Map<String, RouteMeta> routes = new HashMap<>();
+            group.newInstance().loadInto(routes);
+            for (RouteMeta route : routes.values()) {
+                if (route.getType() == RouteType.ACTIVITY) {
+                    activities++;
+                    assertNotNull(route.getPath(), app.getPackageManager().resolveActivity(new Intent(app, route.getDestination()), 0));
+                }
+            }
+        }
+        assertTrue(activities > 30);
     }
 
     /** Taps the home's tab at this index and waits for its page to show the text. */
