@@ -12,8 +12,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
+import android.widget.ImageView;
 
 import com.android.vmalldata.utils.AppUtils;
 import com.dorbebex.global.R;
@@ -33,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -69,19 +72,7 @@ public class HomeScreenTest {
                 EventBus.getDefault().unregister(home);
             }
         }
-        // the app keeps its settings (the chosen country) and the countries' agreements for the
-        // JVM's life: the next test starts afresh
-        AppContainer.Holder.agreementStore.agreementStates = null;
-        try {
-            Field settings = SharedPerformanceManager.class.getDeclaredField("defaultManager");
-            settings.setAccessible(true);
-            settings.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         AppUtils.getInstance().setAppStatus(0);
-        // else the next test's first tap (its country) would be dropped
-        waitOutTheTapGuard();
     }
 
     @Subscribe
@@ -178,5 +169,26 @@ public class HomeScreenTest {
         assertFalse(main.isFinishing());
         back(main);
         assertTrue(main.isFinishing());
+    }
+
+    /** The pictures shown under this view (the ImageViews a bitmap came to). */
+    private static int pictures(View view) {
+        if (view instanceof ImageView) {
+            return ((ImageView) view).getDrawable() instanceof BitmapDrawable ? 1 : 0;
+        }
+        int count = 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            count += pictures(((ViewGroup) view).getChildAt(i));
+        }
+        return count;
+    }
+
+    @Test
+    public void theHomesPicturesLoad() {
+        JallevioWapActivity main = startToHome("Malaysia");
+        homes.add(main);
+        View home = main.tabFragments.get(0).getView();
+        // the banner's, the four icons' and the two product cards' pictures
+        waitFor("the pictures", () -> pictures(home) >= 7);
     }
 }
