@@ -46,6 +46,7 @@ import com.dorbebex.global.cart.entities.CartSbomInfo;
 import com.dorbebex.global.cart.entities.CartUpdateEvent;
 import com.dorbebex.global.cart.entities.Extend;
 import com.dorbebex.global.cart.entities.ExtendResEntity;
+import com.dorbebex.global.cart.entities.GuestToCart;
 import com.dorbebex.global.common.manager.DapReportManager;
 import com.dorbebex.global.product.entities.ClickCartEvent;
 import com.ixlavik.framework.utils.BaseUtils;
@@ -797,7 +798,8 @@ public class CartFragment extends BaseFragment
         // The error layout is hidden for any login event, before the source filter runs.
         networkErrorLayout.setVisibility(View.GONE);
         // Only logins started from this fragment or OrderCheckOutActivity reload the cart, and
-        // then only for event code 4116.
+        // then only for event code 4116. The guest's cart is moved into the user's first; its
+        // reply reloads the cart again (onEvent(GuestToCart)).
         if (!TextUtils.equals(loginEvent.from, "CartFragment") && !TextUtils.equals(loginEvent.from, "OrderCheckOutActivity")) {
             return;
         }
@@ -805,6 +807,7 @@ public class CartFragment extends BaseFragment
             if (cartApiHelper == null) {
                 cartApiHelper = new RequestSigner(getContext());
             }
+            HttpClient.execute(new GuestToCartRequest(cartApiHelper.context, URLUtils.initRequestParams()));
             ArrayMap<String, String> params = URLUtils.initRequestParams();
             RequestSigner.signParams(params);
             HttpClient.execute(new CartQueryTask(cartApiHelper.context, params, QUERY_RUNNABLE_TASK_NAME));
@@ -816,6 +819,13 @@ public class CartFragment extends BaseFragment
         }
     }
 
+    /**
+     * 用于游客购物车合并后刷新购物车
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(GuestToCart guestToCart) {
+        loadCartData();
+    }
 
     /**
      * 用于网络请求成功后设置extendList
@@ -1025,16 +1035,20 @@ public class CartFragment extends BaseFragment
         }
         networkErrorLayout.setVisibility(View.GONE);
         List<CartRecProduct> products = cartRecommendEntity.getProducts();
-        // Views are looked up through the activity because the stub replaces itself inside the
-        // footer. When the last card is removed, the empty listener hides the tip and the stub.
+        // Views are looked up through the list (it searches its footer, attached or not) because
+        // the stub replaces itself inside the footer; making the stub visible inflates it on the
+        // first reply only. When the last card is removed, the empty listener hides the tip and
+        // the stub.
         if (!BaseUtils.isListEmpty(products)) {
             recommendViewStub.setLayoutResource(com.dorbebex.global.R.layout.cart_recommend);
-            recommendViewStub.inflate();
             recommendViewStub.setVisibility(View.VISIBLE);
-            final View recommendTip = getActivity().findViewById(com.dorbebex.global.R.id.recommend_tip);
-            RecyclerView recommendRecycle = getActivity().findViewById(com.dorbebex.global.R.id.recyclerview_recommend);
+            final View recommendTip = listView.findViewById(com.dorbebex.global.R.id.recommend_tip);
+            RecyclerView recommendRecycle = listView.findViewById(com.dorbebex.global.R.id.recyclerview_recommend);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
             recommendRecycle.setLayoutManager(linearLayoutManager);
+            if (recommendRecycle.getItemDecorationCount() > 0) {
+                recommendRecycle.removeItemDecorationAt(0);
+            }
             recommendRecycle.addItemDecoration(new DividerItemDecoration(getContext(),
                     getResources().getDimensionPixelOffset(com.dorbebex.global.R.dimen.prd_basic_recommend_prd_offset),
                     getResources().getColor(com.jallevio.login.R.color.white), products.size()));

@@ -46,7 +46,7 @@ public final class CommonDialog {
         this.context = context;
         this.dialogType = dialogType;
         LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // Types 12 and 13 have a title view. Types 11 and 18 have none, so any title is ignored.
+        // Types 12 and 13 have a title view. Types 9, 11 and 18 have none, so any title is ignored.
         // Any other value leaves every view null.
         switch (this.dialogType) {
             case 12:
@@ -65,6 +65,12 @@ public final class CommonDialog {
                 break;
             case 11:
                 contentView = inflater.inflate(R.layout.jallevio_no_title_button_dialog, null);
+                messageView = contentView.findViewById(R.id.dialog_message);
+                btnOne = contentView.findViewById(R.id.dialog_btn_one);
+                btnTwo = contentView.findViewById(R.id.dialog_btn_two);
+                break;
+            case 9:
+                contentView = inflater.inflate(R.layout.dialog_cart_remove, null);
                 messageView = contentView.findViewById(R.id.dialog_message);
                 btnOne = contentView.findViewById(R.id.dialog_btn_one);
                 btnTwo = contentView.findViewById(R.id.dialog_btn_two);

@@ -50,8 +50,7 @@ public final class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapte
         CartRecProduct product = products.get(position);
         ImageUtils.bindImage(holder.image, PathUtils.getImageRealPath(product.getPhotoPath(), product.getPhotoName()), true);
         holder.name.setText(product.getSkuName());
-        holder.price.setText(context.getResources().getString(com.jallevio.login.R.string.pay_icon,
-                CoinUtils.getPayIcon(), CoinUtils.getCoin(product.getPrice(), "######.##")));
+        holder.price.setText(CoinUtils.getCoin(product.getPrice(), "######.##"));
         for (View view : new View[] {holder.itemView, holder.addCart}) {
             view.setTag(R.id.prd_productid, product.getPrdId());
             view.setTag(R.id.prd_skucode, product.getSkuCode());

@@ -1,14 +1,20 @@
 package app.shop;
 
+import static app.shop.Screens.shownDialog;
+import static app.shop.Screens.visibleTexts;
+import static app.shop.Screens.waitFor;
+import static app.shop.StartFromLauncherTest.startToHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.vmalldata.bean.AddResultToast;
 import com.dorbebex.global.R;
+import com.dorbebex.global.cart.entities.CartRecommendEntity;
 import com.ixlavik.framework.utils.CookieShareManager;
 
 import org.junit.Rule;
@@ -24,7 +30,10 @@ import java.util.Map;
 /**
  * The cart job against the stand-in server: a SKU added to the cart (as a product card's cart
  * button does) is listed on the cart screen with its total, and the row's stepper changes the
- * quantity in the cart and the total on the screen.
+ * quantity in the cart and the total on the screen. From the start (Malaysia), on the home's cart
+ * tab: edit mode removes the selected lines once the user confirms, the recommended products show
+ * their price once and come again on the next visit, and a guest who signs in from the cart finds
+ * the guest's lines in the cart.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestAppContext.class)
@@ -56,5 +65,81 @@ public class CartJobTest {
         AddResultToast toast = shop.last(AddResultToast.class);
         assertFalse(toast.isSuccess());
         assertEquals("only 0 in stock", toast.obtainToastTxt());
+    }
+
+    @Test
+    public void editModeRemovesTheSelectedLinesOnceTheUserConfirms() {
+        JallevioWapActivity main = startToHome("Malaysia");
+        new AddOneToCartTask(main, "1003-BLK").run();
+        View cart = cartTab(main, 1);
+        ListView list = cart.findViewById(R.id.car_listview);
+        list.scrollListBy(-list.getHeight()); // back up to the list's head, where "Edit" is
+        tap(cart, main.getString(R.string.edit_cart));
+        tap(cart, main.getString(R.string.cart_remove));
+        View confirmation = shownDialog().getWindow().getDecorView();
+        assertTrue(visibleTexts(confirmation).contains(main.getString(R.string.cart_remove_confirm)));
+        tap(confirmation, main.getString(R.string.cart_remove));
+
+        waitFor("the empty cart", () -> cart.findViewById(R.id.cart_empty_layout).isShown());
+        assertTrue(shop.server.data.cart("cart:" + CookieShareManager.newInstance().getString("cartId", "")).isEmpty());
+    }
+
+    @Test
+    public void recommendationsShowTheirPriceOnceAndComeAgainOnTheNextVisit() {
+        JallevioWapActivity main = startToHome("Malaysia");
+        new AddOneToCartTask(main, "1003-BLK").run();
+        View cart = cartTab(main, 1);
+        CartRecommendEntity first = waitFor("the recommendations", () -> shop.last(CartRecommendEntity.class));
+        assertTrue(visibleTexts(cart).contains("RM 499"));
+
+        // the cart loads again on every visit of its tab
+        main.bottomNav.getChildAt(0).performClick();
+        main.bottomNav.getChildAt(3).performClick();
+        waitFor("the next recommendations", () -> {
+            CartRecommendEntity next = shop.last(CartRecommendEntity.class);
+            RecommendAdapter shown = (RecommendAdapter) ((androidx.recyclerview.widget.RecyclerView)
+                    cart.findViewById(R.id.recyclerview_recommend)).getAdapter();
+            return next != first && shown.products == next.getProducts();
+        });
+        assertTrue(visibleTexts(cart).contains("RM 499"));
+    }
+
+    @Test
+    public void aGuestWhoSignsInFromTheCartFindsTheGuestsLinesThere() {
+        shop.server.data.cart("uid:10086").put("1002-BLU", 1);
+        JallevioWapActivity main = startToHome("Malaysia");
+        new AddOneToCartTask(main, "1003-BLK").run();
+        String guestCart = "cart:" + CookieShareManager.newInstance().getString("cartId", "");
+        View cart = cartTab(main, 1);
+        shop.appSignIn(main, "alice@example.com", "10086", () -> {
+            tap(cart, main.getString(R.string.cart_check_out));
+            tap(shownDialog().getWindow().getDecorView(), main.getString(R.string.personal_center_sign_in));
+        });
+
+        ListView list = cart.findViewById(R.id.car_listview);
+        waitFor("both lines", () -> list.getAdapter().getCount() == 4);
+        assertEquals(Integer.valueOf(1), shop.server.data.cart("uid:10086").get("1003-BLK"));
+        assertFalse(shop.server.data.carts.containsKey(guestCart));
+    }
+
+    /** The home's cart tab, tapped on the tab bar, once it lists this many lines. */
+    private static View cartTab(JallevioWapActivity main, int lines) {
+        main.bottomNav.getChildAt(3).performClick();
+        CartFragment cart = (CartFragment) main.tabFragments.get(3);
+        return waitFor("the cart's lines", () -> {
+            View page = cart.getView();
+            ListView list = page == null ? null : page.findViewById(R.id.car_listview);
+            return list != null && list.getAdapter() != null && list.getAdapter().getCount() == lines + 2 ? page : null;
+        });
+    }
+
+    /** Taps the text as a user does, a moment after the last tap (the cart drops a tap within 500 ms of the last). */
+    static void tap(View root, String text) {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        Screens.tap(root, text);
     }
 }

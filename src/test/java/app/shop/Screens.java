@@ -276,6 +276,7 @@ public final class Screens {
             AppUtils.getInstance().setAppStatus(0);
             System.clearProperty(ShopServer.SITE_URL_PROPERTY);
             server.stop();
+            StartFromLauncherTest.StartShop.startAfresh();
         }
 
         /** Signed in as uid: a session on the server, as its sign-in opens one, its euid kept as the app keeps it. */
@@ -292,9 +293,14 @@ public final class Screens {
          * over. Returns the CAS page's address once the login has ended (a LoginEvent 4116 or 4098).
          */
         public String appSignIn(Activity activity, String account, String uid) {
+            return appSignIn(activity, account, uid, () -> LoginManager.getInstance().startNativeLogin(activity, "MineFragment"));
+        }
+
+        /** As appSignIn, the login started by the user's taps on the app's screens (signIn). */
+        public String appSignIn(Activity activity, String account, String uid, Runnable signIn) {
             System.setProperty("hwid.account", account);
             System.setProperty("hwid.uid", uid);
-            LoginManager.getInstance().startNativeLogin(activity, "MineFragment");
+            signIn.run();
             WebView webView = casWebView(activity);
             WebViewClient client = webView.getWebViewClient();
             String casPage = shadowOf(webView).getLastLoadedUrl();

@@ -83,8 +83,14 @@ public class StartFromLauncherTest {
             CommonUtils.setQuerySiteEntity(null);
             System.clearProperty(ShopServer.SITE_URL_PROPERTY);
             server.stop();
-            // the app keeps its settings (the chosen country) and the countries' agreements for the
-            // JVM's life: the next test starts afresh
+            startAfresh();
+        }
+
+        /**
+         * The app keeps its settings (the chosen country) and the countries' agreements for the
+         * JVM's life: the next test starts afresh.
+         */
+        static void startAfresh() {
             AppContainer.Holder.agreementStore.agreementStates.clear();
             try {
                 Field settings = SharedPerformanceManager.class.getDeclaredField("defaultManager");
