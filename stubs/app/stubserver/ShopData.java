@@ -34,6 +34,8 @@ public final class ShopData {
     public final Set<String> csrfTokens = ConcurrentHashMap.newKeySet();
     /** uid -> the letters of the captcha last drawn for the user (AccountPaths). */
     public final Map<String, String> captchas = new ConcurrentHashMap<>();
+    /** uid -> the push token the user's device sent last (StartPaths, /mcp/v1/message/recordPushToken). */
+    public final Map<String, String> pushTokens = new ConcurrentHashMap<>();
     /** order code -> order, in the order placed (placeOrder makes them; OrderPaths lists them). */
     public final Map<String, Order> orders = java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>());
     private final java.util.concurrent.atomic.AtomicLong orderSeq = new java.util.concurrent.atomic.AtomicLong(100000);

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the shop server's start paths: the site list (QuerySiteTask, the app's
  * R.string.query_site_url), system and back-end settings, templates by placeholder key, the
- * version-update info, the cart's total count, the push token record and the CSRF token page;
+ * version-update info, the cart's total count, the push token records and the CSRF token page;
  * the site's help pages and its pictures.
  */
 package app.stubserver;
@@ -41,6 +41,7 @@ final class StartPaths {
         server.route("/mcp/queryVersionUpdateInfo", this::versionInfo);
         server.route("/mcp/getTotalNum", this::totalNum);
         server.route("/mcp/message/unlistedPushToken", this::pushToken);
+        server.route("/mcp/v1/message/recordPushToken", this::userPushToken);
         server.route("/csrftoken.js", this::csrfToken);
         server.route("/help/", this::helpPage);
         server.route("/img/", this::picture);
@@ -192,6 +193,20 @@ final class StartPaths {
             return Call.fail("400", "no push token");
         }
         pushTokens.put(token, call.param("reportType", ""));
+        return Call.ok();
+    }
+
+    /** PushTokenResponse: the signed-in user's device push token (UploadPushTokenRunnable), kept for the user. */
+    private Object userPushToken(Call call) {
+        String uid = call.userId();
+        if (uid == null) {
+            return Call.fail("200916", "not signed in");
+        }
+        String token = call.param("pushToken", "");
+        if (token.isEmpty()) {
+            return Call.fail("400", "no push token");
+        }
+        data.pushTokens.put(uid, token);
         return Call.ok();
     }
 

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -56,5 +59,19 @@ public class CartJobTest {
         AddResultToast toast = shop.last(AddResultToast.class);
         assertFalse(toast.isSuccess());
         assertEquals("only 0 in stock", toast.obtainToastTxt());
+    }
+
+    /** Signed in with the phone's account (its account app then on the phone), "Check out" in the cart opens checkout. */
+    @Test
+    public void signedInCheckOutInTheCartOpensCheckout() {
+        shop.appSignIn(shop.open(Robolectric.buildActivity(Activity.class)), "alice@example.com", "10086");
+        new AddOneToCartTask(RuntimeEnvironment.getApplication(), "1003-BLK").run();
+
+        CartActivity activity = shop.open(Robolectric.buildActivity(CartActivity.class));
+        View root = activity.getWindow().getDecorView();
+        Screens.waitFor("the cart line", () -> Screens.visibleTexts(root).contains("Check out"));
+        Screens.tap(root, "Check out");
+        Intent next = Screens.waitFor("checkout", () -> Screens.nextStarted(activity));
+        assertEquals(OrderCheckOutActivity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -191,4 +191,16 @@ public class HomeScreenTest {
         // the banner's, the four icons' and the two product cards' pictures
         waitFor("the pictures", () -> pictures(home) >= 7);
     }
+
+    /** A product card's cart button on the home adds its SKU to the cart, and the cart says so while the home is on top. */
+    @Test
+    public void aCardsCartButtonOnTheHomeAddsItsSkuToTheCart() {
+        JallevioWapActivity main = startToHome("Malaysia");
+        homes.add(main);
+        View home = main.tabFragments.get(0).getView();
+        waitFor("a card's cart button", () -> home.<View>findViewById(R.id.iv_buy_icon)).performClick();
+
+        waitFor("the SKU in the cart", () -> shop.server.data.carts.values().stream().anyMatch(cart -> cart.containsKey("1001-BLK")));
+        waitFor("the cart's toast", () -> ShadowToast.shownToastCount() > 0);
+    }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.util.ArrayMap;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
@@ -109,7 +108,7 @@ public class ProductPageTest {
     @Test
     public void aSignedInUserReceivesTheSkusCouponOnThePageAndBuysItNowIntoCheckout() {
         shop.signIn("10086");
-        withHms();
+        System.setProperty("hwid.account", "alice@example.com"); // the phone's account app holds it
         ProductDetailActivity page = openPage(new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
                 .putExtra("prdId", "1001"));
         View root = page.getWindow().getDecorView();
@@ -177,11 +176,5 @@ public class ProductPageTest {
         ArrayMap<String, String> params = URLUtils.initRequestParams();
         params.put("type", type);
         return params;
-    }
-
-    private static void withHms() {
-        PackageInfo hms = new PackageInfo();
-        hms.packageName = "com.huawei.hwid";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(hms);
     }
 }

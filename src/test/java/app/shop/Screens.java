@@ -19,6 +19,7 @@ import app.stubserver.ShopServer;
 import com.android.vmalldata.bean.LoginEvent;
 import com.android.vmalldata.manager.GlobalDomainManager;
 import com.android.vmalldata.utils.AppUtils;
+import com.android.vmalldata.utils.UIUtils;
 import com.google.gson.Gson;
 import com.ixlavik.framework.entities.QuerySiteEntity;
 import com.ixlavik.framework.utils.CommonUtils;
@@ -149,6 +150,17 @@ public final class Screens {
         return intent != null ? intent : shadowOf(from.getApplication()).getNextStartedActivity();
     }
 
+    /** The app's double-tap guard (UIUtils.isFastClick) forgets the last tap, as a new process would. */
+    static void forgetTheLastTap() {
+        try {
+            Field last = UIUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** A field the test reads as the screen holds it (owner null: a static field of type). */
     static Object field(Class<?> type, Object owner, String name) {
         try {
@@ -276,6 +288,7 @@ public final class Screens {
             AppUtils.getInstance().setAppStatus(0);
             System.clearProperty(ShopServer.SITE_URL_PROPERTY);
             server.stop();
+            forgetTheLastTap(); // else the next test's first tap could be dropped
         }
 
         /** Signed in as uid: a session on the server, as its sign-in opens one, its euid kept as the app keeps it. */

@@ -93,7 +93,7 @@ public class StartFromLauncherTest {
             } catch (ReflectiveOperationException e) {
                 throw new AssertionError(e);
             }
-            reads(800); // else the next test's first tap (its country) would be dropped
+            Screens.forgetTheLastTap(); // else the next test's first tap (its country) could be dropped
         }
 
         @Subscribe

@@ -1,8 +1,20 @@
 package app.shop;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+
+import java.util.Collections;
+
 /**
- * The app's Application under Robolectric: ARouter's route tables are registered the way its Gradle
- * plugin would on a device (RouteTables), then AppContext starts as the manifest names it.
+ * The app's Application under Robolectric, with the part of the host a device plays: ARouter's
+ * route tables are registered the way its Gradle plugin would on a device (RouteTables), then
+ * AppContext starts as the manifest names it. As on a device, the app's task is reported with its
+ * resumed screen on top (ActivityManager.getRunningTasks), and while the account SDK stand-in has
+ * its account signed in (hwid.account) the account app's package, com.huawei.hwid, is installed.
  */
 public class TestAppContext extends AppContext {
     @Override
@@ -12,6 +24,49 @@ public class TestAppContext extends AppContext {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        registerActivityLifecycleCallbacks(new Device());
         super.onCreate();
+    }
+
+    private final class Device implements ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityPreCreated(Activity activity, Bundle state) {
+            if (!System.getProperty("hwid.account", "").isEmpty()) {
+                PackageInfo accountApp = new PackageInfo();
+                accountApp.packageName = "com.huawei.hwid";
+                shadowOf(getPackageManager()).installPackage(accountApp);
+            }
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+            ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+            task.topActivity = activity.getComponentName();
+            shadowOf((ActivityManager) getSystemService(ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle state) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle state) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
     }
 }

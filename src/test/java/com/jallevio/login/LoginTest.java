@@ -5,16 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 
 import app.shop.CookieUtils2;
+import app.shop.JallevioWapActivity;
 import app.shop.LoginEventListener;
 import app.shop.LoginStateChecker;
 import app.shop.Screens;
 import app.shop.TestAppContext;
 
 import com.android.vmalldata.constant.LoginConstants;
+import com.ixlavik.framework.utils.SharedPerformanceManager;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -105,6 +108,25 @@ public class LoginTest {
         assertTrue(shop.server.data.sessions.isEmpty());
         assertEquals("", LoginManager.getCurrentUid2());
         assertFalse(nativeLogin().isCurrentLogin());
+    }
+
+    /**
+     * A start with the device's account signed in (its account app, com.huawei.hwid, is then on
+     * the phone): the home fetches the device's push token and keeps it, and once the user is
+     * signed in to the shop it sends the token there for the user.
+     */
+    @Test
+    public void aSignedInStartKeepsThePushTokenAndSendsItToTheShop() {
+        System.setProperty("hwid.account", "alice@example.com");
+        JallevioWapActivity home = shop.open(Robolectric.buildActivity(JallevioWapActivity.class,
+                new Intent(activity, JallevioWapActivity.class)));
+        String token = Screens.waitFor("the push token", () -> {
+            String kept = SharedPerformanceManager.newInstance().getString("pushToken", "");
+            return kept.isEmpty() ? null : kept;
+        });
+
+        shop.appSignIn(home, "alice@example.com", "10086");
+        Screens.waitFor("the token at the shop", () -> token.equals(shop.server.data.pushTokens.get("10086")));
     }
 
     /**
