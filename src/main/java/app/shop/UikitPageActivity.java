@@ -48,6 +48,10 @@ public class UikitPageActivity extends BaseTangramActivity
         SafeIntentEx intentEx = new SafeIntentEx(getIntent());
         // Defaults to -1 when the intent carries no page id.
         pageId = intentEx.getIntExtra("pageId", -1);
+        // A page link (store://app.example/page/uikitactivity?pageId=N, RouterUtils) brings it as text.
+        if (intentEx.getStringExtra("pageId") != null) {
+            pageId = BaseUtils.string2Int(intentEx.getStringExtra("pageId"));
+        }
 
         titleView = findViewById(R.id.uikit_activity_title);
         subTab = findViewById(R.id.uikit_activity_sub_tab);

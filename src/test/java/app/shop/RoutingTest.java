@@ -111,6 +111,14 @@ public class RoutingTest {
         assertEquals("push", intent.getStringExtra("from"));
     }
 
+    /** The configurable page gets its page id from a page link, where the id comes as text. */
+    @Test
+    public void aPageLinksIdReachesTheConfigurablePage() {
+        RouterUtils.startPage(app, "store://app.example/page/uikitactivity?pageId=3");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(3, Robolectric.buildActivity(UikitPageActivity.class, intent).create().get().getPageId());
+    }
+
     /** Each page of the app's route tables is an activity the manifest declares, as a device needs to start it. */
     @Test
     public void everyRoutedActivityIsDeclared() throws Exception {
