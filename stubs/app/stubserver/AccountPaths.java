@@ -55,6 +55,8 @@ final class AccountPaths {
     final Map<String, Integer> draws = new ConcurrentHashMap<>();
     /** users who have won the draw's prize. */
     final Set<String> winners = ConcurrentHashMap.newKeySet();
+    /** uid -> points the user has paid orders with (CheckoutPaths), off the history's balance. */
+    final Map<String, Long> pointsSpent = new ConcurrentHashMap<>();
 
     AccountPaths(ShopServer server) {
         this.server = server;
@@ -151,7 +153,7 @@ final class AccountPaths {
         return Call.ok("productId", vcode.get("prdId").getAsString(), "skuCode", skuCode, "skuId", skuCode);
     }
 
-    private List<JsonObject> couponsOf(String uid) {
+    List<JsonObject> couponsOf(String uid) {
         return coupons.computeIfAbsent(uid, k -> {
             List<JsonObject> list = java.util.Collections.synchronizedList(new ArrayList<>());
             for (JsonElement e : file.getAsJsonArray("coupons")) {
@@ -291,20 +293,35 @@ final class AccountPaths {
         return reply;
     }
 
-    /** UserPointBalanceDetailEntity: the balance of the history, its money value, the next expiry. */
+    /** The user's points: the balance of the history, less what orders were paid with. */
+    long points(String uid) {
+        long balance = 0;
+        for (JsonElement e : file.getAsJsonObject("points").getAsJsonArray("history")) {
+            JsonObject h = e.getAsJsonObject();
+            long value = h.get("pointValue").getAsLong();
+            balance += "+".equals(h.get("sign").getAsString()) ? value : -value;
+        }
+        return balance - pointsSpent.getOrDefault(uid, 0L);
+    }
+
+    /** What one point pays. */
+    BigDecimal moneyPerPoint() {
+        return new BigDecimal(file.getAsJsonObject("points").get("moneyPerPoint").getAsString());
+    }
+
+    /** UserPointBalanceDetailEntity: the user's points, their money value, the next expiry. */
     private Object pointBalance(Call call) {
         String uid = call.userId();
         if (uid == null) {
             return Call.fail("200916", "not signed in");
         }
         JsonObject points = file.getAsJsonObject("points");
-        long balance = 0;
+        long balance = points(uid);
         long expiring = 0;
         String expireTime = "";
         for (JsonElement e : points.getAsJsonArray("history")) {
             JsonObject h = e.getAsJsonObject();
             long value = h.get("pointValue").getAsLong();
-            balance += "+".equals(h.get("sign").getAsString()) ? value : -value;
             String expires = h.get("expireTime").getAsString();
             if (!expires.isEmpty() && (expireTime.isEmpty() || expires.compareTo(expireTime) < 0)) {
                 expireTime = expires;
@@ -312,7 +329,7 @@ final class AccountPaths {
             }
         }
         return Call.ok("pointBlance", balance,
-                "pointAmount", new BigDecimal(points.get("moneyPerPoint").getAsString()).multiply(BigDecimal.valueOf(balance)),
+                "pointAmount", moneyPerPoint().multiply(BigDecimal.valueOf(balance)),
                 "lastExpirePointValue", expiring, "lastExpireTime", expireTime);
     }
 

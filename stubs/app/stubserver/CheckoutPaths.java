@@ -1,11 +1,13 @@
 /*
  * Stand-in for the shop server's checkout and payment paths: the member's address book (seeded
  * from checkout-data.json; list, add, edit, delete, set default; the regions, and those of a zip
- * code), pricing an order from the SKUs sent (buildOrder: products, delivery fee, totals and the
- * addresses), the delivery methods, placing the order (createOrder: an unpaid order in
- * ShopData.orders, out of stock), the cash-on-delivery zip code check, the newsletter status, and
- * the payment configuration and paymentProcess, which hands the app over to the PaymentGateway
- * stand-in (unpaid).
+ * code), pricing an order from the SKUs sent (buildOrder: products, delivery fee, the member's
+ * coupons and the one chosen, the points that may pay for it, totals and the addresses), the
+ * delivery methods, placing the order (createOrder: an unpaid order in ShopData.orders, out of
+ * stock, its coupon used and its points spent, its invoice kept), the cash-on-delivery zip code
+ * check and message code (sent to the phone number, ShopData.messageCodes; a COD order carries
+ * it), the newsletter status, and the payment configuration and paymentProcess, which hands the
+ * app over to the PaymentGateway stand-in (unpaid).
  */
 package app.stubserver;
 
@@ -21,7 +23,10 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -37,6 +42,8 @@ final class CheckoutPaths {
     static final String NOT_AVAILABLE = "50010";
     /** The coupon-code result for a code that can't be used (CouponCodeEvent's 34330). */
     static final String NO_COUPON = "34330";
+    /** A cash-on-delivery order without the message code sent to its phone number. */
+    static final String WRONG_MESSAGE_CODE = "50017";
 
     private final ShopServer server;
     private final ShopData data;
@@ -46,6 +53,7 @@ final class CheckoutPaths {
     /** Who has subscribed to the newsletter: uids and guest emails. */
     final Set<String> subscribers = ConcurrentHashMap.newKeySet();
     private final AtomicLong addressSeq = new AtomicLong(1);
+    private final SecureRandom random = new SecureRandom();
 
     CheckoutPaths(ShopServer server) {
         this.server = server;
@@ -74,6 +82,8 @@ final class CheckoutPaths {
         server.route("/mcp/v1/createOrder", this::createOrder);
         server.route("/mcp/order/createVisitorOrder", this::createOrder);
         server.route("/mcp/v1/order/queryZipcodeInfo", this::zipcodeInfo);
+        server.route("/mcp/v1/message/sendMessageCode", this::sendMessageCode);
+        server.route("/mcp/v1/message/validateMessageCode", this::validateMessageCode);
         server.route("/mcp/getSubscriberStatus", this::subscriberStatus);
         server.route("/mcp/message/insertNewsletterSubscriber", this::subscribe);
         server.route("/mcp/pay/queryPaymentConf", call -> Call.ok("paymentConfVOList", file.getAsJsonArray("payments")));
@@ -309,11 +319,51 @@ final class CheckoutPaths {
         }
     }
 
+    /** The coupon code the request chose (couponList's first), or null. */
+    private static String couponCode(JsonObject request) {
+        JsonArray coupons = request == null ? null : request.getAsJsonArray("couponList");
+        return coupons == null || coupons.size() == 0 ? null : text(coupons.get(0).getAsJsonObject(), "couponCode");
+    }
+
+    /** What cash on delivery (paymentType 3) adds: COD_ADDITIONAL_CHARGE. */
+    private BigDecimal codCharge(JsonObject request) {
+        return "3".equals(text(request, "paymentType"))
+                ? new BigDecimal(text(data.object("systemConfig"), "COD_ADDITIONAL_CHARGE")) : BigDecimal.ZERO;
+    }
+
+    /** A coupon that runs today and is for one of these SKUs ("0": for all). */
+    private static boolean usable(JsonObject coupon, List<String> skuCodes) {
+        LocalDate today = LocalDate.now();
+        if (today.isBefore(LocalDate.parse(text(coupon, "beginDate"))) || today.isAfter(LocalDate.parse(text(coupon, "endDate")))) {
+            return false;
+        }
+        String applies = "|" + text(coupon, "applySbomCode") + "|";
+        for (String skuCode : skuCodes) {
+            if (applies.contains("|" + skuCode + "|")) {
+                return true;
+            }
+        }
+        return "|0|".equals(applies);
+    }
+
+    /** What a coupon takes off: its amount, or its discount's share of the subtotal, plus the fee if it frees delivery. */
+    private static BigDecimal deduction(JsonObject coupon, BigDecimal subtotal, BigDecimal fee) {
+        BigDecimal off = "2".equals(text(coupon, "ruleType"))
+                ? subtotal.multiply(BigDecimal.ONE.subtract(coupon.get("discount").getAsBigDecimal())).setScale(2, RoundingMode.HALF_UP)
+                : new BigDecimal(text(coupon, "amount")).min(subtotal);
+        return "1".equals(text(coupon, "deliveryFree")) ? off.add(fee) : off;
+    }
+
     /**
      * The order's figures, as a ConfirmVO: products, the list-price total (originalPrice) less the
-     * product discount (to the sale prices) is the subtotal, plus the delivery fee is cash pay.
+     * product discount (to the sale prices) is the subtotal, plus the delivery fee and, for cash on
+     * delivery (paymentType 3), COD_ADDITIONAL_CHARGE, less the chosen coupon (couponDeduct) and,
+     * when the request asks for points (enablePoint), what the member's points pay (pointPay: their
+     * money value, at most OAPP_POINT_LIMIT of the rest) is cash pay.
+     * The member's unused coupons come as effectiveCoupons (usable for these SKUs today) and
+     * invalidCoupons (the others).
      */
-    private Map<String, Object> confirm(List<Line> lines, String deliveryId) {
+    private Map<String, Object> confirm(String uid, List<Line> lines, JsonObject request) {
         BigDecimal subtotal = BigDecimal.ZERO;
         BigDecimal original = BigDecimal.ZERO;
         int count = 0;
@@ -328,21 +378,43 @@ final class CheckoutPaths {
             products.add(Call.obj("skuCode", line.sku.skuCode, "name", line.sku.sbomName,
                     "quantity", String.valueOf(line.qty), "skuPrice", line.sku.price, "priceDefinite", true));
         }
-        BigDecimal fee = charge(deliveryMode(deliveryId), subtotal);
+        BigDecimal fee = charge(deliveryMode(text(request, "deliveryMethod")), subtotal);
         BigDecimal weight = new BigDecimal(file.get("weightPerItem").getAsString()).multiply(BigDecimal.valueOf(count));
+        List<Object> effective = new ArrayList<>();
+        List<Object> invalid = new ArrayList<>();
+        JsonObject used = null;
+        for (JsonObject c : uid == null ? List.<JsonObject>of() : new ArrayList<>(server.accounts.couponsOf(uid))) {
+            if (!c.get("used").getAsBoolean()) {
+                JsonObject info = c.deepCopy();
+                info.remove("used");
+                info.remove("applySbomCode");
+                info.addProperty("kind", "1");
+                boolean usable = usable(c, skuCodes);
+                (usable ? effective : invalid).add(info);
+                used = usable && c.get("couponCode").getAsString().equals(couponCode(request)) ? info : used;
+            }
+        }
+        BigDecimal couponDeduct = used == null ? BigDecimal.ZERO : deduction(used, subtotal, fee);
+        BigDecimal rest = subtotal.add(fee).add(codCharge(request)).subtract(couponDeduct);
+        long points = uid == null ? 0 : server.accounts.points(uid);
+        BigDecimal pointPay = server.accounts.moneyPerPoint().multiply(BigDecimal.valueOf(points))
+                .min(rest.multiply(new BigDecimal(data.object("systemConfig").get("OAPP_POINT_LIMIT").getAsString())))
+                .setScale(2, RoundingMode.DOWN);
+        boolean usePoints = request.has("enablePoint") && request.get("enablePoint").getAsBoolean() && points > 0;
         return Call.obj("singlePrdList", products, "packagePrdList", List.of(), "siglePrdSkuCodes", skuCodes,
                 "subtotal", subtotal, "originalPrice", original, "discount", original.subtract(subtotal),
-                "prdDiscount", original.subtract(subtotal), "orderDiscount", BigDecimal.ZERO, "couponDeduct", BigDecimal.ZERO,
-                "deliveryFee", fee, "cashPay", subtotal.add(fee), "totalTaxAmount", BigDecimal.ZERO,
+                "prdDiscount", original.subtract(subtotal), "orderDiscount", BigDecimal.ZERO, "couponDeduct", couponDeduct,
+                "deliveryFee", fee, "cashPay", usePoints ? rest.subtract(pointPay) : rest, "totalTaxAmount", BigDecimal.ZERO,
                 "totalWeight", weight.toPlainString(), "carrierCode", file.get("carrierCode").getAsString(),
-                "pointPay", 0, "pointConsumed", 0, "pointAndPetalUsable", false,
-                "effectiveCoupons", List.of(), "invalidCoupons", List.of());
+                "pointPay", pointPay, "pointConsumed", usePoints ? pointPay.divide(server.accounts.moneyPerPoint()).longValue() : 0,
+                "pointAndPetalUsable", points > 0, "effectiveCoupons", effective, "invalidCoupons", invalid,
+                "usedCouponInfo", used);
     }
 
     /**
      * BuildOrderInfo: the order priced from the SKUs sent, with the member's chosen (or default)
-     * addresses; a guest's addresses come with the request. A coupon code is not one this server
-     * issues for orders.
+     * addresses; a guest's addresses come with the request. A coupon code that is not one of the
+     * member's coupons usable for the order is refused.
      */
     private Object buildOrder(Call call) {
         JsonObject request = call.json;
@@ -351,15 +423,15 @@ final class CheckoutPaths {
         if (!guest && uid == null) {
             return Call.fail(NOT_SIGNED_IN, "not signed in");
         }
-        JsonArray coupons = request == null ? null : request.getAsJsonArray("couponList");
-        if (coupons != null && coupons.size() > 0) {
-            return Call.fail(NO_COUPON, "this coupon can't be used for the order");
-        }
         List<Line> lines = lines(request);
         if (lines == null) {
             return Call.fail(NOT_AVAILABLE, "some items are not available");
         }
-        Map<String, Object> reply = success("confirmVOLists", List.of(confirm(lines, text(request, "deliveryMethod"))),
+        Map<String, Object> figures = confirm(guest ? null : uid, lines, request);
+        if (couponCode(request) != null && figures.get("usedCouponInfo") == null) {
+            return Call.fail(NO_COUPON, "this coupon can't be used for the order");
+        }
+        Map<String, Object> reply = success("confirmVOLists", List.of(figures),
                 "enablePoint", request.has("enablePoint") && request.get("enablePoint").getAsBoolean());
         if (!guest) {
             JsonObject shipping = address(uid, text(request, "addressID"));
@@ -391,7 +463,9 @@ final class CheckoutPaths {
 
     /**
      * CreateOrderInfo: the order is placed (confirming, unpaid; cash on delivery for payment type
-     * 3) and its SKUs leave stock. A member ships to the chosen address, a guest to the one sent.
+     * 3, with the message code sent to its loginName when the site asks for one) and its SKUs leave
+     * stock; its coupon is used and its points spent. A member ships to the chosen address, a guest
+     * to the one sent.
      */
     private Object createOrder(Call call) {
         JsonObject request = call.json;
@@ -409,14 +483,35 @@ final class CheckoutPaths {
         if (address == null) {
             return Call.fail("50011", "no delivery address");
         }
+        boolean cod = "3".equals(text(request, "paymentType"));
+        String sentCode = text(request, "loginName") == null ? null : data.messageCodes.get(text(request, "loginName"));
+        if (cod && "1".equals(text(data.object("systemConfig"), "ENABLE_LOGIN_USER_OTP"))
+                && (sentCode == null || !sentCode.equals(text(request, "messageCode")))) {
+            return Call.fail(WRONG_MESSAGE_CODE, "the message code is wrong");
+        }
+        Map<String, Object> figures = confirm(guest ? null : uid, lines, request);
+        if (couponCode(request) != null && figures.get("usedCouponInfo") == null) {
+            return Call.fail(NO_COUPON, "this coupon can't be used for the order");
+        }
         List<ShopData.OrderLine> orderLines = new ArrayList<>();
         for (Line line : lines) {
             orderLines.add(new ShopData.OrderLine(line.sku, line.qty));
         }
-        Map<String, Object> figures = confirm(lines, text(request, "deliveryMethod"));
         ShopData.Order order = data.placeOrder(uid, orderLines, address);
         order.deliveryFee = (BigDecimal) figures.get("deliveryFee");
-        order.isCod = "3".equals(text(request, "paymentType")) ? 1 : 0;
+        order.codCharge = codCharge(request);
+        order.discount = order.cashPay().subtract((BigDecimal) figures.get("cashPay"));
+        order.isCod = cod ? 1 : 0;
+        JsonArray invoices = request.getAsJsonArray("carrierInvoiceVOs");
+        order.invoice = invoices == null || invoices.size() == 0 ? null : invoices.get(0).getAsJsonObject();
+        for (JsonObject c : guest ? List.<JsonObject>of() : server.accounts.couponsOf(uid)) {
+            if (c.get("couponCode").getAsString().equals(couponCode(request))) {
+                c.addProperty("used", true);
+            }
+        }
+        if (!guest) {
+            server.accounts.pointsSpent.merge(uid, (Long) figures.get("pointConsumed"), Long::sum);
+        }
         return success("orderCodes", order.orderCode);
     }
 
@@ -429,6 +524,25 @@ final class CheckoutPaths {
         }
         return Call.ok("zipCode", zipcode, "zipcodeInfo", Call.obj("zipcode", zipcode, "deliveryAvailable", "Y",
                 "codAvailable", cod ? "Y" : "N"));
+    }
+
+    /** QueryTidRandomResp: a message code of six digits goes to the phone number (loginName); result code "1", sent. */
+    private Object sendMessageCode(Call call) {
+        String phone = call.param("loginName", "");
+        if (!phone.matches("\\+?[0-9]+")) {
+            return Call.fail("50018", "not a phone number");
+        }
+        data.messageCodes.put(phone, String.format("%06d", random.nextInt(1_000_000)));
+        Map<String, Object> reply = Call.ok("waitTime", 60);
+        reply.put("resultCode", "1");
+        return reply;
+    }
+
+    /** ValidateMessageCodeReq: whether messageCode is the one sent to loginName. */
+    private Object validateMessageCode(Call call) {
+        String phone = call.param("loginName", "");
+        String sent = data.messageCodes.get(phone);
+        return Call.ok("loginName", phone, "validateResult", sent != null && sent.equals(call.param("messageCode", "").trim()));
     }
 
     private static String subscriber(Call call) {

@@ -36,6 +36,8 @@ public final class ShopData {
     public final Map<String, String> captchas = new ConcurrentHashMap<>();
     /** uid -> the push token the user's device sent last (StartPaths, /mcp/v1/message/recordPushToken). */
     public final Map<String, String> pushTokens = new ConcurrentHashMap<>();
+    /** phone number -> the message code last sent to it (CheckoutPaths; what the phone shows). */
+    public final Map<String, String> messageCodes = new ConcurrentHashMap<>();
     /** order code -> order, in the order placed (placeOrder makes them; OrderPaths lists them). */
     public final Map<String, Order> orders = java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>());
     private final java.util.concurrent.atomic.AtomicLong orderSeq = new java.util.concurrent.atomic.AtomicLong(100000);
@@ -56,9 +58,13 @@ public final class ShopData {
         public String paymentMethod;
         public BigDecimal deliveryFee = BigDecimal.ZERO;
         public BigDecimal discount = BigDecimal.ZERO;
+        /** What cash on delivery adds (COD_ADDITIONAL_CHARGE). */
+        public BigDecimal codCharge = BigDecimal.ZERO;
         public final List<OrderLine> lines = new ArrayList<>();
         /** The delivery address as OrderDeliveryAddress fields (consignee, mobile, email, zipCode ...). */
         public JsonObject address;
+        /** The invoice asked for, as CarrierInvoice fields (invoiceType, vatInvoice ...), or null. */
+        public JsonObject invoice;
         /** Status changes, oldest first. */
         public final List<OrderLog> logs = new ArrayList<>();
 
@@ -71,7 +77,7 @@ public final class ShopData {
         }
 
         public BigDecimal cashPay() {
-            return subtotal().add(deliveryFee).subtract(discount);
+            return subtotal().add(deliveryFee).add(codCharge).subtract(discount);
         }
 
         /** Moves the order to a new status and logs it. */

@@ -43,6 +43,8 @@ public final class ShopServer {
     final Map<String, Route> routes = new ConcurrentHashMap<>();
     public final ShopData data;
     public final PaymentGateway gateway;
+    /** The account group: its users' coupons and points, which checkout prices orders with. */
+    AccountPaths accounts;
 
     private ShopServer(int port, PaymentGateway gateway) throws IOException {
         this.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -66,7 +68,7 @@ public final class ShopServer {
         new OrderPaths(this).install();
         new CheckoutPaths(this).install();
         new MessagePaths(this).install();
-        new AccountPaths(this).install();
+        (accounts = new AccountPaths(this)).install();
         new MinePaths(this).install();
         new RmaPaths(this).install();
         new ProductPaths(this).install();

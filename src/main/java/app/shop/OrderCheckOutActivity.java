@@ -407,7 +407,7 @@ public class OrderCheckOutActivity
                 @Override
                 public final void onPointPayChanged() {
                     if (!isGuestBuy) {
-                        buildOrder("REFRESH_POINT_PAY_NEED_BUILD_ORDER");
+                        buildOrder("");
                     }
                 }
             };
@@ -587,11 +587,11 @@ public class OrderCheckOutActivity
     }
 
     /**
-     * The tag decides where the coupon code comes from: the selector, or the typed code. Any other
-     * tag sends the last selectedCouponCode again.
+     * The tag decides where the coupon code comes from: the selector (also what the coupon page
+     * chose), or the typed code. Any other tag sends the last selectedCouponCode again.
      */
     private void buildOrder(String tag) {
-        if (tag.equals("COUPON_SELECT_NEED_BUILD_ORDER") && couponSection != null) {
+        if ((tag.equals("COUPON_SELECT_NEED_BUILD_ORDER") || tag.equals("REFRESH_COUPON_DISCOUNT_NEED_BUILD_ORDER")) && couponSection != null) {
             if (!isGuestBuy) {
                 selectedCouponCode = couponSection.selectedCouponCode;
             }
@@ -1423,7 +1423,7 @@ public class OrderCheckOutActivity
                             selector.congratulationsText = (TextView) bodyView.findViewById(R.id.congratulations_tv);
                             selector.usedCouponText = (TextView) bodyView.findViewById(R.id.coupon_code_des);
                             selector.usedCouponLayout.setOnClickListener(selector.clickListener);
-                            selector.couponLayout.setOnClickListener(selector.clickListener);
+                            selector.couponLayout.setOnClickListener(v -> openCouponPage());
                             selector.bindConfirmData(confirmVO);
                             couponSection.couponPopup =
                                 new CouponPopup() {
@@ -2157,6 +2157,20 @@ public class OrderCheckOutActivity
             }
 
         }
+    }
+
+    /**
+     * The coupon row opens the coupon page with the order's coupons, the usable ones first; the
+     * coupon it returns (request 4, result 3) prices the order again.
+     */
+    private void openCouponPage() {
+        ArrayList<CouponInfo> coupons = new ArrayList<>(effectiveCoupons);
+        coupons.addAll(invalidCoupons);
+        EventBus.getDefault().postSticky(coupons);
+        Intent intent = new Intent(this, DiscountCouponActivity.class);
+        intent.putParcelableArrayListExtra("orderItemReqArgs", orderItemArgs);
+        intent.putExtra("mEffectiveCouponsSize", effectiveCoupons.size());
+        startActivityForResult(intent, 4);
     }
 
     /**

@@ -443,7 +443,7 @@ public final class OrderPriceSection implements View.OnClickListener {
      */
     public void setPointPay(boolean isPayPoint, float priceAmount) {
         if (isPayPoint) {
-            pointPayLayout.setVisibility(View.GONE);
+            pointPayLayout.setVisibility(View.VISIBLE);
             // The float is widened to double first, so 0.1f becomes 0.10000000149011612.
             // setScale(2) brings it back to 0.10.
             BigDecimal usePointPrice = BigDecimal.valueOf(priceAmount);

@@ -86,8 +86,8 @@ public final class ShippingMethodAdapter extends BaseAdapter {
             viewHolder.radioIcon
                     .setImageResource(R.drawable.order_radio);
         }
-        // The position in the tag lets the shared click listener tell which row was tapped.
-        viewHolder.radioIcon.setTag(position);
+        // The row's mode in the tag lets the shared click listener tell which row was tapped.
+        viewHolder.radioIcon.setTag(shipmentModes.get(position));
         viewHolder.radioIcon.setOnClickListener(clickListener);
         viewHolder.nameText.setText(shipmentModes.get(position).getDeliveryName());
         // A null charge leaves this at 0, so the row reads as free. A negative charge falls
@@ -101,7 +101,7 @@ public final class ShippingMethodAdapter extends BaseAdapter {
         } else if (priceZore == 0) {
             viewHolder.chargeText.setText(com.jallevio.login.R.string.shipping_charges_free);
         } else {
-            viewHolder.chargeText.setText(CoinUtils.getCoin(shipmentModes.get(position).getDeliveryCharge().doubleValue()));
+            viewHolder.chargeText.setText(CoinUtils.getCoin(shipmentModes.get(position).getDeliveryCharge().doubleValue(), "#,##0.00"));
         }
         return view;
     }

@@ -139,7 +139,7 @@ public class CartJobTest {
     }
 
     /** The home's cart tab, tapped on the tab bar, once it lists this many lines. */
-    private static View cartTab(JallevioWapActivity main, int lines) {
+    static View cartTab(JallevioWapActivity main, int lines) {
         main.bottomNav.getChildAt(3).performClick();
         CartFragment cart = (CartFragment) main.tabFragments.get(3);
         return waitFor("the cart's lines", () -> {

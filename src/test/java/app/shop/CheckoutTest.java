@@ -1,13 +1,21 @@
 package app.shop;
 
+import static app.shop.CartJobTest.cartTab;
+import static app.shop.CartJobTest.tap;
+import static app.shop.Screens.shownDialog;
+import static app.shop.Screens.visibleTexts;
+import static app.shop.Screens.waitFor;
+import static app.shop.StartFromLauncherTest.startToHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorbebex.global.R;
@@ -23,7 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.math.BigDecimal;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -36,7 +46,10 @@ import java.util.regex.Pattern;
 /**
  * The checkout job against the stand-in server: the checkout page shows the cart's items, and
  * placing the order makes an order on the server whose payment stays unpaid (the gateway takes
- * no payment).
+ * no payment). From the start (Malaysia), signed in, by the cart tab's "Check out": Express
+ * delivery, a coupon chosen on the coupon page and the member's points each change the total, a
+ * business invoice goes with the order, and a cash-on-delivery order, its phone number verified
+ * by the code sent to it, ends on the result screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestAppContext.class)
@@ -72,7 +85,8 @@ public class CheckoutTest {
 
         // the page is priced by the server: its summary lists the cart's items, the total is theirs
         Screens.waitFor("the priced page", () -> activity.findViewById(R.id.order_summary_list) != null
-                && ((android.widget.ListView) activity.findViewById(R.id.order_summary_list)).getCount() == 2);
+                && ((android.widget.ListView) activity.findViewById(R.id.order_summary_list)).getCount() == 2
+                && total(activity).endsWith(" 657.00"));
         android.widget.ListView summary = activity.findViewById(R.id.order_summary_list);
         assertEquals("Shop Watch 2 Black", ((TextView) summary.getAdapter().getView(0, null, summary)
                 .findViewById(R.id.order_summary_item_name)).getText().toString());
@@ -150,5 +164,127 @@ public class CheckoutTest {
                 URI.create(shop.server.baseUrl() + "/mcp/address/getAddressList")).header("Cookie", "euid=euid-" + UID).build(),
                 HttpResponse.BodyHandlers.ofString()).body();
         return com.google.gson.JsonParser.parseString(list).getAsJsonObject().getAsJsonArray("addressInfoList").size();
+    }
+
+    @Test
+    public void expressDeliveryAddsItsPriceToTheTotal() {
+        OrderCheckOutActivity page = checkoutFromTheCart();
+        View express = ((ListView) page.findViewById(R.id.shipping_method_list_view)).getChildAt(1);
+        assertEquals("RM 19.90", ((TextView) express.findViewById(R.id.shipping_charges_price)).getText().toString());
+        express.findViewById(R.id.shipping_method_radio_button_IV).performClick();
+        // 657.00 is over Standard's free-delivery base, not over Express's
+        waitFor("the total with Express", () -> total(page).equals("RM 676.90"));
+    }
+
+    @Test
+    public void aCouponChosenOnTheCouponPageTakesItsAmountOffTheTotal() {
+        OrderCheckOutActivity page = checkoutFromTheCart();
+        page.findViewById(R.id.coupon_apply_layout).performClick();
+        ShadowActivity.IntentForResult ask = waitFor("the coupon page", () -> askedOf(page, DiscountCouponActivity.class));
+        DiscountCouponActivity coupons = shop.open(Robolectric.buildActivity(DiscountCouponActivity.class, ask.intent));
+        ListView list = coupons.findViewById(R.id.discount_coupon_list_view);
+        // account-data.json: CP100 (20 off the watch) can be used, the expired CP300 can't
+        list.getAdapter().getView(2, null, list).performClick();
+        assertFalse(coupons.isFinishing());
+        list.getAdapter().getView(1, null, list).performClick();
+        assertTrue(coupons.isFinishing());
+        shadowOf(page).receiveResult(ask.intent, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        waitFor("the total less the coupon", () -> total(page).equals("RM 637.00"));
+    }
+
+    @Test
+    public void theMembersPointsTakeTheirValueOffTheTotal() {
+        OrderCheckOutActivity page = checkoutFromTheCart();
+        // account-data.json: 350 points at 0.01 each
+        page.findViewById(R.id.order_point_pay_switch).performClick();
+        waitFor("the total less the points", () -> total(page).equals("RM 653.50"));
+        assertTrue(visibleTexts(page.getWindow().getDecorView()).contains("- RM 3.50"));
+    }
+
+    @Test
+    public void aBusinessInvoiceChosenGoesWithTheOrder() {
+        OrderCheckOutActivity page = checkoutFromTheCart();
+        page.findViewById(R.id.order_invoice_layout).performClick();
+        ShadowActivity.IntentForResult ask = waitFor("the invoice page", () -> askedOf(page, InvoiceSelectActivity.class));
+        InvoiceSelectActivity invoice = shop.open(Robolectric.buildActivity(InvoiceSelectActivity.class, ask.intent));
+        invoice.findViewById(R.id.ll_business).performClick();
+        invoice.fieldViews.get("companyname").setTextContent("Acme Trading");
+        invoice.fieldViews.get("emailID").setTextContent("billing@acme.example");
+        Screens.tap(invoice.getWindow().getDecorView(), invoice.getString(R.string.checkout_submit));
+        shadowOf(page).receiveResult(ask.intent, shadowOf(invoice).getResultCode(), shadowOf(invoice).getResultIntent());
+        waitFor("the invoice row", () -> "Acme Trading".equals(((TextView) page.findViewById(R.id.order_invoice_type_tv)).getText().toString()));
+
+        tap(page.getWindow().getDecorView(), page.getString(R.string.checkout_place_order));
+        waitFor("the order", () -> shop.server.data.orders.size() == 1);
+        com.google.gson.JsonObject asked = shop.server.data.orders.values().iterator().next().invoice;
+        assertEquals("3", asked.get("invoiceType").getAsString());
+        assertEquals("Acme Trading", asked.getAsJsonObject("vatInvoice").get("companyName").getAsString());
+    }
+
+    @Test
+    public void aCashOnDeliveryOrderVerifiedByTheCodeSentEndsOnTheResultScreen() {
+        OrderCheckOutActivity page = checkoutFromTheCart();
+        View screen = page.getWindow().getDecorView();
+        tap(screen, page.getString(R.string.checkout_cash_on_delivery));
+        ((TextView) page.findViewById(R.id.otp_mobile_edt)).setText("5550100");
+        tap(screen, page.getString(R.string.checkout_send_otp));
+        // the code the phone shows (+60 is Malaysia's prefix)
+        String code = waitFor("the code sent", () -> shop.server.data.messageCodes.get("+605550100"));
+        ((TextView) page.findViewById(R.id.otp_edt)).setText(code);
+        page.findViewById(R.id.verify_otp_btn).performClick();
+        waitFor("the verified number", () -> visibleTexts(screen).contains(page.getString(R.string.otp_verified_success)));
+
+        tap(screen, page.getString(R.string.checkout_place_order));
+        Intent result = waitFor("the result screen", () -> startedOf(page, PaymentResultActivity.class));
+        PaymentResultActivity done = shop.open(Robolectric.buildActivity(PaymentResultActivity.class, result));
+        assertTrue(visibleTexts(done.getWindow().getDecorView()).contains(done.getString(R.string.payment_cod_success_text)));
+        app.stubserver.ShopData.Order order = shop.server.data.orders.values().iterator().next();
+        assertEquals(1, order.isCod);
+        assertEquals(new BigDecimal("659.00"), order.cashPay()); // and the COD charge of 2.00
+    }
+
+    /**
+     * From the start (Malaysia), signed in through the app's login: the cart tab's "Check out" and
+     * the guest dialog's "Sign in" open the checkout page, returned here once it is priced.
+     */
+    private OrderCheckOutActivity checkoutFromTheCart() {
+        // the phone's account app is signed in with the account before the app starts
+        System.setProperty("hwid.account", "alice@example.com");
+        JallevioWapActivity main = startToHome("Malaysia");
+        shop.appSignIn(main, "alice@example.com", UID);
+        View cart = cartTab(main, 2);
+        tap(cart, main.getString(R.string.cart_check_out));
+        tap(shownDialog().getWindow().getDecorView(), main.getString(R.string.personal_center_sign_in));
+        Intent open = waitFor("the checkout page", () -> startedOf(main, OrderCheckOutActivity.class));
+        OrderCheckOutActivity page = shop.open(Robolectric.buildActivity(OrderCheckOutActivity.class, open));
+        // 2 x 179.00 + 299.00, over Standard's free-delivery base
+        waitFor("the priced page", () -> Boolean.FALSE.equals(Screens.field(OrderCheckOutActivity.class, page, "isPointPayEnabled"))
+                && total(page).equals("RM 657.00"));
+        return page;
+    }
+
+    private static String total(OrderCheckOutActivity page) {
+        return ((TextView) page.findViewById(R.id.total_price)).getText().toString();
+    }
+
+    /** The next screen the activity started of this class, or null. */
+    private static Intent startedOf(Activity from, Class<?> screen) {
+        for (Intent next = Screens.nextStarted(from); next != null; next = Screens.nextStarted(from)) {
+            if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    /** The next screen the activity started for a result of this class, or null. */
+    private static ShadowActivity.IntentForResult askedOf(Activity from, Class<?> screen) {
+        for (ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult(); next != null;
+                next = shadowOf(from).getNextStartedActivityForResult()) {
+            if (screen.getName().equals(next.intent.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        return null;
     }
 }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import app.stubserver.ShopServer;
 
+import com.android.vmalldata.base.mvpbase.JallevioThreadPool;
 import com.android.vmalldata.bean.LoginEvent;
 import com.android.vmalldata.manager.GlobalDomainManager;
 import com.android.vmalldata.utils.AppUtils;
@@ -40,6 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.Supplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -273,7 +275,9 @@ public final class Screens {
         protected void after() {
             // Robolectric drops what is left on the main looper when a test ends; a process would run
             // it. EventBus's main-thread poster may have handed its rest there, and would wait for it
-            // ever after, so it runs here.
+            // ever after, so it runs here, once the app's calls still under way (a start's) are done.
+            ThreadPoolExecutor calls = (ThreadPoolExecutor) field(JallevioThreadPool.class, null, "NORMAL_THREAD_POOL");
+            waitFor("the app's calls", () -> calls.getActiveCount() == 0 && calls.getQueue().isEmpty());
             shadowOf(Looper.getMainLooper()).idle();
             EventBus.getDefault().unregister(this);
             for (ActivityController<?> screen : screens) {
