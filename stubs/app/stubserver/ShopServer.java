@@ -33,7 +33,7 @@ public final class ShopServer {
     /** The system property the app reads instead of R.string.query_site_url (QuerySiteTask). */
     public static final String SITE_URL_PROPERTY = "shop.query_site_url";
 
-    /** One path's work: returns the reply (a String or byte[] is sent as it is, anything else as JSON). */
+    /** One path's work: returns the reply (a String or byte[] is sent as it is, null is a 404, anything else JSON). */
     public interface Route {
         Object handle(Call call) throws Exception;
     }
@@ -43,6 +43,8 @@ public final class ShopServer {
     final Map<String, Route> routes = new ConcurrentHashMap<>();
     public final ShopData data;
     public final PaymentGateway gateway;
+    /** The account group: its users' coupons and points, which checkout prices orders with. */
+    AccountPaths accounts;
 
     private ShopServer(int port, PaymentGateway gateway) throws IOException {
         this.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -66,7 +68,7 @@ public final class ShopServer {
         new OrderPaths(this).install();
         new CheckoutPaths(this).install();
         new MessagePaths(this).install();
-        new AccountPaths(this).install();
+        (accounts = new AccountPaths(this)).install();
         new MinePaths(this).install();
         new RmaPaths(this).install();
         new ProductPaths(this).install();
@@ -123,17 +125,21 @@ public final class ShopServer {
         Call call = new Call(this, exchange);
         int status = 200;
         Object reply;
-        Route route = routes.get(exchange.getRequestURI().getPath());
+        String path = exchange.getRequestURI().getPath();
+        // a folder's route (such as "/img/") answers the paths below it
+        Route route = routes.getOrDefault(path, routes.get(path.substring(0, path.indexOf('/', 1) + 1)));
         try {
-            if (route == null) {
-                status = 404;
-                reply = Call.fail("404", "no such path: " + call.path);
-            } else {
-                reply = route.handle(call);
-            }
+            reply = route == null ? null : route.handle(call);
         } catch (Exception e) {
             status = 500;
             reply = Call.fail("500", String.valueOf(e));
+        }
+        if (reply == null) { // no route, or a folder's route without that file
+            status = 404;
+            reply = Call.fail("404", "no such path: " + call.path);
+        }
+        if (status != 200) {
+            System.out.println("[shop server] " + status + " " + call.path);
         }
         byte[] body;
         if (reply instanceof byte[]) {

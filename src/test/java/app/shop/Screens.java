@@ -16,9 +16,11 @@ import android.widget.TextView;
 
 import app.stubserver.ShopServer;
 
+import com.android.vmalldata.base.mvpbase.JallevioThreadPool;
 import com.android.vmalldata.bean.LoginEvent;
 import com.android.vmalldata.manager.GlobalDomainManager;
 import com.android.vmalldata.utils.AppUtils;
+import com.android.vmalldata.utils.UIUtils;
 import com.google.gson.Gson;
 import com.ixlavik.framework.entities.QuerySiteEntity;
 import com.ixlavik.framework.utils.CommonUtils;
@@ -39,6 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.Supplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -124,7 +127,7 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static View find(View view, String text) {
+    static View find(View view, String text) {
         if (view == null || view.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -147,6 +150,17 @@ public final class Screens {
     static Intent nextStarted(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         return intent != null ? intent : shadowOf(from.getApplication()).getNextStartedActivity();
+    }
+
+    /** The app's double-tap guard (UIUtils.isFastClick) forgets the last tap, as a new process would. */
+    static void forgetTheLastTap() {
+        try {
+            Field last = UIUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A field the test reads as the screen holds it (owner null: a static field of type). */
@@ -261,7 +275,9 @@ public final class Screens {
         protected void after() {
             // Robolectric drops what is left on the main looper when a test ends; a process would run
             // it. EventBus's main-thread poster may have handed its rest there, and would wait for it
-            // ever after, so it runs here.
+            // ever after, so it runs here, once the app's calls still under way (a start's) are done.
+            ThreadPoolExecutor calls = (ThreadPoolExecutor) field(JallevioThreadPool.class, null, "NORMAL_THREAD_POOL");
+            waitFor("the app's calls", () -> calls.getActiveCount() == 0 && calls.getQueue().isEmpty());
             shadowOf(Looper.getMainLooper()).idle();
             EventBus.getDefault().unregister(this);
             for (ActivityController<?> screen : screens) {
@@ -276,6 +292,7 @@ public final class Screens {
             AppUtils.getInstance().setAppStatus(0);
             System.clearProperty(ShopServer.SITE_URL_PROPERTY);
             server.stop();
+            StartFromLauncherTest.StartShop.startAfresh();
         }
 
         /** Signed in as uid: a session on the server, as its sign-in opens one, its euid kept as the app keeps it. */
@@ -292,9 +309,14 @@ public final class Screens {
          * over. Returns the CAS page's address once the login has ended (a LoginEvent 4116 or 4098).
          */
         public String appSignIn(Activity activity, String account, String uid) {
+            return appSignIn(activity, account, uid, () -> LoginManager.getInstance().startNativeLogin(activity, "MineFragment"));
+        }
+
+        /** As appSignIn, the login started by the user's taps on the app's screens (signIn). */
+        public String appSignIn(Activity activity, String account, String uid, Runnable signIn) {
             System.setProperty("hwid.account", account);
             System.setProperty("hwid.uid", uid);
-            LoginManager.getInstance().startNativeLogin(activity, "MineFragment");
+            signIn.run();
             WebView webView = casWebView(activity);
             WebViewClient client = webView.getWebViewClient();
             String casPage = shadowOf(webView).getLastLoadedUrl();
