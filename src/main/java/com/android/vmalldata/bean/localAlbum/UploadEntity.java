@@ -2,11 +2,16 @@ package com.android.vmalldata.bean.localAlbum;
 
 import com.dorbebex.global.reviews.entities.ImagesEntity;
 
+import app.shop.GsonResponseParser;
+
+import org.xutils.http.annotation.HttpResponse;
+
 /**
  * Reply to a review image upload (UploadImageRequest): the server's result code and the stored
  * image's addresses; exception is set when the upload failed on this side, position is the
  * uploader's.
  */
+@HttpResponse(parser = GsonResponseParser.class)
 public class UploadEntity {
 
     private int resultCode;

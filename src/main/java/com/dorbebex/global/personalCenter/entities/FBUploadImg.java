@@ -2,10 +2,15 @@ package com.dorbebex.global.personalCenter.entities;
 
 import com.android.vmalldata.bean.BaseHttpResp;
 
+import app.shop.GsonResponseParser;
+
+import org.xutils.http.annotation.HttpResponse;
+
 /**
  * Reply to uploading one image: the server's file name and path for it, with the local path and
  * the position it takes in the picked-image list.
  */
+@HttpResponse(parser = GsonResponseParser.class)
 public class FBUploadImg extends BaseHttpResp {
     private String fileName;
     private String filePath;
