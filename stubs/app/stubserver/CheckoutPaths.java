@@ -1,7 +1,7 @@
 /*
  * Stand-in for the shop server's checkout and payment paths: the member's address book (seeded
- * from checkout-data.json; list, add, edit, delete, set default; the regions, and those of a zip
- * code), pricing an order from the SKUs sent (buildOrder: products, delivery fee, totals and the
+ * from checkout-data.json; list, add, edit, delete, set default; the regions, those of a zip
+ * code, and the places that the address search finds and fills in), pricing an order from the SKUs sent (buildOrder: products, delivery fee, totals and the
  * addresses), the delivery methods, placing the order (createOrder: an unpaid order in
  * ShopData.orders, out of stock), the cash-on-delivery zip code check, the newsletter status, and
  * the payment configuration and paymentProcess, which hands the app over to the PaymentGateway
@@ -68,6 +68,8 @@ final class CheckoutPaths {
         server.route("/mcp/address/setDefaultAddress", this::setDefaultAddress);
         server.route("/mcp/address/searchByZipcode", this::searchByZipcode);
         server.route("/mcp/address/getAddressChildren", this::addressChildren);
+        server.route("/data/place/search.json", this::placeSearch);
+        server.route("/data/place/detail.json", this::placeDetail);
         server.route("/mcp/v1/buildOrder", this::buildOrder);
         server.route("/mcp/order/buildVisitorOrder", this::buildOrder);
         server.route("/mcp/v1/order/queryShipmentModeInfo", this::deliveryModes);
@@ -224,18 +226,45 @@ final class CheckoutPaths {
         return Call.ok("regionInfos", children == null ? new JsonArray() : children);
     }
 
-    /** SearchByZipcodeResp: the regions (RegionRelVO) the address book knows for the zip code sent. */
+    /** SearchByZipcodeResp: the regions (RegionRelVO) of the places that have the zip code sent. */
     private Object searchByZipcode(Call call) {
         String zipcode = call.param("zipcode", "").trim();
         List<Object> regions = new ArrayList<>();
-        for (JsonElement e : file.getAsJsonArray("addressBook")) {
+        for (JsonElement e : file.getAsJsonArray("places")) {
             JsonObject a = e.getAsJsonObject();
-            if (zipcode.equals(text(a, "zipCode"))) {
-                regions.add(Call.obj("provinceName", text(a, "provinceName"), "cityName", text(a, "cityName"),
-                        "provinceId", text(a, "province"), "cityId", text(a, "city")));
+            Map<String, Object> region = Call.obj("provinceName", text(a, "provinceName"), "cityName", text(a, "cityName"),
+                    "provinceId", text(a, "provinceId"), "cityId", text(a, "cityId"));
+            if (zipcode.equals(text(a, "zipCode")) && !regions.contains(region)) {
+                regions.add(region);
             }
         }
         return Call.ok("regionRelInfoList", regions);
+    }
+
+    /** AddressSearchResp: the places (PlaceVO) whose address holds the keywords, at most count (none sent: 5). */
+    private Object placeSearch(Call call) {
+        String keywords = call.param("keywords", "").trim().toLowerCase();
+        int count = call.intParam("count", 0) > 0 ? call.intParam("count", 0) : 5;
+        List<Object> found = new ArrayList<>();
+        for (JsonElement e : file.getAsJsonArray("places")) {
+            JsonObject place = e.getAsJsonObject();
+            if (!keywords.isEmpty() && found.size() < count
+                    && text(place, "formattedAddress").toLowerCase().contains(keywords)) {
+                found.add(Call.obj("id", text(place, "id"), "name", text(place, "name"),
+                        "formattedAddress", text(place, "formattedAddress")));
+            }
+        }
+        return Call.ok("data", found, "sessionToken", call.param("sessionToken", ""));
+    }
+
+    /** PlaceDetailRespone: the address, region and zip code (PlaceDetailVO) of the place placeId. */
+    private Object placeDetail(Call call) {
+        for (JsonElement e : file.getAsJsonArray("places")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(call.param("placeId", ""))) {
+                return Call.ok("data", e);
+            }
+        }
+        return Call.fail("1", "no such place");
     }
 
     /** A success reply of BuildOrderInfo / CreateOrderInfo: no resultCode (any resultCode is an error there). */

@@ -2,11 +2,15 @@
  * Stand-in for the shop server's order paths: the signed-in user's orders (ShopData.orders, which
  * the checkout paths fill) page by page and by list type (all, unpaid, to be received), their
  * counts for the me tab, one order's detail with its status log, its logistics, cancelling and
- * deleting an order, and the product photos the order detail shows for its SKUs.
+ * deleting an order, and the product photos the order detail shows for its SKUs; the site's plain
+ * member order pages (all, unpaid, shipped) and its guest tracking page, which finds an order by its
+ * number and the email of its address.
  */
 package app.stubserver;
 
 import app.stubserver.ShopServer.Call;
+
+import com.google.gson.JsonElement;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -38,6 +42,8 @@ final class OrderPaths {
         server.route("/mcp/v1/cancelOrder", callersOrder(this::cancel));
         server.route("/mcp/order/deleteOrder", callersOrder(this::delete));
         server.route("/mcp/querySbomByCodes", this::sbomByCodes);
+        server.route("/member/order", this::orderPage);
+        server.route("/trackorder/popup", this::trackPage);
     }
 
     /** OrderList: page pageNo (pageSize each) of the caller's orders of orderType (0 all, 1 unpaid, 2 to be received), newest first. */
@@ -157,6 +163,51 @@ final class OrderPaths {
             }
         }
         return Call.ok("sbomList", list);
+    }
+
+    /** The site's order page of a member (tagId unpaid or shipped: those orders only), newest first. */
+    private Object orderPage(Call call) {
+        String uid = call.userId();
+        String tag = call.param("tagId", "");
+        StringBuilder rows = new StringBuilder();
+        for (ShopData.Order order : uid == null ? List.<ShopData.Order>of() : ordersOf(uid)) {
+            if (tag.isEmpty() || ("unpaid".equals(tag) && unpaid(order)) || ("shipped".equals(tag) && toBeReceived(order))) {
+                rows.insert(0, row(order));
+            }
+        }
+        return page(call, "My orders", uid == null ? "<p>Please sign in.</p>" : rows.length() == 0 ? "<p>No orders.</p>" : rows);
+    }
+
+    /** The site's guest tracking page: the order number and email form; sent, the order they name, if any. */
+    private Object trackPage(Call call) {
+        String code = call.param("orderCode", "").trim();
+        String email = call.param("email", "").trim();
+        String form = "<form action=\"/trackorder/popup\"><input name=\"orderCode\" placeholder=\"Order number\" value=\""
+                + escape(code) + "\"><input name=\"email\" type=\"email\" placeholder=\"Email\" value=\"" + escape(email)
+                + "\"><button type=\"submit\">Track</button></form>";
+        if (code.isEmpty()) {
+            return page(call, "Track order", form);
+        }
+        ShopData.Order order = data.orders.get(code);
+        JsonElement mail = order == null || order.address == null ? null : order.address.get("email");
+        boolean found = mail != null && !mail.isJsonNull() && !email.isEmpty() && mail.getAsString().equalsIgnoreCase(email);
+        return page(call, "Track order", form + (found ? row(order) : "<p>No order matches this number and email.</p>"));
+    }
+
+    /** An order on a site page: its code, its last status and its total. */
+    private static String row(ShopData.Order order) {
+        String status = order.logs.isEmpty() ? "" : order.logs.get(order.logs.size() - 1).info;
+        return "<p class=\"order\">Order " + order.orderCode + ": " + escape(status) + ", " + order.cashPay() + "</p>";
+    }
+
+    /** A plain HTML page of the site. */
+    static String page(Call call, String title, CharSequence body) {
+        call.contentType("text/html;charset=UTF-8");
+        return "<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1>" + body + "</body></html>";
+    }
+
+    static String escape(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     private List<ShopData.Order> ordersOf(String uid) {

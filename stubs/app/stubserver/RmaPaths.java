@@ -2,7 +2,8 @@
  * Stand-in for the shop server's return and replacement (RMA) paths and its review paths: what of
  * a delivered order can go back (its products, the reasons, the pickup address), the requests the
  * user submits (kept in memory: listed page by page, shown one by one, cancelled), and the reviews
- * the user writes for the products of an order (kept in memory, with their uploaded images).
+ * the user writes for the products of an order (kept in memory, with their uploaded images); the
+ * site's plain returns page of a member.
  */
 package app.stubserver;
 
@@ -98,6 +99,18 @@ final class RmaPaths {
         server.route("/rms/comment/getUserCommentDetail.json", signedIn("42003", this::reviewDetail));
         server.route("/rms/comment/getUserOrderAndPrdComments.json", signedIn("42003", this::productReviewsOfUser));
         server.route("/rms/comment/updateComment.json", signedIn("42003", this::updateReview));
+        server.route("/member/rma/recordView", this::recordPage);
+    }
+
+    /** The site's returns page of a member: their requests, newest first. */
+    private Object recordPage(Call call) {
+        String uid = call.userId();
+        StringBuilder rows = new StringBuilder();
+        for (Rma rma : uid == null ? List.<Rma>of() : newestFirst(rmas, r -> uid.equals(r.uid))) {
+            rows.append("<p class=\"rma\">").append(rma.applyType == 2 ? "Replacement " : "Return ").append(rma.rmaCode)
+                    .append(" of order ").append(rma.orderCode).append(rma.status == CLOSED ? ": closed" : ": open").append("</p>");
+        }
+        return OrderPaths.page(call, "Returns", uid == null ? "<p>Please sign in.</p>" : rows.length() == 0 ? "<p>No returns.</p>" : rows);
     }
 
     /** One path's work for a signed-in caller, uid. */

@@ -115,13 +115,14 @@ final class StartPaths {
         return reply;
     }
 
-    /** Template: the templates of the asked placeholder keys. */
+    /** Template: the templates of the asked placeholder keys, a site's own ("key:country") before the shared one. */
     private Object queryTemplate(Call call) {
         JsonObject templates = data.object("templates");
         Map<String, Object> mapping = new LinkedHashMap<>();
         for (String key : call.listParam("placeholder")) {
-            if (templates.has(key)) {
-                mapping.put(key, Call.obj("content", ShopData.text(templates.get(key), call.base())));
+            String own = key + ":" + call.param("country", "");
+            if (templates.has(own) || templates.has(key)) {
+                mapping.put(key, Call.obj("content", ShopData.text(templates.get(templates.has(own) ? own : key), call.base())));
             }
         }
         return Call.ok("templateMapping", mapping);

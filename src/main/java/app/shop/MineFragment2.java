@@ -256,6 +256,10 @@ public class MineFragment2 extends BaseUiFragment implements View.OnClickListene
             returnsIcon.setAlpha(0.86f);
         }
         rootView.findViewById(R.id.rl_search);
+        for (int id : new int[] {R.id.tv_all_orders, R.id.rl_unpaid, R.id.rl_shipping, R.id.rl_returns,
+                R.id.rl_addresses, R.id.rl_setting, R.id.rl_profile, R.id.rl_vcode}) {
+            rootView.findViewById(id).setOnClickListener(this);
+        }
         RelativeLayout layout_message = (RelativeLayout) rootView.findViewById(R.id.rl_message);
         layout_message.setOnClickListener(this);
         messageCountText = (TextView) rootView.findViewById(R.id.tv_message);
