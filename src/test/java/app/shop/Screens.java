@@ -300,14 +300,25 @@ public final class Screens {
         /**
          * Signs in through the app's own login (LoginManager's native login) with the stand-in
          * account SDK's account. Robolectric's WebView loads no page, so this plays the account
-         * server's CAS page: once it has loaded, the app injects its autoLogin call, and the page's
-         * script goes on with those arguments to the shop's casLogin address, which the app takes
-         * over. Returns the CAS page's address once the login has ended (a LoginEvent 4116 or 4098).
+         * server's CAS page (playCasPage). Returns the CAS page's address once the login has ended
+         * (a LoginEvent 4116 or 4098).
          */
         public String appSignIn(Activity activity, String account, String uid) {
             System.setProperty("hwid.account", account);
             System.setProperty("hwid.uid", uid);
             LoginManager.getInstance().startNativeLogin(activity, "MineFragment");
+            String casPage = playCasPage(activity, server);
+            waitFor("the login's end", () -> loginEvents.contains(4116) || loginEvents.contains(4098));
+            shadowOf(Looper.getMainLooper()).idle();
+            return casPage;
+        }
+
+        /**
+         * Plays the account server's CAS page for the native login the app has started: once it
+         * has loaded, the app injects its autoLogin call, and the page's script goes on with those
+         * arguments to the shop's casLogin address, which the app takes over. Returns the page.
+         */
+        public static String playCasPage(Activity activity, ShopServer server) {
             WebView webView = casWebView(activity);
             WebViewClient client = webView.getWebViewClient();
             String casPage = shadowOf(webView).getLastLoadedUrl();
@@ -319,8 +330,6 @@ public final class Screens {
             if (casLogin == null || !client.shouldOverrideUrlLoading(webView, request(casLogin))) {
                 throw new AssertionError("the app did not go on from " + shadowOf(webView).getLastLoadedUrl());
             }
-            waitFor("the login's end", () -> loginEvents.contains(4116) || loginEvents.contains(4098));
-            shadowOf(Looper.getMainLooper()).idle();
             return casPage;
         }
 
