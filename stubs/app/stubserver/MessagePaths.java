@@ -39,6 +39,8 @@ final class MessagePaths {
         String createTime;
         String newsUrl;
         String newsProduct;
+        /** The order a logistics message is about (the server's first order is 100001). */
+        String orderCode;
     }
 
     private final ShopServer server;
@@ -47,11 +49,12 @@ final class MessagePaths {
     final Map<String, Set<Long>> read = new ConcurrentHashMap<>();
     /** uid -> ids of the messages the user has deleted. */
     final Map<String, Set<Long>> deleted = new ConcurrentHashMap<>();
-    /** uid -> whether the user receives push messages ("1") or not ("0"). */
-    final Map<String, String> receiveSwitch = new ConcurrentHashMap<>();
+    /** uid -> whether the user receives push messages ("1") or not ("0"), kept in ShopData. */
+    final Map<String, String> receiveSwitch;
 
     MessagePaths(ShopServer server) {
         this.server = server;
+        this.receiveSwitch = server.data.receiveSwitch;
         try (InputStream in = MessagePaths.class.getResourceAsStream("message-data.json")) {
             if (in == null) {
                 throw new IOException("message-data.json is not on the class path");
@@ -68,6 +71,7 @@ final class MessagePaths {
                 m.createTime = text(o, "createTime");
                 m.newsUrl = text(o, "newsUrl");
                 m.newsProduct = text(o, "newsProduct");
+                m.orderCode = text(o, "orderCode");
                 messages.add(m);
             }
         } catch (IOException e) {
@@ -142,7 +146,7 @@ final class MessagePaths {
                         "createTime", m.createTime, "newsUrl", m.newsUrl.replace("{base}", base), "newsProduct", m.newsProduct));
             } else {
                 rows.add(Call.obj("id", m.id, "msgId", m.id, "title", m.title, "message", m.content,
-                        "serviceType", m.serviceType, "extendparam", "", "isRead", isRead, "isSendsuccess", "1",
+                        "serviceType", m.serviceType, "extendparam", m.orderCode.isEmpty() ? "" : "{\"orderCode\":\"" + m.orderCode + "\"}", "isRead", isRead, "isSendsuccess", "1",
                         "sendTime", m.createTime));
             }
         }

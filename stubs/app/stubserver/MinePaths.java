@@ -35,8 +35,8 @@ final class MinePaths {
     private final JsonObject file;
     /** uid -> the last sign-in report (deviceModel, osVersion, time). */
     final Map<String, Map<String, String>> logins = new ConcurrentHashMap<>();
-    /** uid -> the feedback entries sent (CustFeedback JSON). */
-    final Map<String, List<JsonObject>> feedback = new ConcurrentHashMap<>();
+    /** uid -> the feedback entries sent (CustFeedback JSON), kept in ShopData. */
+    final Map<String, List<JsonObject>> feedback;
     /** uid -> file paths of the feedback photos uploaded. */
     final Map<String, List<String>> uploads = new ConcurrentHashMap<>();
     /** newsletter subscribers' email addresses. */
@@ -44,6 +44,7 @@ final class MinePaths {
 
     MinePaths(ShopServer server) {
         this.server = server;
+        this.feedback = server.data.feedback;
         try (InputStream in = MinePaths.class.getResourceAsStream("mine-data.json")) {
             if (in == null) {
                 throw new IOException("mine-data.json is not on the class path");

@@ -34,6 +34,10 @@ public final class ShopData {
     public final Set<String> csrfTokens = ConcurrentHashMap.newKeySet();
     /** uid -> the letters of the captcha last drawn for the user (AccountPaths). */
     public final Map<String, String> captchas = new ConcurrentHashMap<>();
+    /** uid -> the feedback entries the user sent (CustFeedback JSON, MinePaths). */
+    public final Map<String, List<JsonObject>> feedback = new ConcurrentHashMap<>();
+    /** uid -> whether the user receives push messages, "1" or "0" (MessagePaths' saveSaleInfo). */
+    public final Map<String, String> receiveSwitch = new ConcurrentHashMap<>();
     /** order code -> order, in the order placed (placeOrder makes them; OrderPaths lists them). */
     public final Map<String, Order> orders = java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>());
     private final java.util.concurrent.atomic.AtomicLong orderSeq = new java.util.concurrent.atomic.AtomicLong(100000);

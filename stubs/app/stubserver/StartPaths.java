@@ -1,7 +1,7 @@
 /*
  * Stand-in for the shop server's start paths: the site list (QuerySiteTask, the app's
  * R.string.query_site_url), system and back-end settings, templates by placeholder key, the
- * version-update info, the cart's total count, the push token record and the CSRF token page.
+ * version-update info and the package it offers (downLoadUrl), the cart's total count, the push token record and the CSRF token page.
  */
 package app.stubserver;
 
@@ -10,11 +10,16 @@ import app.stubserver.ShopServer.Call;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 final class StartPaths {
     private final ShopServer server;
@@ -33,6 +38,7 @@ final class StartPaths {
         server.route("/mcp/querySysGlobalBEConfig", call -> configReply(call, data.object("beConfig")));
         server.route("/mcp/queryTemplate", this::queryTemplate);
         server.route("/mcp/queryVersionUpdateInfo", this::versionInfo);
+        server.route("/app", this::appPackage);
         server.route("/mcp/getTotalNum", this::totalNum);
         server.route("/mcp/message/unlistedPushToken", this::pushToken);
         server.route("/csrftoken.js", this::csrfToken);
@@ -135,6 +141,17 @@ final class StartPaths {
             reply.put(e.getKey(), e.getValue());
         }
         return reply;
+    }
+
+    /** The package of the version offered (its downLoadUrl): a small zip naming that version, signed by no one. */
+    private Object appPackage(Call call) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("version.txt"));
+            zip.write(data.object("version").get("versionName").getAsString().getBytes(StandardCharsets.UTF_8));
+        }
+        call.contentType("application/vnd.android.package-archive");
+        return bytes.toByteArray();
     }
 
     /** CartNumber: how many items the caller's cart holds. */

@@ -162,6 +162,7 @@ public class CommonBaseActivityLifecycleProxy implements ActivityLifecycleListen
     public final void restoreState(Bundle outState) {
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
+        activity.getWindow().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         outState.putFloat("density", displayMetrics.density);
     }
 

@@ -106,7 +106,7 @@ public class SettingsActivity extends BaseFragmentActivity {
         EventBus.getDefault().register(this);
     }
 
-    @Event({R.id.message_receive_btn})
+    @Event({R.id.item_tv_receive})
     private void onReceiveClick(View view) {
         // Stores and submits the inverted state, !checked, for the current country.
         boolean checked = this.messageReceiveSwitch.isChecked();

@@ -9,7 +9,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -157,6 +160,31 @@ public class HomeScreenTest {
         assertFalse(malaysia().getBoolean("cookieMarketSwitch", false));
     }
 
+    /**
+     * The home's detailed cookie banner offers "Cookie settings": the settings page opens for the
+     * country, and the choice saved there (marketing on, the rest off) is stored for it.
+     */
+    @Test
+    public void cookieSettingsFromTheHomesBannerStoreTheChoiceForTheCountry() {
+        Dialog dialog = cookieDialogOnTheNextLaunch("0");
+        JallevioWapActivity home = homes.get(homes.size() - 1);
+        tap(dialog.getWindow().getDecorView(), home.getString(R.string.setting_cookie));
+        ShadowActivity.IntentForResult open = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(CookieSettingsActivity.class.getName(), open.intent.getComponent().getClassName());
+        CookieSettingsActivity settings = Robolectric.buildActivity(CookieSettingsActivity.class, open.intent).setup().get();
+        show("cookie settings", settings);
+        tap(settings.getWindow().getDecorView(), settings.getString(R.string.cookie_market_title));
+        tap(settings.getWindow().getDecorView(), settings.getString(R.string.cookie_save));
+
+        assertTrue(settings.isFinishing());
+        assertFalse(dialog.isShowing());
+        assertTrue(malaysia().getBoolean("cookieMarketSwitch", false));
+        assertFalse(malaysia().getBoolean("cookieFunctionSwitch", true));
+        assertFalse(malaysia().getBoolean("cookieanalyticalSwitch", true));
+        String cookies = CookieManager.getInstance().getCookie("127.0.0.1");
+        assertTrue(cookies, cookies.contains("_accept_cookie_choose=0|0|1"));
+    }
+
     private static void back(JallevioWapActivity home) {
         home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -178,5 +206,28 @@ public class HomeScreenTest {
         assertFalse(main.isFinishing());
         back(main);
         assertTrue(main.isFinishing());
+    }
+
+    /**
+     * The shop offers a newer version: "Update now" on the home's update dialog and yes to the
+     * mobile-data prompt download the package to its end, and the app's check refuses it (it is
+     * not signed with the maker's certificate): nothing is installed.
+     */
+    @Test
+    public void updateNowDownloadsThePackageAndTheSignatureCheckRefusesIt() {
+        shop.server.data.object("version").addProperty("versionCode", "2");
+        // the user has allowed the app the storage it saves the package in
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        JallevioWapActivity main = startToHome("Malaysia");
+        homes.add(main);
+        Dialog update = waitFor("the update dialog", Screens::shownDialog);
+        show("update dialog", update.getWindow().getDecorView());
+        tap(update.getWindow().getDecorView(), main.getString(R.string.update_now));
+        // the phone is on mobile data (Robolectric's network)
+        tap(shownDialog().getWindow().getDecorView(), main.getString(R.string.yes));
+        waitFor("the check's answer", () -> main.getString(R.string.preinstall_app_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(UpdateDownloader.isDownloading());
+        Intent next = Screens.nextStarted(main);
+        assertTrue(String.valueOf(next), next == null || !Intent.ACTION_VIEW.equals(next.getAction()));
     }
 }

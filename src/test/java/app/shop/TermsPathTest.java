@@ -5,6 +5,7 @@ import static app.shop.Screens.shownDialog;
 import static app.shop.Screens.tap;
 import static app.shop.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,5 +71,41 @@ public class TermsPathTest {
         CookiePolicyActivity page = Robolectric.buildActivity(CookiePolicyActivity.class, policy).setup().get();
         WebView policyView = page.findViewById(R.id.singleWbView);
         assertTrue(shadowOf(policyView).getLastLoadDataWithBaseURL().data.contains("We use cookies"));
+    }
+
+    /**
+     * The United Kingdom's shop asks for the detailed cookie notice ("2"): from the country step,
+     * both terms pages agreed, its "Cookie settings" open the settings page for the country, and the
+     * choice saved there (functional on, analytical off) is stored for it and ends the terms step.
+     */
+    @Test
+    public void cookieSettingsFromTheTermsNoticeStoreTheChoiceForTheCountry() throws InterruptedException {
+        shop.server.data.object("beConfig").addProperty("cookie.set.switch", "2");
+        CountrySelectorActivity step = StartFromLauncherTest.countryStep();
+        StartFromLauncherTest.pickCountry(step, "United Kingdom");
+        Intent open = waitFor("the terms screen", () -> shadowOf(step).getNextStartedActivityForResult()).intent;
+        TermsActivity2 terms = Robolectric.buildActivity(TermsActivity2.class, open).setup().get();
+        GlobalBeConfigPreferences gb = GlobalBeConfigPreferences.forCountry("en_GB", "GB");
+        waitFor("the cookie switch", () -> "2".equals(gb.getString("cookie.set.switch", "")));
+        terms.checkboxText.performClick(); // news and offers, yes
+        terms.privacyTermsLayout.findViewById(R.id.agree_tv).performClick();
+        terms.userTermsLayout.findViewById(R.id.agree_tv).performClick();
+        Dialog cookies = shownDialog();
+        show("cookie notice", cookies.getWindow().getDecorView());
+        tap(cookies.getWindow().getDecorView(), terms.getString(R.string.setting_cookie));
+
+        Intent settingsIntent = shadowOf(terms).getNextStartedActivityForResult().intent;
+        CookieSettingsActivity settings = Robolectric.buildActivity(CookieSettingsActivity.class, settingsIntent).setup().get();
+        show("cookie settings", settings);
+        tap(settings.getWindow().getDecorView(), settings.getString(R.string.cookie_analytical_title));
+        tap(settings.getWindow().getDecorView(), settings.getString(R.string.cookie_function_title));
+        tap(settings.getWindow().getDecorView(), settings.getString(R.string.cookie_save));
+        shadowOf(terms).receiveResult(settingsIntent, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+
+        assertTrue(terms.isFinishing());
+        assertTrue(gb.getBoolean("cookieFunctionSwitch", false));
+        assertFalse(gb.getBoolean("cookieanalyticalSwitch", true));
+        assertFalse(gb.getBoolean("cookieMarketSwitch", true));
+        Thread.sleep(800); // the app takes the next tap 800 ms on (UIUtils.isFastClick, a static clock)
     }
 }
