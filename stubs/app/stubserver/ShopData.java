@@ -38,6 +38,8 @@ public final class ShopData {
     public final Map<String, List<JsonObject>> feedback = new ConcurrentHashMap<>();
     /** uid -> whether the user receives push messages, "1" or "0" (MessagePaths' saveSaleInfo). */
     public final Map<String, String> receiveSwitch = new ConcurrentHashMap<>();
+    /** uid -> the push token the user's device sent last (StartPaths, /mcp/v1/message/recordPushToken). */
+    public final Map<String, String> pushTokens = new ConcurrentHashMap<>();
     /** order code -> order, in the order placed (placeOrder makes them; OrderPaths lists them). */
     public final Map<String, Order> orders = java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>());
     private final java.util.concurrent.atomic.AtomicLong orderSeq = new java.util.concurrent.atomic.AtomicLong(100000);

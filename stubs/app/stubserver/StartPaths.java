@@ -1,7 +1,8 @@
 /*
  * Stand-in for the shop server's start paths: the site list (QuerySiteTask, the app's
  * R.string.query_site_url), system and back-end settings, templates by placeholder key, the
- * version-update info and the package it offers (downLoadUrl), the cart's total count, the push token record and the CSRF token page.
+ * version-update info and the package it offers (downLoadUrl), the cart's total count, the push
+ * token records and the CSRF token page; the site's help pages and its pictures.
  */
 package app.stubserver;
 
@@ -10,6 +11,7 @@ import app.stubserver.ShopServer.Call;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -20,6 +22,8 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
 
 final class StartPaths {
     private final ShopServer server;
@@ -41,7 +45,10 @@ final class StartPaths {
         server.route("/app", this::appPackage);
         server.route("/mcp/getTotalNum", this::totalNum);
         server.route("/mcp/message/unlistedPushToken", this::pushToken);
+        server.route("/mcp/v1/message/recordPushToken", this::userPushToken);
         server.route("/csrftoken.js", this::csrfToken);
+        server.route("/help/", this::helpPage);
+        server.route("/img/", this::picture);
     }
 
     /** QuerySiteEntity: the sites of the asked channel, the one for the asked country, their regions. */
@@ -121,16 +128,48 @@ final class StartPaths {
         return reply;
     }
 
-    /** Template: the templates of the asked placeholder keys. */
+    /** Template: the templates of the asked placeholder keys, a site's own ("key:country") before the shared one. */
     private Object queryTemplate(Call call) {
         JsonObject templates = data.object("templates");
         Map<String, Object> mapping = new LinkedHashMap<>();
         for (String key : call.listParam("placeholder")) {
-            if (templates.has(key)) {
-                mapping.put(key, Call.obj("content", ShopData.text(templates.get(key), call.base())));
+            String own = key + ":" + call.param("country", "");
+            if (templates.has(own) || templates.has(key)) {
+                mapping.put(key, Call.obj("content", ShopData.text(templates.get(templates.has(own) ? own : key), call.base())));
             }
         }
         return Call.ok("templateMapping", mapping);
+    }
+
+    /** A help page of the site, /help/<template key>.html: that template as a plain web page. */
+    private Object helpPage(Call call) {
+        String key = call.path.substring("/help/".length()).replace(".html", "");
+        JsonObject templates = data.object("templates");
+        if (!templates.has(key)) {
+            return null;
+        }
+        call.contentType("text/html;charset=UTF-8");
+        return "<html><body>" + ShopData.text(templates.get(key), call.base()) + "</body></html>";
+    }
+
+    /**
+     * A picture below the image root (MEDIA.SERVER.IMAGE.ROOT.PATH), by its file name there (a
+     * folder, a size prefix, a name): the shop keeps no photos, so each is a plain square in a
+     * colour of its own name.
+     */
+    private Object picture(Call call) throws IOException {
+        if (!call.path.matches("/img/([\\w-]+/)*[\\w.-]+\\.(png|jpg)")) {
+            return null;
+        }
+        BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+        int colour = call.path.hashCode() & 0xFFFFFF;
+        for (int i = 0; i < 48 * 48; i++) {
+            image.setRGB(i % 48, i / 48, colour);
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        call.contentType("image/png");
+        return png.toByteArray();
     }
 
     /** UpdateInfo: the newest version the store offers. */
@@ -170,6 +209,20 @@ final class StartPaths {
             return Call.fail("400", "no push token");
         }
         pushTokens.put(token, call.param("reportType", ""));
+        return Call.ok();
+    }
+
+    /** PushTokenResponse: the signed-in user's device push token (UploadPushTokenRunnable), kept for the user. */
+    private Object userPushToken(Call call) {
+        String uid = call.userId();
+        if (uid == null) {
+            return Call.fail("200916", "not signed in");
+        }
+        String token = call.param("pushToken", "");
+        if (token.isEmpty()) {
+            return Call.fail("400", "no push token");
+        }
+        data.pushTokens.put(uid, token);
         return Call.ok();
     }
 
