@@ -282,6 +282,7 @@ public final class Screens {
             if (!loginEvents.isEmpty()) {
                 LoginManager.instance.release2();
             }
+            shadowOf(Looper.getMainLooper()).idle(); // what closing the screens and the login posted
             CookieUtils2.clearCookies();
             System.clearProperty("hwid.account");
             System.clearProperty("hwid.uid");
