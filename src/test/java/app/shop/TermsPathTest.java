@@ -87,7 +87,6 @@ public class TermsPathTest {
         TermsActivity2 terms = Robolectric.buildActivity(TermsActivity2.class, open).setup().get();
         GlobalBeConfigPreferences gb = GlobalBeConfigPreferences.forCountry("en_GB", "GB");
         waitFor("the cookie switch", () -> "2".equals(gb.getString("cookie.set.switch", "")));
-        terms.checkboxText.performClick(); // news and offers, yes
         terms.privacyTermsLayout.findViewById(R.id.agree_tv).performClick();
         terms.userTermsLayout.findViewById(R.id.agree_tv).performClick();
         Dialog cookies = shownDialog();
