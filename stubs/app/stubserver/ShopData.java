@@ -34,6 +34,10 @@ public final class ShopData {
     public final Set<String> csrfTokens = ConcurrentHashMap.newKeySet();
     /** uid -> the letters of the captcha last drawn for the user (AccountPaths). */
     public final Map<String, String> captchas = new ConcurrentHashMap<>();
+    /** uid -> the feedback entries the user sent (CustFeedback JSON, MinePaths). */
+    public final Map<String, List<JsonObject>> feedback = new ConcurrentHashMap<>();
+    /** uid -> whether the user receives push messages, "1" or "0" (MessagePaths' saveSaleInfo). */
+    public final Map<String, String> receiveSwitch = new ConcurrentHashMap<>();
     /** uid -> the push token the user's device sent last (StartPaths, /mcp/v1/message/recordPushToken). */
     public final Map<String, String> pushTokens = new ConcurrentHashMap<>();
     /** phone number -> the message code last sent to it (CheckoutPaths; what the phone shows). */
