@@ -84,7 +84,7 @@ public class CommonBaseActivityLifecycleProxy implements ActivityLifecycleListen
             float oldDensity = savedInstanceState.getFloat("density", -1);
             DisplayMetrics displayMetrics = new DisplayMetrics();
             activity.getWindow().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-            if (oldDensity != 1 && oldDensity != displayMetrics.density) {
+            if (oldDensity != -1 && oldDensity != displayMetrics.density) {
                 if (Build.MODEL.equals("OXF-AN00")) {
                     AppLog.getInstance().info(TAG, "OXF-AN00系统自动重启，无须模拟");
                 } else {

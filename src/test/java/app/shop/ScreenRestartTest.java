@@ -43,7 +43,6 @@ public class ScreenRestartTest {
     }
 
     @Test
-    @Config(qualifiers = "hdpi")
     public void turningTheHomeGoesOnAndOnlyANewDensityRestartsTheApp() {
         // the launcher's splash marks the app as come up through its start (it closes here at once)
         AppUtils.getInstance().setAppStatus(2);
