@@ -228,8 +228,8 @@ public class CheckoutTest {
         tap(screen, page.getString(R.string.checkout_cash_on_delivery));
         ((TextView) page.findViewById(R.id.otp_mobile_edt)).setText("5550100");
         tap(screen, page.getString(R.string.checkout_send_otp));
-        // the code the phone shows (+60 is Malaysia's prefix)
-        String code = waitFor("the code sent", () -> shop.server.data.messageCodes.get("+605550100"));
+        // the code the phone shows (60 is Malaysia's prefix)
+        String code = waitFor("the code sent", () -> shop.server.data.messageCodes.get("605550100"));
         ((TextView) page.findViewById(R.id.otp_edt)).setText(code);
         page.findViewById(R.id.verify_otp_btn).performClick();
         waitFor("the verified number", () -> visibleTexts(screen).contains(page.getString(R.string.otp_verified_success)));
