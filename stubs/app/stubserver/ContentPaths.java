@@ -1,7 +1,10 @@
 /*
  * Stand-in for the shop server's content service (ContentApi, mcp/content/*): the tab bar
  * template, the pages with their cards, and the cards' data, paged as asked. Product cards are
- * built from the catalogue; the other cards' items come from the data file.
+ * built from the catalogue (sortBy "price" orders them by the price they show, sortType "desc" the
+ * dearest first; the catalogue knows no sales, dates or reviews to order by); the other cards'
+ * items come from the data file. Also the discovery service's article detail (the article of that
+ * id among the cards' items).
  */
 package app.stubserver;
 
@@ -11,7 +14,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -34,6 +39,7 @@ final class ContentPaths {
                 "getCouponInfoList"}) {
             server.route("/mcp/content/" + name, call -> cardData(call, false));
         }
+        server.route("/mcp/discovery/queryContentDetail", this::contentDetail);
     }
 
     /** PageInfoData: the asked pages (pageIdList), each card's configInfo as the JSON text the app parses. */
@@ -79,6 +85,10 @@ final class ContentPaths {
                 for (ShopData.Product p : data.productsIn(dataId)) {
                     items.add(productItem(p, call.base()));
                 }
+                if ("price".equals(call.param("sortBy", ""))) {
+                    Comparator<Object> byPrice = Comparator.comparing(i -> (BigDecimal) ((Map<?, ?>) i).get("currentPrice"));
+                    items.sort("desc".equals(call.param("sortType", "")) ? byPrice.reversed() : byPrice);
+                }
             } else if (cardData.has(dataId)) {
                 for (JsonElement item : ShopData.withBase(cardData.get(dataId), call.base()).getAsJsonArray()) {
                     items.add(item);
@@ -92,6 +102,21 @@ final class ContentPaths {
             dataMap.put(dataId, Call.obj("dataInfos", shown, "totalRows", items.size()));
         }
         return Call.ok("dataMap", dataMap);
+    }
+
+    /** QueryContentDetailResp: the card item whose id is cid, its content as the detail's HTML. */
+    private Object contentDetail(Call call) {
+        String cid = call.param("cid", "");
+        for (Map.Entry<String, JsonElement> source : data.object("content").getAsJsonObject("cardData").entrySet()) {
+            for (JsonElement e : ShopData.withBase(source.getValue(), call.base()).getAsJsonArray()) {
+                JsonObject item = e.getAsJsonObject();
+                if (item.has("id") && item.has("content") && item.get("id").getAsString().equals(cid)) {
+                    return Call.ok("cid", cid, "contentDetail",
+                            Call.obj("title", item.get("title").getAsString(), "content", item.get("content").getAsString()));
+                }
+            }
+        }
+        return Call.fail("50003", "no such content");
     }
 
     /** ProductData for a product: its first SKU in stock (else its first SKU) gives price and sold-out state. */
@@ -116,6 +141,7 @@ final class ContentPaths {
                 "photoName", p.prdId + ".png",
                 "currentPrice", shown.price,
                 "originPrice", shown.originPrice,
+                "priceMode", 1,
                 "showSoldOutTag", stock == 0,
                 "showCartIcon", stock > 0);
     }

@@ -14,6 +14,7 @@ import com.android.vmalldata.firebase.manager.FireBaseManager;
 import com.android.vmalldata.utils.Immersion.ImmersionHeightView;
 import com.google.gson.Gson;
 import com.ixlavik.framework.utils.CommonUtils;
+import com.huawei.jallevio.data.bean.uikit.CommonTitleViewData;
 import com.huawei.jallevio.data.bean.uikit.PageInfo;
 import com.tmall.wireless.tangram.TangramBuilder;
 import com.tmall.wireless.tangram.TangramEngine;
@@ -373,6 +374,9 @@ public abstract class BaseUiFragment extends BaseFragment implements ResultCallb
 
             hasMore = this.pageInfo.isLoadMore();
             hasData = true;
+            if (this.pageInfo.getTitle() != null) {
+                showTitle(this.pageInfo.getTitle());
+            }
             limitItems(this.pageInfo.getDataSource());
             showData(this.pageInfo.getDataSource());
             reportPageView(this.pageInfo);
@@ -381,6 +385,32 @@ public abstract class BaseUiFragment extends BaseFragment implements ResultCallb
             showEmpty();
         }
 
+    }
+
+    /**
+     * 展示标题
+     *
+     * @param title 标题数据
+     */
+    protected void showTitle(CommonTitleViewData title) {
+        titleView.setVisibility(View.VISIBLE);
+        titleContainer.setVisibility(View.VISIBLE);
+        try {
+            // If the page id is not a number, the related page id stays unset, but the page type
+            // is still set.
+            int targetPageId = Integer.parseInt(this.pageId);
+
+            title.setRelatedPageId(targetPageId);
+        } catch (Exception e) {
+            // Ignore: the page id is not a valid number.
+        }
+        title.setRelatedPageType(this.pageType);
+
+        // Only a page with caching enabled marks its title as the first page.
+        if (this.cacheEnabled) {
+            title.setFirstPage(true);
+        }
+        titleView.bindData(title);
     }
 
     /**

@@ -105,33 +105,6 @@ public class SubTabFragment extends BaseUiFragment
     }
 
     /**
-     * 展示标题
-     *
-     * @param title 标题数据
-     */
-    protected void showTitle(CommonTitleViewData title) {
-        titleView.setVisibility(View.VISIBLE);
-        titleContainer.setVisibility(View.VISIBLE);
-        try {
-            // If the page id is not a number, the related page id stays unset, but the page type
-            // is still set.
-            int targetPageId = Integer.parseInt(this.pageId);
-
-            title.setRelatedPageId(targetPageId);
-        } catch (Exception e) {
-            // Ignore: the page id is not a valid number.
-        }
-        title.setRelatedPageType(this.pageType);
-
-        // Only a page with caching enabled marks its title as the first page.
-        if (this.cacheEnabled) {
-            title.setFirstPage(true);
-        }
-        titleView.bindData(title);
-    }
-
-
-    /**
      * 展示二级标签
      *
      * @param subTabs 二级标签数据

@@ -1,5 +1,6 @@
 package app.shop;
 
+import static app.shop.Screens.nextStarted;
 import static app.shop.Screens.show;
 import static app.shop.Screens.shownDialog;
 import static app.shop.Screens.tap;
@@ -9,16 +10,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
+import android.widget.PopupWindow;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.vmalldata.constant.LoginConstants;
 import com.android.vmalldata.utils.AppUtils;
 import com.dorbebex.global.R;
 import com.dorbebex.global.common.entities.SysGlobalBEConfigResp;
 import com.ixlavik.framework.utils.SharedPerformanceManager;
+import com.jallevio.login.LoginManager;
+import com.jallevio.uikit.view.PicView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -32,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -42,7 +58,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * The home's own jobs: its cookie-consent dialog and the back key. The terms step offers the
  * cookie notice when the country's cookie switch asks for one; a switch without a dialog
  * ("Any other value saves nothing") leaves that to the home, which asks the shop again on every
- * launch until the switch gives a dialog, and records the choice for the country.
+ * launch until the switch gives a dialog, and records the choice for the country. And what its
+ * tabs offer: product cards with their prices that open their product page, the title bar's
+ * search field and bell, the coupon card, a discovery article's detail, share on the product page
+ * the banner opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestAppContext.class)
@@ -51,10 +70,11 @@ public class HomeScreenTest {
     public final StartFromLauncherTest.StartShop shop = new StartFromLauncherTest.StartShop();
     /** Who asked for each cookie switch that came back (SysGlobalBEConfigResp.from). */
     private final List<String> switchesFrom = new CopyOnWriteArrayList<>();
-    private final List<JallevioWapActivity> homes = new ArrayList<>();
+    private final List<Activity> homes = new ArrayList<>();
 
     @Before
     public void listen() {
+        forgetTheSettings(); // a task of the last test may have read them after it ended
         EventBus.getDefault().register(this);
         // the launcher's splash marks the app as come up through its start (it closes here at once)
         AppUtils.getInstance().setAppStatus(2);
@@ -64,13 +84,27 @@ public class HomeScreenTest {
     public void closeHomes() {
         EventBus.getDefault().unregister(this);
         // as the homes' onDestroy does: they hear the event bus no more
-        for (JallevioWapActivity home : homes) {
+        for (Activity home : homes) {
             if (EventBus.getDefault().isRegistered(home)) {
                 EventBus.getDefault().unregister(home);
             }
         }
-        // the app keeps its settings (the chosen country) and the countries' agreements for the
-        // JVM's life: the next test starts afresh
+        forgetTheSettings();
+        AppUtils.getInstance().setAppStatus(0);
+        if (System.getProperty("hwid.account") != null) {
+            LoginManager.instance.release2();
+            System.clearProperty("hwid.account");
+            System.clearProperty("hwid.uid");
+        }
+        // else the next test's first tap (its country) would be dropped
+        waitOutTheTapGuard();
+    }
+
+    /**
+     * The app keeps its settings (the chosen country) and the countries' agreements for the JVM's
+     * life: the next test starts afresh.
+     */
+    private static void forgetTheSettings() {
         AppContainer.Holder.agreementStore.agreementStates = null;
         try {
             Field settings = SharedPerformanceManager.class.getDeclaredField("defaultManager");
@@ -79,9 +113,6 @@ public class HomeScreenTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        AppUtils.getInstance().setAppStatus(0);
-        // else the next test's first tap (its country) would be dropped
-        waitOutTheTapGuard();
     }
 
     @Subscribe
@@ -178,5 +209,139 @@ public class HomeScreenTest {
         assertFalse(main.isFinishing());
         back(main);
         assertTrue(main.isFinishing());
+    }
+
+    /** The home started with its tab of this index shown, once that page shows this text. */
+    private JallevioWapActivity homeShowing(int tab, String text) {
+        JallevioWapActivity main = startToHome("Malaysia");
+        homes.add(main);
+        onTop(main);
+        shadowOf(main).clearNextStartedActivities(); // what the start opened
+        main.bottomNav.getChildAt(tab).performClick();
+        waitFor(text, () -> Screens.visibleTexts(main.tabFragments.get(tab).getView()).contains(text));
+        waitOutTheTapGuard();
+        return main;
+    }
+
+    /** As the system reports this app's task (ActivityManager.getRunningTasks): this screen on top. */
+    private static void onTop(Activity screen) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = screen.getComponentName();
+        shadowOf((ActivityManager) screen.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of(task));
+    }
+
+    /** A finger on this text: the tap goes to the nearest view around it that takes taps. */
+    private static void touch(View root, String text) {
+        View view = Screens.find(root, text);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The account the stand-in account SDK signs in when the app asks. */
+    private static void accountOnThePhone() {
+        System.setProperty("hwid.account", "alice@example.com");
+        System.setProperty("hwid.uid", "10086");
+    }
+
+    private <A extends Activity> A open(Class<A> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        A activity = Robolectric.buildActivity(screen, intent).setup().get();
+        homes.add(activity);
+        return activity;
+    }
+
+    @Test
+    public void homeProductCardsShowTheirPricesAndOpenTheirProductPage() {
+        JallevioWapActivity main = homeShowing(0, "Hot products");
+        List<String> shown = show("home tab", main.tabFragments.get(0).getView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("Shop Phone 10", "RM 499", "Shop Tablet 8", "RM 299")));
+        assertFalse(shown.contains("No price"));
+
+        touch(main.tabFragments.get(0).getView(), "Shop Tablet 8");
+        Intent product = open(ProductDetailActivity2.class, waitFor("the product page", () -> nextStarted(main))).getIntent();
+        assertEquals("1002", product.getStringExtra("prdId"));
+        assertEquals("1002-BLU", product.getStringExtra("skuCode"));
+    }
+
+    @Test
+    public void homeSearchFieldOpensTheSearchAndItsBellSignsInThenOpensTheMessages() {
+        JallevioWapActivity main = homeShowing(0, "Hot products");
+        View home = main.tabFragments.get(0).getView();
+        assertTrue(home.findViewById(R.id.imageView_right_second).isShown()); // the cart
+        home.findViewById(R.id.search_src_text).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertEquals(NativeSearchActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+
+        accountOnThePhone();
+        home.findViewById(R.id.imageView_right_first).performClick();
+        Screens.playCasPage(main, shop.server);
+        // the home also asks the account SDK's sign-in screen for the push token once signed in
+        waitFor("the message centre", () -> {
+            Intent next = nextStarted(main);
+            return next != null && next.getComponent() != null
+                    && MessageCenterActivity2.class.getName().equals(next.getComponent().getClassName());
+        });
+    }
+
+    @Test
+    public void homeCouponCardShowsItsAmountAndIsClaimedOnce() {
+        JallevioWapActivity main = homeShowing(0, "Hot products");
+        View home = main.tabFragments.get(0).getView();
+        RecyclerView list = home.findViewById(R.id.uikit_fragment_recycler_view);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor("the coupon card", () -> Screens.visibleTexts(home).contains("RM30"));
+        show("coupon card", home);
+
+        accountOnThePhone();
+        touch(home, "RM30"); // a guest signs in first
+        Screens.playCasPage(main, shop.server);
+        waitFor("the sign-in", () -> LoginStateStore.getLoginState(main, LoginConstants.LoginFunction.NATIVE_UP).isCurrentLogin());
+        touch(home, "RM30");
+        waitFor("the claim", () -> "Claimed".equals(ShadowToast.getTextOfLatestToast()));
+        touch(home, "RM30");
+        waitFor("the second claim", () -> "You have already received this coupon.".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void discoveryArticleOpensItsDetailWithItsText() {
+        JallevioWapActivity main = homeShowing(2, "How we test a phone");
+        touch(main.tabFragments.get(2).getView(), "How we test a phone");
+
+        ContentDetailActivity detail = open(ContentDetailActivity.class, waitFor("the article", () -> nextStarted(main)));
+        ShadowWebView page = shadowOf(detail.webView);
+        waitFor("the article's text", () -> page.getLastLoadDataWithBaseURL() != null);
+        assertTrue(page.getLastLoadDataWithBaseURL().data.contains("<p>Every phone is dropped"));
+        assertTrue(show("article", detail).contains("How we test a phone"));
+    }
+
+    @Test
+    public void shareOnTheProductPageOfTheHomeBannerHandsItsLinkOn() {
+        JallevioWapActivity main = homeShowing(0, "Hot products");
+        picViewIn(main.tabFragments.get(0).getView()).performClick();
+        ProductDetailActivity2 product = open(ProductDetailActivity2.class, waitFor("the product page", () -> nextStarted(main)));
+
+        View more = product.findViewById(R.id.layout_iv_more);
+        more.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        more.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        menu.getContentView().findViewById(R.id.btn_share).performClick();
+        Intent share = nextStarted(product).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).endsWith("/product/1001.html#1001-BLK"));
+    }
+
+    private static View picViewIn(View view) {
+        if (view instanceof PicView) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = picViewIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -124,7 +124,7 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static View find(View view, String text) {
+    static View find(View view, String text) {
         if (view == null || view.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -166,6 +166,25 @@ public final class Screens {
             WebView view = (WebView) field(NativeLoginManager.class, NativeLoginManager.getInstance(activity), "webView");
             return view != null && shadowOf(view).getLastLoadedUrl() != null ? view : null;
         });
+    }
+
+    /**
+     * Plays the account server's CAS page for the login the app has started (appSignIn, or a tap
+     * that signs in first), returns its address.
+     */
+    public static String playCasPage(Activity activity, ShopServer server) {
+        WebView webView = casWebView(activity);
+        WebViewClient client = webView.getWebViewClient();
+        String casPage = shadowOf(webView).getLastLoadedUrl();
+        client.onPageFinished(webView, casPage);
+        Matcher call = Pattern.compile("javascript:autoLogin\\('(.*)','(.*)','(.*)'\\)")
+                .matcher(shadowOf(webView).getLastLoadedUrl());
+        String casLogin = call.matches() ? server.baseUrl() + "/mcp/account/casLogin?account="
+                + Uri.encode(call.group(2)) + "&st=" + Uri.encode(call.group(3)) : null;
+        if (casLogin == null || !client.shouldOverrideUrlLoading(webView, request(casLogin))) {
+            throw new AssertionError("the app did not go on from " + shadowOf(webView).getLastLoadedUrl());
+        }
+        return casPage;
     }
 
     /** A page's script going to this address (a main-frame redirect). */
@@ -295,17 +314,7 @@ public final class Screens {
             System.setProperty("hwid.account", account);
             System.setProperty("hwid.uid", uid);
             LoginManager.getInstance().startNativeLogin(activity, "MineFragment");
-            WebView webView = casWebView(activity);
-            WebViewClient client = webView.getWebViewClient();
-            String casPage = shadowOf(webView).getLastLoadedUrl();
-            client.onPageFinished(webView, casPage);
-            Matcher call = Pattern.compile("javascript:autoLogin\\('(.*)','(.*)','(.*)'\\)")
-                    .matcher(shadowOf(webView).getLastLoadedUrl());
-            String casLogin = call.matches() ? server.baseUrl() + "/mcp/account/casLogin?account="
-                    + Uri.encode(call.group(2)) + "&st=" + Uri.encode(call.group(3)) : null;
-            if (casLogin == null || !client.shouldOverrideUrlLoading(webView, request(casLogin))) {
-                throw new AssertionError("the app did not go on from " + shadowOf(webView).getLastLoadedUrl());
-            }
+            String casPage = playCasPage(activity, server);
             waitFor("the login's end", () -> loginEvents.contains(4116) || loginEvents.contains(4098));
             shadowOf(Looper.getMainLooper()).idle();
             return casPage;
