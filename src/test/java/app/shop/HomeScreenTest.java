@@ -17,12 +17,14 @@ import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,7 +51,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -74,7 +75,6 @@ public class HomeScreenTest {
 
     @Before
     public void listen() {
-        forgetTheSettings(); // a task of the last test may have read them after it ended
         EventBus.getDefault().register(this);
         // the launcher's splash marks the app as come up through its start (it closes here at once)
         AppUtils.getInstance().setAppStatus(2);
@@ -89,29 +89,11 @@ public class HomeScreenTest {
                 EventBus.getDefault().unregister(home);
             }
         }
-        forgetTheSettings();
         AppUtils.getInstance().setAppStatus(0);
         if (System.getProperty("hwid.account") != null) {
             LoginManager.instance.release2();
             System.clearProperty("hwid.account");
             System.clearProperty("hwid.uid");
-        }
-        // else the next test's first tap (its country) would be dropped
-        waitOutTheTapGuard();
-    }
-
-    /**
-     * The app keeps its settings (the chosen country) and the countries' agreements for the JVM's
-     * life: the next test starts afresh.
-     */
-    private static void forgetTheSettings() {
-        AppContainer.Holder.agreementStore.agreementStates = null;
-        try {
-            Field settings = SharedPerformanceManager.class.getDeclaredField("defaultManager");
-            settings.setAccessible(true);
-            settings.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
         }
     }
 
@@ -209,6 +191,27 @@ public class HomeScreenTest {
         assertFalse(main.isFinishing());
         back(main);
         assertTrue(main.isFinishing());
+    }
+
+    /** The pictures shown under this view (the ImageViews a bitmap came to). */
+    private static int pictures(View view) {
+        if (view instanceof ImageView) {
+            return ((ImageView) view).getDrawable() instanceof BitmapDrawable ? 1 : 0;
+        }
+        int count = 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            count += pictures(((ViewGroup) view).getChildAt(i));
+        }
+        return count;
+    }
+
+    @Test
+    public void theHomesPicturesLoad() {
+        JallevioWapActivity main = startToHome("Malaysia");
+        homes.add(main);
+        View home = main.tabFragments.get(0).getView();
+        // the banner's, the four icons' and the two product cards' pictures
+        waitFor("the pictures", () -> pictures(home) >= 7);
     }
 
     /** The home started with its tab of this index shown, once that page shows this text. */
