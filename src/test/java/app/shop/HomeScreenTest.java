@@ -27,6 +27,7 @@ import android.webkit.CookieManager;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.vmalldata.constant.LoginConstants;
@@ -83,10 +84,14 @@ public class HomeScreenTest {
     @After
     public void closeHomes() {
         EventBus.getDefault().unregister(this);
-        // as the homes' onDestroy does: they hear the event bus no more
+        // as the screens' and their pages' onDestroy does: they hear the event bus no more
         for (Activity home : homes) {
-            if (EventBus.getDefault().isRegistered(home)) {
-                EventBus.getDefault().unregister(home);
+            List<Object> subscribers = new ArrayList<>(((FragmentActivity) home).getSupportFragmentManager().getFragments());
+            subscribers.add(home);
+            for (Object subscriber : subscribers) {
+                if (EventBus.getDefault().isRegistered(subscriber)) {
+                    EventBus.getDefault().unregister(subscriber);
+                }
             }
         }
         AppUtils.getInstance().setAppStatus(0);
@@ -220,6 +225,8 @@ public class HomeScreenTest {
         homes.add(main);
         onTop(main);
         shadowOf(main).clearNextStartedActivities(); // what the start opened
+        // the home's page comes once the home has the site's config (the content service for the site)
+        waitFor("the home's page", () -> Screens.visibleTexts(main.tabFragments.get(0).getView()).contains("Hot products"));
         main.bottomNav.getChildAt(tab).performClick();
         waitFor(text, () -> Screens.visibleTexts(main.tabFragments.get(tab).getView()).contains(text));
         waitOutTheTapGuard();
@@ -305,6 +312,30 @@ public class HomeScreenTest {
         waitFor("the claim", () -> "Claimed".equals(ShadowToast.getTextOfLatestToast()));
         touch(home, "RM30");
         waitFor("the second claim", () -> "You have already received this coupon.".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Which of the two products the list shows first (one not shown comes after). */
+    private static String shownFirst(View root, String one, String other) {
+        List<String> texts = Screens.visibleTexts(root);
+        int at = texts.indexOf(one);
+        int otherAt = texts.indexOf(other);
+        return at >= 0 && (otherAt < 0 || at < otherAt) ? one : otherAt >= 0 ? other : null;
+    }
+
+    @Test
+    public void aCategorysPageReordersOnAPriceSort() {
+        JallevioWapActivity main = homeShowing(1, "Wearables");
+        View wearables = (View) Screens.find(main.tabFragments.get(1).getView(), "Wearables").getParent();
+        wearables.findViewById(R.id.category_header_more).performClick();
+        CategorySecondActivity page = open(CategorySecondActivity.class, waitFor("the category page", () -> nextStarted(main)));
+        View root = page.getWindow().getDecorView();
+        waitFor("its products", () -> "Shop Watch 2".equals(shownFirst(root, "Shop Watch 2", "Shop Buds")));
+        show("category page", root);
+
+        page.findViewById(R.id.uikit_price_layout).performClick(); // the cheapest first
+        waitFor("Shop Buds first", () -> "Shop Buds".equals(shownFirst(root, "Shop Watch 2", "Shop Buds")));
+        page.findViewById(R.id.uikit_price_layout).performClick(); // the dearest first
+        waitFor("Shop Watch 2 first", () -> "Shop Watch 2".equals(shownFirst(root, "Shop Watch 2", "Shop Buds")));
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -72,6 +73,23 @@ public class StartFromLauncherTest {
 
         @Override
         protected void before() throws Exception {
+            // the app keeps its settings (the chosen country) and the countries' agreements for the
+            // JVM's life, and a task of the last test may still have read them after it ended: each
+            // test starts afresh
+            AppContainer.Holder.agreementStore.agreementStates.clear();
+            try {
+                Field settings = SharedPerformanceManager.class.getDeclaredField("defaultManager");
+                settings.setAccessible(true);
+                settings.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+            // Robolectric drops the main looper's messages when a test ends: a reply that came after
+            // the last test's end left EventBus's main-thread poster waiting for its message
+            Handler poster = (Handler) Screens.field(EventBus.class, EventBus.getDefault(), "mainThreadPoster");
+            if ((boolean) Screens.field(poster.getClass(), poster, "handlerActive")) {
+                poster.sendMessage(poster.obtainMessage());
+            }
             server = ShopServer.start(0).useInApp();
             EventBus.getDefault().register(this);
         }
@@ -83,16 +101,6 @@ public class StartFromLauncherTest {
             CommonUtils.setQuerySiteEntity(null);
             System.clearProperty(ShopServer.SITE_URL_PROPERTY);
             server.stop();
-            // the app keeps its settings (the chosen country) and the countries' agreements for the
-            // JVM's life: the next test starts afresh
-            AppContainer.Holder.agreementStore.agreementStates.clear();
-            try {
-                Field settings = SharedPerformanceManager.class.getDeclaredField("defaultManager");
-                settings.setAccessible(true);
-                settings.set(null, null);
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
             reads(800); // else the next test's first tap (its country) would be dropped
         }
 
