@@ -161,6 +161,21 @@ public class RoutingTest {
     }
 
     @Test
+    public void anIconOfTheHomesGridOpensTheProductPageOfItsProduct() {
+        JallevioWapActivity main = startToHome("Malaysia");
+        View icon = Screens.find(tab(main, 0, "Tablets"), "Tablets");
+        while (!icon.hasOnClickListeners()) { // the icon takes the tap as a whole
+            icon = (View) icon.getParent();
+        }
+        icon.performClick();
+
+        Intent next = waitFor("the product page", () -> nextStarted(main));
+        assertEquals(ProductDetailActivity2.class.getName(), next.getComponent().getClassName());
+        assertEquals("1002", next.getStringExtra("prdId"));
+        assertEquals("1002-BLU", next.getStringExtra("skuCode"));
+    }
+
+    @Test
     public void moreOnACategoryOpensItsPageWithItsProducts() {
         JallevioWapActivity main = startToHome("Malaysia");
         tap(tab(main, 1, "More"), "More");
