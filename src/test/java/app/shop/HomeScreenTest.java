@@ -13,9 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -219,11 +217,22 @@ public class HomeScreenTest {
         waitFor("the pictures", () -> pictures(home) >= 7);
     }
 
+    /** A product card's cart button on the home adds its SKU to the cart, and the cart says so while the home is on top. */
+    @Test
+    public void aCardsCartButtonOnTheHomeAddsItsSkuToTheCart() {
+        JallevioWapActivity main = startToHome("Malaysia");
+        homes.add(main);
+        View home = main.tabFragments.get(0).getView();
+        waitFor("a card's cart button", () -> home.<View>findViewById(R.id.iv_buy_icon)).performClick();
+
+        waitFor("the SKU in the cart", () -> shop.server.data.carts.values().stream().anyMatch(cart -> cart.containsKey("1001-BLK")));
+        waitFor("the cart's toast", () -> ShadowToast.shownToastCount() > 0);
+    }
+
     /** The home started with its tab of this index shown, once that page shows this text. */
     private JallevioWapActivity homeShowing(int tab, String text) {
         JallevioWapActivity main = startToHome("Malaysia");
         homes.add(main);
-        onTop(main);
         shadowOf(main).clearNextStartedActivities(); // what the start opened
         // the home's page comes once the home has the site's config (the content service for the site)
         waitFor("the home's page", () -> Screens.visibleTexts(main.tabFragments.get(0).getView()).contains("Hot products"));
@@ -231,13 +240,6 @@ public class HomeScreenTest {
         waitFor(text, () -> Screens.visibleTexts(main.tabFragments.get(tab).getView()).contains(text));
         waitOutTheTapGuard();
         return main;
-    }
-
-    /** As the system reports this app's task (ActivityManager.getRunningTasks): this screen on top. */
-    private static void onTop(Activity screen) {
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = screen.getComponentName();
-        shadowOf((ActivityManager) screen.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of(task));
     }
 
     /** A finger on this text: the tap goes to the nearest view around it that takes taps. */

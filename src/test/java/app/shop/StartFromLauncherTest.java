@@ -101,7 +101,7 @@ public class StartFromLauncherTest {
             CommonUtils.setQuerySiteEntity(null);
             System.clearProperty(ShopServer.SITE_URL_PROPERTY);
             server.stop();
-            reads(800); // else the next test's first tap (its country) would be dropped
+            Screens.forgetTheLastTap(); // else the next test's first tap (its country) could be dropped
         }
 
         @Subscribe
