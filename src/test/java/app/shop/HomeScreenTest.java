@@ -246,6 +246,9 @@ public class HomeScreenTest {
     private static void touch(View root, String text) {
         View view = Screens.find(root, text);
         while (!view.isClickable()) {
+            if (!(view.getParent() instanceof View)) {
+                throw new AssertionError("nothing around \"" + text + "\" takes a tap");
+            }
             view = (View) view.getParent();
         }
         view.performClick();
