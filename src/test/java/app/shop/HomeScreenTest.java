@@ -1,5 +1,6 @@
 package app.shop;
 
+import static app.shop.Screens.nextStarted;
 import static app.shop.Screens.show;
 import static app.shop.Screens.shownDialog;
 import static app.shop.Screens.tap;
@@ -12,19 +13,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.vmalldata.constant.LoginConstants;
 import com.android.vmalldata.utils.AppUtils;
 import com.dorbebex.global.R;
 import com.dorbebex.global.common.entities.SysGlobalBEConfigResp;
 import com.ixlavik.framework.utils.SharedPerformanceManager;
+import com.jallevio.login.LoginManager;
+import com.jallevio.uikit.view.PicView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -39,6 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +60,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * The home's own jobs: its cookie-consent dialog and the back key. The terms step offers the
  * cookie notice when the country's cookie switch asks for one; a switch without a dialog
  * ("Any other value saves nothing") leaves that to the home, which asks the shop again on every
- * launch until the switch gives a dialog, and records the choice for the country.
+ * launch until the switch gives a dialog, and records the choice for the country. And what its
+ * tabs offer: product cards with their prices that open their product page, the title bar's
+ * search field and bell, the coupon card, a discovery article's detail, share on the product page
+ * the banner opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestAppContext.class)
@@ -57,7 +72,7 @@ public class HomeScreenTest {
     public final StartFromLauncherTest.StartShop shop = new StartFromLauncherTest.StartShop();
     /** Who asked for each cookie switch that came back (SysGlobalBEConfigResp.from). */
     private final List<String> switchesFrom = new CopyOnWriteArrayList<>();
-    private final List<JallevioWapActivity> homes = new ArrayList<>();
+    private final List<Activity> homes = new ArrayList<>();
 
     @Before
     public void listen() {
@@ -69,13 +84,22 @@ public class HomeScreenTest {
     @After
     public void closeHomes() {
         EventBus.getDefault().unregister(this);
-        // as the homes' onDestroy does: they hear the event bus no more
-        for (JallevioWapActivity home : homes) {
-            if (EventBus.getDefault().isRegistered(home)) {
-                EventBus.getDefault().unregister(home);
+        // as the screens' and their pages' onDestroy does: they hear the event bus no more
+        for (Activity home : homes) {
+            List<Object> subscribers = new ArrayList<>(((FragmentActivity) home).getSupportFragmentManager().getFragments());
+            subscribers.add(home);
+            for (Object subscriber : subscribers) {
+                if (EventBus.getDefault().isRegistered(subscriber)) {
+                    EventBus.getDefault().unregister(subscriber);
+                }
             }
         }
         AppUtils.getInstance().setAppStatus(0);
+        if (System.getProperty("hwid.account") != null) {
+            LoginManager.instance.release2();
+            System.clearProperty("hwid.account");
+            System.clearProperty("hwid.uid");
+        }
     }
 
     @Subscribe
@@ -158,7 +182,7 @@ public class HomeScreenTest {
     @Test
     public void cookieSettingsFromTheHomesBannerStoreTheChoiceForTheCountry() {
         Dialog dialog = cookieDialogOnTheNextLaunch("0");
-        JallevioWapActivity home = homes.get(homes.size() - 1);
+        JallevioWapActivity home = (JallevioWapActivity) homes.get(homes.size() - 1);
         tap(dialog.getWindow().getDecorView(), home.getString(R.string.setting_cookie));
         ShadowActivity.IntentForResult open = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(CookieSettingsActivity.class.getName(), open.intent.getComponent().getClassName());
@@ -253,5 +277,160 @@ public class HomeScreenTest {
         assertFalse(UpdateDownloader.isDownloading());
         Intent next = Screens.nextStarted(main);
         assertTrue(String.valueOf(next), next == null || !Intent.ACTION_VIEW.equals(next.getAction()));
+    }
+
+    /** The home started with its tab of this index shown, once that page shows this text. */
+    private JallevioWapActivity homeShowing(int tab, String text) {
+        JallevioWapActivity main = startToHome("Malaysia");
+        homes.add(main);
+        shadowOf(main).clearNextStartedActivities(); // what the start opened
+        // the home's page comes once the home has the site's config (the content service for the site)
+        waitFor("the home's page", () -> Screens.visibleTexts(main.tabFragments.get(0).getView()).contains("Hot products"));
+        main.bottomNav.getChildAt(tab).performClick();
+        waitFor(text, () -> Screens.visibleTexts(main.tabFragments.get(tab).getView()).contains(text));
+        waitOutTheTapGuard();
+        return main;
+    }
+
+    /** A finger on this text: the tap goes to the nearest view around it that takes taps. */
+    private static void touch(View root, String text) {
+        View view = Screens.find(root, text);
+        while (!view.isClickable()) {
+            if (!(view.getParent() instanceof View)) {
+                throw new AssertionError("nothing around \"" + text + "\" takes a tap");
+            }
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The account the stand-in account SDK signs in when the app asks. */
+    private static void accountOnThePhone() {
+        System.setProperty("hwid.account", "alice@example.com");
+        System.setProperty("hwid.uid", "10086");
+    }
+
+    private <A extends Activity> A open(Class<A> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        A activity = Robolectric.buildActivity(screen, intent).setup().get();
+        homes.add(activity);
+        return activity;
+    }
+
+    @Test
+    public void homeProductCardsShowTheirPricesAndOpenTheirProductPage() {
+        JallevioWapActivity main = homeShowing(0, "Hot products");
+        List<String> shown = show("home tab", main.tabFragments.get(0).getView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("Shop Phone 10", "RM 499", "Shop Tablet 8", "RM 299")));
+        assertFalse(shown.contains("No price"));
+
+        touch(main.tabFragments.get(0).getView(), "Shop Tablet 8");
+        Intent product = open(ProductDetailActivity2.class, waitFor("the product page", () -> nextStarted(main))).getIntent();
+        assertEquals("1002", product.getStringExtra("prdId"));
+        assertEquals("1002-BLU", product.getStringExtra("skuCode"));
+    }
+
+    @Test
+    public void homeSearchFieldOpensTheSearchAndItsBellSignsInThenOpensTheMessages() {
+        JallevioWapActivity main = homeShowing(0, "Hot products");
+        View home = main.tabFragments.get(0).getView();
+        assertTrue(home.findViewById(R.id.imageView_right_second).isShown()); // the cart
+        home.findViewById(R.id.search_src_text).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertEquals(NativeSearchActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+
+        accountOnThePhone();
+        home.findViewById(R.id.imageView_right_first).performClick();
+        Screens.playCasPage(main, shop.server);
+        // the home also asks the account SDK's sign-in screen for the push token once signed in
+        waitFor("the message centre", () -> {
+            Intent next = nextStarted(main);
+            return next != null && next.getComponent() != null
+                    && MessageCenterActivity2.class.getName().equals(next.getComponent().getClassName());
+        });
+    }
+
+    @Test
+    public void homeCouponCardShowsItsAmountAndIsClaimedOnce() {
+        JallevioWapActivity main = homeShowing(0, "Hot products");
+        View home = main.tabFragments.get(0).getView();
+        RecyclerView list = home.findViewById(R.id.uikit_fragment_recycler_view);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor("the coupon card", () -> Screens.visibleTexts(home).contains("RM30"));
+        show("coupon card", home);
+
+        accountOnThePhone();
+        touch(home, "RM30"); // a guest signs in first
+        Screens.playCasPage(main, shop.server);
+        waitFor("the sign-in", () -> LoginStateStore.getLoginState(main, LoginConstants.LoginFunction.NATIVE_UP).isCurrentLogin());
+        touch(home, "RM30");
+        waitFor("the claim", () -> "Claimed".equals(ShadowToast.getTextOfLatestToast()));
+        touch(home, "RM30");
+        waitFor("the second claim", () -> "You have already received this coupon.".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Which of the two products the list shows first (one not shown comes after). */
+    private static String shownFirst(View root, String one, String other) {
+        List<String> texts = Screens.visibleTexts(root);
+        int at = texts.indexOf(one);
+        int otherAt = texts.indexOf(other);
+        return at >= 0 && (otherAt < 0 || at < otherAt) ? one : otherAt >= 0 ? other : null;
+    }
+
+    @Test
+    public void aCategorysPageReordersOnAPriceSort() {
+        JallevioWapActivity main = homeShowing(1, "Wearables");
+        View wearables = (View) Screens.find(main.tabFragments.get(1).getView(), "Wearables").getParent();
+        wearables.findViewById(R.id.category_header_more).performClick();
+        CategorySecondActivity page = open(CategorySecondActivity.class, waitFor("the category page", () -> nextStarted(main)));
+        View root = page.getWindow().getDecorView();
+        waitFor("its products", () -> "Shop Watch 2".equals(shownFirst(root, "Shop Watch 2", "Shop Buds")));
+        show("category page", root);
+
+        page.findViewById(R.id.uikit_price_layout).performClick(); // the cheapest first
+        waitFor("Shop Buds first", () -> "Shop Buds".equals(shownFirst(root, "Shop Watch 2", "Shop Buds")));
+        page.findViewById(R.id.uikit_price_layout).performClick(); // the dearest first
+        waitFor("Shop Watch 2 first", () -> "Shop Watch 2".equals(shownFirst(root, "Shop Watch 2", "Shop Buds")));
+    }
+
+    @Test
+    public void discoveryArticleOpensItsDetailWithItsText() {
+        JallevioWapActivity main = homeShowing(2, "How we test a phone");
+        touch(main.tabFragments.get(2).getView(), "How we test a phone");
+
+        ContentDetailActivity detail = open(ContentDetailActivity.class, waitFor("the article", () -> nextStarted(main)));
+        ShadowWebView page = shadowOf(detail.webView);
+        waitFor("the article's text", () -> page.getLastLoadDataWithBaseURL() != null);
+        assertTrue(page.getLastLoadDataWithBaseURL().data.contains("<p>Every phone is dropped"));
+        assertTrue(show("article", detail).contains("How we test a phone"));
+    }
+
+    @Test
+    public void shareOnTheProductPageOfTheHomeBannerHandsItsLinkOn() {
+        JallevioWapActivity main = homeShowing(0, "Hot products");
+        picViewIn(main.tabFragments.get(0).getView()).performClick();
+        ProductDetailActivity2 product = open(ProductDetailActivity2.class, waitFor("the product page", () -> nextStarted(main)));
+
+        View more = product.findViewById(R.id.layout_iv_more);
+        more.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        more.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        menu.getContentView().findViewById(R.id.btn_share).performClick();
+        Intent share = nextStarted(product).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).endsWith("/product/1001.html#1001-BLK"));
+    }
+
+    private static View picViewIn(View view) {
+        if (view instanceof PicView) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = picViewIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

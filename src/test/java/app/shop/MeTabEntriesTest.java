@@ -120,7 +120,7 @@ public class MeTabEntriesTest {
     private void signIn(View tap) {
         Screens.forgetTheLastTap(); // the user reads a while: the app's double-tap guard lets the tap through
         tap.performClick();
-        Screens.Shop.playCasPage(main, shop.server);
+        Screens.playCasPage(main, shop.server);
         signedIn = true;
     }
 

@@ -182,6 +182,25 @@ public final class Screens {
         });
     }
 
+    /**
+     * Plays the account server's CAS page for the login the app has started (appSignIn, or a tap
+     * that signs in first), returns its address.
+     */
+    public static String playCasPage(Activity activity, ShopServer server) {
+        WebView webView = casWebView(activity);
+        WebViewClient client = webView.getWebViewClient();
+        String casPage = shadowOf(webView).getLastLoadedUrl();
+        client.onPageFinished(webView, casPage);
+        Matcher call = Pattern.compile("javascript:autoLogin\\('(.*)','(.*)','(.*)'\\)")
+                .matcher(shadowOf(webView).getLastLoadedUrl());
+        String casLogin = call.matches() ? server.baseUrl() + "/mcp/account/casLogin?account="
+                + Uri.encode(call.group(2)) + "&st=" + Uri.encode(call.group(3)) : null;
+        if (casLogin == null || !client.shouldOverrideUrlLoading(webView, request(casLogin))) {
+            throw new AssertionError("the app did not go on from " + shadowOf(webView).getLastLoadedUrl());
+        }
+        return casPage;
+    }
+
     /** A page's script going to this address (a main-frame redirect). */
     public static WebResourceRequest request(String url) {
         return new WebResourceRequest() {
@@ -320,26 +339,6 @@ public final class Screens {
             String casPage = playCasPage(activity, server);
             waitFor("the login's end", () -> loginEvents.contains(4116) || loginEvents.contains(4098));
             shadowOf(Looper.getMainLooper()).idle();
-            return casPage;
-        }
-
-        /**
-         * Plays the account server's CAS page for the native login the app has started: once it
-         * has loaded, the app injects its autoLogin call, and the page's script goes on with those
-         * arguments to the shop's casLogin address, which the app takes over. Returns the page.
-         */
-        public static String playCasPage(Activity activity, ShopServer server) {
-            WebView webView = casWebView(activity);
-            WebViewClient client = webView.getWebViewClient();
-            String casPage = shadowOf(webView).getLastLoadedUrl();
-            client.onPageFinished(webView, casPage);
-            Matcher call = Pattern.compile("javascript:autoLogin\\('(.*)','(.*)','(.*)'\\)")
-                    .matcher(shadowOf(webView).getLastLoadedUrl());
-            String casLogin = call.matches() ? server.baseUrl() + "/mcp/account/casLogin?account="
-                    + Uri.encode(call.group(2)) + "&st=" + Uri.encode(call.group(3)) : null;
-            if (casLogin == null || !client.shouldOverrideUrlLoading(webView, request(casLogin))) {
-                throw new AssertionError("the app did not go on from " + shadowOf(webView).getLastLoadedUrl());
-            }
             return casPage;
         }
 

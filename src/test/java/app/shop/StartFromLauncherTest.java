@@ -17,6 +17,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -72,6 +73,7 @@ public class StartFromLauncherTest {
 
         @Override
         protected void before() throws Exception {
+            startAfresh();
             server = ShopServer.start(0).useInApp();
             EventBus.getDefault().register(this);
         }
@@ -83,12 +85,13 @@ public class StartFromLauncherTest {
             CommonUtils.setQuerySiteEntity(null);
             System.clearProperty(ShopServer.SITE_URL_PROPERTY);
             server.stop();
-            startAfresh();
+            Screens.forgetTheLastTap(); // else the next test's first tap (its country) could be dropped
         }
 
         /**
          * The app keeps its settings (the chosen country) and the countries' agreements for the
-         * JVM's life: the next test starts afresh.
+         * JVM's life, and a task of the last test may still have read them after it ended: each
+         * test starts afresh.
          */
         static void startAfresh() {
             AppContainer.Holder.agreementStore.agreementStates.clear();
@@ -99,7 +102,12 @@ public class StartFromLauncherTest {
             } catch (ReflectiveOperationException e) {
                 throw new AssertionError(e);
             }
-            Screens.forgetTheLastTap(); // else the next test's first tap (its country) could be dropped
+            // Robolectric drops the main looper's messages when a test ends: a reply that came after
+            // the last test's end left EventBus's main-thread poster waiting for its message
+            Handler poster = (Handler) Screens.field(EventBus.class, EventBus.getDefault(), "mainThreadPoster");
+            if ((boolean) Screens.field(poster.getClass(), poster, "handlerActive")) {
+                poster.sendMessage(poster.obtainMessage());
+            }
         }
 
         @Subscribe
