@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import app.stubserver.ShopServer;
 
+import com.android.vmalldata.base.mvpbase.JallevioThreadPool;
 import com.android.vmalldata.bean.LoginEvent;
 import com.android.vmalldata.manager.GlobalDomainManager;
 import com.android.vmalldata.utils.AppUtils;
@@ -40,6 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.Supplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -148,6 +150,27 @@ public final class Screens {
     static Intent nextStarted(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         return intent != null ? intent : shadowOf(from.getApplication()).getNextStartedActivity();
+    }
+
+    /**
+     * The app's server calls still out (JallevioThreadPool) end, at most 5 s more, and what they post
+     * runs on the main looper, as a process would run it. Robolectric drops what is left there when a
+     * test ends; EventBus's main-thread poster may have handed its rest there, and would wait for it
+     * ever after (no event of the next test would reach a screen).
+     */
+    static void letTheAppsCallsEnd() {
+        ThreadPoolExecutor calls = (ThreadPoolExecutor) field(JallevioThreadPool.class, null, "NORMAL_THREAD_POOL");
+        long deadline = System.currentTimeMillis() + 5_000;
+        shadowOf(Looper.getMainLooper()).idle();
+        while ((calls.getActiveCount() > 0 || !calls.getQueue().isEmpty()) && System.currentTimeMillis() < deadline) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The app's double-tap guard (UIUtils.isFastClick) forgets the last tap, as a new process would. */
@@ -271,10 +294,7 @@ public final class Screens {
 
         @Override
         protected void after() {
-            // Robolectric drops what is left on the main looper when a test ends; a process would run
-            // it. EventBus's main-thread poster may have handed its rest there, and would wait for it
-            // ever after, so it runs here.
-            shadowOf(Looper.getMainLooper()).idle();
+            letTheAppsCallsEnd();
             EventBus.getDefault().unregister(this);
             for (ActivityController<?> screen : screens) {
                 screen.pause().stop().destroy();
@@ -288,6 +308,7 @@ public final class Screens {
             AppUtils.getInstance().setAppStatus(0);
             System.clearProperty(ShopServer.SITE_URL_PROPERTY);
             server.stop();
+            letTheAppsCallsEnd();
             forgetTheLastTap(); // else the next test's first tap could be dropped
         }
 

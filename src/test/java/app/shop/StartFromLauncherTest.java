@@ -78,7 +78,7 @@ public class StartFromLauncherTest {
 
         @Override
         protected void after() {
-            shadowOf(Looper.getMainLooper()).idle(); // as Screens.Shop: EventBus's main-thread poster
+            Screens.letTheAppsCallsEnd(); // as Screens.Shop: EventBus's main-thread poster
             EventBus.getDefault().unregister(this);
             CommonUtils.setQuerySiteEntity(null);
             System.clearProperty(ShopServer.SITE_URL_PROPERTY);
