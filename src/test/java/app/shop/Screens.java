@@ -152,6 +152,27 @@ public final class Screens {
         return intent != null ? intent : shadowOf(from.getApplication()).getNextStartedActivity();
     }
 
+    /**
+     * The app's server calls still out (JallevioThreadPool) end, at most 5 s more, and what they post
+     * runs on the main looper, as a process would run it. Robolectric drops what is left there when a
+     * test ends; EventBus's main-thread poster may have handed its rest there, and would wait for it
+     * ever after (no event of the next test would reach a screen).
+     */
+    static void letTheAppsCallsEnd() {
+        ThreadPoolExecutor calls = (ThreadPoolExecutor) field(JallevioThreadPool.class, null, "NORMAL_THREAD_POOL");
+        long deadline = System.currentTimeMillis() + 5_000;
+        shadowOf(Looper.getMainLooper()).idle();
+        while ((calls.getActiveCount() > 0 || !calls.getQueue().isEmpty()) && System.currentTimeMillis() < deadline) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The app's double-tap guard (UIUtils.isFastClick) forgets the last tap, as a new process would. */
     static void forgetTheLastTap() {
         try {
@@ -292,12 +313,7 @@ public final class Screens {
 
         @Override
         protected void after() {
-            // Robolectric drops what is left on the main looper when a test ends; a process would run
-            // it. EventBus's main-thread poster may have handed its rest there, and would wait for it
-            // ever after, so it runs here, once the app's calls still under way (a start's) are done.
-            ThreadPoolExecutor calls = (ThreadPoolExecutor) field(JallevioThreadPool.class, null, "NORMAL_THREAD_POOL");
-            waitFor("the app's calls", () -> calls.getActiveCount() == 0 && calls.getQueue().isEmpty());
-            shadowOf(Looper.getMainLooper()).idle();
+            letTheAppsCallsEnd();
             EventBus.getDefault().unregister(this);
             for (ActivityController<?> screen : screens) {
                 screen.pause().stop().destroy();
@@ -312,7 +328,9 @@ public final class Screens {
             AppUtils.getInstance().setAppStatus(0);
             System.clearProperty(ShopServer.SITE_URL_PROPERTY);
             server.stop();
+            letTheAppsCallsEnd();
             StartFromLauncherTest.StartShop.startAfresh();
+            forgetTheLastTap(); // else the next test's first tap could be dropped
         }
 
         /** Signed in as uid: a session on the server, as its sign-in opens one, its euid kept as the app keeps it. */
