@@ -76,6 +76,11 @@ public final class CloudAccountManager {
     public static void clearAccountData(Context context) {
     }
 
+    /** The device's account is there and not signed out (the account app's has_login). */
+    public static boolean isSignedIn(Context context) {
+        return localAccount(context) != null && !signedOut;
+    }
+
     public static CloudAccount localAccount(Context context) {
         String name = System.getProperty("hwid.account", "");
         if (TextUtils.isEmpty(name)) {

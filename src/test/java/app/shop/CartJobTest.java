@@ -1,11 +1,13 @@
 package app.shop;
 
+import static app.shop.Screens.nextStarted;
 import static app.shop.Screens.shownDialog;
 import static app.shop.Screens.visibleTexts;
 import static app.shop.Screens.waitFor;
 import static app.shop.StartFromLauncherTest.startToHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -136,6 +138,25 @@ public class CartJobTest {
         waitFor("both lines", () -> list.getAdapter().getCount() == 4);
         assertEquals(Integer.valueOf(1), shop.server.data.cart("uid:10086").get("1003-BLK"));
         assertFalse(shop.server.data.carts.containsKey(guestCart));
+    }
+
+    /**
+     * "Check out" asks a guest to sign in or go on as a guest only while the phone's account is not
+     * signed in (its account app's has_login): signed in, checkout opens at once.
+     */
+    @Test
+    public void checkOutSkipsTheGuestDialogWhileThePhonesAccountIsSignedIn() {
+        System.setProperty("hwid.account", "alice@example.com");
+        JallevioWapActivity main = startToHome("Malaysia");
+        new AddOneToCartTask(main, "1003-BLK").run();
+        View cart = cartTab(main, 1);
+        tap(cart, main.getString(R.string.cart_check_out));
+        assertNull(shownDialog());
+        assertEquals(OrderCheckOutActivity.class.getName(), waitFor("checkout", () -> nextStarted(main)).getComponent().getClassName());
+
+        System.clearProperty("hwid.account"); // the phone's account signed out
+        tap(cart, main.getString(R.string.cart_check_out));
+        assertTrue(visibleTexts(shownDialog().getWindow().getDecorView()).contains(main.getString(R.string.dialog_title_guest)));
     }
 
     /** The home's cart tab, tapped on the tab bar, once it lists this many lines. */

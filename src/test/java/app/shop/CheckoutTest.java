@@ -2,7 +2,6 @@ package app.shop;
 
 import static app.shop.CartJobTest.cartTab;
 import static app.shop.CartJobTest.tap;
-import static app.shop.Screens.shownDialog;
 import static app.shop.Screens.visibleTexts;
 import static app.shop.Screens.waitFor;
 import static app.shop.StartFromLauncherTest.startToHome;
@@ -244,8 +243,9 @@ public class CheckoutTest {
     }
 
     /**
-     * From the start (Malaysia), signed in through the app's login: the cart tab's "Check out" and
-     * the guest dialog's "Sign in" open the checkout page, returned here once it is priced.
+     * From the start (Malaysia), signed in through the app's login: the cart tab's "Check out"
+     * opens the checkout page (the phone's account is signed in: no guest dialog), returned here
+     * once it is priced.
      */
     private OrderCheckOutActivity checkoutFromTheCart() {
         // the phone's account app is signed in with the account before the app starts
@@ -254,7 +254,6 @@ public class CheckoutTest {
         shop.appSignIn(main, "alice@example.com", UID);
         View cart = cartTab(main, 2);
         tap(cart, main.getString(R.string.cart_check_out));
-        tap(shownDialog().getWindow().getDecorView(), main.getString(R.string.personal_center_sign_in));
         Intent open = waitFor("the checkout page", () -> startedOf(main, OrderCheckOutActivity.class));
         OrderCheckOutActivity page = shop.open(Robolectric.buildActivity(OrderCheckOutActivity.class, open));
         // 2 x 179.00 + 299.00, over Standard's free-delivery base

@@ -7,6 +7,10 @@ import android.app.ActivityManager;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
 
+import com.huawei.hwid.api.HasLoginProvider;
+
+import org.robolectric.Robolectric;
+
 import java.util.Collections;
 
 /**
@@ -14,7 +18,8 @@ import java.util.Collections;
  * route tables are registered the way its Gradle plugin would on a device (RouteTables), then
  * AppContext starts as the manifest names it. As on a device, the app's task is reported with its
  * resumed screen on top (ActivityManager.getRunningTasks), and while the account SDK stand-in has
- * its account signed in (hwid.account) the account app's package, com.huawei.hwid, is installed.
+ * its account signed in (hwid.account) the account app's package, com.huawei.hwid, is installed
+ * with its provider (HasLoginProvider).
  */
 public class TestAppContext extends AppContext {
     @Override
@@ -35,6 +40,7 @@ public class TestAppContext extends AppContext {
                 PackageInfo accountApp = new PackageInfo();
                 accountApp.packageName = "com.huawei.hwid";
                 shadowOf(getPackageManager()).installPackage(accountApp);
+                Robolectric.setupContentProvider(HasLoginProvider.class, HasLoginProvider.AUTHORITY);
             }
         }
 
