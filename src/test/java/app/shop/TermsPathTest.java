@@ -91,9 +91,11 @@ public class TermsPathTest {
         terms.userTermsLayout.findViewById(R.id.agree_tv).performClick();
         Dialog cookies = shownDialog();
         show("cookie notice", cookies.getWindow().getDecorView());
+        Thread.sleep(800); // the app drops a tap within 800 ms of the last one (UIUtils.isFastClick), the country's too
         tap(cookies.getWindow().getDecorView(), terms.getString(R.string.setting_cookie));
 
         Intent settingsIntent = shadowOf(terms).getNextStartedActivityForResult().intent;
+        assertEquals(CookieSettingsActivity.class.getName(), settingsIntent.getComponent().getClassName());
         CookieSettingsActivity settings = Robolectric.buildActivity(CookieSettingsActivity.class, settingsIntent).setup().get();
         show("cookie settings", settings);
         tap(settings.getWindow().getDecorView(), settings.getString(R.string.cookie_analytical_title));
@@ -105,6 +107,5 @@ public class TermsPathTest {
         assertTrue(gb.getBoolean("cookieFunctionSwitch", false));
         assertFalse(gb.getBoolean("cookieanalyticalSwitch", true));
         assertFalse(gb.getBoolean("cookieMarketSwitch", true));
-        Thread.sleep(800); // the app takes the next tap 800 ms on (UIUtils.isFastClick, a static clock)
     }
 }
