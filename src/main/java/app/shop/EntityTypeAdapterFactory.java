@@ -13,7 +13,7 @@ import com.android.vmalldata.bean.RegionRelVO;
 import com.android.vmalldata.bean.Reply;
 import com.android.vmalldata.bean.SearchByZipcodeResp;
 import com.android.vmalldata.bean.SingleProductVO;
-import com.huawei.jallevio.data.bean.uikit.TemplateInfo;
+import com.android.vmalldata.bean.TemplateInfo;
 import com.android.vmalldata.bean.UpdateMsgStatusResp;
 import com.android.vmalldata.bean.addresss.BaseCreateAndUpdateAddressResp;
 import com.android.vmalldata.bean.addresss.BaseDeleteAndDefaultAddressResp;
@@ -323,13 +323,13 @@ public final class EntityTypeAdapterFactory implements TypeAdapterFactory {
      * builds. It is shared by all adapter types and by every Gson instance that registers the
      * factory. Whatever it holds is used by all of them.
      */
-    private static final LookupTable adapterHelper = new LookupTable();
+    private static final KeyTableAdapter adapterHelper = new KeyTableAdapter();
 
     /**
      * Same sharing rule as adapterHelper: one static instance handed to every adapter, never
      * replaced after class initialisation.
      */
-    private static final KeyTableAdapter adapterSupport = new KeyTableAdapter();
+    private static final LookupTable adapterSupport = new LookupTable();
 
     /**
      * A new adapter object is built on every call, and nothing is cached here. Gson stores the
