@@ -172,11 +172,7 @@ public class CartJobTest {
 
     /** Taps the text as a user does, a moment after the last tap (the cart drops a tap within 500 ms of the last). */
     static void tap(View root, String text) {
-        try {
-            Thread.sleep(600);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        Screens.forgetTheLastTap();
         Screens.tap(root, text);
     }
 }

@@ -139,13 +139,13 @@ public class CheckoutTest {
         items.get(2).inputView.setText("5550123");
         items.get(3).inputView.setText("2 Hill Road");
         items.get(4).inputView.setText("1234");
-        Thread.sleep(1100); // the save button lets one tap a second through (UIUtils.isFastClick)
+        Screens.forgetTheLastTap(); // the save button lets one tap a second through (UIUtils.isFastClick)
         form.findViewById(R.id.save_address).performClick();
         // a zip code of four digits breaks the template's rule: nothing is saved
         assertFalse(items.get(4).titleView.getText().toString().isEmpty());
         assertEquals(1, addressCount());
         items.get(4).inputView.setText("10002");
-        Thread.sleep(1100);
+        Screens.forgetTheLastTap();
         form.findViewById(R.id.save_address).performClick();
         Screens.waitFor("the save", form::isFinishing);
 

@@ -136,17 +136,8 @@ public class HomeScreenTest {
         Dialog dialog = waitFor("the cookie dialog", Screens::shownDialog);
         show("home cookie dialog", dialog.getWindow().getDecorView());
         assertTrue(malaysia().getBoolean("cookieDialog", false));
-        waitOutTheTapGuard();
+        Screens.forgetTheLastTap(); // the app drops a tap within 800 ms of the last one (UIUtils.isFastClick)
         return dialog;
-    }
-
-    /** The app drops a tap within 800 ms of the last one (UIUtils.isFastClick, a static clock). */
-    private static void waitOutTheTapGuard() {
-        try {
-            Thread.sleep(800);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test
@@ -288,7 +279,7 @@ public class HomeScreenTest {
         waitFor("the home's page", () -> Screens.visibleTexts(main.tabFragments.get(0).getView()).contains("Hot products"));
         main.bottomNav.getChildAt(tab).performClick();
         waitFor(text, () -> Screens.visibleTexts(main.tabFragments.get(tab).getView()).contains(text));
-        waitOutTheTapGuard();
+        Screens.forgetTheLastTap(); // the app drops a tap within 800 ms of the last one (UIUtils.isFastClick)
         return main;
     }
 

@@ -350,7 +350,7 @@ public class MeTabEntriesTest {
     }
 
     private JsonObject savedAddress(AddressAddActivity form) throws Exception {
-        Thread.sleep(1100); // the save button lets one tap a second through
+        Screens.forgetTheLastTap(); // the save button lets one tap a second through
         form.findViewById(R.id.save_address).performClick();
         waitFor("the save", form::isFinishing);
         String list = page(shop.server.baseUrl() + "/mcp/address/getAddressList");

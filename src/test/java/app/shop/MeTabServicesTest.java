@@ -69,11 +69,11 @@ public class MeTabServicesTest {
     }
 
     /** Taps this text (after the app's 800 ms double-tap guard) and opens the screen that starts. */
-    private <A extends Activity> A tapOpens(View root, String text, Class<A> screen) throws InterruptedException {
+    private <A extends Activity> A tapOpens(View root, String text, Class<A> screen) {
         while (nextStarted(home) != null) {
             // what the app started before: not this tap's
         }
-        Thread.sleep(850);
+        Screens.forgetTheLastTap();
         // a tap on the text lands on the first view under it that takes taps
         View tapped = waitFor("\"" + text + "\" shown", () -> Screens.find(root, text));
         while (!tapped.isClickable()) {
@@ -117,7 +117,7 @@ public class MeTabServicesTest {
 
         // the user has allowed the app the storage; the album gives back a picture
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Thread.sleep(850);
+        Screens.forgetTheLastTap();
         RecyclerView photos = feedback.findViewById(R.id.fb_write_review_choose_edit_rv);
         photos.getChildAt(0).findViewById(R.id.upload_iv).performClick();
         ShadowActivity.IntentForResult album = shadowOf(feedback).getNextStartedActivityForResult();
@@ -146,7 +146,7 @@ public class MeTabServicesTest {
         // the user's first order (100001, the one message-data.json's logistics message names) has shipped
         ShopData data = shop.server.data;
         data.placeOrder(UID, List.of(new ShopData.OrderLine(data.sku("1003-BLK"), 1)), null).setStatus(9, "Shipped");
-        Thread.sleep(850);
+        Screens.forgetTheLastTap();
         meTab.findViewById(R.id.rl_message).performClick();
         MessageCenterActivity2 messages = shop.open(Robolectric.buildActivity(MessageCenterActivity2.class,
                 waitFor("the message centre", () -> nextStarted(home))));

@@ -108,7 +108,7 @@ public class MessagesTest {
         assertEquals("SKU1", product.getStringExtra("skuCode"));
         // the product page's cart icon opens the cart (after the 800 ms jump guard)
         ProductDetailActivity2 productPage = shop.open(Robolectric.buildActivity(ProductDetailActivity2.class, product));
-        Thread.sleep(800);
+        Screens.forgetTheLastTap();
         productPage.findViewById(R.id.layout_iv_cart).performClick();
         assertEquals(CartActivity.class.getName(), shadowOf(productPage).getNextStartedActivity().getComponent().getClassName());
 

@@ -63,7 +63,7 @@ public class NativePaymentTest {
         OrderDetailActivity detail = shop.open(Robolectric.buildActivity(OrderDetailActivity.class,
                 new Intent().putExtra("order_code", order.orderCode)));
         Screens.waitFor("the detail", () -> detail.findViewById(R.id.order_detail_scroll).getVisibility() == View.VISIBLE);
-        Thread.sleep(800); // taps within 800 ms of the last one are dropped (UIUtils.isFastClick)
+        Screens.forgetTheLastTap(); // taps within 800 ms of the last one are dropped (UIUtils.isFastClick)
         detail.findViewById(R.id.order_detail_pay_btn).performClick();
         Intent opened = shadowOf(detail).getNextStartedActivity();
         assertEquals(NativePaymentActivity.class.getName(), opened.getComponent().getClassName());

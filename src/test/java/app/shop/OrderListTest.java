@@ -63,7 +63,7 @@ public class OrderListTest {
                 ((TextView) detail.findViewById(R.id.order_detail_statue)).getText().toString());
 
         // track order from the detail: the order's status log (placed, not yet shipped: no carrier rows)
-        Thread.sleep(800); // taps within 800 ms of the last one are dropped (UIUtils.isFastClick)
+        Screens.forgetTheLastTap(); // taps within 800 ms of the last one are dropped (UIUtils.isFastClick)
         detail.findViewById(R.id.order_detail_track).performClick();
         Intent track = shadowOf(detail).getNextStartedActivity();
         assertEquals(TrackOrderActivity.class.getName(), track.getComponent().getClassName());

@@ -81,7 +81,7 @@ public class RmaRequestTest {
         // its row opens the request's detail
         android.widget.ListView rows = list.findViewById(R.id.listview);
         Screens.waitFor("the rows", () -> rows.getChildCount() > 1);
-        Thread.sleep(850); // the list's taps within 800 ms of the last one are dropped
+        Screens.forgetTheLastTap(); // the list's taps within 800 ms of the last one are dropped
         rows.performItemClick(rows.getChildAt(0), 0, 0);
         Intent detailIntent = shadowOf(list).getNextStartedActivity();
         assertEquals(RmaDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
@@ -92,7 +92,7 @@ public class RmaRequestTest {
         assertEquals(order.orderCode, ((TextView) detail.findViewById(R.id.rma_detail_order_code_tv)).getText().toString());
 
         // the open request is cancelled from its row, after the confirmation
-        Thread.sleep(850);
+        Screens.forgetTheLastTap();
         rows.getChildAt(0).findViewById(R.id.tv_cancel).performClick();
         Screens.tap(Screens.shownDialog().getWindow().getDecorView(), list.getString(R.string.rma_cancel_confirm_ok));
         Screens.waitFor("the cancel", () -> list.rmaList.get(0).getRmaStatus() == 5);

@@ -20,6 +20,7 @@ import com.android.vmalldata.base.mvpbase.JallevioThreadPool;
 import com.android.vmalldata.bean.LoginEvent;
 import com.android.vmalldata.manager.GlobalDomainManager;
 import com.android.vmalldata.utils.AppUtils;
+import com.android.vmalldata.utils.JumpActivityUtils;
 import com.android.vmalldata.utils.UIUtils;
 import com.google.gson.Gson;
 import com.ixlavik.framework.entities.QuerySiteEntity;
@@ -173,12 +174,18 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The app's double-tap guard (UIUtils.isFastClick) forgets the last tap, as a new process would. */
+    /**
+     * The app's double-tap guards (UIUtils.isFastClick, JumpActivityUtils' screen jumps) forget the
+     * last tap, as a new process would, or a user's next tap after a moment on the screen.
+     */
     static void forgetTheLastTap() {
         try {
             Field last = UIUtils.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);
             last.setLong(null, 0);
+            Field lastJump = JumpActivityUtils.class.getDeclaredField("preTimeStamp");
+            lastJump.setAccessible(true);
+            lastJump.setLong(null, -1);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

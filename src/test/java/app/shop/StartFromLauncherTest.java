@@ -174,21 +174,12 @@ public class StartFromLauncherTest {
         if (cookies != null) {
             show("cookie notice", cookies.getWindow().getDecorView());
             // the app drops a tap within 800 ms of the last one (UIUtils.isFastClick), the country's too
-            reads(800);
+            Screens.forgetTheLastTap();
             tap(cookies.getWindow().getDecorView(), terms.getString(R.string.word_i_accept));
         }
         assertTrue(terms.isFinishing());
         shadowOf(host).receiveResult(forResult.intent, shadowOf(terms).getResultCode(), shadowOf(terms).getResultIntent());
         return terms;
-    }
-
-    /** The user reads for this long (wall-clock time, as the app's double-tap guards count it). */
-    private static void reads(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Opens the home the splash started and waits for its tab pages. */

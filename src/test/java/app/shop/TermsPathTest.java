@@ -91,7 +91,7 @@ public class TermsPathTest {
         terms.userTermsLayout.findViewById(R.id.agree_tv).performClick();
         Dialog cookies = shownDialog();
         show("cookie notice", cookies.getWindow().getDecorView());
-        Thread.sleep(800); // the app drops a tap within 800 ms of the last one (UIUtils.isFastClick), the country's too
+        Screens.forgetTheLastTap(); // the app drops a tap within 800 ms of the last one (UIUtils.isFastClick), the country's too
         tap(cookies.getWindow().getDecorView(), terms.getString(R.string.setting_cookie));
 
         Intent settingsIntent = shadowOf(terms).getNextStartedActivityForResult().intent;
