@@ -29,6 +29,7 @@ import com.ixlavik.framework.entities.CountryInfo;
 import com.ixlavik.framework.entities.QuerySiteEntity;
 import com.ixlavik.framework.router.model.VMPostcard;
 import com.ixlavik.framework.utils.CommonUtils;
+import com.ixlavik.framework.utils.CookieShareManager;
 import com.ixlavik.framework.utils.SharedPerformanceManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -89,7 +90,7 @@ public class StartFromLauncherTest {
         }
 
         /**
-         * The app keeps its settings (the chosen country) and the countries' agreements for the
+         * The app keeps its settings (the chosen country, key_url) and the countries' agreements for the
          * JVM's life, and a task of the last test may still have read them after it ended: each
          * test starts afresh.
          */
@@ -99,6 +100,9 @@ public class StartFromLauncherTest {
                 Field settings = SharedPerformanceManager.class.getDeclaredField("defaultManager");
                 settings.setAccessible(true);
                 settings.set(null, null);
+                Field cookies = CookieShareManager.class.getDeclaredField("mSharedPfManager");
+                cookies.setAccessible(true);
+                cookies.set(null, null);
             } catch (ReflectiveOperationException e) {
                 throw new AssertionError(e);
             }
