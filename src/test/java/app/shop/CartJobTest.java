@@ -122,22 +122,33 @@ public class CartJobTest {
         assertTrue(visibleTexts(cart).contains("RM 499"));
     }
 
+    /**
+     * The guest dialog's "Sign in" opens checkout, which has the user sign in (the phone's account
+     * app signs in); back in the cart, its lines and the guest's are there, and the next "Check out"
+     * opens checkout at once.
+     */
     @Test
-    public void aGuestWhoSignsInFromTheCartFindsTheGuestsLinesThere() {
+    public void aGuestWhoSignsInFromTheCartFindsTheGuestsLinesThereAndChecksOut() {
         shop.server.data.cart("uid:10086").put("1002-BLU", 1);
         JallevioWapActivity main = startToHome("Malaysia");
         new AddOneToCartTask(main, "1003-BLK").run();
         String guestCart = "cart:" + CookieShareManager.newInstance().getString("cartId", "");
         View cart = cartTab(main, 1);
+        tap(cart, main.getString(R.string.cart_check_out));
+        View guest = shownDialog().getWindow().getDecorView();
         shop.appSignIn(main, "alice@example.com", "10086", () -> {
-            tap(cart, main.getString(R.string.cart_check_out));
-            tap(shownDialog().getWindow().getDecorView(), main.getString(R.string.personal_center_sign_in));
+            tap(guest, main.getString(R.string.personal_center_sign_in));
+            Intent checkout = waitFor("checkout", () -> nextStarted(main));
+            assertEquals(OrderCheckOutActivity.class.getName(), checkout.getComponent().getClassName());
+            shop.open(Robolectric.buildActivity(OrderCheckOutActivity.class, checkout));
         });
 
         ListView list = cart.findViewById(R.id.car_listview);
         waitFor("both lines", () -> list.getAdapter().getCount() == 4);
         assertEquals(Integer.valueOf(1), shop.server.data.cart("uid:10086").get("1003-BLK"));
         assertFalse(shop.server.data.carts.containsKey(guestCart));
+        tap(cart, main.getString(R.string.cart_check_out));
+        assertEquals(OrderCheckOutActivity.class.getName(), waitFor("checkout", () -> nextStarted(main)).getComponent().getClassName());
     }
 
     /**

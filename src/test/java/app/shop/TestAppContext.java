@@ -17,9 +17,9 @@ import java.util.Collections;
  * The app's Application under Robolectric, with the part of the host a device plays: ARouter's
  * route tables are registered the way its Gradle plugin would on a device (RouteTables), then
  * AppContext starts as the manifest names it. As on a device, the app's task is reported with its
- * resumed screen on top (ActivityManager.getRunningTasks), and while the account SDK stand-in has
- * its account signed in (hwid.account) the account app's package, com.huawei.hwid, is installed
- * with its provider (HasLoginProvider).
+ * resumed screen on top (ActivityManager.getRunningTasks), and the account app's package,
+ * com.huawei.hwid, is installed with its provider (HasLoginProvider), as on a phone; its has_login
+ * tells whether the account SDK stand-in has its account signed in (hwid.account).
  */
 public class TestAppContext extends AppContext {
     @Override
@@ -30,20 +30,14 @@ public class TestAppContext extends AppContext {
             throw new IllegalStateException(e);
         }
         registerActivityLifecycleCallbacks(new Device());
+        PackageInfo accountApp = new PackageInfo();
+        accountApp.packageName = "com.huawei.hwid";
+        shadowOf(getPackageManager()).installPackage(accountApp);
+        Robolectric.setupContentProvider(HasLoginProvider.class, HasLoginProvider.AUTHORITY);
         super.onCreate();
     }
 
     private final class Device implements ActivityLifecycleCallbacks {
-        @Override
-        public void onActivityPreCreated(Activity activity, Bundle state) {
-            if (!System.getProperty("hwid.account", "").isEmpty()) {
-                PackageInfo accountApp = new PackageInfo();
-                accountApp.packageName = "com.huawei.hwid";
-                shadowOf(getPackageManager()).installPackage(accountApp);
-                Robolectric.setupContentProvider(HasLoginProvider.class, HasLoginProvider.AUTHORITY);
-            }
-        }
-
         @Override
         public void onActivityResumed(Activity activity) {
             ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
