@@ -4,7 +4,7 @@
  * built from the catalogue (sortBy "price" orders them by the price they show, sortType "desc" the
  * dearest first; the catalogue knows no sales, dates or reviews to order by); the other cards'
  * items come from the data file. Also the discovery service's article detail (the article of that
- * id among the cards' items).
+ * id among the cards' items), and the subscription card's sign-up, whose subscribers it keeps.
  */
 package app.stubserver;
 
@@ -20,10 +20,14 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 final class ContentPaths {
     private final ShopServer server;
     private final ShopData data;
+    /** activity code -> the addresses subscribed through the subscription card that offers it. */
+    final Map<String, Set<String>> subscribers = new ConcurrentHashMap<>();
 
     ContentPaths(ShopServer server) {
         this.server = server;
@@ -40,6 +44,7 @@ final class ContentPaths {
             server.route("/mcp/content/" + name, call -> cardData(call, false));
         }
         server.route("/mcp/discovery/queryContentDetail", this::contentDetail);
+        server.route("/ams/subscribe/subscribe", this::subscribe);
     }
 
     /** PageInfoData: the asked pages (pageIdList), each card's configInfo as the JSON text the app parses. */
@@ -144,5 +149,30 @@ final class ContentPaths {
                 "priceMode", 1,
                 "showSoldOutTag", stock == 0,
                 "showCartIcon", stock > 0);
+    }
+
+    /**
+     * InsertNewSubscribeResp: the address (mail) joins the subscribers of the card whose activityNo
+     * is the activityCode sent; subscribeValue 23201 when it is there already, 23200 when no card
+     * offers that activity or the address is not one.
+     */
+    private Object subscribe(Call call) {
+        String activity = call.param("activityCode", "");
+        String mail = call.param("mail", "").trim().toLowerCase();
+        boolean offered = false;
+        for (Map.Entry<String, JsonElement> source : data.object("content").getAsJsonObject("cardData").entrySet()) {
+            for (JsonElement e : source.getValue().getAsJsonArray()) {
+                JsonObject item = e.getAsJsonObject();
+                offered |= item.has("activityNo") && item.get("activityNo").getAsString().equals(activity);
+            }
+        }
+        String refused = !offered || !mail.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+") ? "23200"
+                : subscribers.computeIfAbsent(activity, k -> ConcurrentHashMap.newKeySet()).add(mail) ? null : "23201";
+        if (refused == null) {
+            return Call.ok();
+        }
+        Map<String, Object> reply = Call.fail(refused, "23201".equals(refused) ? "already subscribed" : "not subscribed");
+        reply.put("subscribeValue", refused);
+        return reply;
     }
 }

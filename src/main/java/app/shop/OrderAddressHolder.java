@@ -25,13 +25,23 @@ final class OrderAddressHolder {
         addressLayout = root.findViewById(R.id.order_detail_address_layout);
         TextView shippingName = root.findViewById(R.id.order_detail_shipping_name);
         TextView shippingContact = root.findViewById(R.id.order_detail_shipping_contact);
+        TextView shippingAddress = root.findViewById(R.id.order_detail_shipping_address);
         View billingLayout = root.findViewById(R.id.order_detail_billing_layout);
         TextView billingName = root.findViewById(R.id.order_detail_billing_name);
         TextView billingContact = root.findViewById(R.id.order_detail_billing_contact);
         if (delivery != null) {
             shippingName.setText(name(delivery.getConsignee(), delivery.getFirstName(), delivery.getLastName()));
             shippingContact.setText(join(TextUtils.isEmpty(delivery.getMobile()) ? delivery.getPhone() : delivery.getMobile(),
-                delivery.getEmail(), delivery.getZipCode()));
+                delivery.getEmail()));
+            // the address lines from street to zip code, as the checkout's address card writes them
+            StringBuilder lines = new StringBuilder();
+            for (String part : new String[] {delivery.getAddress(), delivery.getStreet(), delivery.getDistrict(),
+                    delivery.getCityName(), delivery.getProvinceName(), delivery.getZipCode()}) {
+                if (!TextUtils.isEmpty(part)) {
+                    lines.append(lines.length() == 0 ? "" : ", ").append(part);
+                }
+            }
+            shippingAddress.setText(lines);
         }
         if (billing == null) {
             billingLayout.setVisibility(View.GONE);

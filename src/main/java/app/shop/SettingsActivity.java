@@ -108,14 +108,10 @@ public class SettingsActivity extends BaseFragmentActivity {
 
     @Event({R.id.item_tv_receive})
     private void onReceiveClick(View view) {
-        // Stores and submits the inverted state, !checked, for the current country.
+        // Turns the switch to the inverted state, !checked; its listener (ReceiveSwitchListener)
+        // stores and submits it for the current country, once.
         boolean checked = this.messageReceiveSwitch.isChecked();
         this.messageReceiveSwitch.setChecked(!checked);
-        AppContainer.Holder.agreementStore.saveReceivingNotification(CommonUtils.getCountry(), !checked);
-        Context ctx = AppContext.getInstance2();
-        ContextHolder3 holder = new ContextHolder3(ctx);
-        HttpClient.execute(new SaveSaleInfoTask(holder.context, !checked));
-        LocationUtils.setSubscribeSwitch(SharedPerformanceManager.newInstance());
     }
 
     @Event({R.id.rl_common_country})

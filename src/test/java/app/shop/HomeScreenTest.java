@@ -29,6 +29,7 @@ import android.widget.PopupWindow;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.vmalldata.bean.TabInfoValues;
 import com.android.vmalldata.constant.LoginConstants;
 import com.android.vmalldata.utils.AppUtils;
 import com.dorbebex.global.R;
@@ -331,16 +332,33 @@ public class HomeScreenTest {
         assertEquals("1002-BLU", product.getStringExtra("skuCode"));
     }
 
+    /** A finger on the middle of this view, as the screen shows it: the touch goes to the window, and lands where the view is. */
+    private static void tapOnScreen(Activity activity, View view) {
+        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void homeSearchFieldOpensTheSearchAndItsBellSignsInThenOpensTheMessages() {
+    public void homeSearchFieldOpensTheSearchItsCartTheCartTabAndItsBellSignsInThenOpensTheMessages() {
         JallevioWapActivity main = homeShowing(0, "Hot products");
         View home = main.tabFragments.get(0).getView();
-        assertTrue(home.findViewById(R.id.imageView_right_second).isShown()); // the cart
-        home.findViewById(R.id.search_src_text).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        tapOnScreen(main, home.findViewById(R.id.search_src_text));
         assertEquals(NativeSearchActivity.class.getName(), nextStarted(main).getComponent().getClassName());
 
+        tapOnScreen(main, home.findViewById(R.id.imageView_right_second)); // the cart
+        Intent cart = nextStarted(main);
+        assertEquals(JallevioWapActivity.class.getName(), cart.getComponent().getClassName());
+        assertEquals(TabInfoValues.Car.ordinal(), cart.getIntExtra("JUMP_TAB_TYPE", -1));
+
         accountOnThePhone();
-        home.findViewById(R.id.imageView_right_first).performClick();
+        tapOnScreen(main, home.findViewById(R.id.imageView_right_first)); // the bell
         Screens.playCasPage(main, shop.server);
         // the home also asks the account SDK's sign-in screen for the push token once signed in
         waitFor("the message centre", () -> {

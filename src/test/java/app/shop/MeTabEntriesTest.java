@@ -312,6 +312,73 @@ public class MeTabEntriesTest {
                 .contains("\"path\":\"" + uploaded + "\""));
     }
 
+    /** The order detail shows the whole shipping address and each line's quantity. */
+    @Test
+    public void anOrdersDetailShowsItsFullAddressAndQuantities() throws Exception {
+        ShopData data = shop.server.data;
+        JsonObject address = new JsonObject();
+        for (String[] field : new String[][] {{"consignee", "Alice"}, {"mobile", "0123456789"}, {"address", "1 Market Street"},
+                {"district", "Centre"}, {"cityName", "Springfield"}, {"provinceName", "State"}, {"zipCode", "10001"}}) {
+            address.addProperty(field[0], field[1]);
+        }
+        data.placeOrder(UID, List.of(new ShopData.OrderLine(data.sku("1001-BLK"), 2)), address);
+        MineFragment2 me = meTab("Malaysia", "alice@example.com", true);
+
+        OrderListActivity list = open(OrderListActivity.class,
+                tapOpens(me.getView().findViewById(R.id.tv_all_orders), OrderListActivity.class));
+        waitFor("the order", () -> list.orderList.size() == 1);
+        ListView rows = list.findViewById(R.id.order_lv);
+        Screens.forgetTheLastTap();
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        OrderDetailActivity detail = open(OrderDetailActivity.class, started(OrderDetailActivity.class));
+        View page = detail.getWindow().getDecorView();
+        List<String> texts = waitFor("the address", () -> {
+            List<String> shown = Screens.visibleTexts(page);
+            return shown.contains("Alice") ? shown : null;
+        });
+        assertTrue(texts.toString(), texts.contains("1 Market Street, Centre, Springfield, State, 10001"));
+        assertTrue(texts.toString(), texts.contains("x2"));
+    }
+
+    /**
+     * The me tab's newsletter card: an address with the privacy tick is subscribed and the card
+     * says so; the same address again is told it is subscribed already.
+     */
+    @Test
+    public void theNewsletterCardSubscribesAnAddressOnce() throws Exception {
+        MineFragment2 me = meTab("Malaysia", null, false);
+        RecyclerView rows = me.getView().findViewById(R.id.rv_component);
+        waitFor("the cards", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        View card = waitFor("the newsletter card", () -> {
+            View mail = me.getView().findViewById(R.id.subscribe_mail_et);
+            return mail != null && mail.isShown() ? (View) mail.getParent().getParent().getParent() : null;
+        });
+        Screens.letTheAppsCallsEnd(); // the tab's cards have their data
+        assertTrue(!card.findViewById(R.id.subscription_success_layout).isShown());
+        String subscribe = main.getString(R.string.subscribe_submit);
+        for (int time = 0; time < 2; time++) {
+            EditText mail = card.findViewById(R.id.subscribe_mail_et);
+            mail.requestFocus(); // the field taken: the privacy tick shows
+            mail.setText("bob@example.com");
+            tap(card, subscribe);
+            assertEquals(main.getString(R.string.word_please_check_the_privacy_terms), text(card, R.id.new_subscription_error_msg));
+            mail.requestFocus();
+            View tick = card.findViewById(R.id.mail_agree_ll);
+            tick.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            assertTrue(tick.isShown() && tick.getMeasuredHeight() > 0);
+            tick.performClick();
+            tap(card, subscribe);
+            if (time == 0) {
+                waitFor("the success", () -> card.findViewById(R.id.subscription_success_layout).isShown());
+                assertTrue(show("newsletter card", card).contains(main.getString(R.string.subscribe_description)));
+                tap(card, main.getString(R.string.subscribe_again));
+            }
+        }
+        waitFor("the answer", () -> main.getString(R.string.email_subscribe).equals(text(card, R.id.new_subscription_error_msg)));
+        assertTrue(card.findViewById(R.id.subscription_layout).isShown());
+    }
+
     @Test
     public void aGuestTracksAnOrderByNumberAndEmail() throws Exception {
         ShopData.Order order = order(null, "guest@example.com", "1001-BLK");

@@ -23,9 +23,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.stubserver.ShopData;
 
 import com.dorbebex.global.R;
+import com.dorbebex.global.common.entities.SaleInfoResponse;
 import com.dorbebex.global.personalCenter.entities.FeedbackReq;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -39,6 +42,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * A signed-in user's settings, feedback and messages, reached from the home's me tab (Malaysia)
@@ -85,18 +89,38 @@ public class MeTabServicesTest {
         return shop.open(Robolectric.buildActivity(screen, next));
     }
 
-    /** Settings' "Receive news and offers" switch turns on, then off, and the shop is told each time. */
+    /** The shop's answers to the receive switch's calls. */
+    private final List<SaleInfoResponse> switchAnswers = new CopyOnWriteArrayList<>();
+
+    @Subscribe
+    public void onEvent(SaleInfoResponse answer) {
+        switchAnswers.add(answer);
+    }
+
+    /**
+     * Settings' "Receive news and offers" switch turns on, then off, and the shop is told each time,
+     * once a tap; a tap on the row's text turns it too.
+     */
     @Test
     public void theSettingsSwitchTurnsOnAndOffAndTellsTheShop() throws Exception {
         SettingsActivity settings = tapOpens(meTab, home.getString(R.string.mine_settings), SettingsActivity.class);
         Switch receive = settings.findViewById(R.id.message_receive_btn);
-
-        receive.performClick();
-        waitFor("the switch on at the shop", () -> "1".equals(shop.server.data.receiveSwitch.get(UID)));
-        assertTrue(receive.isChecked());
-        receive.performClick();
-        waitFor("the switch off at the shop", () -> "0".equals(shop.server.data.receiveSwitch.get(UID)));
-        assertFalse(receive.isChecked());
+        EventBus.getDefault().register(this);
+        try {
+            receive.performClick();
+            waitFor("the switch on at the shop", () -> "1".equals(shop.server.data.receiveSwitch.get(UID)));
+            assertTrue(receive.isChecked());
+            receive.performClick();
+            waitFor("the switch off at the shop", () -> "0".equals(shop.server.data.receiveSwitch.get(UID)));
+            assertFalse(receive.isChecked());
+            Screens.tap(settings.getWindow().getDecorView(), settings.getString(R.string.setting_receive_notification));
+            waitFor("the switch on at the shop", () -> "1".equals(shop.server.data.receiveSwitch.get(UID)));
+            assertTrue(receive.isChecked());
+            Screens.letTheAppsCallsEnd();
+            assertEquals(3, switchAnswers.size());
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     /**

@@ -192,7 +192,7 @@ public class ProductReviewsTest {
         // no comments, and the app has no signed-in account: the empty area, sized down to the
         // page's bottom bar, asks for a sign-in
         open("1003");
-        tab("Product evaluations");
+        tab(page.getString(R.string.product_evaluations));
         View tab = shown(ProductReviewsFragment.class).getView();
         Screens.waitFor("the sign-in prompt", tab.findViewById(R.id.no_login_layout)::isShown);
         assertEquals(View.GONE, tab.findViewById(R.id.ll_comments_head).getVisibility());
@@ -216,7 +216,7 @@ public class ProductReviewsTest {
                 ? shadowOf(overview.webView).getLastLoadDataWithBaseURL().data : null);
         assertTrue(html, html.contains("Shop Phone 10 Black") && html.contains("Free case"));
 
-        tab("Product parameters");
+        tab(page.getString(R.string.product_parameters));
         ExpandableListView list = shown(ProductParameterFragment.class).getView().findViewById(R.id.paramater_elv);
         ExpandableListAdapter groups = Screens.waitFor("the parameters", () -> list.isShown()
                 && list.getExpandableListAdapter().getGroupCount() > 0 ? list.getExpandableListAdapter() : null);
