@@ -364,6 +364,7 @@ public class MeTabEntriesTest {
             tap(card, subscribe);
             assertEquals(main.getString(R.string.word_please_check_the_privacy_terms), text(card, R.id.new_subscription_error_msg));
             mail.requestFocus();
+            mail.setText("bob@example.com"); // as typed: a late reply for the tab's cards binds the card afresh
             View tick = card.findViewById(R.id.mail_agree_ll);
             tick.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
             assertTrue(tick.isShown() && tick.getMeasuredHeight() > 0);
