@@ -466,6 +466,11 @@ public class MeTabEntriesTest {
         items.get(2).inputView.setText("07700900000");
         items.get(3).inputView.setText("12 Harbour Road");
         items.get(4).inputView.requestFocus();
+        // a postcode the site's rule refuses: the row says the rule's limit
+        items.get(4).inputView.setText("200031");
+        Screens.forgetTheLastTap();
+        form.findViewById(R.id.save_address).performClick();
+        assertEquals(form.getString(R.string.address_module_length_error, "5"), items.get(4).titleView.getText().toString());
         items.get(4).inputView.setText("20003");
         pick(items.get(5).findViewById(R.id.listview), "Harbourside, Coast");
         assertEquals("Harbourside", items.get(5).getInputText());
