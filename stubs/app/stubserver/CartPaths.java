@@ -1,8 +1,9 @@
 /*
  * Stand-in for the shop server's cart paths: the cart of the caller (Call.cartKey: the signed-in
  * user's, else the cartId cookie's) with its lines, selection and totals; adding one SKU or
- * several, changing a line's quantity, selecting and deselecting lines, removing lines, the
- * service sub-items, the services offered for SKUs, the products recommended beside the cart and
+ * several (with their gifts and services as sub-items), changing a line's quantity, selecting and
+ * deselecting lines, removing lines, a line's service sub-items chosen anew (each service's price
+ * counts in the totals, a gift's doesn't), the services offered for SKUs (their product's), the products recommended beside the cart and
  * moving a guest's cart to the user who signs in. Lines are SKU codes (the line id is the SKU
  * code); quantities are checked against the catalogue's stock.
  */
@@ -10,6 +11,7 @@ package app.stubserver;
 
 import app.stubserver.ShopServer.Call;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -30,6 +32,8 @@ final class CartPaths {
     private final ShopData data;
     /** cart key -> SKU codes of the lines that are not selected (new lines are selected). */
     private final Map<String, Set<String>> deselected = new ConcurrentHashMap<>();
+    /** cart key -> a line's SKU code -> its sub-items' codes and item types (gifts "G", services "S1", "S6", "S15"). */
+    private final Map<String, Map<String, Map<String, String>>> subItems = new ConcurrentHashMap<>();
 
     CartPaths(ShopServer server) {
         this.server = server;
@@ -43,8 +47,8 @@ final class CartPaths {
         server.route("/mcp/v1/updateCartItemQty", this::updateQty);
         server.route("/mcp/v1/selectCartItem", this::select);
         server.route("/mcp/v1/delCartItems", this::delete);
-        server.route("/mcp/v1/updateSubItemByTypeAndReturn", call -> Call.ok("cartInfo", cartInfo(call.cartKey())));
-        server.route("/mcp/queryPrdExtends", call -> Call.ok("extendList", new ArrayList<>(), "isAllExtend", false));
+        server.route("/mcp/v1/updateSubItemByTypeAndReturn", this::updateSubItems);
+        server.route("/mcp/queryPrdExtends", this::extendsOf);
         server.route("/mcp/queryCartRecommend", this::recommend);
         server.route("/mcp/v1/guestToCart", this::guestToCart);
     }
@@ -104,7 +108,63 @@ final class CartPaths {
             }
             cart.put(code, now + qty);
         }
+        if (item.has("subs")) {
+            putSubItems(key, code, item.getAsJsonArray("subs"));
+        }
         return null;
+    }
+
+    /** Puts the sub-items (CartItem: itemCode, itemType) the catalogue knows on the cart line. */
+    private void putSubItems(String key, String code, JsonArray subs) {
+        Map<String, String> line = lineSubItems(key, code);
+        for (JsonElement e : subs) {
+            JsonObject sub = e.getAsJsonObject();
+            if (data.sku(sub.get("itemCode").getAsString()) != null) {
+                line.put(sub.get("itemCode").getAsString(), sub.get("itemType").getAsString());
+            }
+        }
+    }
+
+    private Map<String, String> lineSubItems(String key, String code) {
+        return subItems.computeIfAbsent(key, k -> new ConcurrentHashMap<>())
+                .computeIfAbsent(code, k -> java.util.Collections.synchronizedMap(new LinkedHashMap<>()));
+    }
+
+    /**
+     * UpdateCartSubItemTask: mainItemId, subItemTypes and items (JSON arrays): the line's sub-items
+     * of those types become the items given; the cart comes back.
+     */
+    private Object updateSubItems(Call call) {
+        String key = call.cartKey();
+        String code = call.param("mainItemId", "");
+        if (!data.cart(key).containsKey(code)) {
+            return Call.fail("50004", "no such cart line: " + code);
+        }
+        List<String> types = call.listParam("subItemTypes");
+        lineSubItems(key, code).values().removeIf(types::contains);
+        putSubItems(key, code, JsonParser.parseString(call.param("items", "[]")).getAsJsonArray());
+        return Call.ok("cartInfo", cartInfo(key));
+    }
+
+    /** CartProductExtendLoader: mainSbomCodeList (JSON array) -> ExtendResEntity, each SKU's product's services. */
+    private Object extendsOf(Call call) {
+        List<Object> extendList = new ArrayList<>();
+        for (String code : call.listParam("mainSbomCodeList")) {
+            ShopData.Sku sku = data.sku(code);
+            JsonArray services = sku == null ? null : sku.product.json.getAsJsonArray("services");
+            if (services == null) {
+                continue;
+            }
+            List<Object> offered = new ArrayList<>();
+            for (JsonElement e : services) {
+                ShopData.Sku service = data.sku(e.getAsString());
+                offered.add(Call.obj("sbomCode", service.skuCode, "sbomName", service.sbomName,
+                        "serviceType", service.product.json.get("serviceType").getAsInt(), "price", service.price,
+                        "originPrice", service.originPrice, "disPrdId", service.product.prdId));
+            }
+            extendList.add(Call.obj("mainSbomCode", code, "extendsSbomList", offered));
+        }
+        return Call.ok("extendList", extendList, "isAllExtend", false);
     }
 
     /** CartQtyUpdateRunnable: qty and mainItemId; the cart comes back. */
@@ -144,6 +204,7 @@ final class CartPaths {
         String key = call.cartKey();
         for (String code : call.listParam("mainItemIds")) {
             data.cart(key).remove(code);
+            subItems.getOrDefault(key, Map.of()).remove(code);
             deselected.computeIfAbsent(key, k -> ConcurrentHashMap.newKeySet()).remove(code);
         }
         return Call.ok("cartInfo", cartInfo(key));
@@ -209,10 +270,23 @@ final class CartPaths {
             boolean selected = !off.contains(sku.skuCode);
             boolean invalid = sku.stock < qty;
             allCount += qty;
+            List<Object> subs = new ArrayList<>();
+            BigDecimal subsPrice = BigDecimal.ZERO;
+            for (Map.Entry<String, String> sub : new LinkedHashMap<>(subItems.getOrDefault(key, Map.of())
+                    .getOrDefault(sku.skuCode, Map.of())).entrySet()) {
+                ShopData.Sku item = data.sku(sub.getKey());
+                BigDecimal price = "G".equals(sub.getValue()) ? BigDecimal.ZERO : item.price;
+                subsPrice = subsPrice.add(price);
+                subs.add(Call.obj("itemCode", item.skuCode, "itemId", item.skuCode, "itemName", item.sbomName,
+                        "mainItemCode", sku.skuCode, "itemType", sub.getValue(), "qty", String.valueOf(qty), "selected", selected,
+                        "salePrice", price, "originalPrice", item.originPrice, "subtotal", price.multiply(BigDecimal.valueOf(qty)),
+                        "sbom", Call.obj("productId", Long.parseLong(item.product.prdId), "photoPath", "product/",
+                                "photoName", item.skuCode + ".png", "skuAttrValues", List.of())));
+            }
             if (selected && !invalid) {
                 selectedCount += qty;
-                original = original.add(sku.originPrice.multiply(BigDecimal.valueOf(qty)));
-                pay = pay.add(sku.price.multiply(BigDecimal.valueOf(qty)));
+                original = original.add(sku.originPrice.add(subsPrice).multiply(BigDecimal.valueOf(qty)));
+                pay = pay.add(sku.price.add(subsPrice).multiply(BigDecimal.valueOf(qty)));
             }
             Map<String, Object> sbom = Call.obj("isCod", "1", "productId", Long.parseLong(sku.product.prdId),
                     "photoPath", "product/", "photoName", sku.product.prdId + ".png", "skuAttrValues", List.of(),
@@ -224,7 +298,7 @@ final class CartPaths {
                     "totalSalePrice", sku.price.multiply(BigDecimal.valueOf(qty)),
                     "totalOriginalPrice", sku.originPrice.multiply(BigDecimal.valueOf(qty)),
                     "invalidCauseReason", invalid ? 1 : 0, "invalidCauseLeftValue", sku.stock,
-                    "sbom", sbom, "subItems", List.of()));
+                    "sbom", sbom, "subItems", subs));
         }
         return Call.obj("itemInfos", items, "totalNumber", selectedCount, "originalTotalNumber", allCount,
                 "originalPrice", original, "cashPay", pay, "discount", original.subtract(pay),

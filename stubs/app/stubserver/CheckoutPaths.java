@@ -296,14 +296,31 @@ final class CheckoutPaths {
         }
     }
 
-    /** The request's lines, or null when a SKU is unknown, the quantity is not positive or the stock is short. */
+    /**
+     * The request's lines with their services and gifts, or null when a SKU is unknown, the
+     * quantity is not positive or the stock is short.
+     */
     private List<Line> lines(JsonObject request) {
         List<Line> lines = new ArrayList<>();
         JsonArray items = request == null ? null : request.getAsJsonArray("orderItemReqArgs");
         if (items == null || items.size() == 0) {
             return null;
         }
-        for (JsonElement e : items) {
+        JsonArray all = new JsonArray();
+        for (JsonElement e : items) { // a line's services and gifts are lines of the order too
+            all.add(e);
+            JsonObject item = e.getAsJsonObject();
+            if (item.has("subOrderItemReqArgs")) {
+                all.addAll(item.getAsJsonArray("subOrderItemReqArgs"));
+            }
+            for (JsonElement g : item.has("gifts") ? item.getAsJsonArray("gifts") : new JsonArray()) {
+                JsonObject gift = new JsonObject();
+                gift.add("itemId", g.getAsJsonObject().get("sbomCode"));
+                gift.add("qty", item.get("qty"));
+                all.add(gift);
+            }
+        }
+        for (JsonElement e : all) {
             JsonObject item = e.getAsJsonObject();
             ShopData.Sku sku = data.sku(item.has("itemId") ? item.get("itemId").getAsString() : "");
             int qty = item.has("qty") ? item.get("qty").getAsInt() : 0;
@@ -391,7 +408,8 @@ final class CheckoutPaths {
      * when the request asks for points (enablePoint), what the member's points pay (pointPay: their
      * money value, at most OAPP_POINT_LIMIT of the rest) is cash pay.
      * The member's unused coupons come as effectiveCoupons (usable for these SKUs today) and
-     * invalidCoupons (the others).
+     * invalidCoupons (the others). A deposit order (orderType 18) has the deposits of its SKUs'
+     * products to pay now (depositAmount) and the rest of the subtotal later (balanceAmount).
      */
     private Map<String, Object> confirm(String uid, List<Line> lines, JsonObject request) {
         BigDecimal subtotal = BigDecimal.ZERO;
@@ -431,7 +449,14 @@ final class CheckoutPaths {
                 .min(rest.multiply(new BigDecimal(data.object("systemConfig").get("OAPP_POINT_LIMIT").getAsString())))
                 .setScale(2, RoundingMode.DOWN);
         boolean usePoints = request.has("enablePoint") && request.get("enablePoint").getAsBoolean() && points > 0;
-        return Call.obj("singlePrdList", products, "packagePrdList", List.of(), "siglePrdSkuCodes", skuCodes,
+        BigDecimal deposit = BigDecimal.ZERO;
+        for (Line line : "18".equals(text(request, "orderType")) ? lines : List.<Line>of()) { // a deposit order
+            JsonObject terms = line.sku.product.json.getAsJsonObject("deposit");
+            deposit = deposit.add((terms == null ? line.sku.price : terms.get("depositPrice").getAsBigDecimal())
+                    .multiply(BigDecimal.valueOf(line.qty)));
+        }
+        return Call.obj("depositAmount", deposit.signum() > 0 ? deposit : null,
+                "balanceAmount", deposit.signum() > 0 ? subtotal.subtract(deposit) : null, "singlePrdList", products, "packagePrdList", List.of(), "siglePrdSkuCodes", skuCodes,
                 "subtotal", subtotal, "originalPrice", original, "discount", original.subtract(subtotal),
                 "prdDiscount", original.subtract(subtotal), "orderDiscount", BigDecimal.ZERO, "couponDeduct", couponDeduct,
                 "deliveryFee", fee, "cashPay", usePoints ? rest.subtract(pointPay) : rest, "totalTaxAmount", BigDecimal.ZERO,
@@ -545,15 +570,16 @@ final class CheckoutPaths {
         return success("orderCodes", order.orderCode);
     }
 
-    /** QueryZipcodeInfoResp: whether cash on delivery reaches the zip code. */
+    /** QueryZipcodeInfoResp: whether and in how many days delivery and cash on delivery reach the zip code. */
     private Object zipcodeInfo(Call call) {
         String zipcode = call.param("zipcode", call.param("zipCode", ""));
         boolean cod = false;
         for (JsonElement e : file.getAsJsonArray("codZipcodes")) {
             cod |= e.getAsString().equals(zipcode.trim());
         }
-        return Call.ok("zipCode", zipcode, "zipcodeInfo", Call.obj("zipcode", zipcode, "deliveryAvailable", "Y",
-                "codAvailable", cod ? "Y" : "N"));
+        JsonElement days = file.getAsJsonObject("deliveryDays").get(zipcode.trim());
+        return Call.ok("zipCode", zipcode, "zipcodeInfo", Call.obj("zipcode", zipcode, "deliveryAvailable", days != null ? "Y" : "N",
+                "deliveryDays", days != null ? days.getAsString() : "0", "codAvailable", cod ? "Y" : "N"));
     }
 
     /** QueryTidRandomResp: a message code of six digits goes to the phone number (loginName); result code "1", sent. */

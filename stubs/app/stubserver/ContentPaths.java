@@ -141,7 +141,7 @@ final class ContentPaths {
                 "photoName", p.prdId + ".png",
                 "currentPrice", shown.price,
                 "originPrice", shown.originPrice,
-                "priceMode", 1,
+                "priceMode", p.priceMode,
                 "showSoldOutTag", stock == 0,
                 "showCartIcon", stock > 0);
     }

@@ -68,7 +68,10 @@ final class OrderPaths {
         return success("userOrderList", page, "totalCount", mine.size(), "pageNo", pageNo, "pageSize", pageSize);
     }
 
-    /** QueryUserOrderCountsResp: the caller's orders, unpaid ones and ones to be received. */
+    /**
+     * QueryUserOrderCountsResp: the caller's orders, unpaid ones, ones to be received, the others,
+     * and the caller's open returns (RmaPaths' requests not closed).
+     */
     private Object orderCounts(Call call) {
         String uid = call.userId();
         if (uid == null) {
@@ -82,8 +85,14 @@ final class OrderPaths {
             unpaid += unpaid(order) ? 1 : 0;
             unreceipt += toBeReceived(order) ? 1 : 0;
         }
+        int openReturns = 0;
+        synchronized (server.rmas.rmas) {
+            for (RmaPaths.Rma rma : server.rmas.rmas.values()) {
+                openReturns += uid.equals(rma.uid) && rma.status != RmaPaths.CLOSED ? 1 : 0;
+            }
+        }
         return Call.ok("orderCount", all, "unpaidOrderCount", unpaid, "unreceiptOrderCount", unreceipt,
-                "rmaAppCount", 0, "otherCount", 0);
+                "rmaAppCount", openReturns, "otherCount", all - unpaid - unreceipt);
     }
 
     /** OrderDetail: the order's detail, delivery address, status log and payments. */

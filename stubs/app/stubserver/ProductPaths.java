@@ -3,9 +3,11 @@
  * details with its SKUs and their attribute (the colour, from the SKU name after the product
  * name), the stock of SKUs, the server time (in seconds) and a SKU's picture detail page. All of it comes from
  * the catalogue in shop-data.json; stock is the catalogue's (the cart checks against the same).
- * A SKU's parameters are its colour and its product's specification groups; no SKU has a deposit
- * activity.
- * Questions asked about a product are kept in memory and listed page by page.
+ * A SKU's parameters are its colour and its product's specification groups; a product sold on
+ * deposit (product type 4) has a deposit activity for its SKUs. A SKU comes with its gifts, its
+ * product's extended services and its combinations, as the data file lists them.
+ * Questions asked about a product are kept in memory and listed page by page; so are the signed-in
+ * users' back-in-stock notices (the e-mail each gets a sold-out SKU's notice at).
  */
 package app.stubserver;
 
@@ -42,6 +44,38 @@ final class ProductPaths {
         server.route("/mcp/querySbomDepositActivity", this::depositActivity);
         server.route("/mcp/v1/consultation/addConsultationInfo", this::addQuestion);
         server.route("/mcp/consultation/queryConsultationInfo", this::questions);
+        server.route("/mcp/message/queryInvRecoveryNotice", this::stockNotice);
+        server.route("/mcp/v1/message/subscribeInvRecoveryNotice", this::subscribeStockNotice);
+    }
+
+    /** uid -> SKU code -> the e-mail the user gets the SKU's back-in-stock notice at. */
+    final Map<String, Map<String, String>> stockNotices = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** InvRecoveryNoticeRequest: sbomCode -> QueryInvRecoveryNoticeResp, isSet when the user has the SKU's notice. */
+    private Object stockNotice(Call call) {
+        String uid = call.userId();
+        if (uid == null) {
+            return Call.fail("200916", "not signed in");
+        }
+        if (sku(call.param("sbomCode", "")) == null) {
+            return Call.fail("50002", "product not found");
+        }
+        return Call.ok("isSet", stockNotices.getOrDefault(uid, Map.of()).containsKey(call.param("sbomCode")));
+    }
+
+    /** SubscribeInvRecoveryNoticeTask: {sbomCode, email} -> SubscribeInvRecoveryNoticeResp; isSet when it was set before. */
+    private Object subscribeStockNotice(Call call) {
+        String uid = call.userId();
+        Sku s = sku(call.param("sbomCode", ""));
+        String email = call.param("email", "").trim();
+        if (uid == null) {
+            return Call.fail("200916", "not signed in");
+        }
+        if (s == null || s.stock > 0 || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            return Call.fail("50001", s == null ? "product not found" : s.stock > 0 ? "in stock" : "bad e-mail");
+        }
+        return Call.ok("isSet", stockNotices.computeIfAbsent(uid, k -> new java.util.concurrent.ConcurrentHashMap<>())
+                .put(s.skuCode, email) != null);
     }
 
     /** Questions asked about each product, newest first. */
@@ -77,14 +111,55 @@ final class ProductPaths {
     }
 
     private Sku sku(String skuCode) {
-        for (Product p : data.products) {
-            for (Sku s : p.skus) {
-                if (s.skuCode.equals(skuCode)) {
-                    return s;
+        return data.sku(skuCode);
+    }
+
+    /** The SKUs whose codes the data file lists under this name of the entry, those it knows. */
+    private List<Sku> listed(JsonObject entry, String name) {
+        List<Sku> skus = new ArrayList<>();
+        if (entry.has(name)) {
+            for (JsonElement code : entry.getAsJsonArray(name)) {
+                Sku s = sku(code.getAsString());
+                if (s != null) {
+                    skus.add(s);
                 }
             }
         }
-        return null;
+        return skus;
+    }
+
+    /** A SKU's gifts (GiftInfo), its product's services (ExtendInfo) and its combinations (CombInfo). */
+    private void addOffers(Map<String, Object> skuInfo, Sku s) {
+        List<Object> gifts = new ArrayList<>();
+        for (Sku g : listed(s.json, "gifts")) {
+            gifts.add(Call.obj("sbomCode", g.skuCode, "sbomName", g.sbomName, "sbomAbbr", g.sbomName,
+                    "disPrdId", Long.parseLong(g.product.prdId), "price", g.originPrice, "quantity", 1,
+                    "inventory", g.stock, "isCod", "1", "photoPath", "product/", "photoName", g.skuCode + ".png",
+                    "gbomAttrList", List.of(Call.obj("attrName", ATTR, "attrValue", attrValue(g)))));
+        }
+        List<Object> services = new ArrayList<>();
+        for (Sku e : listed(s.product.json, "services")) {
+            services.add(Call.obj("sbomCode", e.skuCode, "sbomName", e.sbomName, "disPrdId", Long.parseLong(e.product.prdId),
+                    "serviceType", e.product.json.get("serviceType").getAsInt(), "price", e.price, "unitPrice", e.originPrice,
+                    "inventoryQty", e.stock));
+        }
+        List<Object> combos = new ArrayList<>();
+        if (s.json.has("combos")) {
+            for (JsonElement c : s.json.getAsJsonArray("combos")) {
+                List<Object> comboSkus = new ArrayList<>();
+                for (Sku m : listed(c.getAsJsonObject(), "skus")) {
+                    comboSkus.add(Call.obj("sbomCode", m.skuCode, "sbomName", m.sbomName, "sbomAbbr", m.sbomName,
+                            "disPrdId", Long.parseLong(m.product.prdId), "disPrdName", m.product.name, "price", m.price,
+                            "priceMode", String.valueOf(m.product.priceMode), "productType", 0, "buttonMode", "1", "isCod", "1",
+                            "sbomLimit", m.stock, "productLimit", m.stock, "photoPath", "product/", "photoName", m.skuCode + ".png",
+                            "gbomAttrList", List.of(Call.obj("attrName", ATTR, "attrValue", attrValue(m)))));
+                }
+                combos.add(Call.obj("combName", c.getAsJsonObject().get("combName").getAsString(), "sbomList", comboSkus));
+            }
+        }
+        skuInfo.put("giftList", gifts);
+        skuInfo.put("extendList", services);
+        skuInfo.put("combList", combos);
     }
 
     /** The attribute value of a SKU: its name after the product's name ("Black"). */
@@ -106,16 +181,19 @@ final class ProductPaths {
             Map<String, Object> attr = Call.obj("attrName", ATTR, "attrValue", attrValue(s));
             List<Object> attrs = new ArrayList<>();
             attrs.add(attr);
-            skus.add(Call.obj("sbomCode", s.skuCode, "name", s.sbomName, "priceMode", "1",
-                    "buttonMode", s.stock > 0 ? "1" : "3", "price", s.originPrice, "promPrice", s.price,
+            Map<String, Object> skuInfo = Call.obj("sbomCode", s.skuCode, "name", s.sbomName, "priceMode", String.valueOf(p.priceMode),
+                    "buttonMode", "1", "price", s.originPrice, "promPrice", s.price,
                     "inventory", s.stock, "status", 1, "promotionWord", p.promotion,
                     "defaultSbom", skus.isEmpty() ? 1 : 0, "gbomAttrList", attrs,
-                    "photoPath", "product/", "photoName", s.skuCode + ".png"));
+                    "photoPath", "product/", "photoName", s.skuCode + ".png");
+            addOffers(skuInfo, s);
+            skus.add(skuInfo);
             mappings.add(Call.obj("sbomCode", s.skuCode, "attrName", ATTR, "attrValue", attrValue(s)));
         }
         Map<String, Object> attrMappings = new LinkedHashMap<>();
         attrMappings.put(ATTR, mappings);
-        return Call.ok("name", p.name, "briefName", p.name, "productType", 0, "sbomList", skus, "gbomAttrMappings", attrMappings,
+        int productType = p.json.has("productType") ? p.json.get("productType").getAsInt() : 0;
+        return Call.ok("name", p.name, "briefName", p.name, "productType", productType, "sbomList", skus, "gbomAttrMappings", attrMappings,
                 "currentTime", String.valueOf(System.currentTimeMillis()));
     }
 
@@ -162,8 +240,22 @@ final class ProductPaths {
         return Call.ok("specificationsList", forSkus);
     }
 
-    /** SbomDepositRequest: sbomCode -> QuerySbomDepositActivityResp; the catalogue sells no SKU on deposit. */
+    /**
+     * SbomDepositRequest: sbomCode -> QuerySbomDepositActivityResp: a SKU of a product sold on
+     * deposit (its "deposit" in shop-data.json) has a running deposit activity with its deposit and
+     * balance; the others none.
+     */
     private Object depositActivity(Call call) {
-        return sku(call.param("sbomCode", "")) == null ? Call.fail("50002", "product not found") : Call.ok();
+        Sku s = sku(call.param("sbomCode", ""));
+        if (s == null) {
+            return Call.fail("50002", "product not found");
+        }
+        JsonObject deposit = s.product.json.getAsJsonObject("deposit");
+        if (deposit == null) {
+            return Call.ok("sbomCode", s.skuCode);
+        }
+        return Call.ok("sbomCode", s.skuCode, "depositActivityInfo", Call.obj("activity", true, "coming", false, "end", false,
+                "depositSkInfos", List.of(Call.obj("sbomCode", s.skuCode, "depositPrice", deposit.get("depositPrice").getAsBigDecimal(),
+                        "amountPrice", deposit.get("balancePrice").getAsBigDecimal(), "isSurePrice", 1))));
     }
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the shop server's search paths the search pages call: a keyword search over the
  * catalogue in shop-data.json (a product matches when its name, a SKU name or its category holds
- * the keyword, case ignored; sortable by price), association words while typing (the matching
+ * the keyword, case ignored; sortable by price, by the date on sale (latest) and by the number sold
+ * (popular)), association words while typing (the matching
  * product names, the keyword highlighted), hot words (the keywords searched most here, else the
  * catalogue's categories), a search id, the search history kept per search id, its clearing, and
  * product tag photos (the catalogue has none).
@@ -85,6 +86,10 @@ final class SearchPaths {
         if (sortField == 1) {
             Comparator<Product> byPrice = Comparator.comparing(p -> p.skus.get(0).price);
             found.sort("desc".equals(sortType) ? byPrice.reversed() : byPrice);
+        } else if (sortField == 2) { // latest: the newest on sale first
+            found.sort(Comparator.comparing((Product p) -> p.launched).reversed());
+        } else if (sortField == 3) { // popular: the most sold first
+            found.sort(Comparator.comparingInt((Product p) -> p.sold).reversed());
         }
         int pageSize = Math.max(1, call.intParam("pageSize", 10));
         int pageNum = Math.max(1, call.intParam("pageNum", 1));
@@ -96,7 +101,7 @@ final class SearchPaths {
             BigDecimal promo = first.price.compareTo(first.originPrice) < 0 ? first.price : BigDecimal.ZERO;
             page.add(Call.obj("productId", Long.parseLong(p.prdId), "skuCode", first.skuCode, "name", p.name,
                     "briefName", p.name, "skuName", first.sbomName, "photoPath", "product/", "photoName", p.prdId + ".png",
-                    "priceMode", 1, "price", first.originPrice, "promoPrice", promo,
+                    "priceMode", p.priceMode, "price", first.originPrice, "promoPrice", promo,
                     "promotionInfo", p.promotion == null ? "" : p.promotion, "goodRate", "0", "rateCount", "0",
                     "buttonMode", inStock ? 1 : 3, "skuCount", p.skus.size()));
         }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the shop server's store: the data file shop-data.json beside this class (sites,
- * settings, templates, the catalogue of products with their SKUs, prices and stock, the content
- * pages) and the state the server keeps in memory while it runs (sessions, carts, CSRF tokens,
+ * settings, templates, the catalogue of products with their SKUs, prices and stock, the gifts and
+ * services that come with them, the content pages) and the state the server keeps in memory while it runs (sessions, carts, CSRF tokens,
  * orders).
  */
 package app.stubserver;
@@ -26,6 +26,8 @@ public final class ShopData {
     /** The data file as read. */
     public final JsonObject file;
     public final List<Product> products = new ArrayList<>();
+    /** What is not sold alone: gifts and services that come with the products' SKUs ("extras"). */
+    public final List<Product> extras = new ArrayList<>();
     /** euid cookie -> uid of the signed-in user. */
     public final Map<String, String> sessions = new ConcurrentHashMap<>();
     /** cart key (Call.cartKey) -> SKU code -> quantity, in the order added. */
@@ -121,6 +123,13 @@ public final class ShopData {
         public String name;
         public String category;
         public String promotion;
+        /** When it came on sale (yyyy-MM-dd) and how many were sold: the Latest and Popular sorts. */
+        public String launched = "";
+        public int sold;
+        /** The app's price mode: 1 shows the prices, any other a product without a price. */
+        public int priceMode = 1;
+        /** Its entry in the data file, for what only some products have (services, a deposit). */
+        public JsonObject json;
         public final List<Sku> skus = new ArrayList<>();
     }
 
@@ -131,17 +140,28 @@ public final class ShopData {
         public BigDecimal price;
         public BigDecimal originPrice;
         public int stock;
+        /** Its entry in the data file, for what only some SKUs have (gifts, combinations). */
+        public JsonObject json;
     }
 
     private ShopData(JsonObject file) {
         this.file = file;
-        for (JsonElement p : file.getAsJsonArray("products")) {
+        read(file.getAsJsonArray("products"), products);
+        read(file.getAsJsonArray("extras"), extras);
+    }
+
+    private static void read(JsonArray list, List<Product> products) {
+        for (JsonElement p : list) {
             JsonObject po = p.getAsJsonObject();
             Product product = new Product();
             product.prdId = po.get("prdId").getAsString();
             product.name = po.get("name").getAsString();
             product.category = po.get("category").getAsString();
             product.promotion = po.get("promotion").getAsString();
+            product.launched = po.has("launched") ? po.get("launched").getAsString() : "";
+            product.sold = po.has("sold") ? po.get("sold").getAsInt() : 0;
+            product.priceMode = po.has("priceMode") ? po.get("priceMode").getAsInt() : 1;
+            product.json = po;
             for (JsonElement s : po.getAsJsonArray("skus")) {
                 JsonObject so = s.getAsJsonObject();
                 Sku sku = new Sku();
@@ -151,6 +171,7 @@ public final class ShopData {
                 sku.price = new BigDecimal(so.get("price").getAsString());
                 sku.originPrice = new BigDecimal(so.get("originPrice").getAsString());
                 sku.stock = so.get("stock").getAsInt();
+                sku.json = so;
                 product.skus.add(sku);
             }
             products.add(product);
@@ -184,7 +205,9 @@ public final class ShopData {
     }
 
     public Sku sku(String skuCode) {
-        for (Product p : products) {
+        List<Product> all = new ArrayList<>(products);
+        all.addAll(extras);
+        for (Product p : all) {
             for (Sku s : p.skus) {
                 if (s.skuCode.equals(skuCode)) {
                     return s;

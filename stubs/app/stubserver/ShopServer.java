@@ -45,6 +45,8 @@ public final class ShopServer {
     public final PaymentGateway gateway;
     /** The account group: its users' coupons and points, which checkout prices orders with. */
     AccountPaths accounts;
+    /** The returns group: its requests, which the order counts count. */
+    RmaPaths rmas;
 
     private ShopServer(int port, PaymentGateway gateway) throws IOException {
         this.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -70,7 +72,7 @@ public final class ShopServer {
         new MessagePaths(this).install();
         (accounts = new AccountPaths(this)).install();
         new MinePaths(this).install();
-        new RmaPaths(this).install();
+        (rmas = new RmaPaths(this)).install();
         new ProductPaths(this).install();
         new SearchPaths(this).install();
         new CommentPaths(this).install();

@@ -39,7 +39,7 @@ public class CartRequestParams {
     public String packageCode;
     /** Gifts, services and combination SKUs chosen with the main SKU. */
     public List<GiftInfo> selectedGifts = new ArrayList<>();
-    public List<ExtendInfo> services;
+    public List<ExtendInfo> services = new ArrayList<>();
     public List<CombSkuInfo> selectedCombos;
     /** How many of the SKU. */
     public int quantity = 1;

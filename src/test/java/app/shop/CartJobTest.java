@@ -37,7 +37,7 @@ import java.util.Map;
  * quantity in the cart and the total on the screen. From the start (Malaysia), on the home's cart
  * tab: edit mode removes the selected lines once the user confirms, the recommended products show
  * their price once and come again on the next visit, and a guest who signs in from the cart finds
- * the guest's lines in the cart.
+ * the guest's lines in the cart. A line's service chosen in its popup joins the line and the total.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestAppContext.class)
@@ -157,6 +157,35 @@ public class CartJobTest {
         System.clearProperty("hwid.account"); // the phone's account signed out
         tap(cart, main.getString(R.string.cart_check_out));
         assertTrue(visibleTexts(shownDialog().getWindow().getDecorView()).contains(main.getString(R.string.dialog_title_guest)));
+    }
+
+    /** A cart line offers its product's services; the one chosen in the line's popup joins the line and the total. */
+    @Test
+    public void aServiceChosenForACartLineJoinsTheLineAndTheTotal() {
+        new AddOneToCartTask(RuntimeEnvironment.getApplication(), "1001-BLK").run();
+        CartActivity activity = shop.open(Robolectric.buildActivity(CartActivity.class));
+        ListView list = activity.findViewById(R.id.car_listview);
+        TextView total = activity.findViewById(R.id.total_price);
+        View line = waitFor("the line's services", () -> {
+            View row = list.getAdapter() == null || list.getAdapter().getCount() != 3 ? null : list.getAdapter().getView(1, null, list);
+            return row != null && row.findViewById(R.id.detail) != null ? row : null;
+        });
+        assertTrue(total.getText().toString().endsWith("499.00"));
+        Screens.show("cart line", line);
+        line.findViewById(R.id.detail).performClick();
+        CartFragment cart = (CartFragment) activity.getSupportFragmentManager().findFragmentById(R.id.cart_container);
+        CartExtendPopup popup = cart.cartPopup;
+        assertTrue(popup.popupWindow.isShowing());
+        View warranty = waitFor("the services", () -> Screens.find(popup.contentView, "Extended warranty, 1 year"));
+        Screens.show("services", popup.contentView);
+        while (!warranty.isClickable()) {
+            warranty = (View) warranty.getParent();
+        }
+        warranty.performClick();
+        popup.contentView.findViewById(R.id.confirm_layout).performClick();
+        waitFor("the total with the warranty", () -> total.getText().toString().endsWith("538.00")); // 499 + 39
+        assertTrue(Screens.show("cart line", list.getAdapter().getView(1, null, list)).stream()
+                .anyMatch(text -> text.startsWith("Extended warranty, 1 year")));
     }
 
     /** The home's cart tab, tapped on the tab bar, once it lists this many lines. */

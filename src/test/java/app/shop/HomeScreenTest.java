@@ -62,8 +62,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * ("Any other value saves nothing") leaves that to the home, which asks the shop again on every
  * launch until the switch gives a dialog, and records the choice for the country. And what its
  * tabs offer: product cards with their prices that open their product page, the title bar's
- * search field and bell, the coupon card, a discovery article's detail, share on the product page
- * the banner opens.
+ * search field and bell, search results re-ordered by Latest and Popular, the coupon card, a
+ * category page's price sort with a product without a price, a discovery article's detail, share
+ * on the product page the banner opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestAppContext.class)
@@ -389,8 +390,38 @@ public class HomeScreenTest {
 
         page.findViewById(R.id.uikit_price_layout).performClick(); // the cheapest first
         waitFor("Shop Buds first", () -> "Shop Buds".equals(shownFirst(root, "Shop Watch 2", "Shop Buds")));
+        assertTrue(show("cheapest first", root).contains("No price")); // the Buds have none (priceMode 2)
         page.findViewById(R.id.uikit_price_layout).performClick(); // the dearest first
         waitFor("Shop Watch 2 first", () -> "Shop Watch 2".equals(shownFirst(root, "Shop Watch 2", "Shop Buds")));
+    }
+
+    /** The product names the results page lists, in its order. */
+    private static List<String> resultNames(SearchResultActivity results) {
+        String list = results.pageInfo.getDataSource().toString();
+        List<String> names = new ArrayList<>(List.of("Shop Phone 10", "Shop Tablet 8", "Shop Watch 2", "Shop Buds"));
+        names.removeIf(name -> !list.contains(name));
+        names.sort(java.util.Comparator.comparingInt(list::indexOf));
+        return names;
+    }
+
+    @Test
+    public void searchResultsReorderByLatestAndPopular() {
+        JallevioWapActivity main = homeShowing(0, "Hot products");
+        main.tabFragments.get(0).getView().findViewById(R.id.search_src_text)
+                .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        NativeSearchActivity search = open(NativeSearchActivity.class, nextStarted(main));
+        android.widget.EditText input = search.findViewById(R.id.native_search_search_view);
+        input.setText("shop");
+        input.onEditorAction(3);
+        SearchResultActivity results = open(SearchResultActivity.class, waitFor("the results page", () -> nextStarted(search)));
+        waitFor("the results", () -> results.pageInfo.getDataSource() != null && resultNames(results).size() == 4);
+        assertEquals(List.of("Shop Phone 10", "Shop Tablet 8", "Shop Watch 2", "Shop Buds"), resultNames(results));
+
+        results.findViewById(R.id.uikit_latest_title).performClick(); // the newest on sale first
+        waitFor("the latest first", () -> List.of("Shop Buds", "Shop Watch 2", "Shop Phone 10", "Shop Tablet 8").equals(resultNames(results)));
+        waitOutTheTapGuard();
+        results.findViewById(R.id.uikit_popularity_title).performClick(); // the most sold first
+        waitFor("the most sold first", () -> List.of("Shop Buds", "Shop Phone 10", "Shop Watch 2", "Shop Tablet 8").equals(resultNames(results)));
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.stubserver.ShopData;
 
@@ -310,6 +311,10 @@ public class MeTabEntriesTest {
         // the return carries the photo
         assertTrue(page(shop.server.baseUrl() + "/mcp/queryRmaDetail?rmaCode=" + returns.rmaList.get(1).getRmaCode())
                 .contains("\"path\":\"" + uploaded + "\""));
+        // the me tab pulled down: its returns counter counts both open requests
+        SwipeRefreshLayout pull = me.getView().findViewById(R.id.fragment_mine_swipe_refresh_layout);
+        ((SwipeRefreshLayout.OnRefreshListener) Screens.field(SwipeRefreshLayout.class, pull, "mListener")).onRefresh();
+        waitFor("the returns counter", () -> "2".equals(text(orderCard(me), R.id.tv_returns_num)) && orderCard(me).findViewById(R.id.tv_returns_num).isShown());
     }
 
     @Test
