@@ -3,8 +3,8 @@
  * user's, else the cartId cookie's) with its lines, selection and totals; adding one SKU or
  * several (with their gifts and services as sub-items), changing a line's quantity, selecting and
  * deselecting lines, removing lines, a line's service sub-items chosen anew (each service's price
- * counts in the totals, a gift's doesn't), the services offered for SKUs (their product's), the products recommended beside the cart and
- * moving a guest's cart to the user who signs in. Lines are SKU codes (the line id is the SKU
+ * counts in the totals, a gift's doesn't), the services offered for SKUs (their product's), the
+ * products recommended beside the cart and moving a guest's cart to the user who signs in. Lines are SKU codes (the line id is the SKU
  * code); quantities are checked against the catalogue's stock.
  */
 package app.stubserver;

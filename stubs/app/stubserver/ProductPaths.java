@@ -49,7 +49,7 @@ final class ProductPaths {
     }
 
     /** uid -> SKU code -> the e-mail the user gets the SKU's back-in-stock notice at. */
-    final Map<String, Map<String, String>> stockNotices = new java.util.concurrent.ConcurrentHashMap<>();
+    private final Map<String, Map<String, String>> stockNotices = new java.util.concurrent.ConcurrentHashMap<>();
 
     /** InvRecoveryNoticeRequest: sbomCode -> QueryInvRecoveryNoticeResp, isSet when the user has the SKU's notice. */
     private Object stockNotice(Call call) {

@@ -20,6 +20,8 @@ import com.dorbebex.global.personalCenter.entities.UserCouponEntity;
 import com.dorbebex.global.product.entities.AddConsultationResp;
 import com.dorbebex.global.product.entities.AddCouponResp;
 import com.dorbebex.global.product.entities.ConsultationInfo;
+import com.dorbebex.global.product.entities.QueryInvRecoveryNoticeResp;
+import com.dorbebex.global.product.entities.SubscribeInvRecoveryNoticeResp;
 import com.dorbebex.global.product.view.ProductDetailActivity;
 import com.ixlavik.framework.entities.order.OrderItemReqArgg;
 import com.ixlavik.framework.utils.CookieShareManager;
@@ -41,7 +43,8 @@ import java.util.Map;
  * The product page's jobs against the stand-in server: the native product page, opened by its route,
  * shows the product and puts the SKU chosen in its purchase popup in the cart; a signed-in user
  * receives the SKU's coupon on it and buys it now into checkout (a guest is asked to sign in); a
- * question asked about the product lists on its Q&A page.
+ * question asked about the product lists on its Q&A page. The offers the server's reply carries: a
+ * sold-out SKU's notify me, a SKU's gift, services and combination, the pincode check, a deposit.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestAppContext.class)
@@ -150,6 +153,123 @@ public class ProductPageTest {
         Screens.waitFor("the coupon answer", () -> shop.last(AddCouponResp.class));
         assertEquals("9206", shop.last(AddCouponResp.class).getCode());
         assertTrue(Screens.shownDialog() instanceof LoginPromptDialog);
+    }
+
+    /**
+     * A signed-in user picks the sold-out colour in the purchase popup: it offers "Notify me", which
+     * asks for an e-mail; a bad one is refused by the page, a good one subscribes the SKU's notice.
+     */
+    @Test
+    public void aSoldOutSkuOffersNotifyMeAndTheEmailGivenIsStored() {
+        shop.signIn("10086");
+        ProductDetailActivity page = openPage(new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
+                .putExtra("prdId", "1001"));
+        Screens.tap(page.getWindow().getDecorView(), "Add to cart");
+        ProductDetailPopup popup = (ProductDetailPopup) Screens.field(ProductDetailActivity.class, page, "purchasePopup");
+        View sheet = popup.popupContentLayout;
+        Screens.tap(sheet, "White");
+        Screens.waitFor("Notify me", () -> Screens.visibleTexts(sheet).contains("Notify me"));
+        Screens.tap(sheet, "Notify me");
+        Screens.waitFor("the e-mail form", () -> Screens.visibleTexts(sheet).contains("Confirm email"));
+        android.widget.EditText email = sheet.findViewById(R.id.email_input);
+        email.setText("alice@example");
+        Screens.tap(sheet, "Confirm email");
+        assertTrue(sheet.findViewById(R.id.email_error_tv).isShown());
+        assertEquals(null, shop.last(SubscribeInvRecoveryNoticeResp.class));
+
+        email.setText("alice@example.com");
+        Screens.tap(sheet, "Confirm email");
+        assertTrue(Screens.waitFor("the subscription", () -> shop.last(SubscribeInvRecoveryNoticeResp.class)).isSuccess());
+        QueryInvRecoveryNoticeResp asked = shop.last(QueryInvRecoveryNoticeResp.class);
+        NotifyMeHelper.start(page, popup.productSelection); // asked again: the notice is set for the white one
+        assertTrue(Screens.waitFor("the notice", () -> shop.last(QueryInvRecoveryNoticeResp.class) != asked
+                ? shop.last(QueryInvRecoveryNoticeResp.class) : null).isSet());
+        assertEquals("1001-WHT", popup.productSelection.skuCode);
+    }
+
+    /**
+     * The purchase popup shows the black SKU's gift and its product's services, and from the page's
+     * combinations row its combination; the warranty and the combination's watch chosen there go
+     * to the cart with the gift.
+     */
+    @Test
+    public void theSkusGiftServiceAndCombinationChosenInThePopupReachTheCart() {
+        ProductDetailActivity page = openPage(new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
+                .putExtra("prdId", "1001"));
+        Screens.tap(page.getWindow().getDecorView(), "Add to cart");
+        ProductDetailPopup popup = (ProductDetailPopup) Screens.field(ProductDetailActivity.class, page, "purchasePopup");
+        View sheet = popup.popupContentLayout;
+        Screens.waitFor("the gift and services", () -> Screens.visibleTexts(sheet)
+                .containsAll(List.of("Shop Phone 10 Case Clear", "Extended warranty, 1 year", "Screen care, 1 year")));
+        Screens.show("purchase popup", sheet);
+        View warranty = Screens.find(sheet, "Extended warranty, 1 year");
+        while (!warranty.isClickable()) {
+            warranty = (View) warranty.getParent();
+        }
+        warranty.performClick();
+        popup.closeButton.performClick();
+        View cover = (View) Screens.field(ProductDetailActivity.class, page, "coverView");
+        Screens.waitFor("the popup closed", () -> cover.getVisibility() != View.VISIBLE);
+        page.getWindow().getDecorView().findViewById(R.id.prd_combo_rl).performClick(); // the page's combinations row
+        Screens.waitFor("the combination's watch", () -> Screens.visibleTexts(sheet).contains("Shop Watch 2 Black"));
+        Screens.show("combinations", sheet);
+        sheet.findViewById(R.id.prd_combo_cb_layout).performClick();
+        Screens.tap(sheet, "Add to cart");
+
+        assertTrue(Screens.waitFor("the add-to-cart answer", () -> shop.last(AddResultToast.class)).isSuccess());
+        Map<String, Integer> lines = shop.server.data.cart("cart:" + CookieShareManager.newInstance().getString("cartId", ""));
+        assertEquals(Map.of("1001-BLK", 1, "1003-BLK", 1), lines);
+        CartActivity cart = shop.open(Robolectric.buildActivity(CartActivity.class));
+        android.widget.TextView total = cart.findViewById(R.id.total_price);
+        Screens.waitFor("the cart's total", () -> total.getText().toString().endsWith("717.00")); // 499 + the warranty's 39 + 179
+        android.widget.ListView list = cart.findViewById(R.id.car_listview);
+        List<String> line = Screens.show("cart line", list.getAdapter().getView(1, null, list));
+        assertTrue(line.toString(), line.contains("Shop Phone 10 Case Clear") && line.stream().anyMatch(text -> text.startsWith("Extended warranty")));
+    }
+
+    /** The page's pincode check refuses a pincode that is not a number; a known one shows its delivery days and cash on delivery. */
+    @Test
+    public void thePincodeCheckRefusesABadPincodeAndShowsAKnownOnesDeliveryAndCashOnDelivery() {
+        ProductDetailActivity page = openPage(new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
+                .putExtra("prdId", "1001"));
+        View root = page.getWindow().getDecorView();
+        Screens.tap(root, "Check delivery to your pincode");
+        android.widget.EditText pincode = root.findViewById(R.id.pincode_edt);
+        pincode.setText("1000A");
+        Screens.tap(root, "Check");
+        assertTrue(Screens.visibleTexts(root).contains("Invalid pincode"));
+        pincode.setText("10001");
+        Screens.tap(root, "Check");
+        Screens.waitFor("the delivery", () -> Screens.visibleTexts(root).contains("Deliver to 10001"));
+        List<String> shown = Screens.show("pincode check", root);
+        assertTrue(shown.toString(), shown.containsAll(List.of("3 days", page.getString(com.jallevio.login.R.string.pincode_check_loction))));
+        assertFalse(shown.contains("Invalid pincode"));
+    }
+
+    /** A product sold on deposit: its popup offers the deposit, which opens checkout for it and is ordered. */
+    @Test
+    public void aDepositProductsDepositIsOrdered() {
+        shop.signIn("10086");
+        System.setProperty("hwid.account", "alice@example.com");
+        ProductDetailActivity page = shop.open(Robolectric.buildActivity(ProductDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("prdId", "1002")));
+        View root = page.getWindow().getDecorView();
+        Screens.waitFor("the bar's buttons", () -> Screens.visibleTexts(root).contains("Add to cart"));
+        Screens.show("deposit product page", root);
+        Screens.tap(root, "Add to cart");
+        View sheet = ((ProductDetailPopup) Screens.field(ProductDetailActivity.class, page, "purchasePopup")).popupContentLayout;
+        Screens.waitFor("the deposit", () -> Screens.visibleTexts(sheet).contains("Pay deposit"));
+        Screens.show("purchase popup", sheet);
+        Screens.tap(sheet, "Pay deposit");
+        Intent checkout = Screens.nextStarted(page);
+        assertEquals(4, checkout.getIntExtra("productType", -1));
+        OrderCheckOutActivity order = shop.open(Robolectric.buildActivity(OrderCheckOutActivity.class, checkout));
+        Screens.waitFor("the priced order", () -> Screens.visibleTexts(order.getWindow().getDecorView()).contains("Shop Tablet 8 Blue"));
+        List<String> figures = Screens.show("deposit checkout", order);
+        assertTrue(figures.toString(), figures.containsAll(List.of("₹ 50.00", "₹ 249.00"))); // the deposit, the balance
+        order.findViewById(R.id.place_order).performClick();
+        Screens.waitFor("the deposit order", () -> shop.server.data.orders.size() == 1);
+        assertEquals("1002-BLU", shop.server.data.orders.values().iterator().next().lines.get(0).sku.skuCode);
     }
 
     /** The product page of the Shop Phone 10, once it shows the product and its bar's buttons. */
