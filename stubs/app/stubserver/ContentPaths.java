@@ -2,7 +2,8 @@
  * Stand-in for the shop server's content service (ContentApi, mcp/content/*): the tab bar
  * template, the pages with their cards, and the cards' data, paged as asked. Product cards are
  * built from the catalogue (sortBy "price" orders them by the price they show, sortType "desc" the
- * dearest first; the catalogue knows no sales, dates or reviews to order by); the other cards'
+ * dearest first; "sale" the most sold first, "time" the newest on sale first; the catalogue knows
+ * no reviews to order by); the other cards'
  * items come from the data file. Also the discovery service's article detail (the article of that
  * id among the cards' items).
  */
@@ -82,7 +83,13 @@ final class ContentPaths {
         for (String dataId : call.listParam("dataSourceList")) {
             List<Object> items = new ArrayList<>();
             if (products) {
-                for (ShopData.Product p : data.productsIn(dataId)) {
+                List<ShopData.Product> found = data.productsIn(dataId);
+                if ("sale".equals(call.param("sortBy", ""))) { // popular: the most sold first
+                    found.sort(Comparator.comparingInt((ShopData.Product p) -> p.sold).reversed());
+                } else if ("time".equals(call.param("sortBy", ""))) { // latest: the newest on sale first
+                    found.sort(Comparator.comparing((ShopData.Product p) -> p.launched).reversed());
+                }
+                for (ShopData.Product p : found) {
                     items.add(productItem(p, call.base()));
                 }
                 if ("price".equals(call.param("sortBy", ""))) {

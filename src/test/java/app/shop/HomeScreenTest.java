@@ -379,13 +379,13 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void aCategorysPageReordersOnAPriceSort() {
+    public void aCategorysPageReordersOnAPriceAndALatestSort() {
         JallevioWapActivity main = homeShowing(1, "Wearables");
         View wearables = (View) Screens.find(main.tabFragments.get(1).getView(), "Wearables").getParent();
         wearables.findViewById(R.id.category_header_more).performClick();
         CategorySecondActivity page = open(CategorySecondActivity.class, waitFor("the category page", () -> nextStarted(main)));
         View root = page.getWindow().getDecorView();
-        waitFor("its products", () -> "Shop Watch 2".equals(shownFirst(root, "Shop Watch 2", "Shop Buds")));
+        waitFor("its products, the most sold first", () -> "Shop Watch 2".equals(shownFirst(root, "Shop Watch 2", "Shop Buds")));
         show("category page", root);
 
         page.findViewById(R.id.uikit_price_layout).performClick(); // the cheapest first
@@ -393,6 +393,8 @@ public class HomeScreenTest {
         assertTrue(show("cheapest first", root).contains("No price")); // the Buds have none (priceMode 2)
         page.findViewById(R.id.uikit_price_layout).performClick(); // the dearest first
         waitFor("Shop Watch 2 first", () -> "Shop Watch 2".equals(shownFirst(root, "Shop Watch 2", "Shop Buds")));
+        page.findViewById(R.id.uikit_latest_title).performClick(); // the newest on sale first
+        waitFor("the Buds first again", () -> "Shop Buds".equals(shownFirst(root, "Shop Watch 2", "Shop Buds")));
     }
 
     /** The product names the results page lists, in its order. */
@@ -421,7 +423,7 @@ public class HomeScreenTest {
         waitFor("the latest first", () -> List.of("Shop Buds", "Shop Watch 2", "Shop Phone 10", "Shop Tablet 8").equals(resultNames(results)));
         waitOutTheTapGuard();
         results.findViewById(R.id.uikit_popularity_title).performClick(); // the most sold first
-        waitFor("the most sold first", () -> List.of("Shop Buds", "Shop Phone 10", "Shop Watch 2", "Shop Tablet 8").equals(resultNames(results)));
+        waitFor("the most sold first", () -> List.of("Shop Phone 10", "Shop Watch 2", "Shop Buds", "Shop Tablet 8").equals(resultNames(results)));
     }
 
     @Test
