@@ -3,8 +3,9 @@
  * the checkout paths fill) page by page and by list type (all, unpaid, to be received), their
  * counts for the me tab, one order's detail with its status log, its logistics, cancelling and
  * deleting an order, and the product photos the order detail shows for its SKUs; the site's plain
- * member order pages (all, unpaid, shipped) and its guest tracking page, which finds an order by its
- * number and the email of its address.
+ * member order pages (all, unpaid, shipped), each order with a link to buy its lines again, the
+ * site's order page (/order/v2/confirm: the SKUs and quantities asked, at today's prices, and their
+ * total) and its guest tracking page, which finds an order by its number and the email of its address.
  */
 package app.stubserver;
 
@@ -44,6 +45,7 @@ final class OrderPaths {
         server.route("/mcp/querySbomByCodes", this::sbomByCodes);
         server.route("/member/order", this::orderPage);
         server.route("/trackorder/popup", this::trackPage);
+        server.route("/order/v2/confirm", this::confirmPage);
     }
 
     /** OrderList: page pageNo (pageSize each) of the caller's orders of orderType (0 all, 1 unpaid, 2 to be received), newest first. */
@@ -194,10 +196,34 @@ final class OrderPaths {
         return page(call, "Track order", form + (found ? row(order) : "<p>No order matches this number and email.</p>"));
     }
 
-    /** An order on a site page: its code, its last status and its total. */
+    /** The site's order page: each SKU asked (skuCode, its quantity the quantity at the same place, else 1) at today's price, and the total. */
+    private Object confirmPage(Call call) {
+        List<String> skus = call.params("skuCode");
+        List<String> quantities = call.params("quantity");
+        StringBuilder lines = new StringBuilder();
+        BigDecimal total = BigDecimal.ZERO;
+        for (int i = 0; i < skus.size(); i++) {
+            ShopData.Sku sku = data.sku(skus.get(i));
+            if (sku != null) {
+                int qty = i < quantities.size() ? Integer.parseInt(quantities.get(i)) : 1;
+                BigDecimal amount = sku.price.multiply(BigDecimal.valueOf(qty));
+                total = total.add(amount);
+                lines.append("<p class=\"line\">").append(escape(sku.sbomName)).append(" x ").append(qty).append(": ")
+                        .append(amount).append("</p>");
+            }
+        }
+        return page(call, "Your order", lines.length() == 0 ? "<p>Nothing to order.</p>" : lines + "<p>Total: " + total + "</p>");
+    }
+
+    /** An order on a site page: its code, its last status, its total and the link that buys its lines again. */
     private static String row(ShopData.Order order) {
         String status = order.logs.isEmpty() ? "" : order.logs.get(order.logs.size() - 1).info;
-        return "<p class=\"order\">Order " + order.orderCode + ": " + escape(status) + ", " + order.cashPay() + "</p>";
+        StringBuilder again = new StringBuilder();
+        for (ShopData.OrderLine line : order.lines) {
+            again.append(again.length() == 0 ? "?" : "&amp;").append("skuCode=").append(line.sku.skuCode).append("&amp;quantity=").append(line.qty);
+        }
+        return "<p class=\"order\">Order " + order.orderCode + ": " + escape(status) + ", " + order.cashPay()
+                + " <a href=\"/order/v2/confirm" + again + "\">Buy again</a></p>";
     }
 
     /** A plain HTML page of the site. */

@@ -275,7 +275,7 @@ public final class UIKitDataManager implements MessageCallback {
                 List floors = this.floorList;
                 try {
                     int size = holder.pageInfo.getCards().size();
-                    if(!pageType.equals("personal_center")) {
+                    if(!"personal_center".equals(pageType)) {
                         // Keys run from 0 to size, one past the last card index, because
                         // buildFloors can store a page-level "more" floor under the key after its
                         // card. With 3 cards the keys checked are 0, 1, 2 and 3.

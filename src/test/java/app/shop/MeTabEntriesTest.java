@@ -51,6 +51,8 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The me tab's jobs as a user does them: start to the home, sign in from the me tab's "Sign in"
@@ -233,6 +235,39 @@ public class MeTabEntriesTest {
             assertEquals(!"/member/rma/recordView".equals(entry[1]) && !url.endsWith("shipped"),
                     page(url).contains("Order " + unpaid.orderCode));
         }
+    }
+
+    /** An order's link in a member page (buy it again) opens the site's order page in the app's web screen. */
+    @Test
+    public void anOrderLinkInAMemberPageOpensTheOrderPage() throws Exception {
+        order(UID, "alice@example.com", "1001-BLK");
+        MineFragment2 me = meTab("Malaysia", "alice@example.com", true);
+        PersonalSubpageActivity orders = open(PersonalSubpageActivity.class,
+                tapOpens(orderCard(me).findViewById(R.id.tv_all_orders), PersonalSubpageActivity.class));
+        Matcher link = Pattern.compile("href=\"(/order/v2/[^\"]+)\"").matcher(page(shadowOf(orders.webView).getLastLoadedUrl()));
+        assertTrue(link.find());
+        String orderPage = shop.server.baseUrl() + link.group(1).replace("&amp;", "&");
+        // the user taps the link
+        assertTrue(shadowOf(orders.webView).getWebViewClient().shouldOverrideUrlLoading(orders.webView, Screens.request(orderPage)));
+
+        ShopDcActivity web = open(ShopDcActivity.class, started(ShopDcActivity.class));
+        assertEquals(orderPage, shadowOf(web.webView).getLastLoadedUrl());
+        assertTrue(page(orderPage).contains("Shop Phone 10 Black x 1: 499.00"));
+    }
+
+    /** A me-tab row whose link is an https address opens that address in the app's web screen. */
+    @Test
+    public void aRowWithAnHttpsLinkOpensItsAddress() {
+        MineFragment2 me = meTab("Malaysia", null, false);
+        RecyclerView rows = me.getView().findViewById(R.id.rv_component);
+        waitFor("the rows", () -> Screens.find(rows, "Feedback"));
+        rows.scrollBy(0, 2000); // the user scrolls down to the last row
+        View row = waitFor("the row", () -> Screens.find(rows, "Refer a friend"));
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        ShopDcActivity web = open(ShopDcActivity.class, tapOpens(row, ShopDcActivity.class));
+        assertEquals("https://referral.example/shop", shadowOf(web.webView).getLastLoadedUrl());
     }
 
     @Test

@@ -15,7 +15,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.enums.RouteType;
@@ -24,6 +29,7 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.facade.template.IRouteRoot;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorbebex.global.R;
+import com.dorbebex.global.splash.fragment.SplashActivity;
 import com.ixlavik.framework.router.model.VMPostcard;
 import com.ixlavik.framework.router.model.VMRouteResponse;
 
@@ -111,12 +117,35 @@ public class RoutingTest {
         assertEquals("push", intent.getStringExtra("from"));
     }
 
-    /** The configurable page gets its page id from a page link, where the id comes as text. */
+    /** A home floor's More opens the configurable page by its page link (the id as text), with that page's floors. */
     @Test
-    public void aPageLinksIdReachesTheConfigurablePage() {
-        RouterUtils.startPage(app, "store://app.example/page/uikitactivity?pageId=3");
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(3, Robolectric.buildActivity(UikitPageActivity.class, intent).create().get().getPageId());
+    public void aFloorsMoreOpensItsPageWithItsFloors() {
+        JallevioWapActivity main = startToHome("Malaysia");
+        RecyclerView floors = tab(main, 0, "Hot products").findViewById(com.jallevio.uikit.R.id.uikit_fragment_recycler_view);
+        floors.scrollToPosition(floors.getAdapter().getItemCount() - 1); // the user scrolls down to the last floor
+        tap(waitFor("More", () -> Screens.find(floors, "More")), "More");
+
+        Intent next = waitFor("the configurable page", () -> nextStarted(main));
+        assertEquals(UikitPageActivity.class.getName(), next.getComponent().getClassName());
+        UikitPageActivity page = Robolectric.buildActivity(UikitPageActivity.class, next).setup().get();
+        assertEquals(1, page.getPageId());
+        View root = page.getWindow().getDecorView();
+        waitFor("its floors", () -> visibleTexts(root).containsAll(java.util.List.of("Tablets", "Hot products")));
+        Screens.show("configurable page", root);
+    }
+
+    /** A link of the shop's web host or of the app's own host, opened from outside, goes to the splash; another host's doesn't. */
+    @Test
+    public void appLinksOfEitherHostOpenTheSplash() {
+        for (String link : new String[] {"https://m.shop.example/my/product/1001.html",
+                "jallevio://com.dorbebex.global/page/main?intent=homePage&country=MY"}) {
+            Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+            ResolveInfo found = app.getPackageManager().resolveActivity(view, PackageManager.MATCH_DEFAULT_ONLY);
+            assertNotNull(link, found);
+            assertEquals(SplashActivity.class.getName(), found.activityInfo.name);
+        }
+        Intent other = new Intent(Intent.ACTION_VIEW, Uri.parse("https://m.other.example/my/product/1001.html"));
+        assertNull(app.getPackageManager().resolveActivity(other, PackageManager.MATCH_DEFAULT_ONLY));
     }
 
     /** Each page of the app's route tables is an activity the manifest declares, as a device needs to start it. */

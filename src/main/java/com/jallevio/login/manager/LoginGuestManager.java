@@ -96,8 +96,8 @@ public enum LoginGuestManager {
                     // Cart checkout opens the cart page with the order URL. Otherwise the order
                     // page loads in the UI web view.
                     if (isCart) {
-                        VMPostcard postcard = new VMPostcard("/page/wapcart");
-                        postcard.bundle.putString("orderUrl",
+                        VMPostcard postcard = new VMPostcard("/page/shopdc");
+                        postcard.bundle.putString("url",
                                 baseHomeUrl + "order/confirm?" + mStoreHypeLink);
                         postcard.bundle.putBoolean("isFormModule", false);
                         JumpActivityUtils.startActivityByIntent(context, postcard);

@@ -105,8 +105,8 @@ public class PicAndDoubleTextView extends FrameLayout implements ITangramViewLif
             // 是否需要登录的跳转页面
             navigateWithLogin(currentLoginState, actionUrl);
         } else if (!TextUtils.isEmpty(actionUrl) && actionUrl.contains("https://")) {
-            VMPostcard vmPostcardRefferal = new VMPostcard("/page/refferal");
-            vmPostcardRefferal.bundle.putSerializable("refferal_url", actionUrl);
+            VMPostcard vmPostcardRefferal = new VMPostcard("/page/shopdc");
+            vmPostcardRefferal.bundle.putSerializable("url", actionUrl);
             RouteNavigator.navigate(context, vmPostcardRefferal);
 
         } else {

@@ -316,8 +316,8 @@ public enum LiteInterceptJumpManager  implements WebJsBridge.UrlInterceptListene
         }
 
         if (url.contains(orderPath)) {
-            VMPostcard shoppingCartRoute = new VMPostcard("/page/wapcart");
-            shoppingCartRoute.bundle.putString("orderUrl", url);
+            VMPostcard shoppingCartRoute = new VMPostcard("/page/shopdc");
+            shoppingCartRoute.bundle.putString("url", url);
             shoppingCartRoute.bundle.putBoolean("isFormModule", false);
             JumpActivityUtils.startActivityByIntent(context, shoppingCartRoute);
             return true;
