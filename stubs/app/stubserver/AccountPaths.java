@@ -43,7 +43,7 @@ import javax.imageio.ImageIO;
 
 final class AccountPaths {
     private final ShopServer server;
-    private final JsonObject file;
+    final JsonObject file;
     private final SecureRandom random = new SecureRandom();
     /** V-codes used so far. */
     final Set<String> usedVcodes = ConcurrentHashMap.newKeySet();

@@ -6,7 +6,8 @@
  * points that may pay for it, totals and the addresses), the delivery methods, placing the order
  * (createOrder: an unpaid order in ShopData.orders, out of stock, its coupon used and its points
  * spent, its invoice kept), the cash-on-delivery zip code check and message code (sent to the
- * phone number, ShopData.messageCodes; a COD order carries it), the newsletter status, and the
+ * phone number, ShopData.messageCodes; a COD order carries it), the newsletter status (of the one
+ * list MinePaths subscribes to), the business invoices members save after an order, and the
  * payment configuration and paymentProcess, which hands the app over to the PaymentGateway
  * stand-in (unpaid).
  */
@@ -32,7 +33,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -51,8 +51,8 @@ final class CheckoutPaths {
     private final JsonObject file;
     /** uid -> the member's addresses (OrderAddressInfo fields), made from the address book on first use. */
     final Map<String, List<JsonObject>> addresses = new ConcurrentHashMap<>();
-    /** Who has subscribed to the newsletter: uids and guest emails. */
-    final Set<String> subscribers = ConcurrentHashMap.newKeySet();
+    /** uid -> the business invoices the member saved after an order (InvoiceInfoVO fields), one per carrier code. */
+    final Map<String, Map<String, JsonObject>> invoices = new ConcurrentHashMap<>();
     private final AtomicLong addressSeq = new AtomicLong(1);
     private final SecureRandom random = new SecureRandom();
 
@@ -88,7 +88,7 @@ final class CheckoutPaths {
         server.route("/mcp/v1/message/sendMessageCode", this::sendMessageCode);
         server.route("/mcp/v1/message/validateMessageCode", this::validateMessageCode);
         server.route("/mcp/getSubscriberStatus", this::subscriberStatus);
-        server.route("/mcp/message/insertNewsletterSubscriber", this::subscribe);
+        server.route("/uc/invoice/updateInvoiceInfo.json", this::saveInvoice);
         server.route("/mcp/pay/queryPaymentConf", call -> Call.ok("paymentConfVOList", file.getAsJsonArray("payments")));
         server.route("/mcp/v1/paymentProcess", this::paymentProcess);
     }
@@ -577,16 +577,28 @@ final class CheckoutPaths {
 
     private static String subscriber(Call call) {
         String uid = call.userId();
-        return uid != null ? "uid:" + uid : "email:" + call.param("email", "");
+        return uid != null ? "uid:" + uid : "email:" + call.param("email", "").trim().toLowerCase();
     }
 
-    /** GetSubscriberStatusResp: whether the member (or the guest's email) gets the newsletter. */
+    /** GetSubscriberStatusResp: whether the member (or the guest's email) gets the newsletter (MinePaths subscribes). */
     private Object subscriberStatus(Call call) {
-        return Call.ok("subscriberd", subscribers.contains(subscriber(call)));
+        return Call.ok("subscriberd", data.newsletter.contains(subscriber(call)));
     }
 
-    private Object subscribe(Call call) {
-        subscribers.add(subscriber(call));
+    /** UpdateInvoiceInfoResponse: the member's invoice (invoiceInfo, InvoiceInfoVO JSON) kept under its carrier code. */
+    private Object saveInvoice(Call call) {
+        String uid = call.userId();
+        if (uid == null) {
+            return Call.fail(NOT_SIGNED_IN, "not signed in");
+        }
+        String sent = call.param("invoiceInfo", "");
+        JsonElement invoice = sent.trim().startsWith("{") ? JsonParser.parseString(sent) : null;
+        if (invoice == null || !invoice.isJsonObject()) {
+            return Call.fail("1", "no invoice");
+        }
+        String carrier = text(invoice.getAsJsonObject(), "carrierCode");
+        invoices.computeIfAbsent(uid, k -> java.util.Collections.synchronizedMap(new LinkedHashMap<>()))
+                .put(carrier == null ? "" : carrier, invoice.getAsJsonObject());
         return Call.ok();
     }
 

@@ -4,7 +4,8 @@
  * built from the catalogue (sortBy "price" orders them by the price they show, sortType "desc" the
  * dearest first; the catalogue knows no sales, dates or reviews to order by); the other cards'
  * items come from the data file. Also the discovery service's article detail (the article of that
- * id among the cards' items).
+ * id among the cards' items, with how often it was read) and its read count, which goes up by one
+ * each time the app shows the article.
  */
 package app.stubserver;
 
@@ -24,6 +25,8 @@ import java.util.Map;
 final class ContentPaths {
     private final ShopServer server;
     private final ShopData data;
+    /** article id -> times read. */
+    final Map<String, Integer> reads = new java.util.concurrent.ConcurrentHashMap<>();
 
     ContentPaths(ShopServer server) {
         this.server = server;
@@ -40,6 +43,7 @@ final class ContentPaths {
             server.route("/mcp/content/" + name, call -> cardData(call, false));
         }
         server.route("/mcp/discovery/queryContentDetail", this::contentDetail);
+        server.route("/mcp/v1/discovery/increaseReadQuantity", this::increaseReads);
     }
 
     /** PageInfoData: the asked pages (pageIdList), each card's configInfo as the JSON text the app parses. */
@@ -111,12 +115,22 @@ final class ContentPaths {
             for (JsonElement e : ShopData.withBase(source.getValue(), call.base()).getAsJsonArray()) {
                 JsonObject item = e.getAsJsonObject();
                 if (item.has("id") && item.has("content") && item.get("id").getAsString().equals(cid)) {
-                    return Call.ok("cid", cid, "contentDetail",
-                            Call.obj("title", item.get("title").getAsString(), "content", item.get("content").getAsString()));
+                    return Call.ok("cid", cid, "contentDetail", Call.obj("title", item.get("title").getAsString(),
+                            "content", item.get("content").getAsString(), "read", String.valueOf(reads.getOrDefault(cid, 0))));
                 }
             }
         }
         return Call.fail("50003", "no such content");
+    }
+
+    /** IncreaseReadQuantityResp: the article cid (one the detail knows) was read once more. */
+    private Object increaseReads(Call call) {
+        Map<?, ?> detail = (Map<?, ?>) contentDetail(call);
+        if (!Boolean.TRUE.equals(detail.get("success"))) {
+            return detail;
+        }
+        reads.merge(call.param("cid", ""), 1, Integer::sum);
+        return Call.ok();
     }
 
     /** ProductData for a product: its first SKU in stock (else its first SKU) gives price and sold-out state. */

@@ -21,7 +21,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
@@ -39,8 +38,6 @@ final class MinePaths {
     final Map<String, List<JsonObject>> feedback;
     /** uid -> file paths of the feedback photos uploaded. */
     final Map<String, List<String>> uploads = new ConcurrentHashMap<>();
-    /** newsletter subscribers' email addresses. */
-    final Set<String> subscribers = ConcurrentHashMap.newKeySet();
 
     MinePaths(ShopServer server) {
         this.server = server;
@@ -125,14 +122,22 @@ final class MinePaths {
         return Call.ok();
     }
 
-    /** InsertNewsletterSubscriberResp: msg 1001 subscribed, 1002 already subscribed. */
+    /**
+     * InsertNewsletterSubscriberResp: msg 1001 subscribed, 1002 already subscribed. A signed-in
+     * member is subscribed as themself (the checkout sends no email for one), and the email sent, if any.
+     */
     private Object subscribe(Call call) {
+        String uid = call.userId();
         String email = call.param("email", "").trim().toLowerCase();
-        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
-            return Call.fail("1", "invalid email");
+        if (uid == null || !email.isEmpty()) {
+            if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                return Call.fail("1", "invalid email");
+            }
         }
+        boolean added = uid != null && server.data.newsletter.add("uid:" + uid);
+        added |= !email.isEmpty() && server.data.newsletter.add("email:" + email);
         Map<String, Object> reply = Call.ok();
-        reply.put("msg", subscribers.add(email) ? "1001" : "1002");
+        reply.put("msg", added ? "1001" : "1002");
         return reply;
     }
 

@@ -40,6 +40,8 @@ public final class ShopData {
     public final Map<String, String> receiveSwitch = new ConcurrentHashMap<>();
     /** uid -> the push token the user's device sent last (StartPaths, /mcp/v1/message/recordPushToken). */
     public final Map<String, String> pushTokens = new ConcurrentHashMap<>();
+    /** Who gets the newsletter: "uid:<uid>" for a member, "email:<address>" for an address (MinePaths, CheckoutPaths). */
+    public final Set<String> newsletter = ConcurrentHashMap.newKeySet();
     /** phone number -> the message code last sent to it (CheckoutPaths; what the phone shows). */
     public final Map<String, String> messageCodes = new ConcurrentHashMap<>();
     /** order code -> order, in the order placed (placeOrder makes them; OrderPaths lists them). */

@@ -45,6 +45,8 @@ public final class ShopServer {
     public final PaymentGateway gateway;
     /** The account group: its users' coupons and points, which checkout prices orders with. */
     AccountPaths accounts;
+    /** The checkout group: its members' address books, which the site's member pages show. */
+    CheckoutPaths checkout;
 
     private ShopServer(int port, PaymentGateway gateway) throws IOException {
         this.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -66,7 +68,7 @@ public final class ShopServer {
         new SplashPaths(this).install();
         new CartPaths(this).install();
         new OrderPaths(this).install();
-        new CheckoutPaths(this).install();
+        (checkout = new CheckoutPaths(this)).install();
         new MessagePaths(this).install();
         (accounts = new AccountPaths(this)).install();
         new MinePaths(this).install();
@@ -74,6 +76,7 @@ public final class ShopServer {
         new ProductPaths(this).install();
         new SearchPaths(this).install();
         new CommentPaths(this).install();
+        new WebPaths(this).install();
         gateway.install(this);
     }
 

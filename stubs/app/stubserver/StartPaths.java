@@ -84,7 +84,7 @@ final class StartPaths {
                     "country_name", s.get("siteName").getAsString(),
                     "country_code", beCode,
                     "be_path", beCode,
-                    "lang_code", s.get("lang").getAsString(),
+                    "lang_code", s.get("lang").getAsString().replace("_", "-"),
                     "country_logo", base + "/img/flag-" + beCode.toLowerCase() + ".png",
                     "country_url", base + "/?country=" + beCode,
                     "up_url", base,

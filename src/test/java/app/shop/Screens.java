@@ -304,7 +304,7 @@ public final class Screens {
             SharedPerformanceManager preferences = SharedPerformanceManager.newInstance();
             preferences.saveString("CURRENT_COUNTRY_SITE", new Gson().toJson(sites.getSite()));
             preferences.saveString("CURRENT_COUNTRY_CODE", country);
-            preferences.saveString("CURRENT_LANG", "en-" + country);
+            preferences.saveString("CURRENT_LANG", "en_" + country);
             GlobalDomainManager.resetCache();
             GlobalDomainManager.getInstance();
             GlobalDomainManager.syncCsrfTokenHost();
