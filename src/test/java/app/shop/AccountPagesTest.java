@@ -3,6 +3,7 @@ package app.shop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -162,7 +163,7 @@ public class AccountPagesTest {
      * wrong captcha shows the red hint, the right one opens the V-code's product and closes the page.
      */
     @Test
-    public void aWrongCaptchaShowsTheHintAndTheRightOneOpensTheVCodesProduct() {
+    public void aWrongCaptchaShowsTheHintAndTheRightOneOpensTheVCodesProduct() throws Exception {
         VCodeActivity activity = shop.open(Robolectric.buildActivity(VCodeActivity.class));
         java.util.Map<String, String> captchas = shop.server.data.captchas;
         Screens.waitFor("the captcha", () -> captchas.containsKey(UID)
@@ -183,5 +184,8 @@ public class AccountPagesTest {
         Intent product = Screens.nextStarted(activity);
         assertEquals("1001", product.getStringExtra("prdId"));
         assertEquals(activity.getString(R.string.captcha_hint), hint.getText().toString());
+        ProductDetailActivity2 page = shop.open(Robolectric.buildActivity(ProductDetailActivity2.class, product));
+        String shown = Screens.served(shadowOf(page.webView).getLastLoadedUrl());
+        assertTrue(shown, shown.contains("<h1>Shop Phone 10</h1>") && shown.contains("Shop Phone 10 Black: 499.00 (was 549.00)"));
     }
 }

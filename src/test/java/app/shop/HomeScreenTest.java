@@ -421,6 +421,68 @@ public class HomeScreenTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).endsWith("/product/1001.html#1001-BLK"));
     }
 
+    /**
+     * The product page's "Share to earn" (the page's bridge call) signed out asks for the sign-in;
+     * signed in, it shares the product's link with the user's referral data.
+     */
+    @Test
+    public void shareToEarnSignsInFirstThenSharesTheLinkWithTheUsersReferralData() {
+        accountOnThePhone();
+        JallevioWapActivity main = homeShowing(0, "Hot products");
+        picViewIn(main.tabFragments.get(0).getView()).performClick();
+        ProductDetailActivity2 product = open(ProductDetailActivity2.class, waitFor("the product page", () -> nextStarted(main)));
+        ((ProductDetailActivity2.ShareJsBridge) shadowOf(product.webView).getJavascriptInterface("jallevioAndroid")).shareToEarn();
+
+        Screens.playCasPage(product, shop.server);
+        Intent share = waitFor("the share", () -> {
+            Intent next = nextStarted(product);
+            return next == null ? null : next.getParcelableExtra(Intent.EXTRA_INTENT);
+        });
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT)
+                .endsWith("/product/1001.html?cid=app_share&wi=mid:10086,fid:3_1001-BLK,cid:app_share,wi:src_6"));
+    }
+
+    /** An opened article is read once more on the shop: the next load of it gets the count. */
+    @Test
+    public void anOpenedArticlesReadCountGoesUp() throws Exception {
+        JallevioWapActivity main = homeShowing(2, "How we test a phone");
+        String detail = shop.server.baseUrl() + "/mcp/discovery/queryContentDetail?cid=n3";
+        assertTrue(Screens.served(detail).contains("\"read\":\"0\""));
+        touch(main.tabFragments.get(2).getView(), "How we test a phone");
+        ContentDetailActivity article = open(ContentDetailActivity.class, waitFor("the article", () -> nextStarted(main)));
+        waitFor("the article's text", () -> shadowOf(article.webView).getLastLoadDataWithBaseURL() != null);
+        waitFor("the read counted", () -> {
+            try {
+                return Screens.served(detail).contains("\"read\":\"1\"");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    /**
+     * Where the shop's cookie switch is "0", the Settings screen (the me tab's) shows the cookie row,
+     * and its page shows the choice stored at the home's cookie banner.
+     */
+    @Test
+    public void settingsShowTheCookieRowAndItsPageTheStoredChoice() {
+        tap(cookieDialogOnTheNextLaunch("0").getWindow().getDecorView(), RuntimeEnvironment.getApplication().getString(R.string.word_accept_cookies));
+        JallevioWapActivity home = (JallevioWapActivity) homes.get(homes.size() - 1);
+        home.bottomNav.getChildAt(4).performClick();
+        View me = waitFor("the me tab", () -> home.tabFragments.get(4).getView());
+        waitOutTheTapGuard();
+        me.findViewById(R.id.rl_setting).performClick();
+        SettingsActivity settings = open(SettingsActivity.class, waitFor("the settings", () -> nextStarted(home)));
+        View row = settings.findViewById(R.id.rl_cookie_policy);
+        assertTrue(row.isShown());
+        waitOutTheTapGuard();
+        row.performClick();
+        CookieSettingsActivity cookies = open(CookieSettingsActivity.class, nextStarted(settings));
+        for (int id : new int[] {R.id.cookie_function_switch, R.id.cookie_analytical_switch, R.id.cookie_market_switch}) {
+            assertTrue(((android.widget.Switch) cookies.findViewById(id)).isChecked());
+        }
+    }
+
     private static View picViewIn(View view) {
         if (view instanceof PicView) {
             return view;

@@ -235,6 +235,18 @@ public class MeTabEntriesTest {
         }
     }
 
+    /** The points counter opens the site's points page, which shows the user's points and their history. */
+    @Test
+    public void thePointsCounterOpensThePageOfTheUsersPoints() throws Exception {
+        MineFragment2 me = meTab("Malaysia", "alice@example.com", true);
+        PersonalSubpageActivity web = open(PersonalSubpageActivity.class,
+                tapOpens(me.getView().findViewById(R.id.rl_top_point), PersonalSubpageActivity.class));
+        String url = shadowOf(web.webView).getLastLoadedUrl();
+        assertEquals(shop.server.baseUrl() + "/member/point/detail", url);
+        String shown = Screens.served(url);
+        assertTrue(shown, shown.contains("Points: 350") && shown.contains("Review reward +50"));
+    }
+
     @Test
     public void anEntryTappedSignedOutOpensOnceSignedIn() throws Exception {
         MineFragment2 me = meTab("Malaysia", "alice@example.com", false);

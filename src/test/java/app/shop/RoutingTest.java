@@ -161,7 +161,7 @@ public class RoutingTest {
     }
 
     @Test
-    public void anIconOfTheHomesGridOpensTheProductPageOfItsProduct() {
+    public void anIconOfTheHomesGridOpensTheProductPageOfItsProduct() throws Exception {
         JallevioWapActivity main = startToHome("Malaysia");
         View icon = Screens.find(tab(main, 0, "Tablets"), "Tablets");
         while (!icon.hasOnClickListeners()) { // the icon takes the tap as a whole
@@ -173,6 +173,10 @@ public class RoutingTest {
         assertEquals(ProductDetailActivity2.class.getName(), next.getComponent().getClassName());
         assertEquals("1002", next.getStringExtra("prdId"));
         assertEquals("1002-BLU", next.getStringExtra("skuCode"));
+        // the page the product screen loads shows the product's name and price
+        ProductDetailActivity2 page = Robolectric.buildActivity(ProductDetailActivity2.class, next).setup().get();
+        String shown = Screens.served(shadowOf(page.webView).getLastLoadedUrl());
+        assertTrue(shown, shown.contains("<h1>Shop Tablet 8</h1>") && shown.contains("Shop Tablet 8 Blue: 299.00"));
     }
 
     @Test

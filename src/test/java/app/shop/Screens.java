@@ -195,6 +195,22 @@ public final class Screens {
         }
     }
 
+    /**
+     * What the stand-in serves at the address a web screen loaded (its fragment is the page's
+     * own), with the cookies the app gave the page, as the WebView loads it; it must be there (200).
+     */
+    static String served(String url) throws Exception {
+        String address = url.replaceFirst("#.*", "");
+        String cookies = android.webkit.CookieManager.getInstance().getCookie(address);
+        java.net.http.HttpRequest.Builder get = java.net.http.HttpRequest.newBuilder(java.net.URI.create(address));
+        java.net.http.HttpResponse<String> reply = java.net.http.HttpClient.newHttpClient().send(
+                (cookies == null ? get : get.header("Cookie", cookies)).build(), java.net.http.HttpResponse.BodyHandlers.ofString());
+        if (reply.statusCode() != 200) {
+            throw new AssertionError(address + " answered " + reply.statusCode());
+        }
+        return reply.body();
+    }
+
     /** The hidden WebView the native login loads the CAS page in, once the account steps are done. */
     public static WebView casWebView(Activity activity) {
         return waitFor("the CAS page", () -> {

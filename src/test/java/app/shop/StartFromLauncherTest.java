@@ -161,8 +161,8 @@ public class StartFromLauncherTest {
         // the country's cookie switch comes with the terms; agreeing reads it
         String lang = forResult.intent.getStringExtra("countryLang").replace("-", "_");
         String code = forResult.intent.getStringExtra("countryCode").toUpperCase();
-        waitFor("the cookie switch of " + code, () -> !GlobalBeConfigPreferences.forCountry(lang, code)
-                .getString("cookie.set.switch", "").isEmpty());
+        waitFor("the cookie switch of " + code, () -> forResult.intent.getBooleanExtra("countryiswap", false)
+                || !GlobalBeConfigPreferences.forCountry(lang, code).getString("cookie.set.switch", "").isEmpty());
         show("terms", terms);
         if (terms.privacyTermsLayout.isShown()) {
             terms.privacyTermsLayout.findViewById(R.id.agree_tv).performClick();
@@ -228,6 +228,20 @@ public class StartFromLauncherTest {
         show("splash", splash);
         assertTrue(splash.isFinishing());
         assertEquals(splash.getString(R.string.installed_app_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** India is a web-only site (the site list's support_native): after its terms the home loads the site's web home. */
+    @Test
+    public void aWebOnlySiteStartsToItsWebHome() throws Exception {
+        CountrySelectorActivity step = countryStep();
+        pickCountry(step, "India");
+        acceptTerms(step);
+        Intent home = waitFor("the home screen", () -> nextStarted(step));
+        JallevioWapActivity main = Robolectric.buildActivity(JallevioWapActivity.class, home).setup().get();
+        String url = waitFor("the web home", () -> main.webView == null ? null : shadowOf(main.webView).getLastLoadedUrl());
+        assertTrue(url, url.startsWith(shop.server.baseUrl() + "/?country=IN"));
+        String shown = Screens.served(url);
+        assertTrue(shown, shown.contains("<h1>India</h1>") && shown.contains("Shop Phone 10</a> ₹ 499.00"));
     }
 
     @Test
