@@ -79,6 +79,11 @@ final class MessagePaths {
         }
     }
 
+    /** The message's extend parameter (MsgExtendParam JSON): the order it is about, if any. */
+    private static String extend(Message m) {
+        return m.orderCode.isEmpty() ? "" : "{\"orderCode\":\"" + m.orderCode + "\"}";
+    }
+
     private static String text(JsonObject o, String name) {
         return o.has(name) ? o.get(name).getAsString() : "";
     }
@@ -146,7 +151,7 @@ final class MessagePaths {
                         "createTime", m.createTime, "newsUrl", m.newsUrl.replace("{base}", base), "newsProduct", m.newsProduct));
             } else {
                 rows.add(Call.obj("id", m.id, "msgId", m.id, "title", m.title, "message", m.content,
-                        "serviceType", m.serviceType, "extendparam", m.orderCode.isEmpty() ? "" : "{\"orderCode\":\"" + m.orderCode + "\"}", "isRead", isRead, "isSendsuccess", "1",
+                        "serviceType", m.serviceType, "extendparam", extend(m), "isRead", isRead, "isSendsuccess", "1",
                         "sendTime", m.createTime));
             }
         }
@@ -157,7 +162,8 @@ final class MessagePaths {
     /**
      * QueryMsgByTypeResp: one page of a type in the section and field names QueryMsgByTypeTask
      * reads (LogisticsMsg noticeMsg and NtfMsg systemMsg as MessageItem, InteractiveMsg ordinaryMsg
-     * as ProductItem, ActivityMsg activityMsg as ProductRecord); code is the message id as text.
+     * as ProductItem, ActivityMsg activityMsg as ProductRecord); code is the message id as text,
+     * color the extend parameter the task hands on as extendparam.
      */
     private Object byType(Call call) {
         String uid = call.userId();
@@ -175,7 +181,7 @@ final class MessagePaths {
                 case "LogisticsMsg":
                 case "NtfMsg":
                     items.add(Call.obj("image", code, "time", code, "link", m.title, "summary", m.content,
-                            "category", m.createTime, "tag", m.serviceType, "color", "", "itemCode", status,
+                            "category", m.createTime, "tag", m.serviceType, "color", extend(m), "itemCode", status,
                             "source", "1", "subtitle", "", "title", ""));
                     break;
                 case "InteractiveMsg":

@@ -150,6 +150,35 @@ public class MessagesTest {
         assertEquals(1, countNotifications());
     }
 
+    /**
+     * An order message (the logistics list's "Order shipped", about order 100001) opens the site's
+     * order page, posted the order's code; the page shows that order of the user.
+     */
+    @Test
+    public void anOrderMessageOpensTheSitesPageOfItsOrder() throws Exception {
+        shop.signIn("10086");
+        app.stubserver.ShopData data = shop.server.data;
+        data.placeOrder("10086", List.of(new app.stubserver.ShopData.OrderLine(data.sku("1003-BLK"), 2)), null);
+        Intent intent = new Intent(context, MessageListActivity.class).putExtra("sysMessageType", 0);
+        MessageListActivity activity = shop.open(Robolectric.buildActivity(MessageListActivity.class, intent));
+        View row = Screens.waitFor("the message", () -> Screens.find(activity.getWindow().getDecorView(), "Order shipped"));
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent page = Screens.waitFor("the order page", () -> Screens.nextStarted(activity));
+        PersonalSubpageActivity web = shop.open(Robolectric.buildActivity(PersonalSubpageActivity.class, page));
+        String url = shop.server.baseUrl() + "/member/orderDetail";
+        assertEquals(url, web.currentUrl);
+        // the screen posts the order's code (orderCode=...&CsrfToken=...) in the user's session
+        java.net.http.HttpRequest post = java.net.http.HttpRequest.newBuilder(java.net.URI.create(url))
+                .header("Cookie", "euid=euid-10086")
+                .header("Content-Type", "application/x-www-form-urlencoded")
+                .POST(java.net.http.HttpRequest.BodyPublishers.ofString("orderCode=" + page.getStringExtra("order_code"))).build();
+        String shown = java.net.http.HttpClient.newHttpClient().send(post, java.net.http.HttpResponse.BodyHandlers.ofString()).body();
+        assertTrue(shown, shown.contains("Order 100001") && shown.contains("Shop Watch 2 Black x 2: 179.00"));
+    }
+
     /** The view of the message centre's page of this type (null until the pager has made it). */
     private static View page(FragmentActivity activity, Class<? extends Fragment> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
