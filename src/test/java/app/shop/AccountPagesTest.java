@@ -45,7 +45,7 @@ import java.util.List;
 public class AccountPagesTest {
     private static final String UID = "10086";
     @Rule
-    public final Screens.Shop shop = new Screens.Shop("IN");
+    public final Screens.Shop shop = new Screens.Shop("MY");
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before

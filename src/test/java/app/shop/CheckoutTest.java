@@ -243,6 +243,23 @@ public class CheckoutTest {
     }
 
     /**
+     * A member subscribed on the newsletter page (EmailSubscribeActivity's form) is subscribed at
+     * checkout, which asks for a member without an email.
+     */
+    @Test
+    public void aMemberSubscribedToTheNewsletterIsSubscribedAtCheckout() {
+        android.util.ArrayMap<String, String> asked = com.android.vmalldata.utils.URLUtils.initRequestParams();
+        asked.put("email", "");
+        new OrderStatusTask(RuntimeEnvironment.getApplication(), asked).run();
+        assertFalse(shop.last(com.dorbebex.global.order.entities.GetSubscriberStatusResp.class).isSubscriberd());
+
+        new AddEmailSubscribeTask(RuntimeEnvironment.getApplication(), "alice@example.com", 3).run();
+        assertEquals("1001", shop.last(com.dorbebex.global.common.entities.InsertNewsletterSubscriberResp.class).getMsg());
+        new OrderStatusTask(RuntimeEnvironment.getApplication(), asked).run();
+        assertTrue(shop.last(com.dorbebex.global.order.entities.GetSubscriberStatusResp.class).isSubscriberd());
+    }
+
+    /**
      * From the start (Malaysia), signed in through the app's login: the cart tab's "Check out"
      * opens the checkout page (the phone's account is signed in: no guest dialog), returned here
      * once it is priced.

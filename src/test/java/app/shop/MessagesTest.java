@@ -46,7 +46,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 @Config(application = TestAppContext.class)
 public class MessagesTest {
     @Rule
-    public final Screens.Shop shop = new Screens.Shop("IN");
+    public final Screens.Shop shop = new Screens.Shop("MY");
     private final Context context = RuntimeEnvironment.getApplication();
 
     @After

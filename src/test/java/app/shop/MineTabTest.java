@@ -38,7 +38,7 @@ import java.util.regex.Pattern;
 @Config(application = TestAppContext.class)
 public class MineTabTest {
     @Rule
-    public final Screens.Shop shop = new Screens.Shop("IN");
+    public final Screens.Shop shop = new Screens.Shop("MY");
     private FragmentActivity activity;
     private MineFragment2 fragment;
 

@@ -47,7 +47,7 @@ import java.util.Map;
 @Config(application = TestAppContext.class)
 public class ProductPageTest {
     @Rule
-    public final Screens.Shop shop = new Screens.Shop("IN");
+    public final Screens.Shop shop = new Screens.Shop("MY");
 
     @Test
     public void aQuestionAskedShowsOnTheProductsQaPage() throws Exception {

@@ -318,9 +318,18 @@ public final class Screens {
             QuerySiteEntity sites = last(QuerySiteEntity.class);
             CommonUtils.setQuerySiteEntity(sites);
             SharedPerformanceManager preferences = SharedPerformanceManager.newInstance();
-            preferences.saveString("CURRENT_COUNTRY_SITE", new Gson().toJson(sites.getSite()));
+            com.ixlavik.framework.entities.Site site = sites.getSite();
+            for (com.ixlavik.framework.entities.Site each : sites.getAll_Sites()) {
+                site = country.equals(each.getCountry()) ? each : site; // the country's own, as LocationUtils keeps it
+            }
+            preferences.saveString("CURRENT_COUNTRY_SITE", new Gson().toJson(site));
             preferences.saveString("CURRENT_COUNTRY_CODE", country);
             preferences.saveString("CURRENT_LANG", "en_" + country);
+            if (!com.android.vmalldata.constant.Constants.isNativeCountryCode(country)) {
+                // a site the site list doesn't name native (support_native) is a web site, as the country step keeps it
+                preferences.saveBoolean("WAP_COUNTRY", true);
+                preferences.saveString("CURRENT_WAP_COUNTRY_URL", CommonUtils.getCountryInfoByBeCode(country).getCountry_url());
+            }
             GlobalDomainManager.resetCache();
             GlobalDomainManager.getInstance();
             GlobalDomainManager.syncCsrfTokenHost();

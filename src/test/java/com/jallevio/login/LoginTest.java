@@ -38,7 +38,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 @Config(application = TestAppContext.class)
 public class LoginTest {
     @Rule
-    public final Screens.Shop shop = new Screens.Shop("IN");
+    public final Screens.Shop shop = new Screens.Shop("MY");
     private Activity activity;
     private final List<String> loginsHeard = new CopyOnWriteArrayList<>();
 
