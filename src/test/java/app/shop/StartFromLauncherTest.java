@@ -99,6 +99,10 @@ public class StartFromLauncherTest {
                 Field settings = SharedPerformanceManager.class.getDeclaredField("defaultManager");
                 settings.setAccessible(true);
                 settings.set(null, null);
+                // the same settings file under the cookie settings' own handle (the start's key_url ...)
+                Field cookieSettings = com.ixlavik.framework.utils.CookieShareManager.class.getDeclaredField("mSharedPfManager");
+                cookieSettings.setAccessible(true);
+                cookieSettings.set(null, null);
             } catch (ReflectiveOperationException e) {
                 throw new AssertionError(e);
             }
