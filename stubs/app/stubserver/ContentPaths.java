@@ -5,7 +5,8 @@
  * dearest first; "sale" the most sold first, "time" the newest on sale first; the catalogue knows
  * no reviews to order by); the other cards'
  * items come from the data file. Also the discovery service's article detail (the article of that
- * id among the cards' items), and the subscription card's sign-up, whose subscribers it keeps.
+ * id among the cards' items, with how often it was read) and its read count, which goes up by one
+ * each time the app shows the article, and the subscription card's sign-up, whose subscribers it keeps.
  */
 package app.stubserver;
 
@@ -29,6 +30,8 @@ final class ContentPaths {
     private final ShopData data;
     /** activity code -> the addresses subscribed through the subscription card that offers it. */
     final Map<String, Set<String>> subscribers = new ConcurrentHashMap<>();
+    /** article id -> times read. */
+    final Map<String, Integer> reads = new ConcurrentHashMap<>();
 
     ContentPaths(ShopServer server) {
         this.server = server;
@@ -46,6 +49,7 @@ final class ContentPaths {
         }
         server.route("/mcp/discovery/queryContentDetail", this::contentDetail);
         server.route("/ams/subscribe/subscribe", this::subscribe);
+        server.route("/mcp/v1/discovery/increaseReadQuantity", this::increaseReads);
     }
 
     /** PageInfoData: the asked pages (pageIdList), each card's configInfo as the JSON text the app parses. */
@@ -123,12 +127,22 @@ final class ContentPaths {
             for (JsonElement e : ShopData.withBase(source.getValue(), call.base()).getAsJsonArray()) {
                 JsonObject item = e.getAsJsonObject();
                 if (item.has("id") && item.has("content") && item.get("id").getAsString().equals(cid)) {
-                    return Call.ok("cid", cid, "contentDetail",
-                            Call.obj("title", item.get("title").getAsString(), "content", item.get("content").getAsString()));
+                    return Call.ok("cid", cid, "contentDetail", Call.obj("title", item.get("title").getAsString(),
+                            "content", item.get("content").getAsString(), "read", String.valueOf(reads.getOrDefault(cid, 0))));
                 }
             }
         }
         return Call.fail("50003", "no such content");
+    }
+
+    /** IncreaseReadQuantityResp: the article cid (one the detail knows) was read once more. */
+    private Object increaseReads(Call call) {
+        Map<?, ?> detail = (Map<?, ?>) contentDetail(call);
+        if (!Boolean.TRUE.equals(detail.get("success"))) {
+            return detail;
+        }
+        reads.merge(call.param("cid", ""), 1, Integer::sum);
+        return Call.ok();
     }
 
     /** ProductData for a product: its first SKU in stock (else its first SKU) gives price and sold-out state. */

@@ -47,6 +47,8 @@ public final class ShopServer {
     AccountPaths accounts;
     /** The returns group: its requests, which the order counts count. */
     RmaPaths rmas;
+    /** The checkout group: its members' address books, which the site's member pages show. */
+    CheckoutPaths checkout;
 
     private ShopServer(int port, PaymentGateway gateway) throws IOException {
         this.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -68,7 +70,7 @@ public final class ShopServer {
         new SplashPaths(this).install();
         new CartPaths(this).install();
         new OrderPaths(this).install();
-        new CheckoutPaths(this).install();
+        (checkout = new CheckoutPaths(this)).install();
         new MessagePaths(this).install();
         (accounts = new AccountPaths(this)).install();
         new MinePaths(this).install();
@@ -76,6 +78,7 @@ public final class ShopServer {
         new ProductPaths(this).install();
         new SearchPaths(this).install();
         new CommentPaths(this).install();
+        new WebPaths(this).install();
         gateway.install(this);
     }
 

@@ -202,6 +202,22 @@ public final class Screens {
         }
     }
 
+    /**
+     * What the stand-in serves at the address a web screen loaded (its fragment is the page's
+     * own), with the cookies the app gave the page, as the WebView loads it; it must be there (200).
+     */
+    static String served(String url) throws Exception {
+        String address = url.replaceFirst("#.*", "");
+        String cookies = android.webkit.CookieManager.getInstance().getCookie(address);
+        java.net.http.HttpRequest.Builder get = java.net.http.HttpRequest.newBuilder(java.net.URI.create(address));
+        java.net.http.HttpResponse<String> reply = java.net.http.HttpClient.newHttpClient().send(
+                (cookies == null ? get : get.header("Cookie", cookies)).build(), java.net.http.HttpResponse.BodyHandlers.ofString());
+        if (reply.statusCode() != 200) {
+            throw new AssertionError(address + " answered " + reply.statusCode());
+        }
+        return reply.body();
+    }
+
     /** The hidden WebView the native login loads the CAS page in, once the account steps are done. */
     public static WebView casWebView(Activity activity) {
         return waitFor("the CAS page", () -> {
@@ -309,9 +325,18 @@ public final class Screens {
             QuerySiteEntity sites = last(QuerySiteEntity.class);
             CommonUtils.setQuerySiteEntity(sites);
             SharedPerformanceManager preferences = SharedPerformanceManager.newInstance();
-            preferences.saveString("CURRENT_COUNTRY_SITE", new Gson().toJson(sites.getSite()));
+            com.ixlavik.framework.entities.Site site = sites.getSite();
+            for (com.ixlavik.framework.entities.Site each : sites.getAll_Sites()) {
+                site = country.equals(each.getCountry()) ? each : site; // the country's own, as LocationUtils keeps it
+            }
+            preferences.saveString("CURRENT_COUNTRY_SITE", new Gson().toJson(site));
             preferences.saveString("CURRENT_COUNTRY_CODE", country);
-            preferences.saveString("CURRENT_LANG", "en-" + country);
+            preferences.saveString("CURRENT_LANG", "en_" + country);
+            if (!com.android.vmalldata.constant.Constants.isNativeCountryCode(country)) {
+                // a site the site list doesn't name native (support_native) is a web site, as the country step keeps it
+                preferences.saveBoolean("WAP_COUNTRY", true);
+                preferences.saveString("CURRENT_WAP_COUNTRY_URL", CommonUtils.getCountryInfoByBeCode(country).getCountry_url());
+            }
             GlobalDomainManager.resetCache();
             GlobalDomainManager.getInstance();
             GlobalDomainManager.syncCsrfTokenHost();
