@@ -430,7 +430,7 @@ public class HomeScreenTest {
 
         results.findViewById(R.id.uikit_latest_title).performClick(); // the newest on sale first
         waitFor("the latest first", () -> List.of("Shop Buds", "Shop Watch 2", "Shop Phone 10", "Shop Tablet 8").equals(resultNames(results)));
-        waitOutTheTapGuard();
+        Screens.forgetTheLastTap();
         results.findViewById(R.id.uikit_popularity_title).performClick(); // the most sold first
         waitFor("the most sold first", () -> List.of("Shop Phone 10", "Shop Watch 2", "Shop Buds", "Shop Tablet 8").equals(resultNames(results)));
     }
@@ -512,12 +512,12 @@ public class HomeScreenTest {
         JallevioWapActivity home = (JallevioWapActivity) homes.get(homes.size() - 1);
         home.bottomNav.getChildAt(4).performClick();
         View me = waitFor("the me tab", () -> home.tabFragments.get(4).getView());
-        waitOutTheTapGuard();
+        Screens.forgetTheLastTap();
         me.findViewById(R.id.rl_setting).performClick();
         SettingsActivity settings = open(SettingsActivity.class, waitFor("the settings", () -> nextStarted(home)));
         View row = settings.findViewById(R.id.rl_cookie_policy);
         assertTrue(row.isShown());
-        waitOutTheTapGuard();
+        Screens.forgetTheLastTap();
         row.performClick();
         CookieSettingsActivity cookies = open(CookieSettingsActivity.class, nextStarted(settings));
         for (int id : new int[] {R.id.cookie_function_switch, R.id.cookie_analytical_switch, R.id.cookie_market_switch}) {
