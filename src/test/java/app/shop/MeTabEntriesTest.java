@@ -288,7 +288,7 @@ public class MeTabEntriesTest {
         MineFragment2 me = meTab("Malaysia", "alice@example.com", false);
         signIn(me.getView().findViewById(R.id.rl_returns));
         started(RmaListActivity.class);
-        assertTrue(me.getView().findViewById(R.id.tv_user_name).isShown());
+        waitFor("the user's name", me.getView().findViewById(R.id.tv_user_name)::isShown);
     }
 
     /**
