@@ -12,7 +12,6 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import com.android.vmalldata.bean.AddResultToast;
-import com.android.vmalldata.utils.JumpActivityUtils;
 import com.android.vmalldata.utils.URLUtils;
 import com.dorbebex.global.R;
 import com.dorbebex.global.order.entities.CouponInfo;
@@ -35,13 +34,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * The product page's jobs against the stand-in server: the native product page, opened by its route,
- * shows the product and puts the SKU chosen in its purchase popup in the cart; a signed-in user
+ * The product page's jobs against the stand-in server: the native product page, opened from the
+ * start by the home card's link to it, shows the product and puts the SKU chosen in its purchase
+ * popup in the cart; a signed-in user
  * receives the SKU's coupon on it and buys it now into checkout (a guest is asked to sign in); a
  * question asked about the product lists on its Q&A page. The offers the server's reply carries: a
  * sold-out SKU's notify me, a SKU's gift, services and combination, the pincode check, a deposit.
@@ -50,7 +49,7 @@ import java.util.Map;
 @Config(application = TestAppContext.class)
 public class ProductPageTest {
     @Rule
-    public final Screens.Shop shop = new Screens.Shop("MY");
+    public final Screens.Shop shop = new Screens.Shop("IN"); // the country before: the tests start to Malaysia
 
     @Test
     public void aQuestionAskedShowsOnTheProductsQaPage() throws Exception {
@@ -70,18 +69,13 @@ public class ProductPageTest {
     }
 
     /**
-     * The page as the app opens it (its route, "/page/productdetailnative"): it shows the product,
-     * its bar opens the purchase popup, and the SKU chosen there (the out-of-stock colour can't be
-     * added) goes to the cart.
+     * The page as the app opens it from the server's link (its route, "/page/productdetailnative"):
+     * it shows the product, its bar opens the purchase popup, and the SKU chosen there (the
+     * out-of-stock colour can't be added) goes to the cart.
      */
     @Test
-    public void theProductPageOpenedByItsRoutePutsTheSkuChosenInItsPopupInTheCart() {
-        Map<String, String> extras = new HashMap<>();
-        extras.put("prdId", "1001");
-        JumpActivityUtils.startNativeActivityByPrdId(RuntimeEnvironment.getApplication(), extras);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(ProductDetailActivity.class.getName(), intent.getComponent().getClassName());
-        ProductDetailActivity page = openPage(intent);
+    public void theProductPageOpenedByItsLinkPutsTheSkuChosenInItsPopupInTheCart() {
+        ProductDetailActivity page = phonePage(linkOnTheHome(PHONE));
         View root = page.getWindow().getDecorView();
         Screens.show("product page", root);
 
@@ -110,10 +104,10 @@ public class ProductPageTest {
      */
     @Test
     public void aSignedInUserReceivesTheSkusCouponOnThePageAndBuysItNowIntoCheckout() {
+        Intent link = linkOnTheHome(PHONE);
         shop.signIn("10086");
         System.setProperty("hwid.account", "alice@example.com"); // the phone's account app holds it
-        ProductDetailActivity page = openPage(new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
-                .putExtra("prdId", "1001"));
+        ProductDetailActivity page = phonePage(link);
         View root = page.getWindow().getDecorView();
         Screens.waitFor("the coupon row", () -> Screens.visibleTexts(root).contains("30 off Shop Phone 10"));
         CouponPopupWindow coupons = receiveFirstCoupon(page);
@@ -145,8 +139,7 @@ public class ProductPageTest {
     /** A guest who taps the page's coupon is offered the sign-in (the server answers 9206). */
     @Test
     public void aGuestWhoReceivesACouponIsAskedToSignIn() {
-        ProductDetailActivity page = openPage(new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
-                .putExtra("prdId", "1001"));
+        ProductDetailActivity page = phonePage(linkOnTheHome(PHONE));
         View root = page.getWindow().getDecorView();
         Screens.waitFor("the coupon row", () -> Screens.visibleTexts(root).contains("30 off Shop Phone 10"));
         receiveFirstCoupon(page);
@@ -161,24 +154,24 @@ public class ProductPageTest {
      */
     @Test
     public void aSoldOutSkuOffersNotifyMeAndTheEmailGivenIsStored() {
+        Intent link = linkOnTheHome(PHONE);
         shop.signIn("10086");
-        ProductDetailActivity page = openPage(new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
-                .putExtra("prdId", "1001"));
+        ProductDetailActivity page = phonePage(link);
         Screens.tap(page.getWindow().getDecorView(), "Add to cart");
         ProductDetailPopup popup = (ProductDetailPopup) Screens.field(ProductDetailActivity.class, page, "purchasePopup");
         View sheet = popup.popupContentLayout;
         Screens.tap(sheet, "White");
         Screens.waitFor("Notify me", () -> Screens.visibleTexts(sheet).contains("Notify me"));
         Screens.tap(sheet, "Notify me");
-        Screens.waitFor("the e-mail form", () -> Screens.visibleTexts(sheet).contains("Confirm email"));
+        Screens.waitFor("the e-mail form", () -> Screens.visibleTexts(sheet).contains("Confirm your email"));
         android.widget.EditText email = sheet.findViewById(R.id.email_input);
         email.setText("alice@example");
-        Screens.tap(sheet, "Confirm email");
+        Screens.tap(sheet, "Confirm your email");
         assertTrue(sheet.findViewById(R.id.email_error_tv).isShown());
         assertEquals(null, shop.last(SubscribeInvRecoveryNoticeResp.class));
 
         email.setText("alice@example.com");
-        Screens.tap(sheet, "Confirm email");
+        Screens.tap(sheet, "Confirm your email");
         assertTrue(Screens.waitFor("the subscription", () -> shop.last(SubscribeInvRecoveryNoticeResp.class)).isSuccess());
         QueryInvRecoveryNoticeResp asked = shop.last(QueryInvRecoveryNoticeResp.class);
         NotifyMeHelper.start(page, popup.productSelection); // asked again: the notice is set for the white one
@@ -194,8 +187,7 @@ public class ProductPageTest {
      */
     @Test
     public void theSkusGiftServiceAndCombinationChosenInThePopupReachTheCart() {
-        ProductDetailActivity page = openPage(new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
-                .putExtra("prdId", "1001"));
+        ProductDetailActivity page = phonePage(linkOnTheHome(PHONE));
         Screens.tap(page.getWindow().getDecorView(), "Add to cart");
         ProductDetailPopup popup = (ProductDetailPopup) Screens.field(ProductDetailActivity.class, page, "purchasePopup");
         View sheet = popup.popupContentLayout;
@@ -230,8 +222,7 @@ public class ProductPageTest {
     /** The page's pincode check refuses a pincode that is not a number; a known one shows its delivery days and cash on delivery. */
     @Test
     public void thePincodeCheckRefusesABadPincodeAndShowsAKnownOnesDeliveryAndCashOnDelivery() {
-        ProductDetailActivity page = openPage(new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
-                .putExtra("prdId", "1001"));
+        ProductDetailActivity page = phonePage(linkOnTheHome(PHONE));
         View root = page.getWindow().getDecorView();
         Screens.tap(root, "Check delivery to your pincode");
         android.widget.EditText pincode = root.findViewById(R.id.pincode_edt);
@@ -249,10 +240,10 @@ public class ProductPageTest {
     /** A product sold on deposit: its popup offers the deposit, which opens checkout for it and is ordered. */
     @Test
     public void aDepositProductsDepositIsOrdered() {
+        Intent link = linkOnTheHome("All about the Shop Tablet 8");
         shop.signIn("10086");
         System.setProperty("hwid.account", "alice@example.com");
-        ProductDetailActivity page = shop.open(Robolectric.buildActivity(ProductDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("prdId", "1002")));
+        ProductDetailActivity page = shop.open(Robolectric.buildActivity(ProductDetailActivity.class, link));
         View root = page.getWindow().getDecorView();
         Screens.waitFor("the bar's buttons", () -> Screens.visibleTexts(root).contains("Add to cart"));
         Screens.show("deposit product page", root);
@@ -266,15 +257,45 @@ public class ProductPageTest {
         OrderCheckOutActivity order = shop.open(Robolectric.buildActivity(OrderCheckOutActivity.class, checkout));
         Screens.waitFor("the priced order", () -> Screens.visibleTexts(order.getWindow().getDecorView()).contains("Shop Tablet 8 Blue"));
         List<String> figures = Screens.show("deposit checkout", order);
-        assertTrue(figures.toString(), figures.containsAll(List.of("₹ 50.00", "₹ 249.00"))); // the deposit, the balance
+        assertTrue(figures.toString(), figures.containsAll(List.of("RM 50.00", "RM 249.00"))); // the deposit, the balance
         order.findViewById(R.id.place_order).performClick();
         Screens.waitFor("the deposit order", () -> shop.server.data.orders.size() == 1);
         assertEquals("1002-BLU", shop.server.data.orders.values().iterator().next().lines.get(0).sku.skuCode);
     }
 
-    /** The product page of the Shop Phone 10, once it shows the product and its bar's buttons. */
-    private ProductDetailActivity openPage(Intent intent) {
-        ProductDetailActivity page = shop.open(Robolectric.buildActivity(ProductDetailActivity.class, intent));
+    /** The home card whose "More" links to the Shop Phone 10's page. */
+    static final String PHONE = "All about the Shop Phone 10";
+
+    /**
+     * A product's native page as a user reaches it: the app started (Malaysia, a native site) to its
+     * home, down the home's list to the card of this title, whose "More" is the server's link to the
+     * page (store://app.example/page/productdetailnative?prdId=...). Returns the page's intent. The
+     * country step ends a session: a test signs in after it.
+     */
+    static Intent linkOnTheHome(String card) {
+        JallevioWapActivity main = StartFromLauncherTest.startToHome("Malaysia");
+        View home = main.tabFragments.get(0).getView();
+        Screens.waitFor("the home's page", () -> Screens.visibleTexts(home).contains("Hot products"));
+        shadowOf(main).clearNextStartedActivities(); // what the start opened
+        androidx.recyclerview.widget.RecyclerView list = home.findViewById(R.id.uikit_fragment_recycler_view);
+        View title = Screens.waitFor(card, () -> {
+            View found = Screens.find(home, card);
+            if (found == null) {
+                list.scrollBy(0, list.getHeight() / 2);
+            }
+            return found;
+        });
+        Screens.forgetTheLastTap();
+        Screens.tap((View) title.getParent(), "More");
+        Intent page = Screens.waitFor("the product page", () -> Screens.nextStarted(main));
+        assertEquals(ProductDetailActivity.class.getName(), page.getComponent().getClassName());
+        Screens.forgetTheLastTap();
+        return page;
+    }
+
+    /** The product page of the Shop Phone 10 its link opened, once it shows the product and its bar's buttons. */
+    private ProductDetailActivity phonePage(Intent link) {
+        ProductDetailActivity page = shop.open(Robolectric.buildActivity(ProductDetailActivity.class, link));
         View root = page.getWindow().getDecorView();
         Screens.waitFor("the product", () -> Screens.visibleTexts(root).contains("Shop Phone 10 Black"));
         Screens.waitFor("the bar's buttons", () -> Screens.visibleTexts(root).contains("Buy now"));

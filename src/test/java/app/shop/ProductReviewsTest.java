@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Adapter;
@@ -57,18 +56,20 @@ public class ProductReviewsTest {
 
     @Before
     public void setUp() {
-        shop.signIn("10086");
         ShopData data = shop.server.data;
         data.placeOrder("10086", List.of(new ShopData.OrderLine(data.sku("1001-BLK"), 1)), null).setStatus(6, "Delivered");
     }
 
     /**
-     * Opens the product's page, until it has the product's SKU. It is laid out (its tabs'
+     * Opens the product's page from the start by the link of the home's card of this title
+     * (ProductPageTest.linkOnTheHome), until it has the product's SKU. It is laid out (its tabs'
      * fragments made) before it resumes and asks for its data, as a device draws its first frame
      * long before the server answers.
      */
-    private void open(String prdId) {
-        screen = Robolectric.buildActivity(ProductDetailActivity.class, new Intent().putExtra("prdId", prdId))
+    private void open(String card) {
+        android.content.Intent link = ProductPageTest.linkOnTheHome(card);
+        shop.signIn("10086"); // the country step ended the session
+        screen = Robolectric.buildActivity(ProductDetailActivity.class, link)
                 .create().start().postCreate(null).visible();
         page = screen.get();
         Screens.waitFor("the page's tabs", () -> page.basicInfoFragment.reviewHelper);
@@ -78,7 +79,7 @@ public class ProductReviewsTest {
 
     /** Opens product 1001's reviews tab from the review summary on the page's first tab. */
     private void openReviews() {
-        open("1001");
+        open(ProductPageTest.PHONE);
         ProductReviewViewHolder summary = page.basicInfoFragment.reviewHelper;
         Screens.waitFor("the review summary", () -> "(3)".equals(summary.countText.getText().toString()));
         assertEquals("Fast phone, the battery lasts two days.", summary.contentText.getText().toString());
@@ -191,7 +192,7 @@ public class ProductReviewsTest {
     public void aProductWithoutCommentsShowsTheSignInPromptAboveTheBottomBar() {
         // no comments, and the app has no signed-in account: the empty area, sized down to the
         // page's bottom bar, asks for a sign-in
-        open("1003");
+        open("All about the Shop Watch 2");
         tab(page.getString(R.string.product_evaluations));
         View tab = shown(ProductReviewsFragment.class).getView();
         Screens.waitFor("the sign-in prompt", tab.findViewById(R.id.no_login_layout)::isShown);
@@ -209,7 +210,7 @@ public class ProductReviewsTest {
 
     @Test
     public void theDetailsTabShowsTheSkusOverviewAndTheParametersTabItsParameters() {
-        open("1001");
+        open(ProductPageTest.PHONE);
         tab("Details");
         PrdOverviewFragment overview = shown(PrdOverviewFragment.class);
         String html = Screens.waitFor("the overview", () -> shadowOf(overview.webView).getLastLoadDataWithBaseURL() != null
