@@ -53,7 +53,10 @@ public final class AddEmailSubscribeTask extends BaseHttpTask {
         // The CSRF flag is set before the request parameters are built.
         CSRFConextHolder.setNeedCsrfToken(true);
         RequestParams params = URLUtils.getMcpPostRequest(url);
-        params.addParameter("email", email);
+        // A member sends no email: the null is left out, as org.json leaves it out (xUtils 3.8.5 throws on it).
+        if (email != null) {
+            params.addParameter("email", email);
+        }
         params.setAsJsonContent(true);
         String result = HttpClient.request(params, false, false,String.class);
         if (result != null) {
