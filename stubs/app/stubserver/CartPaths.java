@@ -204,7 +204,7 @@ final class CartPaths {
         String key = call.cartKey();
         for (String code : call.listParam("mainItemIds")) {
             data.cart(key).remove(code);
-            subItems.getOrDefault(key, Map.of()).remove(code);
+            subItems.getOrDefault(key, new LinkedHashMap<>()).remove(code);
             deselected.computeIfAbsent(key, k -> ConcurrentHashMap.newKeySet()).remove(code);
         }
         return Call.ok("cartInfo", cartInfo(key));
