@@ -8,6 +8,7 @@ import static app.shop.StartFromLauncherTest.startToHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +58,7 @@ public class CheckoutTest {
     @Rule
     public final Screens.Shop shop = new Screens.Shop("IN");
     private ActivityController<AddressListActivity> addressList;
+    private JallevioWapActivity home;
 
     @Before
     public void setUp() {
@@ -227,8 +229,9 @@ public class CheckoutTest {
         tap(screen, page.getString(R.string.checkout_cash_on_delivery));
         ((TextView) page.findViewById(R.id.otp_mobile_edt)).setText("5550100");
         tap(screen, page.getString(R.string.checkout_send_otp));
-        // the code the phone shows (60 is Malaysia's prefix)
-        String code = waitFor("the code sent", () -> shop.server.data.messageCodes.get("605550100"));
+        // the code the phone shows (60 is Malaysia's prefix), once the page has opened its field (it empties it)
+        String code = waitFor("the code sent", () -> Screens.find(screen, page.getString(R.string.checkout_send_otp)) == null
+                ? shop.server.data.messageCodes.get("605550100") : null);
         ((TextView) page.findViewById(R.id.otp_edt)).setText(code);
         page.findViewById(R.id.verify_otp_btn).performClick();
         waitFor("the verified number", () -> visibleTexts(screen).contains(page.getString(R.string.otp_verified_success)));
@@ -243,20 +246,28 @@ public class CheckoutTest {
     }
 
     /**
-     * A member subscribed on the newsletter page (EmailSubscribeActivity's form) is subscribed at
-     * checkout, which asks for a member without an email.
+     * In the United Kingdom, a European site, the checkout asks whether the member takes the
+     * newsletter: not subscribed, its box shows; ticked, placing the order subscribes the member,
+     * and the next checkout shows no box.
      */
     @Test
-    public void aMemberSubscribedToTheNewsletterIsSubscribedAtCheckout() {
-        android.util.ArrayMap<String, String> asked = com.android.vmalldata.utils.URLUtils.initRequestParams();
-        asked.put("email", "");
-        new OrderStatusTask(RuntimeEnvironment.getApplication(), asked).run();
-        assertFalse(shop.last(com.dorbebex.global.order.entities.GetSubscriberStatusResp.class).isSubscriberd());
+    public void aMemberWhoTicksTheNewsletterBoxAtCheckoutIsNotAskedAgain() {
+        OrderCheckOutActivity page = checkoutFromTheCart("United Kingdom", "£ 657.00");
+        View screen = page.getWindow().getDecorView();
+        String newsletter = page.getString(R.string.order_notification_text);
+        waitFor("the newsletter box", () -> Screens.find(screen, newsletter));
+        page.findViewById(R.id.order_notification_cb).performClick();
+        page.findViewById(R.id.terms_checkbox_layout).performClick(); // the European site's order terms
+        tap(screen, page.getString(R.string.checkout_place_order));
+        waitFor("the order and the subscription", () -> shop.server.data.orders.size() == 1
+                && shop.server.data.newsletter.contains("uid:" + UID));
 
-        new AddEmailSubscribeTask(RuntimeEnvironment.getApplication(), "alice@example.com", 3).run();
-        assertEquals("1001", shop.last(com.dorbebex.global.common.entities.InsertNewsletterSubscriberResp.class).getMsg());
-        new OrderStatusTask(RuntimeEnvironment.getApplication(), asked).run();
-        assertTrue(shop.last(com.dorbebex.global.order.entities.GetSubscriberStatusResp.class).isSubscriberd());
+        // the ordered lines left the cart; the member fills it again and checks out once more
+        shop.server.data.cart("uid:" + UID).put("1003-BLK", 2);
+        shop.server.data.cart("uid:" + UID).put("1002-BLU", 1);
+        OrderCheckOutActivity next = checkOut(home, "£ 657.00");
+        waitFor("the subscriber status", () -> Screens.field(OrderCheckOutActivity.class, next, "subscriberStatus"));
+        assertNull(Screens.find(next.getWindow().getDecorView(), newsletter));
     }
 
     /**
@@ -265,17 +276,25 @@ public class CheckoutTest {
      * once it is priced.
      */
     private OrderCheckOutActivity checkoutFromTheCart() {
+        return checkoutFromTheCart("Malaysia", "RM 657.00");
+    }
+
+    private OrderCheckOutActivity checkoutFromTheCart(String country, String total) {
         // the phone's account app is signed in with the account before the app starts
         System.setProperty("hwid.account", "alice@example.com");
-        JallevioWapActivity main = startToHome("Malaysia");
-        shop.appSignIn(main, "alice@example.com", UID);
+        home = startToHome(country);
+        shop.appSignIn(home, "alice@example.com", UID);
+        return checkOut(home, total);
+    }
+
+    /** The cart tab's "Check out": the checkout page, once priced (2 x 179.00 + 299.00, over Standard's free-delivery base). */
+    private OrderCheckOutActivity checkOut(JallevioWapActivity main, String total) {
         View cart = cartTab(main, 2);
         tap(cart, main.getString(R.string.cart_check_out));
         Intent open = waitFor("the checkout page", () -> startedOf(main, OrderCheckOutActivity.class));
         OrderCheckOutActivity page = shop.open(Robolectric.buildActivity(OrderCheckOutActivity.class, open));
-        // 2 x 179.00 + 299.00, over Standard's free-delivery base
         waitFor("the priced page", () -> Boolean.FALSE.equals(Screens.field(OrderCheckOutActivity.class, page, "isPointPayEnabled"))
-                && total(page).equals("RM 657.00"));
+                && total(page).equals(total));
         return page;
     }
 
