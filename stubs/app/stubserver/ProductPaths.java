@@ -6,7 +6,8 @@
  * A SKU's parameters are its colour and its product's specification groups; a product sold on
  * deposit (product type 4) has a deposit activity for its SKUs. A SKU comes with its gifts, its
  * product's extended services and its combinations, as the data file lists them.
- * Questions asked about a product are kept in memory and listed page by page; so are the signed-in
+ * Questions asked about a product are kept in memory, the answered ones listed page by page (a new
+ * one waits for its answer; the product page reads each listed one's answer time); so are the signed-in
  * users' back-in-stock notices (the e-mail each gets a sold-out SKU's notice at).
  */
 package app.stubserver;
@@ -92,9 +93,10 @@ final class ProductPaths {
         return Call.ok();
     }
 
-    /** ConsultationInfoRequest: productId, pageNo, pageSize -> QueryConsultationResp. */
+    /** ConsultationInfoRequest: productId, pageNo, pageSize -> QueryConsultationResp, the answered questions. */
     private synchronized Object questions(Call call) {
-        List<JsonObject> all = questions.getOrDefault(call.param("productId", ""), new ArrayList<>());
+        List<JsonObject> all = new ArrayList<>(questions.getOrDefault(call.param("productId", ""), new ArrayList<>()));
+        all.removeIf(question -> !question.has("answerTime"));
         int size = Math.max(1, call.intParam("pageSize", 10));
         int from = Math.min(all.size(), (Math.max(1, call.intParam("pageNo", 1)) - 1) * size);
         return Call.ok("productConsultationSum", all.size(),

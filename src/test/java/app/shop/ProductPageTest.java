@@ -18,7 +18,6 @@ import com.dorbebex.global.order.entities.CouponInfo;
 import com.dorbebex.global.personalCenter.entities.UserCouponEntity;
 import com.dorbebex.global.product.entities.AddConsultationResp;
 import com.dorbebex.global.product.entities.AddCouponResp;
-import com.dorbebex.global.product.entities.ConsultationInfo;
 import com.dorbebex.global.product.entities.QueryInvRecoveryNoticeResp;
 import com.dorbebex.global.product.entities.SubscribeInvRecoveryNoticeResp;
 import com.dorbebex.global.product.view.ProductDetailActivity;
@@ -30,8 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,21 +50,24 @@ public class ProductPageTest {
     @Rule
     public final Screens.Shop shop = new Screens.Shop("IN"); // the country before: the tests start to Malaysia
 
+    /**
+     * From the product page's Q&A block its Q&A page: "Ask a question" has the user sign in (the
+     * page asks), then opens the popup, which sends the question typed. The page says it is
+     * submitted; it lists answered questions, so the new one is not there until it is answered.
+     */
     @Test
-    public void aQuestionAskedShowsOnTheProductsQaPage() throws Exception {
-        ConsultationInfo question = new ConsultationInfo();
-        question.setProductId("1001");
-        question.setQuestion("Is it waterproof?");
-        new AddConsultationTask(RuntimeEnvironment.getApplication(), question).run();
-        assertTrue(shop.last(AddConsultationResp.class).isSuccess());
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QaDetailActivity.class)
-                .putExtra("productId", "1001");
-        QaDetailActivity page = shop.open(Robolectric.buildActivity(QaDetailActivity.class, intent));
+    public void aQuestionAskedOnTheProductsQaPageIsSubmitted() {
+        QaDetailActivity page = qaPage(phonePage(linkOnTheHome(PHONE)));
+        View root = page.getWindow().getDecorView();
+        shop.appSignIn(page, "alice@example.com", "10086", () -> Screens.tap(root, "Ask a question"));
+        SubmitQuestionPopup popup = Screens.waitFor("the ask popup", () -> (SubmitQuestionPopup) Screens.field(QaDetailActivity.class, page, "popup"));
+        ((android.widget.EditText) popup.getContentView().findViewById(R.id.fb_write_review_et)).setText("Is it waterproof?");
+        Screens.tap(popup.getContentView(), "Submit");
+        assertTrue(Screens.waitFor("the question sent", () -> shop.last(AddConsultationResp.class)).isSuccess());
+        assertEquals("Your question has been submitted.", ShadowToast.getTextOfLatestToast());
+        assertFalse(popup.isShowing());
         ListView list = page.findViewById(R.id.load_more_listview);
-        android.widget.Adapter questions = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-        Screens.waitFor("the question", () -> questions.getCount() > 0);
-        assertEquals(1, questions.getCount());
+        assertEquals(0, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
     }
 
     /**
@@ -300,6 +302,16 @@ public class ProductPageTest {
         Screens.waitFor("the product", () -> Screens.visibleTexts(root).contains("Shop Phone 10 Black"));
         Screens.waitFor("the bar's buttons", () -> Screens.visibleTexts(root).contains("Buy now"));
         return page;
+    }
+
+    /** Taps the product page's Q&A block (its title) and opens the Q&A page it starts. */
+    private QaDetailActivity qaPage(ProductDetailActivity product) {
+        View title = Screens.waitFor("the Q&A block", () -> Screens.find(product.getWindow().getDecorView(), "Questions and answers"));
+        Screens.forgetTheLastTap();
+        ((View) title.getParent()).performClick(); // the block around its title
+        Intent qa = Screens.nextStarted(product);
+        assertEquals(QaDetailActivity.class.getName(), qa.getComponent().getClassName());
+        return shop.open(Robolectric.buildActivity(QaDetailActivity.class, qa));
     }
 
     /** Taps the coupon row (it opens the SKU's coupon list) and the list's first coupon. */
