@@ -119,6 +119,17 @@ public class MeTabEntriesTest {
         return me;
     }
 
+    /** Taps the me tab's "All orders" and, in the list, its one order: the order's detail page. */
+    private OrderDetailActivity theOnlyOrdersDetail(MineFragment2 me) {
+        OrderListActivity list = open(OrderListActivity.class,
+                tapOpens(me.getView().findViewById(R.id.tv_all_orders), OrderListActivity.class));
+        waitFor("the order", () -> list.orderList.size() == 1);
+        ListView rows = list.findViewById(R.id.order_lv);
+        Screens.forgetTheLastTap();
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        return open(OrderDetailActivity.class, started(OrderDetailActivity.class));
+    }
+
     /** Taps the view that asks for the sign-in, and signs in with the account app's account. */
     private void signIn(View tap) {
         Screens.forgetTheLastTap(); // the user reads a while: the app's double-tap guard lets the tap through
@@ -330,13 +341,7 @@ public class MeTabEntriesTest {
         order.setStatus(7, "Completed");
         MineFragment2 me = meTab("Malaysia", "alice@example.com", true);
 
-        OrderListActivity list = open(OrderListActivity.class,
-                tapOpens(me.getView().findViewById(R.id.tv_all_orders), OrderListActivity.class));
-        waitFor("the order", () -> list.orderList.size() == 1);
-        ListView rows = list.findViewById(R.id.order_lv);
-        Screens.forgetTheLastTap();
-        rows.performItemClick(rows.getChildAt(0), 0, 0);
-        OrderDetailActivity detail = open(OrderDetailActivity.class, started(OrderDetailActivity.class));
+        OrderDetailActivity detail = theOnlyOrdersDetail(me);
         View returnButton = detail.findViewById(R.id.order_detail_return_btn);
         waitFor("return and replace", () -> returnButton.isShown() && detail.findViewById(R.id.order_detail_replace_btn).isShown());
 
@@ -376,13 +381,7 @@ public class MeTabEntriesTest {
         data.placeOrder(UID, List.of(new ShopData.OrderLine(data.sku("1001-BLK"), 2)), address);
         MineFragment2 me = meTab("Malaysia", "alice@example.com", true);
 
-        OrderListActivity list = open(OrderListActivity.class,
-                tapOpens(me.getView().findViewById(R.id.tv_all_orders), OrderListActivity.class));
-        waitFor("the order", () -> list.orderList.size() == 1);
-        ListView rows = list.findViewById(R.id.order_lv);
-        Screens.forgetTheLastTap();
-        rows.performItemClick(rows.getChildAt(0), 0, 0);
-        OrderDetailActivity detail = open(OrderDetailActivity.class, started(OrderDetailActivity.class));
+        OrderDetailActivity detail = theOnlyOrdersDetail(me);
         View page = detail.getWindow().getDecorView();
         List<String> texts = waitFor("the address", () -> {
             List<String> shown = Screens.visibleTexts(page);
