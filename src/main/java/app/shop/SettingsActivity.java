@@ -23,7 +23,6 @@ import com.android.vmalldata.manager.CartNumberManager;
 import com.ixlavik.framework.utils.CommonUtils;
 import com.android.vmalldata.view.SearchBar;
 import com.dorbebex.global.R;
-import com.dorbebex.global.utils.LocationUtils;
 import com.dorbebex.global.utils.common.Utils;
 import com.ixlavik.framework.utils.SharedPerformanceManager;
 import com.jallevio.login.LoginManager;
