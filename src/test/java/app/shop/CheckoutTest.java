@@ -259,12 +259,15 @@ public class CheckoutTest {
         page.findViewById(R.id.order_notification_cb).performClick();
         page.findViewById(R.id.terms_checkbox_layout).performClick(); // the European site's order terms
         tap(screen, page.getString(R.string.checkout_place_order));
-        waitFor("the order and the subscription", () -> shop.server.data.orders.size() == 1
-                && shop.server.data.newsletter.contains("uid:" + UID));
+        waitFor("the order, the subscription and the ordered lines gone from the cart", () -> shop.server.data.orders.size() == 1
+                && shop.server.data.newsletter.contains("uid:" + UID) && shop.server.data.cart("uid:" + UID).isEmpty());
 
-        // the ordered lines left the cart; the member fills it again and checks out once more
+        // the member fills the cart again, pulls the cart down to see it and checks out once more
         shop.server.data.cart("uid:" + UID).put("1003-BLK", 2);
         shop.server.data.cart("uid:" + UID).put("1002-BLU", 1);
+        View pull = ((CartFragment) home.tabFragments.get(3)).getView().findViewById(com.dorbebex.global.R.id.swipe_refresh_layout);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) Screens.field(
+                androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class, pull, "mListener")).onRefresh();
         OrderCheckOutActivity next = checkOut(home, "£ 657.00");
         waitFor("the subscriber status", () -> Screens.field(OrderCheckOutActivity.class, next, "subscriberStatus"));
         assertNull(Screens.find(next.getWindow().getDecorView(), newsletter));
