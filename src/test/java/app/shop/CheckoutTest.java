@@ -259,13 +259,15 @@ public class CheckoutTest {
         page.findViewById(R.id.order_notification_cb).performClick();
         page.findViewById(R.id.terms_checkbox_layout).performClick(); // the European site's order terms
         tap(screen, page.getString(R.string.checkout_place_order));
-        waitFor("the order, the subscription and the ordered lines gone from the cart", () -> shop.server.data.orders.size() == 1
-                && shop.server.data.newsletter.contains("uid:" + UID) && shop.server.data.cart("uid:" + UID).isEmpty());
+        View lines = ((CartFragment) home.tabFragments.get(3)).getView().findViewById(R.id.car_listview);
+        waitFor("the order, the subscription and the ordered lines gone from the cart (its tab shows it empty)", () -> shop.server.data.orders.size() == 1
+                && shop.server.data.newsletter.contains("uid:" + UID) && shop.server.data.cart("uid:" + UID).isEmpty()
+                && lines.getVisibility() == View.GONE);
 
         // the member fills the cart again, pulls the cart down to see it and checks out once more
         shop.server.data.cart("uid:" + UID).put("1003-BLK", 2);
         shop.server.data.cart("uid:" + UID).put("1002-BLU", 1);
-        View pull = ((CartFragment) home.tabFragments.get(3)).getView().findViewById(com.dorbebex.global.R.id.swipe_refresh_layout);
+        View pull = ((CartFragment) home.tabFragments.get(3)).getView().findViewById(R.id.swipe_refresh_layout);
         ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) Screens.field(
                 androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class, pull, "mListener")).onRefresh();
         OrderCheckOutActivity next = checkOut(home, "£ 657.00");

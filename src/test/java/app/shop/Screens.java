@@ -392,10 +392,21 @@ public final class Screens {
             return casPage;
         }
 
-        /** Opens the screen (created, started, resumed); it is closed after the test. */
+        /**
+         * Opens the screen (created, started, resumed, shown); it is closed after the test. As on a
+         * phone, what reaches the main thread while it opens is read after its window's first
+         * layout: Robolectric's setup() reads it in between, before a ViewPager has made its pages.
+         */
         public <A extends Activity> A open(ActivityController<A> screen) {
             screens.add(screen);
-            return screen.setup().get();
+            android.os.MessageQueue queue = Looper.getMainLooper().getQueue();
+            int firstLayout = queue.postSyncBarrier();
+            try {
+                screen.create().start().postCreate(null).resume().visible().topActivityResumed(true);
+            } finally {
+                queue.removeSyncBarrier(firstLayout);
+            }
+            return screen.get();
         }
     }
 }
