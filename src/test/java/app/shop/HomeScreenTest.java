@@ -26,7 +26,6 @@ import android.webkit.CookieManager;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.vmalldata.bean.TabInfoValues;
@@ -86,16 +85,7 @@ public class HomeScreenTest {
     @After
     public void closeHomes() {
         EventBus.getDefault().unregister(this);
-        // as the screens' and their pages' onDestroy does: they hear the event bus no more
-        for (Activity home : homes) {
-            List<Object> subscribers = new ArrayList<>(((FragmentActivity) home).getSupportFragmentManager().getFragments());
-            subscribers.add(home);
-            for (Object subscriber : subscribers) {
-                if (EventBus.getDefault().isRegistered(subscriber)) {
-                    EventBus.getDefault().unregister(subscriber);
-                }
-            }
-        }
+        Screens.Shop.closeScreens(); // before the sign-out, as Screens.Shop closes them
         AppUtils.getInstance().setAppStatus(0);
         if (System.getProperty("hwid.account") != null) {
             LoginManager.instance.release2();
@@ -127,13 +117,13 @@ public class HomeScreenTest {
         waitFor("the home's cookie switch", () -> switchesFrom.contains("JallevioWapActivity"));
         assertNull(shownDialog());
         assertFalse(malaysia().getBoolean("cookieDialog", false));
-        // that launch is over (its home's onDestroy leaves the event bus)
-        EventBus.getDefault().unregister(first);
+        // that launch is over: its home closes
+        ((org.robolectric.android.controller.ActivityController<?>) Screens.field(ShadowActivity.class, shadowOf(first), "controller")).close();
 
         shopCookieSwitch(value);
         switchesFrom.clear();
-        JallevioWapActivity next = Robolectric.buildActivity(JallevioWapActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), JallevioWapActivity.class)).setup().get();
+        JallevioWapActivity next = Screens.Shop.open(Robolectric.buildActivity(JallevioWapActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), JallevioWapActivity.class)));
         homes.add(next);
         Dialog dialog = waitFor("the cookie dialog", Screens::shownDialog);
         show("home cookie dialog", dialog.getWindow().getDecorView());
@@ -179,7 +169,7 @@ public class HomeScreenTest {
         tap(dialog.getWindow().getDecorView(), home.getString(R.string.setting_cookie));
         ShadowActivity.IntentForResult open = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(CookieSettingsActivity.class.getName(), open.intent.getComponent().getClassName());
-        CookieSettingsActivity settings = Robolectric.buildActivity(CookieSettingsActivity.class, open.intent).setup().get();
+        CookieSettingsActivity settings = Screens.Shop.open(Robolectric.buildActivity(CookieSettingsActivity.class, open.intent));
         show("cookie settings", settings);
         tap(settings.getWindow().getDecorView(), settings.getString(R.string.cookie_market_title));
         tap(settings.getWindow().getDecorView(), settings.getString(R.string.cookie_save));
@@ -306,7 +296,7 @@ public class HomeScreenTest {
 
     private <A extends Activity> A open(Class<A> screen, Intent intent) {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        A activity = Robolectric.buildActivity(screen, intent).setup().get();
+        A activity = Screens.Shop.open(Robolectric.buildActivity(screen, intent));
         homes.add(activity);
         return activity;
     }

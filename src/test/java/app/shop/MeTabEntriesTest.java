@@ -31,7 +31,6 @@ import com.dorbebex.global.rma.entities.CreateRmaOrderReq;
 import com.google.gson.JsonObject;
 import com.jallevio.login.LoginManager;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -67,7 +66,6 @@ public class MeTabEntriesTest {
     @Rule
     public final StartFromLauncherTest.StartShop shop = new StartFromLauncherTest.StartShop();
     private JallevioWapActivity main;
-    private final List<Object> opened = new java.util.ArrayList<>();
     private boolean signedIn;
 
     @Before
@@ -78,13 +76,8 @@ public class MeTabEntriesTest {
 
     @After
     public void signOut() {
+        Screens.Shop.closeScreens(); // before the sign-out, as Screens.Shop closes them
         AppUtils.getInstance().setAppStatus(0);
-        // the screens opened here hear the event bus no more, as their onDestroy does
-        for (Object screen : opened) {
-            if (EventBus.getDefault().isRegistered(screen)) {
-                EventBus.getDefault().unregister(screen);
-            }
-        }
         if (signedIn) {
             LoginManager.instance.release2();
         }
@@ -107,8 +100,6 @@ public class MeTabEntriesTest {
             System.setProperty("hwid.uid", UID);
         }
         main = startToHome(country);
-        opened.add(main);
-        opened.addAll(main.tabFragments);
         main.bottomNav.getChildAt(4).performClick();
         MineFragment2 me = (MineFragment2) main.tabFragments.get(4);
         waitFor("the me tab", () -> me.getView() != null);
@@ -158,9 +149,7 @@ public class MeTabEntriesTest {
     }
 
     private <A extends Activity> A open(Class<A> screen, Intent intent) {
-        A activity = Robolectric.buildActivity(screen, intent).setup().get();
-        opened.add(activity);
-        return activity;
+        return Screens.Shop.open(Robolectric.buildActivity(screen, intent));
     }
 
     private String text(View root, int id) {

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import androidx.fragment.app.DialogFragment;
@@ -32,7 +33,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWebView;
 
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -43,7 +49,7 @@ import java.util.concurrent.ThreadPoolExecutor;
  * that comes too late.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestAppContext.class)
+@Config(application = TestAppContext.class, shadows = MessagesTest.PostingWebView.class)
 public class MessagesTest {
     @Rule
     public final Screens.Shop shop = new Screens.Shop("MY");
@@ -152,13 +158,11 @@ public class MessagesTest {
 
     /**
      * An order message (the logistics list's "Order shipped", about order 100001) opens the site's
-     * order page, posted the order's code; the page shows that order of the user.
+     * order page in the app's web screen, posting it the order's code.
      */
     @Test
-    public void anOrderMessageOpensTheSitesPageOfItsOrder() throws Exception {
+    public void anOrderMessageOpensTheSitesPageOfItsOrder() {
         shop.signIn("10086");
-        app.stubserver.ShopData data = shop.server.data;
-        data.placeOrder("10086", List.of(new app.stubserver.ShopData.OrderLine(data.sku("1003-BLK"), 2)), null);
         Intent intent = new Intent(context, MessageListActivity.class).putExtra("sysMessageType", 0);
         MessageListActivity activity = shop.open(Robolectric.buildActivity(MessageListActivity.class, intent));
         View row = Screens.waitFor("the message", () -> Screens.find(activity.getWindow().getDecorView(), "Order shipped"));
@@ -167,16 +171,24 @@ public class MessagesTest {
         }
         row.performClick();
         Intent page = Screens.waitFor("the order page", () -> Screens.nextStarted(activity));
+        assertEquals(PersonalSubpageActivity.class.getName(), page.getComponent().getClassName());
         PersonalSubpageActivity web = shop.open(Robolectric.buildActivity(PersonalSubpageActivity.class, page));
-        String url = shop.server.baseUrl() + "/member/orderDetail";
-        assertEquals(url, web.currentUrl);
-        // the screen posts the order's code (orderCode=...&CsrfToken=...) in the user's session
-        java.net.http.HttpRequest post = java.net.http.HttpRequest.newBuilder(java.net.URI.create(url))
-                .header("Cookie", "euid=euid-10086")
-                .header("Content-Type", "application/x-www-form-urlencoded")
-                .POST(java.net.http.HttpRequest.BodyPublishers.ofString("orderCode=" + page.getStringExtra("order_code"))).build();
-        String shown = java.net.http.HttpClient.newHttpClient().send(post, java.net.http.HttpResponse.BodyHandlers.ofString()).body();
-        assertTrue(shown, shown.contains("Order 100001") && shown.contains("Shop Watch 2 Black x 2: 179.00"));
+        PostingWebView posted = Shadow.extract(web.webView);
+        assertEquals(shop.server.baseUrl() + "/member/orderDetail", posted.postedUrl);
+        assertTrue(posted.postedForm, posted.postedForm.startsWith("orderCode=100001&CsrfToken="));
+    }
+
+    /** Robolectric's WebView, keeping what a page posts (postUrl) as a WebView sends it. */
+    @Implements(WebView.class)
+    public static class PostingWebView extends ShadowWebView {
+        String postedUrl;
+        String postedForm;
+
+        @Implementation
+        protected void postUrl(String url, byte[] postData) {
+            postedUrl = url;
+            postedForm = new String(postData, StandardCharsets.UTF_8);
+        }
     }
 
     /** The view of the message centre's page of this type (null until the pager has made it). */

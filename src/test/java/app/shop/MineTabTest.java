@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.LinkedHashMap;
@@ -79,11 +78,9 @@ public class MineTabTest {
             fragment.presenter.handleClick(row.getKey(), false);
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertEquals(row.getValue().getName(), next.getComponent().getClassName());
-            ActivityController<? extends android.app.Activity> screen =
-                    Robolectric.buildActivity(row.getValue().asSubclass(android.app.Activity.class), next).setup();
+            android.app.Activity screen = shop.open(Robolectric.buildActivity(row.getValue().asSubclass(android.app.Activity.class), next));
             shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(row.getValue().getSimpleName(), !screen.get().isFinishing());
-            screen.pause().stop().destroy();
+            assertTrue(row.getValue().getSimpleName(), !screen.isFinishing());
         }
     }
 

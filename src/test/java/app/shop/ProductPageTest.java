@@ -153,18 +153,13 @@ public class ProductPageTest {
     /**
      * A signed-in user picks the sold-out colour in the purchase popup: it offers "Notify me", which
      * asks for an e-mail; a bad one is refused by the page, a good one subscribes the SKU's notice.
+     * On the page opened again, that colour's "Notify me" finds the notice set.
      */
     @Test
     public void aSoldOutSkuOffersNotifyMeAndTheEmailGivenIsStored() {
         Intent link = linkOnTheHome(PHONE);
         shop.signIn("10086");
-        ProductDetailActivity page = phonePage(link);
-        Screens.tap(page.getWindow().getDecorView(), "Add to cart");
-        ProductDetailPopup popup = (ProductDetailPopup) Screens.field(ProductDetailActivity.class, page, "purchasePopup");
-        View sheet = popup.popupContentLayout;
-        Screens.tap(sheet, "White");
-        Screens.waitFor("Notify me", () -> Screens.visibleTexts(sheet).contains("Notify me"));
-        Screens.tap(sheet, "Notify me");
+        View sheet = notifyMeOnWhite(phonePage(link)).popupContentLayout;
         Screens.waitFor("the e-mail form", () -> Screens.visibleTexts(sheet).contains("Confirm your email"));
         android.widget.EditText email = sheet.findViewById(R.id.email_input);
         email.setText("alice@example");
@@ -176,10 +171,22 @@ public class ProductPageTest {
         Screens.tap(sheet, "Confirm your email");
         assertTrue(Screens.waitFor("the subscription", () -> shop.last(SubscribeInvRecoveryNoticeResp.class)).isSuccess());
         QueryInvRecoveryNoticeResp asked = shop.last(QueryInvRecoveryNoticeResp.class);
-        NotifyMeHelper.start(page, popup.productSelection); // asked again: the notice is set for the white one
+        ProductDetailPopup again = notifyMeOnWhite(phonePage(link));
         assertTrue(Screens.waitFor("the notice", () -> shop.last(QueryInvRecoveryNoticeResp.class) != asked
                 ? shop.last(QueryInvRecoveryNoticeResp.class) : null).isSet());
-        assertEquals("1001-WHT", popup.productSelection.skuCode);
+        assertEquals("1001-WHT", again.productSelection.skuCode);
+        assertFalse(again.firstButton.isEnabled());
+    }
+
+    /** Taps the page's "Add to cart", then in its purchase popup the sold-out "White" and its "Notify me". */
+    private static ProductDetailPopup notifyMeOnWhite(ProductDetailActivity page) {
+        Screens.tap(page.getWindow().getDecorView(), "Add to cart");
+        ProductDetailPopup popup = (ProductDetailPopup) Screens.field(ProductDetailActivity.class, page, "purchasePopup");
+        View sheet = popup.popupContentLayout;
+        Screens.tap(sheet, "White");
+        Screens.waitFor("Notify me", () -> Screens.visibleTexts(sheet).contains("Notify me"));
+        Screens.tap(sheet, "Notify me");
+        return popup;
     }
 
     /**

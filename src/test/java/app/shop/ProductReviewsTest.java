@@ -21,14 +21,12 @@ import com.dorbebex.global.R;
 import com.dorbebex.global.product.view.ProductDetailActivity;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,7 +47,6 @@ import java.util.List;
 public class ProductReviewsTest {
     @Rule
     public final Screens.Shop shop = new Screens.Shop("GB");
-    private ActivityController<ProductDetailActivity> screen;
     private ProductDetailActivity page;
     private ProductReviewsFragment reviews;
     private ListView customers;
@@ -62,18 +59,12 @@ public class ProductReviewsTest {
 
     /**
      * Opens the product's page from the start by the link of the home's card of this title
-     * (ProductPageTest.linkOnTheHome), until it has the product's SKU. It is laid out (its tabs'
-     * fragments made) before it resumes and asks for its data, as a device draws its first frame
-     * long before the server answers.
+     * (ProductPageTest.linkOnTheHome), until it has the product's SKU.
      */
     private void open(String card) {
         android.content.Intent link = ProductPageTest.linkOnTheHome(card);
         shop.signIn("10086"); // the country step ended the session
-        screen = Robolectric.buildActivity(ProductDetailActivity.class, link)
-                .create().start().postCreate(null).visible();
-        page = screen.get();
-        Screens.waitFor("the page's tabs", () -> page.basicInfoFragment.reviewHelper);
-        screen.resume();
+        page = shop.open(Robolectric.buildActivity(ProductDetailActivity.class, link));
         Screens.waitFor("the product", () -> page.getProductState().selectedSku);
     }
 
@@ -110,13 +101,6 @@ public class ProductReviewsTest {
             }
             return null;
         });
-    }
-
-    @After
-    public void tearDown() {
-        if (screen != null) {
-            screen.pause().stop().destroy();
-        }
     }
 
     /** The authors of the customer page's rows, top down, once there are count of them. */

@@ -89,7 +89,7 @@ public class RoutingTest {
 
     @Test
     public void navigateFromActivitySetsOnlyTheFlagsGiven() {
-        Activity activity = Robolectric.buildActivity(Activity.class).create().get();
+        Activity activity = Screens.Shop.open(Robolectric.buildActivity(Activity.class));
         RouteNavigator.navigate(activity, new VMPostcard("/test/page"));
         assertEquals(0, shadowOf(activity).getNextStartedActivity().getFlags());
 
@@ -127,7 +127,7 @@ public class RoutingTest {
 
         Intent next = waitFor("the configurable page", () -> nextStarted(main));
         assertEquals(UikitPageActivity.class.getName(), next.getComponent().getClassName());
-        UikitPageActivity page = Robolectric.buildActivity(UikitPageActivity.class, next).setup().get();
+        UikitPageActivity page = Screens.Shop.open(Robolectric.buildActivity(UikitPageActivity.class, next));
         assertEquals(1, page.getPageId());
         View root = page.getWindow().getDecorView();
         waitFor("its floors", () -> visibleTexts(root).containsAll(java.util.List.of("Tablets", "Hot products")));
@@ -185,7 +185,7 @@ public class RoutingTest {
 
         Intent next = waitFor("the product page", () -> nextStarted(main));
         assertEquals(ProductDetailActivity2.class.getName(), next.getComponent().getClassName());
-        ProductDetailActivity2 page = Robolectric.buildActivity(ProductDetailActivity2.class, next).setup().get();
+        ProductDetailActivity2 page = Screens.Shop.open(Robolectric.buildActivity(ProductDetailActivity2.class, next));
         assertTrue(shadowOf(page.webView).getLastLoadedUrl().endsWith("/product/1001.html#1001-BLK"));
     }
 
@@ -203,7 +203,7 @@ public class RoutingTest {
         assertEquals("1002", next.getStringExtra("prdId"));
         assertEquals("1002-BLU", next.getStringExtra("skuCode"));
         // the page the product screen loads shows the product's name and price
-        ProductDetailActivity2 page = Robolectric.buildActivity(ProductDetailActivity2.class, next).setup().get();
+        ProductDetailActivity2 page = Screens.Shop.open(Robolectric.buildActivity(ProductDetailActivity2.class, next));
         String shown = Screens.served(shadowOf(page.webView).getLastLoadedUrl());
         assertTrue(shown, shown.contains("<h1>Shop Tablet 8</h1>") && shown.contains("Shop Tablet 8 Blue: 299.00"));
     }
@@ -215,7 +215,7 @@ public class RoutingTest {
 
         Intent next = waitFor("the category page", () -> nextStarted(main));
         assertEquals(CategorySecondActivity.class.getName(), next.getComponent().getClassName());
-        CategorySecondActivity page = Robolectric.buildActivity(CategorySecondActivity.class, next).setup().get();
+        CategorySecondActivity page = Screens.Shop.open(Robolectric.buildActivity(CategorySecondActivity.class, next));
         View root = page.getWindow().getDecorView();
         waitFor("its products", () -> visibleTexts(root).contains("Shop Phone 10"));
         Screens.show("category page", root);

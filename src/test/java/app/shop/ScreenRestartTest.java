@@ -23,8 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * A screen recreated (the phone turned) goes on; only a screen that comes back at another
- * density starts the app over (DisplayRestartActivity). A class of its own: the recreated homes
- * load their pages after the test.
+ * density starts the app over (DisplayRestartActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestAppContext.class)
@@ -57,9 +56,11 @@ public class ScreenRestartTest {
 
         // a home kept in the background while the display size changes comes back at the new density
         Bundle saved = new Bundle();
-        Robolectric.buildActivity(JallevioWapActivity.class, main.getIntent()).setup().pause().saveInstanceState(saved).stop();
+        ActivityController<JallevioWapActivity> background = Robolectric.buildActivity(JallevioWapActivity.class, main.getIntent());
+        Screens.Shop.open(background);
+        background.pause().saveInstanceState(saved).stop();
         RuntimeEnvironment.setQualifiers("xhdpi");
-        Robolectric.buildActivity(JallevioWapActivity.class, main.getIntent()).setup(saved);
+        Screens.Shop.open(Robolectric.buildActivity(JallevioWapActivity.class, main.getIntent()), saved);
         assertTrue(restarted(main));
     }
 }

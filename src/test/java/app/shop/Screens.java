@@ -291,7 +291,8 @@ public final class Screens {
     public static final class Shop extends ExternalResource {
         public ShopServer server;
         private final String country;
-        private final List<ActivityController<?>> screens = new ArrayList<>();
+        /** The screens the running test opened (open), under this rule or StartShop; its rule closes them. */
+        private static final List<ActivityController<?>> screens = new ArrayList<>();
         private final List<Object> events = new CopyOnWriteArrayList<>();
         public final List<Integer> loginEvents = new CopyOnWriteArrayList<>();
 
@@ -347,9 +348,7 @@ public final class Screens {
         protected void after() {
             letTheAppsCallsEnd();
             EventBus.getDefault().unregister(this);
-            for (ActivityController<?> screen : screens) {
-                screen.pause().stop().destroy();
-            }
+            closeScreens();
             if (!loginEvents.isEmpty()) {
                 LoginManager.instance.release2();
             }
@@ -397,16 +396,34 @@ public final class Screens {
          * phone, what reaches the main thread while it opens is read after its window's first
          * layout: Robolectric's setup() reads it in between, before a ViewPager has made its pages.
          */
-        public <A extends Activity> A open(ActivityController<A> screen) {
+        public static <A extends Activity> A open(ActivityController<A> screen) {
+            return open(screen, null);
+        }
+
+        /** As open, the screen coming back with the state it saved (null: none). */
+        public static <A extends Activity> A open(ActivityController<A> screen, android.os.Bundle saved) {
             screens.add(screen);
             android.os.MessageQueue queue = Looper.getMainLooper().getQueue();
             int firstLayout = queue.postSyncBarrier();
             try {
-                screen.create().start().postCreate(null).resume().visible().topActivityResumed(true);
+                screen.create(saved).start();
+                if (saved != null) {
+                    screen.restoreInstanceState(saved);
+                }
+                screen.postCreate(saved).resume().visible().topActivityResumed(true);
             } finally {
                 queue.removeSyncBarrier(firstLayout);
             }
             return screen.get();
+        }
+
+        /** Closes the screens the test opened, the last first, as Back does (their onDestroy: they leave the event bus). */
+        static void closeScreens() {
+            List<ActivityController<?>> open = new ArrayList<>(screens);
+            screens.clear(); // a screen that fails to close fails its test, not the next one
+            for (int i = open.size() - 1; i >= 0; i--) {
+                open.get(i).close();
+            }
         }
     }
 }

@@ -66,8 +66,9 @@ public class StartFromLauncherTest {
 
     /**
      * The start's shop, as a JUnit rule: the stand-in server runs for the app, and the site list
-     * the app fetches is kept as the splash keeps it; afterwards the app forgets it (the app's
-     * state outlives a test) and the server stops.
+     * the app fetches is kept as the splash keeps it; afterwards the screens the test opened
+     * (Screens.Shop.open) are closed, the app forgets the site list (the app's state outlives a
+     * test) and the server stops.
      */
     public static final class StartShop extends ExternalResource {
         ShopServer server;
@@ -82,6 +83,7 @@ public class StartFromLauncherTest {
         @Override
         protected void after() {
             Screens.letTheAppsCallsEnd(); // as Screens.Shop: EventBus's main-thread poster
+            Screens.Shop.closeScreens();
             EventBus.getDefault().unregister(this);
             CommonUtils.setQuerySiteEntity(null);
             System.clearProperty(ShopServer.SITE_URL_PROPERTY);
@@ -134,7 +136,7 @@ public class StartFromLauncherTest {
         new QuerySiteTask(app()).run();
         waitFor("the site list", CommonUtils::getQuerySiteEntity);
         Intent open = new Intent(app(), CountrySelectorActivity.class);
-        return Robolectric.buildActivity(CountrySelectorActivity.class, open).setup().get();
+        return Screens.Shop.open(Robolectric.buildActivity(CountrySelectorActivity.class, open));
     }
 
     /** Taps the country of this name in the inline list. */
@@ -161,7 +163,7 @@ public class StartFromLauncherTest {
                 () -> shadowOf(host).getNextStartedActivityForResult());
         assertEquals(TermsActivity2.class.getName(), forResult.intent.getComponent().getClassName());
         assertEquals(117, forResult.requestCode);
-        TermsActivity2 terms = Robolectric.buildActivity(TermsActivity2.class, forResult.intent).setup().get();
+        TermsActivity2 terms = Screens.Shop.open(Robolectric.buildActivity(TermsActivity2.class, forResult.intent));
         // the country's cookie switch comes with the terms; agreeing reads it
         String lang = forResult.intent.getStringExtra("countryLang").replace("-", "_");
         String code = forResult.intent.getStringExtra("countryCode").toUpperCase();
@@ -190,7 +192,7 @@ public class StartFromLauncherTest {
     private static JallevioWapActivity openHome(Activity from) {
         Intent home = waitFor("the home screen", () -> nextStarted(from));
         assertEquals(JallevioWapActivity.class.getName(), home.getComponent().getClassName());
-        JallevioWapActivity main = Robolectric.buildActivity(JallevioWapActivity.class, home).setup().get();
+        JallevioWapActivity main = Screens.Shop.open(Robolectric.buildActivity(JallevioWapActivity.class, home));
         waitFor("the five tabs", () -> main.tabFragments.size() == 5);
         show("home", main);
         return main;
@@ -202,7 +204,7 @@ public class StartFromLauncherTest {
         open.bundle.putString("isFrom", "JallevioWapActivity");
         RouteNavigator.navigate(main, open);
         Intent intent = waitFor("the country selector", () -> nextStarted(main));
-        return Robolectric.buildActivity(CountrySelectorActivity.class, intent).setup().get();
+        return Screens.Shop.open(Robolectric.buildActivity(CountrySelectorActivity.class, intent));
     }
 
     static JallevioWapActivity startToHome(String country) {
@@ -219,7 +221,7 @@ public class StartFromLauncherTest {
         ResolveInfo launcher = app().getPackageManager().resolveActivity(launcherIntent(), 0);
         assertEquals(SplashActivity.class.getName(), launcher.activityInfo.name);
         Intent intent = launcherIntent().setClassName(app(), launcher.activityInfo.name);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+        SplashActivity splash = Screens.Shop.open(Robolectric.buildActivity(SplashActivity.class, intent));
         show("splash", splash);
         assertTrue(splash.isFinishing());
         assertEquals(splash.getString(R.string.installed_app_failed), ShadowToast.getTextOfLatestToast());
@@ -232,7 +234,7 @@ public class StartFromLauncherTest {
         pickCountry(step, "India");
         acceptTerms(step);
         Intent home = waitFor("the home screen", () -> nextStarted(step));
-        JallevioWapActivity main = Robolectric.buildActivity(JallevioWapActivity.class, home).setup().get();
+        JallevioWapActivity main = Screens.Shop.open(Robolectric.buildActivity(JallevioWapActivity.class, home));
         String url = waitFor("the web home", () -> main.webView == null ? null : shadowOf(main.webView).getLastLoadedUrl());
         assertTrue(url, url.startsWith(shop.server.baseUrl() + "/?country=IN"));
         String shown = Screens.served(url);

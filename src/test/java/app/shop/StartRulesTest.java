@@ -47,7 +47,7 @@ public class StartRulesTest {
         pickCountry(step, "United Kingdom");
         ShadowActivity.IntentForResult forResult = waitFor("the terms screen",
                 () -> shadowOf(step).getNextStartedActivityForResult());
-        TermsActivity2 terms = Robolectric.buildActivity(TermsActivity2.class, forResult.intent).setup().get();
+        TermsActivity2 terms = Screens.Shop.open(Robolectric.buildActivity(TermsActivity2.class, forResult.intent));
 
         terms.privacyTermsLayout.findViewById(R.id.agree_tv).performClick();
         terms.userTermsLayout.findViewById(R.id.disagree_tv).performClick();

@@ -44,7 +44,7 @@ public class TermsPathTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TermsActivity2.class)
                 .putExtra("countryCode", "GB").putExtra("countryLang", "en-GB")
                 .putExtra("countryiswap", false).putExtra("isFromSplashActivity", true);
-        TermsActivity2 terms = Robolectric.buildActivity(TermsActivity2.class, intent).setup().get();
+        TermsActivity2 terms = Screens.Shop.open(Robolectric.buildActivity(TermsActivity2.class, intent));
         GlobalBeConfigPreferences gb = GlobalBeConfigPreferences.forCountry("en_GB", "GB");
         // the cookie policy and the cookie switch of the country are fetched with the terms
         waitFor("the cookie switch", () -> "1".equals(gb.getString("cookie.set.switch", "")));
@@ -68,7 +68,7 @@ public class TermsPathTest {
 
         Intent policy = new Intent(terms, CookiePolicyActivity.class)
                 .putExtra("country_code", "gb").putExtra("country_lang", "en-GB");
-        CookiePolicyActivity page = Robolectric.buildActivity(CookiePolicyActivity.class, policy).setup().get();
+        CookiePolicyActivity page = Screens.Shop.open(Robolectric.buildActivity(CookiePolicyActivity.class, policy));
         WebView policyView = page.findViewById(R.id.singleWbView);
         assertTrue(shadowOf(policyView).getLastLoadDataWithBaseURL().data.contains("We use cookies"));
     }
@@ -84,7 +84,7 @@ public class TermsPathTest {
         CountrySelectorActivity step = StartFromLauncherTest.countryStep();
         StartFromLauncherTest.pickCountry(step, "United Kingdom");
         Intent open = waitFor("the terms screen", () -> shadowOf(step).getNextStartedActivityForResult()).intent;
-        TermsActivity2 terms = Robolectric.buildActivity(TermsActivity2.class, open).setup().get();
+        TermsActivity2 terms = Screens.Shop.open(Robolectric.buildActivity(TermsActivity2.class, open));
         GlobalBeConfigPreferences gb = GlobalBeConfigPreferences.forCountry("en_GB", "GB");
         waitFor("the cookie switch", () -> "2".equals(gb.getString("cookie.set.switch", "")));
         terms.privacyTermsLayout.findViewById(R.id.agree_tv).performClick();
@@ -96,7 +96,7 @@ public class TermsPathTest {
 
         Intent settingsIntent = shadowOf(terms).getNextStartedActivityForResult().intent;
         assertEquals(CookieSettingsActivity.class.getName(), settingsIntent.getComponent().getClassName());
-        CookieSettingsActivity settings = Robolectric.buildActivity(CookieSettingsActivity.class, settingsIntent).setup().get();
+        CookieSettingsActivity settings = Screens.Shop.open(Robolectric.buildActivity(CookieSettingsActivity.class, settingsIntent));
         show("cookie settings", settings);
         tap(settings.getWindow().getDecorView(), settings.getString(R.string.cookie_analytical_title));
         tap(settings.getWindow().getDecorView(), settings.getString(R.string.cookie_function_title));

@@ -22,6 +22,7 @@ import com.jallevio.login.R;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,12 +42,14 @@ import java.util.List;
 public class WebScreensTest {
     private static final String PAGE = "http://127.0.0.1:8080/shop/page.html";
 
+    @Rule
+    public final StartFromLauncherTest.StartShop shop = new StartFromLauncherTest.StartShop();
     private FragmentActivity activity;
     private BaseWebFragment fragment;
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity = Screens.Shop.open(Robolectric.buildActivity(FragmentActivity.class));
         fragment = new BaseWebFragment();
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, fragment).commitNow();
