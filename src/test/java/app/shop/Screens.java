@@ -160,10 +160,9 @@ public final class Screens {
      * ever after (no event of the next test would reach a screen).
      */
     static void letTheAppsCallsEnd() {
-        ThreadPoolExecutor calls = (ThreadPoolExecutor) field(JallevioThreadPool.class, null, "NORMAL_THREAD_POOL");
         long deadline = System.currentTimeMillis() + 5_000;
         shadowOf(Looper.getMainLooper()).idle();
-        while ((calls.getActiveCount() > 0 || !calls.getQueue().isEmpty()) && System.currentTimeMillis() < deadline) {
+        while (callsOut() > 0 && System.currentTimeMillis() < deadline) {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -172,6 +171,24 @@ public final class Screens {
             shadowOf(Looper.getMainLooper()).idle();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The app's server calls queued or running (JallevioThreadPool), less the pool's threads that a
+     * task has left looping (CouponCardView shows its toast from the pool's thread with
+     * Looper.loop(), which never returns).
+     */
+    static int callsOut() {
+        ThreadPoolExecutor calls = (ThreadPoolExecutor) field(JallevioThreadPool.class, null, "NORMAL_THREAD_POOL");
+        int looping = 0;
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (thread.getKey().getName().startsWith("jallevio-thread")
+                    && java.util.Arrays.stream(thread.getValue()).anyMatch(frame -> "android.os.Looper".equals(frame.getClassName())
+                    && "loop".equals(frame.getMethodName()))) {
+                looping++;
+            }
+        }
+        return calls.getQueue().size() + calls.getActiveCount() - looping;
     }
 
     /**
@@ -321,6 +338,7 @@ public final class Screens {
         @Override
         protected void before() throws Throwable {
             server = ShopServer.start(0).useInApp();
+            StartFromLauncherTest.StartShop.contentServiceFor(server);
             EventBus.getDefault().register(this);
             new QuerySiteTask(RuntimeEnvironment.getApplication()).run();
             QuerySiteEntity sites = last(QuerySiteEntity.class);

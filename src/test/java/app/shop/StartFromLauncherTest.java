@@ -23,8 +23,10 @@ import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.android.vmalldata.manager.CartNumberManager;
 import com.dorbebex.global.R;
 import com.dorbebex.global.splash.fragment.SplashActivity;
+import com.huawei.jallevio.network.core.HttpEngine;
 import com.ixlavik.framework.entities.CountryInfo;
 import com.ixlavik.framework.entities.QuerySiteEntity;
 import com.ixlavik.framework.router.model.VMPostcard;
@@ -77,6 +79,7 @@ public class StartFromLauncherTest {
         protected void before() throws Exception {
             startAfresh();
             server = ShopServer.start(0).useInApp();
+            contentServiceFor(server);
             EventBus.getDefault().register(this);
         }
 
@@ -108,12 +111,25 @@ public class StartFromLauncherTest {
             } catch (ReflectiveOperationException e) {
                 throw new AssertionError(e);
             }
+            // a home's onDestroy takes the cart count keeper off the event bus; a new process's registers as it comes up
+            if (!EventBus.getDefault().isRegistered(CartNumberManager.instance)) {
+                EventBus.getDefault().register(CartNumberManager.instance);
+            }
             // Robolectric drops the main looper's messages when a test ends: a reply that came after
             // the last test's end left EventBus's main-thread poster waiting for its message
             Handler poster = (Handler) Screens.field(EventBus.class, EventBus.getDefault(), "mainThreadPoster");
             if ((boolean) Screens.field(poster.getClass(), poster, "handlerActive")) {
                 poster.sendMessage(poster.obtainMessage());
             }
+        }
+
+        /**
+         * The app's content service (UIKitDataManager's) outlives a test, built for the last test's
+         * server: it is built for this one's, as a new process builds it for its site. (The last
+         * test's home, closed now, no longer rebuilds it when this test's site config comes.)
+         */
+        static void contentServiceFor(ShopServer server) {
+            UIKitDataManager.getInstance().apiService = RetrofitFactory.createService(ContentApi.class, server.baseUrl() + "/");
         }
 
         @Subscribe
@@ -188,12 +204,23 @@ public class StartFromLauncherTest {
         return terms;
     }
 
-    /** Opens the home the splash started and waits for its tab pages. */
+    /**
+     * Opens the home the splash started and waits for its tab pages. The site's config the country
+     * step asked for may reach the home once it is up, and the home then loads its tabs again
+     * (refreshAllPageData): the test goes on once the app's calls have ended and their replies have
+     * come, twice in a row (the reload is asked for by a reply).
+     */
     private static JallevioWapActivity openHome(Activity from) {
         Intent home = waitFor("the home screen", () -> nextStarted(from));
         assertEquals(JallevioWapActivity.class.getName(), home.getComponent().getClassName());
         JallevioWapActivity main = Screens.Shop.open(Robolectric.buildActivity(JallevioWapActivity.class, home));
-        waitFor("the five tabs", () -> main.tabFragments.size() == 5);
+        okhttp3.Dispatcher contentCalls = HttpEngine.getInstance().getClient().dispatcher();
+        int[] quiet = {0};
+        waitFor("the five tabs, the home's calls ended", () -> {
+            boolean still = Screens.callsOut() == 0 && contentCalls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+            quiet[0] = still ? quiet[0] + 1 : 0;
+            return quiet[0] >= 2 && main.tabFragments.size() == 5;
+        });
         show("home", main);
         return main;
     }
