@@ -227,7 +227,7 @@ final class CartPaths {
         return Call.ok("products", products);
     }
 
-    /** Moves the lines of the guest's cart (cartId cookie) into the signed-in user's cart. */
+    /** Moves the lines of the guest's cart (cartId cookie), with their gifts and services, into the signed-in user's cart. */
     private Object guestToCart(Call call) {
         String uid = call.userId();
         String cartId = call.cookie("cartId");
@@ -243,6 +243,10 @@ final class CartPaths {
                     int qty = mine.getOrDefault(e.getKey(), 0) + e.getValue();
                     mine.put(e.getKey(), sku == null ? qty : Math.min(qty, sku.stock));
                 }
+            }
+            Map<String, Map<String, String>> guestSubItems = subItems.remove("cart:" + cartId);
+            if (guestSubItems != null) {
+                guestSubItems.forEach((code, subs) -> lineSubItems("uid:" + uid, code).putAll(subs));
             }
         }
         return Call.ok();

@@ -6,7 +6,7 @@
  * A SKU's parameters are its colour and its product's specification groups; a product sold on
  * deposit (product type 4) has a deposit activity for its SKUs. A SKU comes with its gifts, its
  * product's extended services and its combinations, as the data file lists them.
- * Questions asked about a product are kept in memory, the answered ones listed page by page (a new
+ * Questions asked about a product are kept in memory with those of the data file, the answered ones listed page by page (a new
  * one waits for its answer; the product page reads each listed one's answer time); so are the signed-in
  * users' back-in-stock notices (the e-mail each gets a sold-out SKU's notice at).
  */
@@ -34,6 +34,8 @@ final class ProductPaths {
     ProductPaths(ShopServer server) {
         this.server = server;
         this.data = server.data;
+        data.object("questions").entrySet().forEach(seeded -> seeded.getValue().getAsJsonArray().forEach(
+                question -> questions.computeIfAbsent(seeded.getKey(), k -> new ArrayList<>()).add(question.getAsJsonObject())));
     }
 
     void install() {
@@ -79,7 +81,7 @@ final class ProductPaths {
                 .put(s.skuCode, email) != null);
     }
 
-    /** Questions asked about each product, newest first. */
+    /** Questions asked about each product, newest first: those of the data file ("questions" by product id), answered. */
     private final Map<String, List<JsonObject>> questions = new LinkedHashMap<>();
 
     /** AddConsultationTask: consultationInfo (a JSON string) -> AddConsultationResp. */
@@ -136,7 +138,7 @@ final class ProductPaths {
         for (Sku g : listed(s.json, "gifts")) {
             gifts.add(Call.obj("sbomCode", g.skuCode, "sbomName", g.sbomName, "sbomAbbr", g.sbomName,
                     "disPrdId", Long.parseLong(g.product.prdId), "price", g.originPrice, "quantity", 1,
-                    "inventory", g.stock, "isCod", "1", "photoPath", "product/", "photoName", g.skuCode + ".png",
+                    "inventory", g.stock, "isCod", isCod(g), "photoPath", "product/", "photoName", g.skuCode + ".png",
                     "gbomAttrList", List.of(Call.obj("attrName", ATTR, "attrValue", attrValue(g)))));
         }
         List<Object> services = new ArrayList<>();
@@ -152,7 +154,7 @@ final class ProductPaths {
                 for (Sku m : listed(c.getAsJsonObject(), "skus")) {
                     comboSkus.add(Call.obj("sbomCode", m.skuCode, "sbomName", m.sbomName, "sbomAbbr", m.sbomName,
                             "disPrdId", Long.parseLong(m.product.prdId), "disPrdName", m.product.name, "price", m.price,
-                            "priceMode", String.valueOf(m.product.priceMode), "productType", 0, "buttonMode", "1", "isCod", "1",
+                            "priceMode", String.valueOf(m.product.priceMode), "productType", 0, "buttonMode", "1", "isCod", isCod(m),
                             "sbomLimit", m.stock, "productLimit", m.stock, "photoPath", "product/", "photoName", m.skuCode + ".png",
                             "gbomAttrList", List.of(Call.obj("attrName", ATTR, "attrValue", attrValue(m)))));
                 }
@@ -162,6 +164,11 @@ final class ProductPaths {
         skuInfo.put("giftList", gifts);
         skuInfo.put("extendList", services);
         skuInfo.put("combList", combos);
+    }
+
+    /** Whether a SKU's product can be paid on delivery: its "isCod" in the data file, "1" for yes. */
+    private static String isCod(Sku sku) {
+        return sku.product.json.has("isCod") ? sku.product.json.get("isCod").getAsString() : "0";
     }
 
     /** The attribute value of a SKU: its name after the product's name ("Black"). */
@@ -185,7 +192,7 @@ final class ProductPaths {
             attrs.add(attr);
             Map<String, Object> skuInfo = Call.obj("sbomCode", s.skuCode, "name", s.sbomName, "priceMode", String.valueOf(p.priceMode),
                     "buttonMode", "1", "price", s.originPrice, "promPrice", s.price,
-                    "inventory", s.stock, "status", 1, "promotionWord", p.promotion,
+                    "inventory", s.stock, "status", 1, "promotionWord", p.promotion, "isCod", isCod(s),
                     "defaultSbom", skus.isEmpty() ? 1 : 0, "gbomAttrList", attrs,
                     "photoPath", "product/", "photoName", s.skuCode + ".png");
             addOffers(skuInfo, s);

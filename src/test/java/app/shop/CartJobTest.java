@@ -37,7 +37,7 @@ import java.util.Map;
  * quantity in the cart and the total on the screen. From the start (Malaysia), on the home's cart
  * tab: edit mode removes the selected lines once the user confirms, the recommended products show
  * their price once and come again on the next visit, and a guest who signs in from the cart finds
- * the guest's lines in the cart. A line's service chosen in its popup joins the line and the total.
+ * the guest's lines in the cart, with their services. A line's service chosen in its popup joins the line and the total.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestAppContext.class)
@@ -124,16 +124,19 @@ public class CartJobTest {
 
     /**
      * The guest dialog's "Sign in" opens checkout, which has the user sign in (the phone's account
-     * app signs in); back in the cart, its lines and the guest's are there, and the next "Check out"
-     * opens checkout at once.
+     * app signs in); back in the cart, its lines and the guest's, with the service the guest chose
+     * for it, are there, and the next "Check out" opens checkout at once.
      */
     @Test
     public void aGuestWhoSignsInFromTheCartFindsTheGuestsLinesThereAndChecksOut() {
         shop.server.data.cart("uid:10086").put("1002-BLU", 1);
         JallevioWapActivity main = startToHome("Malaysia");
-        new AddOneToCartTask(main, "1003-BLK").run();
+        new AddOneToCartTask(main, "1001-BLK").run();
         String guestCart = "cart:" + CookieShareManager.newInstance().getString("cartId", "");
         View cart = cartTab(main, 1);
+        ListView list = cart.findViewById(R.id.car_listview);
+        chooseTheWarranty(list.getAdapter().getView(1, null, list), (CartFragment) main.tabFragments.get(3));
+        waitFor("the guest's warranty", () -> hasTheWarranty(list.getAdapter().getView(1, null, list)));
         tap(cart, main.getString(R.string.cart_check_out));
         View guest = shownDialog().getWindow().getDecorView();
         shop.appSignIn(main, "alice@example.com", "10086", () -> {
@@ -143,9 +146,9 @@ public class CartJobTest {
             shop.open(Robolectric.buildActivity(OrderCheckOutActivity.class, checkout));
         });
 
-        ListView list = cart.findViewById(R.id.car_listview);
         waitFor("both lines", () -> list.getAdapter().getCount() == 4);
-        assertEquals(Integer.valueOf(1), shop.server.data.cart("uid:10086").get("1003-BLK"));
+        assertEquals(Integer.valueOf(1), shop.server.data.cart("uid:10086").get("1001-BLK"));
+        assertTrue(hasTheWarranty(list.getAdapter().getView(2, null, list)));
         assertFalse(shop.server.data.carts.containsKey(guestCart));
         tap(cart, main.getString(R.string.cart_check_out));
         assertEquals(OrderCheckOutActivity.class.getName(), waitFor("checkout", () -> nextStarted(main)).getComponent().getClassName());
@@ -182,9 +185,15 @@ public class CartJobTest {
             return row != null && row.findViewById(R.id.detail) != null ? row : null;
         });
         assertTrue(total.getText().toString().endsWith("499.00"));
+        chooseTheWarranty(line, (CartFragment) activity.getSupportFragmentManager().findFragmentById(R.id.cart_container));
+        waitFor("the total with the warranty", () -> total.getText().toString().endsWith("538.00")); // 499 + 39
+        assertTrue(hasTheWarranty(list.getAdapter().getView(1, null, list)));
+    }
+
+    /** Taps the cart line's services, the warranty in their popup and its confirm. */
+    private static void chooseTheWarranty(View line, CartFragment cart) {
         Screens.show("cart line", line);
         line.findViewById(R.id.detail).performClick();
-        CartFragment cart = (CartFragment) activity.getSupportFragmentManager().findFragmentById(R.id.cart_container);
         CartExtendPopup popup = cart.cartPopup;
         assertTrue(popup.popupWindow.isShowing());
         View warranty = waitFor("the services", () -> Screens.find(popup.contentView, "Extended warranty, 1 year"));
@@ -194,9 +203,10 @@ public class CartJobTest {
         }
         warranty.performClick();
         popup.contentView.findViewById(R.id.confirm_layout).performClick();
-        waitFor("the total with the warranty", () -> total.getText().toString().endsWith("538.00")); // 499 + 39
-        assertTrue(Screens.show("cart line", list.getAdapter().getView(1, null, list)).stream()
-                .anyMatch(text -> text.startsWith("Extended warranty, 1 year")));
+    }
+
+    private static boolean hasTheWarranty(View line) {
+        return Screens.show("cart line", line).stream().anyMatch(text -> text.startsWith("Extended warranty, 1 year"));
     }
 
     /** The home's cart tab, tapped on the tab bar, once it lists this many lines. */

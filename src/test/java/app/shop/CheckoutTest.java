@@ -140,10 +140,10 @@ public class CheckoutTest {
         items.get(1).inputView.setText("Kim Lee");
         items.get(2).inputView.setText("5550123");
         items.get(3).inputView.setText("2 Hill Road");
-        items.get(4).inputView.setText("1234");
+        items.get(4).inputView.setText("12A4");
         Screens.forgetTheLastTap(); // the save button lets one tap a second through (UIUtils.isFastClick)
         form.findViewById(R.id.save_address).performClick();
-        // a zip code of four digits breaks the template's rule: nothing is saved
+        // a zip code with a letter breaks the template's rule: nothing is saved
         assertFalse(items.get(4).titleView.getText().toString().isEmpty());
         assertEquals(1, addressCount());
         items.get(4).inputView.setText("10002");

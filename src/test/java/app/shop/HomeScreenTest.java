@@ -311,11 +311,13 @@ public class HomeScreenTest {
         return activity;
     }
 
+    /** The home's product cards show their prices, a sold-out one says so, and a card opens its product page. */
     @Test
     public void homeProductCardsShowTheirPricesAndOpenTheirProductPage() {
+        shop.server.data.sku("1002-BLU").stock = 0; // the tablet sold out
         JallevioWapActivity main = homeShowing(0, "Hot products");
         List<String> shown = show("home tab", main.tabFragments.get(0).getView());
-        assertTrue(shown.toString(), shown.containsAll(List.of("Shop Phone 10", "RM 499", "Shop Tablet 8", "RM 299")));
+        assertTrue(shown.toString(), shown.containsAll(List.of("Shop Phone 10", "RM 499", "Shop Tablet 8", "RM 299", "Out of stock")));
         assertFalse(shown.contains("No price"));
 
         touch(main.tabFragments.get(0).getView(), "Shop Tablet 8");

@@ -500,6 +500,16 @@ public class MeTabEntriesTest {
         pick(items.get(6).findViewById(R.id.listview), "Harbourside");
         assertEquals("Harbourside", items.get(6).getInputText());
 
+        // a zip code the site's rules refuse: the row says which rule, its characters or its length
+        String[][] refused = {{"50A00", form.getString(R.string.invalid_characters_error)},
+                {"504001", form.getString(R.string.address_module_length_error, "5")}};
+        for (String[] zip : refused) {
+            items.get(7).inputView.setText(zip[0]);
+            Screens.forgetTheLastTap();
+            form.findViewById(R.id.save_address).performClick();
+            assertEquals(zip[1], items.get(7).titleView.getText().toString());
+        }
+        items.get(7).inputView.setText("20003");
         JsonObject saved = savedAddress(form);
         assertEquals("Kim Lee", saved.get("consignee").getAsString());
         assertEquals("3 Harbour Lane", saved.get("address").getAsString());

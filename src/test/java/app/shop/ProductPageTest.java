@@ -40,9 +40,10 @@ import java.util.Map;
  * The product page's jobs against the stand-in server: the native product page, opened from the
  * start by the home card's link to it, shows the product and puts the SKU chosen in its purchase
  * popup in the cart; a signed-in user
- * receives the SKU's coupon on it and buys it now into checkout (a guest is asked to sign in); a
- * question asked about the product lists on its Q&A page. The offers the server's reply carries: a
- * sold-out SKU's notify me, a SKU's gift, services and combination, the pincode check, a deposit.
+ * receives the SKU's coupon on it and buys it now into checkout (a guest is asked to sign in); the
+ * product's answered questions list on its Q&A block and page, where a question asked is submitted.
+ * The offers the server's reply carries: a sold-out SKU's notify me, a SKU's gift, services and
+ * combination, the pincode check and cash on delivery, a deposit.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestAppContext.class)
@@ -51,14 +52,27 @@ public class ProductPageTest {
     public final Screens.Shop shop = new Screens.Shop("IN"); // the country before: the tests start to Malaysia
 
     /**
-     * From the product page's Q&A block its Q&A page: "Ask a question" has the user sign in (the
-     * page asks), then opens the popup, which sends the question typed. The page says it is
-     * submitted; it lists answered questions, so the new one is not there until it is answered.
+     * The product page's Q&A block shows the latest of the product's answered questions with its
+     * answer, and its Q&A page lists them all: "Ask a question" has the user sign in (the page
+     * asks), then opens the popup, which sends the question typed. The page says it is submitted;
+     * it lists answered questions, so the new one is not there until it is answered.
      */
     @Test
-    public void aQuestionAskedOnTheProductsQaPageIsSubmitted() {
-        QaDetailActivity page = qaPage(phonePage(linkOnTheHome(PHONE)));
+    public void theProductsAnsweredQuestionsListAndAQuestionAskedOnTheQaPageIsSubmitted() {
+        ProductDetailActivity product = phonePage(linkOnTheHome(PHONE));
+        List<String> block = Screens.waitFor("the Q&A block", () -> Screens.visibleTexts(product.getWindow().getDecorView())
+                .containsAll(List.of("Q&A (2)", "Can it take two SIM cards?", "Yes, two nano SIM cards."))
+                ? Screens.show("product page", product) : null);
+        assertFalse(block.contains("Does it come with a charger?"));
+        QaDetailActivity page = qaPage(product);
         View root = page.getWindow().getDecorView();
+        ListView list = page.findViewById(R.id.load_more_listview);
+        android.widget.ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        Screens.waitFor("the questions", () -> rows.getCount() == 2);
+        List<String> listed = new ArrayList<>(Screens.show("Q&A page", rows.getView(0, null, list)));
+        listed.addAll(Screens.show("Q&A page", rows.getView(1, null, list)));
+        assertTrue(listed.toString(), listed.containsAll(List.of("Can it take two SIM cards?", "Yes, two nano SIM cards.",
+                "Does it come with a charger?", "Yes, a 33 W charger is in the box.")));
         shop.appSignIn(page, "alice@example.com", "10086", () -> Screens.tap(root, "Ask a question"));
         SubmitQuestionPopup popup = Screens.waitFor("the ask popup", () -> (SubmitQuestionPopup) Screens.field(QaDetailActivity.class, page, "popup"));
         ((android.widget.EditText) popup.getContentView().findViewById(R.id.fb_write_review_et)).setText("Is it waterproof?");
@@ -66,8 +80,7 @@ public class ProductPageTest {
         assertTrue(Screens.waitFor("the question sent", () -> shop.last(AddConsultationResp.class)).isSuccess());
         assertEquals("Your question has been submitted.", ShadowToast.getTextOfLatestToast());
         assertFalse(popup.isShowing());
-        ListView list = page.findViewById(R.id.load_more_listview);
-        assertEquals(0, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
+        assertEquals(2, rows.getCount());
     }
 
     /**
@@ -221,11 +234,15 @@ public class ProductPageTest {
         assertTrue(line.toString(), line.contains("Shop Phone 10 Case Clear") && line.stream().anyMatch(text -> text.startsWith("Extended warranty")));
     }
 
-    /** The page's pincode check refuses a pincode that is not a number; a known one shows its delivery days and cash on delivery. */
+    /**
+     * The page says the product can be paid on delivery; its pincode check refuses a pincode that is
+     * not a number; a known one shows its delivery days and cash on delivery.
+     */
     @Test
     public void thePincodeCheckRefusesABadPincodeAndShowsAKnownOnesDeliveryAndCashOnDelivery() {
         ProductDetailActivity page = phonePage(linkOnTheHome(PHONE));
         View root = page.getWindow().getDecorView();
+        Screens.waitFor("cash on delivery", () -> Screens.visibleTexts(root).contains("Cash on delivery available"));
         Screens.tap(root, "Check delivery to your pincode");
         android.widget.EditText pincode = root.findViewById(R.id.pincode_edt);
         pincode.setText("1000A");
@@ -306,7 +323,7 @@ public class ProductPageTest {
 
     /** Taps the product page's Q&A block (its title) and opens the Q&A page it starts. */
     private QaDetailActivity qaPage(ProductDetailActivity product) {
-        View title = Screens.waitFor("the Q&A block", () -> Screens.find(product.getWindow().getDecorView(), "Questions and answers"));
+        View title = Screens.waitFor("the Q&A block", () -> Screens.find(product.getWindow().getDecorView(), "Q&A (2)"));
         Screens.forgetTheLastTap();
         ((View) title.getParent()).performClick(); // the block around its title
         Intent qa = Screens.nextStarted(product);
