@@ -237,13 +237,22 @@ public class HomeScreenTest {
         waitFor("the pictures", () -> pictures(home) >= 7);
     }
 
-    /** A product card's cart button on the home adds its SKU to the cart, and the cart says so while the home is on top. */
+    /** A finger on a product card's cart button on the home adds its SKU to the cart, and the cart says so while the home is on top. */
     @Test
     public void aCardsCartButtonOnTheHomeAddsItsSkuToTheCart() {
         JallevioWapActivity main = startToHome("Malaysia");
         homes.add(main);
         View home = main.tabFragments.get(0).getView();
-        waitFor("a card's cart button", () -> home.<View>findViewById(R.id.iv_buy_icon)).performClick();
+        RecyclerView list = home.findViewById(R.id.uikit_fragment_recycler_view);
+        android.graphics.Rect onScreen = new android.graphics.Rect();
+        tapOnScreen(main, waitFor("a card's cart button on the screen", () -> { // the user scrolls down to it
+            View button = home.findViewById(R.id.iv_buy_icon);
+            if (button != null && button.getGlobalVisibleRect(onScreen) && onScreen.height() == button.getHeight()) {
+                return button;
+            }
+            list.scrollBy(0, list.getHeight() / 4);
+            return null;
+        }));
 
         waitFor("the SKU in the cart", () -> shop.server.data.carts.values().stream().anyMatch(cart -> cart.containsKey("1001-BLK")));
         waitFor("the cart's toast", () -> ShadowToast.shownToastCount() > 0);
