@@ -169,7 +169,7 @@ public class ProductPageTest {
         android.widget.EditText email = sheet.findViewById(R.id.email_input);
         email.setText("alice@example");
         Screens.tap(sheet, "Confirm your email");
-        assertTrue(sheet.findViewById(R.id.email_error_tv).isShown());
+        assertTrue(Screens.visibleTexts(sheet).contains("Enter a valid email address."));
         assertEquals(null, shop.last(SubscribeInvRecoveryNoticeResp.class));
 
         email.setText("alice@example.com");
