@@ -221,7 +221,10 @@ public class ProductPageTest {
         assertTrue(line.toString(), line.contains("Shop Phone 10 Case Clear") && line.stream().anyMatch(text -> text.startsWith("Extended warranty")));
     }
 
-    /** The page's pincode check refuses a pincode that is not a number; a known one shows its delivery days and cash on delivery. */
+    /**
+     * The page's pincode check refuses a pincode that is not a number; a known one shows its
+     * delivery days and cash on delivery, an unknown one next only that it is not delivered to.
+     */
     @Test
     public void thePincodeCheckRefusesABadPincodeAndShowsAKnownOnesDeliveryAndCashOnDelivery() {
         ProductDetailActivity page = phonePage(linkOnTheHome(PHONE));
@@ -235,8 +238,14 @@ public class ProductPageTest {
         Screens.tap(root, "Check");
         Screens.waitFor("the delivery", () -> Screens.visibleTexts(root).contains("Deliver to 10001"));
         List<String> shown = Screens.show("pincode check", root);
-        assertTrue(shown.toString(), shown.containsAll(List.of("3 days", page.getString(com.jallevio.login.R.string.pincode_check_loction))));
+        assertTrue(shown.toString(), shown.containsAll(List.of("3 days", "Cash on delivery is available for this pincode.")));
         assertFalse(shown.contains("Invalid pincode"));
+        pincode.setText("99999");
+        Screens.tap(root, "Check");
+        Screens.waitFor("the second answer", () -> Screens.visibleTexts(root).contains("Deliver to 99999"));
+        shown = Screens.show("unknown pincode", root);
+        assertTrue(shown.toString(), shown.contains("We do not deliver to this pincode yet."));
+        assertFalse(shown.toString(), shown.contains("3 days") || shown.contains("Cash on delivery is available for this pincode."));
     }
 
     /** A product sold on deposit: its popup offers the deposit, which opens checkout for it and is ordered. */
