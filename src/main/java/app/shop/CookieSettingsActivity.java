@@ -7,14 +7,17 @@ import android.webkit.CookieManager;
 import android.widget.Switch;
 
 import com.android.vmalldata.base.activity.BaseFragmentActivity;
+import com.android.vmalldata.utils.URLUtils;
 import com.dorbebex.global.R;
 import com.ixlavik.framework.base.SafeIntentEx;
 import com.ixlavik.framework.entities.CountryInfo;
+import com.ixlavik.framework.utils.CommonUtils;
 
 /**
- * The cookie settings of one country (extras country_code, country_lang, countryinfo): the
- * function, analytical and marketing switches. Saving stores them as the cookie listeners do
- * (the choose cookie in the order function|analytical|market, then the accept flag) and returns.
+ * The cookie settings of one country (extras country_code, country_lang, countryinfo; without
+ * them the current country's): the function, analytical and marketing switches. Saving stores
+ * them as the cookie listeners do (the choose cookie in the order function|analytical|market,
+ * then the accept flag) and returns.
  */
 public class CookieSettingsActivity extends BaseFragmentActivity {
     private Switch functionSwitch;
@@ -28,8 +31,10 @@ public class CookieSettingsActivity extends BaseFragmentActivity {
         SafeIntentEx intent = new SafeIntentEx(getIntent());
         final String countryCode = intent.getStringExtra("country_code");
         final String countryLang = intent.getStringExtra("country_lang");
-        final CountryInfo countryInfo = intent.getParcelableExtra("countryinfo");
-        final GlobalBeConfigPreferences prefs = TextUtils.isEmpty(countryCode) || TextUtils.isEmpty(countryLang)
+        final boolean currentCountry = TextUtils.isEmpty(countryCode) || TextUtils.isEmpty(countryLang);
+        final CountryInfo countryInfo = currentCountry
+            ? CommonUtils.getCountryInfoByBeCode(URLUtils.getCountry()) : (CountryInfo) intent.getParcelableExtra("countryinfo");
+        final GlobalBeConfigPreferences prefs = currentCountry
             ? GlobalBeConfigPreferences.forCurrentCountry()
             : GlobalBeConfigPreferences.forCountry(countryLang.replace("-", "_"), countryCode.toUpperCase());
         functionSwitch = findViewById(R.id.cookie_function_switch);

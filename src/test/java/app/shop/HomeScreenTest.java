@@ -513,7 +513,8 @@ public class HomeScreenTest {
 
     /**
      * Where the shop's cookie switch is "0", the Settings screen (the me tab's) shows the cookie row,
-     * and its page shows the choice stored at the home's cookie banner.
+     * and its page shows the choice stored at the home's cookie banner; a choice changed there is
+     * the site's cookie.
      */
     @Test
     public void settingsShowTheCookieRowAndItsPageTheStoredChoice() {
@@ -532,6 +533,11 @@ public class HomeScreenTest {
         for (int id : new int[] {R.id.cookie_function_switch, R.id.cookie_analytical_switch, R.id.cookie_market_switch}) {
             assertTrue(((android.widget.Switch) cookies.findViewById(id)).isChecked());
         }
+        // marketing cookies turned off there reach the site's cookie
+        tap(cookies.getWindow().getDecorView(), cookies.getString(R.string.cookie_market_title));
+        tap(cookies.getWindow().getDecorView(), cookies.getString(R.string.cookie_save));
+        String site = CookieManager.getInstance().getCookie("127.0.0.1");
+        assertTrue(site, site.contains("_accept_cookie_choose=1|1|0"));
     }
 
     private static View picViewIn(View view) {
