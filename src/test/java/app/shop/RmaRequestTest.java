@@ -96,5 +96,6 @@ public class RmaRequestTest {
         rows.getChildAt(0).findViewById(R.id.tv_cancel).performClick();
         Screens.tap(Screens.shownDialog().getWindow().getDecorView(), list.getString(R.string.rma_cancel_confirm_ok));
         Screens.waitFor("the cancel", () -> list.rmaList.get(0).getRmaStatus() == 5);
+        assertEquals("Cancelled successfully.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }
