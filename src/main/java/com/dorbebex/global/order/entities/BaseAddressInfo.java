@@ -7,9 +7,41 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 /**
- * Base of the order addresses (delivery, billing, VAT invoice delivery); the fields are their own.
+ * Base of the order addresses (delivery, billing, VAT invoice delivery): the address lines, from
+ * street to state, as the address book holds them; the other fields are their own.
  */
 public class BaseAddressInfo {
+
+    /** VatInvoiceDeliveryAddress sets it (setAddress). */
+    protected String address;
+
+    private String street;
+
+    private String district;
+
+    private String cityName;
+
+    private String provinceName;
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getStreet() {
+        return street;
+    }
+
+    public String getDistrict() {
+        return district;
+    }
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    public String getProvinceName() {
+        return provinceName;
+    }
 
     /**
      * The key table holds no entries for this class's own fields, so the index path reads none

@@ -102,19 +102,6 @@ public class OrderDeliveryAddress extends BaseAddressInfo implements Parcelable 
      */
     private int isSelfPickup;
 
-    /**
-     * The address lines, from street to state, as the address book holds them.
-     */
-    private String address;
-
-    private String street;
-
-    private String district;
-
-    private String cityName;
-
-    private String provinceName;
-
     public OrderDeliveryAddress() {
     }
 
@@ -276,26 +263,6 @@ public class OrderDeliveryAddress extends BaseAddressInfo implements Parcelable 
 
     public void setIsSelfPickup(int isSelfPickup) {
         this.isSelfPickup = isSelfPickup;
-    }
-
-    public String getAddress() {
-        return address;
-    }
-
-    public String getStreet() {
-        return street;
-    }
-
-    public String getDistrict() {
-        return district;
-    }
-
-    public String getCityName() {
-        return cityName;
-    }
-
-    public String getProvinceName() {
-        return provinceName;
     }
 
     @Override

@@ -30,7 +30,6 @@ public class VatInvoiceDeliveryAddress extends BaseAddressInfo implements Parcel
     private String cityId;
     private String districtId;
     private String streetId;
-    private String address;
 
     public String getUserId() {
         return userId;
