@@ -237,13 +237,22 @@ public class HomeScreenTest {
         waitFor("the pictures", () -> pictures(home) >= 7);
     }
 
-    /** A product card's cart button on the home adds its SKU to the cart, and the cart says so while the home is on top. */
+    /** A finger on a product card's cart button on the home adds its SKU to the cart, and the cart says so while the home is on top. */
     @Test
     public void aCardsCartButtonOnTheHomeAddsItsSkuToTheCart() {
         JallevioWapActivity main = startToHome("Malaysia");
         homes.add(main);
         View home = main.tabFragments.get(0).getView();
-        waitFor("a card's cart button", () -> home.<View>findViewById(R.id.iv_buy_icon)).performClick();
+        RecyclerView list = home.findViewById(R.id.uikit_fragment_recycler_view);
+        android.graphics.Rect onScreen = new android.graphics.Rect();
+        tapOnScreen(main, waitFor("a card's cart button on the screen", () -> { // the user scrolls down to it
+            View button = home.findViewById(R.id.iv_buy_icon);
+            if (button != null && button.getGlobalVisibleRect(onScreen) && onScreen.height() == button.getHeight()) {
+                return button;
+            }
+            list.scrollBy(0, list.getHeight() / 4);
+            return null;
+        }));
 
         waitFor("the SKU in the cart", () -> shop.server.data.carts.values().stream().anyMatch(cart -> cart.containsKey("1001-BLK")));
         waitFor("the cart's toast", () -> ShadowToast.shownToastCount() > 0);
@@ -506,7 +515,8 @@ public class HomeScreenTest {
 
     /**
      * Where the shop's cookie switch is "0", the Settings screen (the me tab's) shows the cookie row,
-     * and its page shows the choice stored at the home's cookie banner.
+     * and its page shows the choice stored at the home's cookie banner; a choice changed there is
+     * the site's cookie.
      */
     @Test
     public void settingsShowTheCookieRowAndItsPageTheStoredChoice() {
@@ -525,6 +535,11 @@ public class HomeScreenTest {
         for (int id : new int[] {R.id.cookie_function_switch, R.id.cookie_analytical_switch, R.id.cookie_market_switch}) {
             assertTrue(((android.widget.Switch) cookies.findViewById(id)).isChecked());
         }
+        // marketing cookies turned off there reach the site's cookie
+        tap(cookies.getWindow().getDecorView(), cookies.getString(R.string.cookie_market_title));
+        tap(cookies.getWindow().getDecorView(), cookies.getString(R.string.cookie_save));
+        String site = CookieManager.getInstance().getCookie("127.0.0.1");
+        assertTrue(site, site.contains("_accept_cookie_choose=1|1|0"));
     }
 
     private static View picViewIn(View view) {
