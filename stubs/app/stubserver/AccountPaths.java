@@ -8,8 +8,9 @@
  * win puts the prize coupon among the user's coupons), and the product page's coupons: the coupon
  * batches of account-data.json that apply to a SKU, and receiving one (as many times as its
  * limitPerUser), which puts a coupon of that batch among the user's coupons; a guest who receives
- * gets 9206, the code the page asks to sign in on. Each user starts with the coupons and
- * points history of account-data.json; what they use or win is kept in memory. A guest gets
+ * gets 9206, the code the page asks to sign in on. Each user starts with the coupons of
+ * account-data.json and their own points history there (none for a member it doesn't list); what
+ * they use or win is kept in memory, each order paid with points a dated line with its order code. A guest gets
  * 200916 (not signed in), the code these screens log in on.
  */
 package app.stubserver;
@@ -55,8 +56,8 @@ final class AccountPaths {
     final Map<String, Integer> draws = new ConcurrentHashMap<>();
     /** users who have won the draw's prize. */
     final Set<String> winners = ConcurrentHashMap.newKeySet();
-    /** uid -> points the user has paid orders with (CheckoutPaths), off the history's balance. */
-    final Map<String, Long> pointsSpent = new ConcurrentHashMap<>();
+    /** uid -> the user's points history, oldest first (copies of account-data.json's, then the orders paid with points). */
+    final Map<String, List<JsonObject>> pointsHistory = new ConcurrentHashMap<>();
 
     AccountPaths(ShopServer server) {
         this.server = server;
@@ -293,15 +294,38 @@ final class AccountPaths {
         return reply;
     }
 
-    /** The user's points: the balance of the history, less what orders were paid with. */
+    /** The user's points history, oldest first: their lines of account-data.json, then what they did here. */
+    List<JsonObject> historyOf(String uid) {
+        return pointsHistory.computeIfAbsent(uid, k -> {
+            List<JsonObject> list = java.util.Collections.synchronizedList(new ArrayList<>());
+            JsonElement own = file.getAsJsonObject("points").getAsJsonObject("history").get(uid);
+            for (JsonElement e : own == null ? new com.google.gson.JsonArray() : own.getAsJsonArray()) {
+                list.add(e.getAsJsonObject().deepCopy());
+            }
+            return list;
+        });
+    }
+
+    /** The user paid the order with these points: a dated line of the history. */
+    void pointsUsed(String uid, String orderCode, long points) {
+        JsonObject line = new JsonObject();
+        line.addProperty("actionDesc", "Points used for an order");
+        line.addProperty("orderCode", orderCode);
+        line.addProperty("sign", "-");
+        line.addProperty("pointValue", points);
+        line.addProperty("createTime", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        line.addProperty("expireTime", "");
+        historyOf(uid).add(line);
+    }
+
+    /** The user's points: the balance of their history. */
     long points(String uid) {
         long balance = 0;
-        for (JsonElement e : file.getAsJsonObject("points").getAsJsonArray("history")) {
-            JsonObject h = e.getAsJsonObject();
+        for (JsonObject h : new ArrayList<>(historyOf(uid))) {
             long value = h.get("pointValue").getAsLong();
             balance += "+".equals(h.get("sign").getAsString()) ? value : -value;
         }
-        return balance - pointsSpent.getOrDefault(uid, 0L);
+        return balance;
     }
 
     /** What one point pays. */
@@ -315,12 +339,10 @@ final class AccountPaths {
         if (uid == null) {
             return Call.fail("200916", "not signed in");
         }
-        JsonObject points = file.getAsJsonObject("points");
         long balance = points(uid);
         long expiring = 0;
         String expireTime = "";
-        for (JsonElement e : points.getAsJsonArray("history")) {
-            JsonObject h = e.getAsJsonObject();
+        for (JsonObject h : new ArrayList<>(historyOf(uid))) {
             long value = h.get("pointValue").getAsLong();
             String expires = h.get("expireTime").getAsString();
             if (!expires.isEmpty() && (expireTime.isEmpty() || expires.compareTo(expireTime) < 0)) {
@@ -340,8 +362,8 @@ final class AccountPaths {
             return Call.fail("200916", "not signed in");
         }
         List<JsonObject> history = new ArrayList<>();
-        for (JsonElement e : file.getAsJsonObject("points").getAsJsonArray("history")) {
-            JsonObject h = e.getAsJsonObject().deepCopy();
+        for (JsonObject line : new ArrayList<>(historyOf(uid))) {
+            JsonObject h = line.deepCopy();
             h.remove("expireTime");
             history.add(0, h);
         }

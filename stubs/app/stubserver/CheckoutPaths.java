@@ -409,7 +409,7 @@ final class CheckoutPaths {
      * money value, at most OAPP_POINT_LIMIT of the rest) is cash pay.
      * The member's unused coupons come as effectiveCoupons (usable for these SKUs today) and
      * invalidCoupons (the others). A deposit order (orderType 18) has the deposits of its SKUs'
-     * products to pay now (depositAmount) and the rest of the subtotal later (balanceAmount).
+     * products to pay now (depositAmount) and the rest of the cash pay later (balanceAmount).
      */
     private Map<String, Object> confirm(String uid, List<Line> lines, JsonObject request) {
         BigDecimal subtotal = BigDecimal.ZERO;
@@ -449,6 +449,7 @@ final class CheckoutPaths {
                 .min(rest.multiply(new BigDecimal(data.object("systemConfig").get("OAPP_POINT_LIMIT").getAsString())))
                 .setScale(2, RoundingMode.DOWN);
         boolean usePoints = request.has("enablePoint") && request.get("enablePoint").getAsBoolean() && points > 0;
+        BigDecimal cashPay = usePoints ? rest.subtract(pointPay) : rest;
         BigDecimal deposit = BigDecimal.ZERO;
         for (Line line : "18".equals(text(request, "orderType")) ? lines : List.<Line>of()) { // a deposit order
             JsonObject terms = line.sku.product.json.getAsJsonObject("deposit");
@@ -456,10 +457,10 @@ final class CheckoutPaths {
                     .multiply(BigDecimal.valueOf(line.qty)));
         }
         return Call.obj("depositAmount", deposit.signum() > 0 ? deposit : null,
-                "balanceAmount", deposit.signum() > 0 ? subtotal.subtract(deposit) : null, "singlePrdList", products, "packagePrdList", List.of(), "siglePrdSkuCodes", skuCodes,
+                "balanceAmount", deposit.signum() > 0 ? cashPay.subtract(deposit) : null, "singlePrdList", products, "packagePrdList", List.of(), "siglePrdSkuCodes", skuCodes,
                 "subtotal", subtotal, "originalPrice", original, "discount", original.subtract(subtotal),
                 "prdDiscount", original.subtract(subtotal), "orderDiscount", BigDecimal.ZERO, "couponDeduct", couponDeduct,
-                "deliveryFee", fee, "cashPay", usePoints ? rest.subtract(pointPay) : rest, "totalTaxAmount", BigDecimal.ZERO,
+                "deliveryFee", fee, "cashPay", cashPay, "totalTaxAmount", BigDecimal.ZERO,
                 "totalWeight", weight.toPlainString(), "carrierCode", file.get("carrierCode").getAsString(),
                 "pointPay", pointPay, "pointConsumed", usePoints ? pointPay.divide(server.accounts.moneyPerPoint()).longValue() : 0,
                 "pointAndPetalUsable", points > 0, "effectiveCoupons", effective, "invalidCoupons", invalid,
@@ -564,8 +565,8 @@ final class CheckoutPaths {
                 c.addProperty("used", true);
             }
         }
-        if (!guest) {
-            server.accounts.pointsSpent.merge(uid, (Long) figures.get("pointConsumed"), Long::sum);
+        if (!guest && (Long) figures.get("pointConsumed") > 0) {
+            server.accounts.pointsUsed(uid, order.orderCode, (Long) figures.get("pointConsumed"));
         }
         return success("orderCodes", order.orderCode);
     }

@@ -6,7 +6,8 @@
  * no reviews to order by); the other cards'
  * items come from the data file. Also the discovery service's article detail (the article of that
  * id among the cards' items, with how often it was read) and its read count, which goes up by one
- * each time the app shows the article, and the subscription card's sign-up, whose subscribers it keeps.
+ * each time the app shows the article (a card's viewAmount is its data value plus those reads), and
+ * the subscription card's sign-up, into the one newsletter list (ShopData.newsletter).
  */
 package app.stubserver;
 
@@ -22,14 +23,11 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 final class ContentPaths {
     private final ShopServer server;
     private final ShopData data;
-    /** activity code -> the addresses subscribed through the subscription card that offers it. */
-    final Map<String, Set<String>> subscribers = new ConcurrentHashMap<>();
     /** article id -> times read. */
     final Map<String, Integer> reads = new ConcurrentHashMap<>();
 
@@ -107,6 +105,10 @@ final class ContentPaths {
                 }
             } else if (cardData.has(dataId)) {
                 for (JsonElement item : ShopData.withBase(cardData.get(dataId), call.base()).getAsJsonArray()) {
+                    JsonObject o = item.getAsJsonObject();
+                    if (o.has("viewAmount")) { // an article read: its count in the data plus the reads kept here
+                        o.addProperty("viewAmount", String.valueOf(o.get("viewAmount").getAsInt() + reads.getOrDefault(o.get("id").getAsString(), 0)));
+                    }
                     items.add(item);
                 }
             }
@@ -173,12 +175,13 @@ final class ContentPaths {
     }
 
     /**
-     * InsertNewSubscribeResp: the address (mail) joins the subscribers of the card whose activityNo
-     * is the activityCode sent; subscribeValue 23201 when it is there already, 23200 when no card
-     * offers that activity or the address is not one.
+     * InsertNewSubscribeResp: the address (mail) of a card whose activityNo is the activityCode sent
+     * joins the newsletter list, and so does the signed-in member; subscribeValue 23201 when both are
+     * there already, 23200 when no card offers that activity or the address is not one.
      */
     private Object subscribe(Call call) {
         String activity = call.param("activityCode", "");
+        String uid = call.userId();
         String mail = call.param("mail", "").trim().toLowerCase();
         boolean offered = false;
         for (Map.Entry<String, JsonElement> source : data.object("content").getAsJsonObject("cardData").entrySet()) {
@@ -188,7 +191,7 @@ final class ContentPaths {
             }
         }
         String refused = !offered || !mail.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+") ? "23200"
-                : subscribers.computeIfAbsent(activity, k -> ConcurrentHashMap.newKeySet()).add(mail) ? null : "23201";
+                : data.newsletter.add("email:" + mail) | (uid != null && data.newsletter.add("uid:" + uid)) ? null : "23201";
         if (refused == null) {
             return Call.ok();
         }

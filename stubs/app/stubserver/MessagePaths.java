@@ -3,7 +3,9 @@
  * getActMsg, system messages getSysMsg), the message lists by type (queryMsgByType, in the field
  * names QueryMsgByTypeTask reads), marking read (one message updateReceiveStatus, a whole type
  * updateMsgRead, all readAllMsg), deleting (delMsgById), the unread counts of the me tab
- * (queryUnreadMsgCnt) and the push receive switch (promotion/saveSaleInfo). The messages come from
+ * (queryUnreadMsgCnt) and the push receive switch (promotion/saveSaleInfo). A message is text; an
+ * interactive one about a product (its prdId) comes to a message card as the MessageContent JSON
+ * the card opens the product's reviews by. The messages come from
  * message-data.json beside this class; what each user has read or deleted, and their switch, is
  * kept in memory. A guest gets 200916 (not signed in), the code the message pages log in on.
  */
@@ -41,6 +43,8 @@ final class MessagePaths {
         String newsProduct;
         /** The order a logistics message is about (the server's first order is 100001). */
         String orderCode;
+        /** The product an interactive message is about. */
+        String prdId;
     }
 
     private final ShopServer server;
@@ -72,6 +76,7 @@ final class MessagePaths {
                 m.newsUrl = text(o, "newsUrl");
                 m.newsProduct = text(o, "newsProduct");
                 m.orderCode = text(o, "orderCode");
+                m.prdId = text(o, "prdId");
                 messages.add(m);
             }
         } catch (IOException e) {
@@ -82,6 +87,20 @@ final class MessagePaths {
     /** The message's extend parameter (MsgExtendParam JSON): the order it is about, if any. */
     private static String extend(Message m) {
         return m.orderCode.isEmpty() ? "" : "{\"orderCode\":\"" + m.orderCode + "\"}";
+    }
+
+    /** A message card's content: for a message about a product the MessageContent JSON (msg: rmsId, pid, content), else its text. */
+    private static String content(Message m) {
+        if (m.prdId.isEmpty()) {
+            return m.content;
+        }
+        JsonObject msg = new JsonObject();
+        msg.addProperty("rmsId", String.valueOf(m.id));
+        msg.addProperty("pid", m.prdId);
+        msg.addProperty("content", m.content);
+        JsonObject content = new JsonObject();
+        content.add("msg", msg);
+        return content.toString();
     }
 
     private static String text(JsonObject o, String name) {
@@ -185,7 +204,7 @@ final class MessagePaths {
                             "source", "1", "subtitle", "", "title", ""));
                     break;
                 case "InteractiveMsg":
-                    items.add(Call.obj("district", code, "name", code, "phone", m.title, "city", m.content,
+                    items.add(Call.obj("district", code, "name", code, "phone", m.title, "city", content(m),
                             "state", m.createTime, "count", 0, "website", "1", "fax", "", "country", "",
                             "address", status));
                     break;

@@ -244,8 +244,8 @@ final class ProductPaths {
 
     /**
      * SbomDepositRequest: sbomCode -> QuerySbomDepositActivityResp: a SKU of a product sold on
-     * deposit (its "deposit" in shop-data.json) has a running deposit activity with its deposit and
-     * balance; the others none.
+     * deposit (its "deposit" in shop-data.json) has a deposit activity with its deposit and balance,
+     * coming before its beginDate and ended after its endDate; the others none.
      */
     private Object depositActivity(Call call) {
         Sku s = sku(call.param("sbomCode", ""));
@@ -256,7 +256,9 @@ final class ProductPaths {
         if (deposit == null) {
             return Call.ok("sbomCode", s.skuCode);
         }
-        return Call.ok("sbomCode", s.skuCode, "depositActivityInfo", Call.obj("activity", true, "coming", false, "end", false,
+        String today = java.time.LocalDate.now().toString();
+        return Call.ok("sbomCode", s.skuCode, "depositActivityInfo", Call.obj("activity", true,
+                "coming", today.compareTo(deposit.get("beginDate").getAsString()) < 0, "end", today.compareTo(deposit.get("endDate").getAsString()) > 0,
                 "depositSkInfos", List.of(Call.obj("sbomCode", s.skuCode, "depositPrice", deposit.get("depositPrice").getAsBigDecimal(),
                         "amountPrice", deposit.get("balancePrice").getAsBigDecimal(), "isSurePrice", 1))));
     }

@@ -42,7 +42,7 @@ public final class ShopData {
     public final Map<String, String> receiveSwitch = new ConcurrentHashMap<>();
     /** uid -> the push token the user's device sent last (StartPaths, /mcp/v1/message/recordPushToken). */
     public final Map<String, String> pushTokens = new ConcurrentHashMap<>();
-    /** Who gets the newsletter: "uid:<uid>" for a member, "email:<address>" for an address (MinePaths, CheckoutPaths). */
+    /** Who gets the newsletter: "uid:<uid>" for a member, "email:<address>" for an address (MinePaths and the subscription card of ContentPaths sign up, CheckoutPaths reads it). */
     public final Set<String> newsletter = ConcurrentHashMap.newKeySet();
     /** phone number -> the message code last sent to it (CheckoutPaths; what the phone shows). */
     public final Map<String, String> messageCodes = new ConcurrentHashMap<>();

@@ -2,7 +2,8 @@
  * Stand-in for the shop's web site, the pages the app loads in its WebViews: a product's page
  * (/product/<prdId>.html: its name, SKUs, prices and stock from the catalogue, and the buttons
  * that call the app's share bridge), a web-only site's home (/?country=<beCode>: the site and its
- * products), and the member pages the me tab opens (points and their history, the member's
+ * products), the new arrivals an activity message links (/news/new-arrivals.html: the products, the
+ * newest on sale first), and the member pages the me tab opens (points and their history, the member's
  * information, one order's detail, the address book, the V-code page), each from the signed-in
  * user's data; signed out they ask to sign in, as the site's other member pages do. Also the
  * referral data that share to earn asks for (/mcp/invite/getCPSUserInfo).
@@ -33,6 +34,7 @@ final class WebPaths {
     void install() {
         server.route("/product/", this::productPage);
         server.route("/", this::siteHome);
+        server.route("/news/new-arrivals.html", this::newArrivals);
         server.route("/member/point/detail", member("My points", this::pointsPage));
         server.route("/member/myInformation", member("My information", this::informationPage));
         server.route("/member/orderDetail", member("Order details", this::orderPage));
@@ -83,6 +85,18 @@ final class WebPaths {
         return null;
     }
 
+    /** The new arrivals: the catalogue's products, the newest on sale first, each linking its page. */
+    private Object newArrivals(Call call) {
+        List<ShopData.Product> products = new java.util.ArrayList<>(data.products);
+        products.sort(java.util.Comparator.comparing((ShopData.Product p) -> p.launched).reversed());
+        StringBuilder body = new StringBuilder();
+        for (ShopData.Product p : products) {
+            body.append("<p class=\"product\"><a href=\"/product/").append(p.prdId).append(".html#").append(p.skus.get(0).skuCode)
+                    .append("\">").append(escape(p.name)).append("</a> on sale since ").append(escape(p.launched)).append("</p>");
+        }
+        return page(call, "New arrivals", body);
+    }
+
     /** A member page's body for the signed-in uid. */
     private interface MemberPage {
         CharSequence body(Call call, String uid);
@@ -96,17 +110,12 @@ final class WebPaths {
         };
     }
 
-    /** The user's points balance (AccountPaths) and its history, newest first. */
+    /** The user's points balance (AccountPaths) and their history, newest first, each line with its order code if any. */
     private CharSequence pointsPage(Call call, String uid) {
         StringBuilder history = new StringBuilder();
-        long spent = server.accounts.pointsSpent.getOrDefault(uid, 0L);
-        if (spent > 0) {
-            history.append("<p class=\"history\">Paid with points on orders -").append(spent).append("</p>");
-        }
-        for (JsonElement e : server.accounts.file.getAsJsonObject("points").getAsJsonArray("history")) {
-            JsonObject h = e.getAsJsonObject();
-            history.insert(spent > 0 ? history.indexOf("</p>") + 4 : 0, "<p class=\"history\">" + escape(text(h, "createTime"))
-                    + " " + escape(text(h, "actionDesc")) + " " + text(h, "sign") + text(h, "pointValue") + "</p>");
+        for (JsonObject h : new java.util.ArrayList<>(server.accounts.historyOf(uid))) {
+            history.insert(0, "<p class=\"history\">" + escape(text(h, "createTime")) + " " + escape(text(h, "actionDesc"))
+                    + (text(h, "orderCode").isEmpty() ? "" : " " + escape(text(h, "orderCode"))) + " " + text(h, "sign") + text(h, "pointValue") + "</p>");
         }
         return "<p class=\"balance\">Points: " + server.accounts.points(uid) + "</p>" + history;
     }

@@ -172,6 +172,7 @@ public class CheckoutTest {
         OrderCheckOutActivity page = checkoutFromTheCart();
         View express = ((ListView) page.findViewById(R.id.shipping_method_list_view)).getChildAt(1);
         assertEquals("RM 19.90", ((TextView) express.findViewById(R.id.shipping_charges_price)).getText().toString());
+        assertTrue(visibleTexts(page.getWindow().getDecorView()).contains("Sold by the Shop")); // the seller's name after "Sold by"
         express.findViewById(R.id.shipping_method_radio_button_IV).performClick();
         // 657.00 is over Standard's free-delivery base, not over Express's
         waitFor("the total with Express", () -> total(page).equals("RM 676.90"));
@@ -193,13 +194,29 @@ public class CheckoutTest {
         waitFor("the total less the coupon", () -> total(page).equals("RM 637.00"));
     }
 
+    /**
+     * The member's points pay part of the order; the points page the me tab's counter opens then
+     * lists the order, dated, with its code, among the member's own lines.
+     */
     @Test
-    public void theMembersPointsTakeTheirValueOffTheTotal() {
+    public void theMembersPointsTakeTheirValueOffTheTotal() throws Exception {
         OrderCheckOutActivity page = checkoutFromTheCart();
         // account-data.json: 350 points at 0.01 each
         page.findViewById(R.id.order_point_pay_switch).performClick();
         waitFor("the total less the points", () -> total(page).equals("RM 653.50"));
         assertTrue(visibleTexts(page.getWindow().getDecorView()).contains("- RM 3.50"));
+
+        tap(page.getWindow().getDecorView(), page.getString(R.string.checkout_place_order));
+        String order = waitFor("the order", () -> shop.server.data.orders.isEmpty() ? null : shop.server.data.orders.keySet().iterator().next());
+        home.bottomNav.getChildAt(4).performClick();
+        View me = waitFor("the me tab", () -> home.tabFragments.get(4).getView());
+        Screens.forgetTheLastTap();
+        me.findViewById(R.id.rl_top_point).performClick();
+        Intent open = waitFor("the points page", () -> startedOf(home, PersonalSubpageActivity.class));
+        PersonalSubpageActivity points = shop.open(Robolectric.buildActivity(PersonalSubpageActivity.class, open));
+        String shown = Screens.served(shadowOf(points.webView).getLastLoadedUrl());
+        assertTrue(shown, Pattern.compile("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d Points used for an order " + order + " -350").matcher(shown).find());
+        assertTrue(shown, shown.contains("Points: 0") && shown.contains("Review reward +50"));
     }
 
     @Test
@@ -273,6 +290,31 @@ public class CheckoutTest {
         OrderCheckOutActivity next = checkOut(home, "£ 657.00");
         waitFor("the subscriber status", () -> Screens.field(OrderCheckOutActivity.class, next, "subscriberStatus"));
         assertNull(Screens.find(next.getWindow().getDecorView(), newsletter));
+    }
+
+    /**
+     * A member who signs up on the me tab's newsletter card (United Kingdom, a European site) is in
+     * the one newsletter list: the next checkout offers no newsletter box.
+     */
+    @Test
+    public void aMemberWhoSubscribesOnTheMeTabsCardIsNotOfferedTheBoxAtCheckout() {
+        System.setProperty("hwid.account", "alice@example.com");
+        home = startToHome("United Kingdom");
+        shop.appSignIn(home, "alice@example.com", UID);
+        home.bottomNav.getChildAt(4).performClick();
+        MineFragment2 me = (MineFragment2) home.tabFragments.get(4);
+        waitFor("the me tab", () -> me.getView() != null);
+        View card = MeTabEntriesTest.newsletterCard(me);
+        TextView mail = card.findViewById(R.id.subscribe_mail_et);
+        mail.requestFocus(); // the field taken: the privacy tick shows
+        mail.setText("alice@example.com");
+        card.findViewById(R.id.mail_agree_ll).performClick();
+        tap(card, home.getString(R.string.subscribe_submit));
+        waitFor("the sign-up", () -> card.findViewById(R.id.subscription_success_layout).isShown());
+
+        OrderCheckOutActivity page = checkOut(home, "£ 657.00");
+        waitFor("the subscriber status", () -> Screens.field(OrderCheckOutActivity.class, page, "subscriberStatus"));
+        assertNull(Screens.find(page.getWindow().getDecorView(), page.getString(R.string.order_notification_text)));
     }
 
     /**

@@ -28,6 +28,7 @@ import android.widget.PopupWindow;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.vmalldata.bean.TabInfoValues;
 import com.android.vmalldata.constant.LoginConstants;
@@ -48,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -484,22 +486,25 @@ public class HomeScreenTest {
                 .endsWith("/product/1001.html?cid=app_share&wi=mid:10086,fid:3_1001-BLK,cid:app_share,wi:src_6"));
     }
 
-    /** An opened article is read once more on the shop: the next load of it gets the count. */
+    /** An article opened twice is read twice more on the shop: pulled down, the discovery tab shows its count two higher. */
     @Test
-    public void anOpenedArticlesReadCountGoesUp() throws Exception {
+    public void anOpenedArticlesReadCountGoesUp() {
         JallevioWapActivity main = homeShowing(2, "How we test a phone");
-        String detail = shop.server.baseUrl() + "/mcp/discovery/queryContentDetail?cid=n3";
-        assertTrue(Screens.served(detail).contains("\"read\":\"0\""));
-        touch(main.tabFragments.get(2).getView(), "How we test a phone");
-        ContentDetailActivity article = open(ContentDetailActivity.class, waitFor("the article", () -> nextStarted(main)));
-        waitFor("the article's text", () -> shadowOf(article.webView).getLastLoadDataWithBaseURL() != null);
-        waitFor("the read counted", () -> {
-            try {
-                return Screens.served(detail).contains("\"read\":\"1\"");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        View tab = main.tabFragments.get(2).getView();
+        assertTrue(Screens.visibleTexts(tab).contains("120")); // shop-data.json: read 120 times
+        for (int time = 0; time < 2; time++) {
+            touch(tab, "How we test a phone");
+            Intent opened = waitFor("the article", () -> nextStarted(main));
+            assertEquals(ContentDetailActivity.class.getName(), opened.getComponent().getClassName());
+            ActivityController<ContentDetailActivity> article = Robolectric.buildActivity(ContentDetailActivity.class, opened).setup();
+            waitFor("the article's text", () -> shadowOf(article.get().webView).getLastLoadDataWithBaseURL() != null);
+            Screens.letTheAppsCallsEnd(); // the read reaches the shop
+            article.pause().stop().destroy(); // back to the tab: the article closes
+            Screens.forgetTheLastTap();
+        }
+        ((SwipeRefreshLayout.OnRefreshListener) Screens.field(SwipeRefreshLayout.class, // the user pulls the tab down
+                tab.findViewById(R.id.uikit_fragment_refresh_layout), "mListener")).onRefresh();
+        waitFor("the count two higher", () -> Screens.visibleTexts(tab).contains("122"));
     }
 
     /**

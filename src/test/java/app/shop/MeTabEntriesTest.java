@@ -6,6 +6,7 @@ import static app.shop.Screens.tap;
 import static app.shop.Screens.waitFor;
 import static app.shop.StartFromLauncherTest.startToHome;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,8 @@ public class MeTabEntriesTest {
     private JallevioWapActivity main;
     private final List<Object> opened = new java.util.ArrayList<>();
     private boolean signedIn;
+    /** The member the phone's account app holds. */
+    private String member = UID;
 
     @Before
     public void comeUp() {
@@ -104,7 +107,7 @@ public class MeTabEntriesTest {
     private MineFragment2 meTab(String country, String account, boolean signIn) {
         if (account != null) {
             System.setProperty("hwid.account", account);
-            System.setProperty("hwid.uid", UID);
+            System.setProperty("hwid.uid", member);
         }
         main = startToHome(country);
         opened.add(main);
@@ -282,16 +285,21 @@ public class MeTabEntriesTest {
         assertEquals("https://referral.example/shop", shadowOf(web.webView).getLastLoadedUrl());
     }
 
-    /** The points counter opens the site's points page, which shows the user's points and their history. */
+    /**
+     * The points counter opens the site's points page, which shows the user's points and their own
+     * history: a second member (10087) sees their lines, none of member 10086's.
+     */
     @Test
     public void thePointsCounterOpensThePageOfTheUsersPoints() throws Exception {
-        MineFragment2 me = meTab("Malaysia", "alice@example.com", true);
+        member = "10087";
+        MineFragment2 me = meTab("Malaysia", "bob@example.com", true);
         PersonalSubpageActivity web = open(PersonalSubpageActivity.class,
                 tapOpens(me.getView().findViewById(R.id.rl_top_point), PersonalSubpageActivity.class));
         String url = shadowOf(web.webView).getLastLoadedUrl();
         assertEquals(shop.server.baseUrl() + "/member/point/detail", url);
         String shown = Screens.served(url);
-        assertTrue(shown, shown.contains("Points: 350") && shown.contains("Review reward +50"));
+        assertTrue(shown, shown.contains("Points: 100") && shown.contains("2024-05-10 12:00:00 Welcome reward +100"));
+        assertFalse(shown, shown.contains("Review reward"));
     }
 
     @Test
@@ -397,15 +405,7 @@ public class MeTabEntriesTest {
      */
     @Test
     public void theNewsletterCardSubscribesAnAddressOnce() throws Exception {
-        MineFragment2 me = meTab("Malaysia", null, false);
-        RecyclerView rows = me.getView().findViewById(R.id.rv_component);
-        waitFor("the cards", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
-        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-        View card = waitFor("the newsletter card", () -> {
-            View mail = me.getView().findViewById(R.id.subscribe_mail_et);
-            return mail != null && mail.isShown() ? (View) mail.getParent().getParent().getParent() : null;
-        });
-        Screens.letTheAppsCallsEnd(); // the tab's cards have their data
+        View card = newsletterCard(meTab("Malaysia", null, false));
         assertTrue(!card.findViewById(R.id.subscription_success_layout).isShown());
         String subscribe = main.getString(R.string.subscribe_submit);
         for (int time = 0; time < 2; time++) {
@@ -429,6 +429,19 @@ public class MeTabEntriesTest {
         }
         waitFor("the answer", () -> main.getString(R.string.email_subscribe).equals(text(card, R.id.new_subscription_error_msg)));
         assertTrue(card.findViewById(R.id.subscription_layout).isShown());
+    }
+
+    /** The me tab's newsletter card (its last), scrolled to, once the tab's cards have their data. */
+    static View newsletterCard(MineFragment2 me) {
+        RecyclerView rows = me.getView().findViewById(R.id.rv_component);
+        waitFor("the cards", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        View card = waitFor("the newsletter card", () -> {
+            View mail = me.getView().findViewById(R.id.subscribe_mail_et);
+            return mail != null && mail.isShown() ? (View) mail.getParent().getParent().getParent() : null;
+        });
+        Screens.letTheAppsCallsEnd(); // the tab's cards have their data
+        return card;
     }
 
     @Test

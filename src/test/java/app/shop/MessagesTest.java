@@ -84,8 +84,8 @@ public class MessagesTest {
     /**
      * The message centre as the home opens it (the me tab's message entry and the bell both call
      * jump2Message): the activity tab lists the activity messages newest first and opens a message's
-     * product, the system tab lists the others; opening a coupon message opens the coupons and marks
-     * it read on the server.
+     * product, the system tab lists the others (the customer-service message in words); opening a
+     * coupon message opens the coupons and marks it read on the server; "New arrivals" opens its page.
      */
     @Test
     public void theMessageCentreFromTheHomeShowsBothTabsAndOpeningAMessageMarksItRead() throws Exception {
@@ -115,13 +115,20 @@ public class MessagesTest {
         activity.findViewById(R.id.system_rb).performClick();
         assertEquals(1, activity.viewPager.getCurrentItem());
         Screens.waitFor("the system messages", () -> Screens.visibleTexts(systemPage).contains("A coupon for you"));
-        assertTrue(Screens.visibleTexts(systemPage).containsAll(List.of("Order shipped", "Customer service")));
+        assertTrue(Screens.visibleTexts(systemPage).containsAll(List.of("Order shipped", "Customer service",
+                "We answered your question about the Shop Phone 10.")));
         assertFalse(Screens.visibleTexts(systemPage).contains("Spring sale"));
 
         row(systemPage, "A coupon for you").performClick();
         assertEquals(CouponListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         Screens.waitFor("the message read", () -> unread().getNtfMsgNum() == 1);
         assertEquals(5, unread().getCount());
+
+        Screens.forgetTheLastTap();
+        row(activityPage, "New arrivals").performClick();
+        Intent news = Screens.waitFor("the news page", () -> Screens.nextStarted(activity));
+        ShopDcActivity web = shop.open(Robolectric.buildActivity(ShopDcActivity.class, news));
+        assertTrue(Screens.served(shadowOf(web.webView).getLastLoadedUrl()).contains("Shop Buds"));
     }
 
     /**

@@ -239,7 +239,10 @@ public class ProductPageTest {
         assertFalse(shown.contains("Invalid pincode"));
     }
 
-    /** A product sold on deposit: its popup offers the deposit, which opens checkout for it and is ordered. */
+    /**
+     * A product sold on deposit: its popup offers the deposit, which opens checkout for it and is
+     * ordered. The checkout totals the deposit and the balance, delivery in it.
+     */
     @Test
     public void aDepositProductsDepositIsOrdered() {
         Intent link = linkOnTheHome("All about the Shop Tablet 8");
@@ -259,10 +262,28 @@ public class ProductPageTest {
         OrderCheckOutActivity order = shop.open(Robolectric.buildActivity(OrderCheckOutActivity.class, checkout));
         Screens.waitFor("the priced order", () -> Screens.visibleTexts(order.getWindow().getDecorView()).contains("Shop Tablet 8 Blue"));
         List<String> figures = Screens.show("deposit checkout", order);
-        assertTrue(figures.toString(), figures.containsAll(List.of("RM 50.00", "RM 249.00"))); // the deposit, the balance
+        // 299.00 is under Standard's free-delivery base: 9.90 delivery; the deposit, the balance, the total
+        assertTrue(figures.toString(), figures.containsAll(List.of("RM 9.90", "RM 50.00", "RM 258.90", "RM 308.90")));
         order.findViewById(R.id.place_order).performClick();
         Screens.waitFor("the deposit order", () -> shop.server.data.orders.size() == 1);
         assertEquals("1002-BLU", shop.server.data.orders.values().iterator().next().lines.get(0).sku.skuCode);
+    }
+
+    /** A deposit sale that has not begun says so on its product's page, and so does one that has ended. */
+    @Test
+    public void aDepositSaleNotBegunOrEndedSaysSo() {
+        Intent link = linkOnTheHome("All about the Shop Tablet 8");
+        com.google.gson.JsonObject sale = shop.server.data.product("1002").json.getAsJsonObject("deposit");
+        sale.addProperty("beginDate", java.time.LocalDate.now().plusDays(1).toString());
+        View soon = shop.open(Robolectric.buildActivity(ProductDetailActivity.class, link)).getWindow().getDecorView();
+        Screens.waitFor("the sale to come", () -> Screens.visibleTexts(soon).contains("Deposit sale starts soon"));
+        Screens.letTheAppsCallsEnd();
+
+        // the sale has run its time; the link opened again
+        sale.addProperty("beginDate", "2024-01-01");
+        sale.addProperty("endDate", java.time.LocalDate.now().minusDays(1).toString());
+        View ended = shop.open(Robolectric.buildActivity(ProductDetailActivity.class, link)).getWindow().getDecorView();
+        Screens.waitFor("the sale ended", () -> Screens.visibleTexts(ended).contains("Deposit sale ended"));
     }
 
     /** The home card whose "More" links to the Shop Phone 10's page. */

@@ -177,7 +177,14 @@ public class RoutingTest {
     @Test
     public void aDiscoveryArticlesProductLinkOpensTheProductPageOfItsProduct() {
         JallevioWapActivity main = startToHome("Malaysia");
-        View article = Screens.find(tab(main, 2, "Shop Phone 10 is here"), "Shop Phone 10 is here");
+        View list = tab(main, 2, "How we test a phone").findViewById(R.id.uikit_fragment_recycler_view);
+        View article = waitFor("Shop Phone 10 is here", () -> { // the user scrolls down to the second article
+            View found = Screens.find(list, "Shop Phone 10 is here");
+            if (found == null) {
+                list.scrollBy(0, list.getHeight() / 2);
+            }
+            return found;
+        });
         while (article.getId() != R.id.content_ll) {
             article = (View) article.getParent();
         }
