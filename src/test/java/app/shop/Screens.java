@@ -320,6 +320,7 @@ public final class Screens {
         @Override
         protected void before() throws Throwable {
             server = ShopServer.start(0).useInApp();
+            StartFromLauncherTest.StartShop.contentServiceFor(server);
             EventBus.getDefault().register(this);
             new QuerySiteTask(RuntimeEnvironment.getApplication()).run();
             QuerySiteEntity sites = last(QuerySiteEntity.class);

@@ -76,6 +76,7 @@ public class StartFromLauncherTest {
         protected void before() throws Exception {
             startAfresh();
             server = ShopServer.start(0).useInApp();
+            contentServiceFor(server);
             EventBus.getDefault().register(this);
         }
 
@@ -112,6 +113,15 @@ public class StartFromLauncherTest {
             if ((boolean) Screens.field(poster.getClass(), poster, "handlerActive")) {
                 poster.sendMessage(poster.obtainMessage());
             }
+        }
+
+        /**
+         * The app's content service (UIKitDataManager's) outlives a test, built for the last test's
+         * server: it is built for this one's, as a new process builds it for its site (else a home
+         * could load its pages from the last server before this site's config rebuilds it).
+         */
+        static void contentServiceFor(ShopServer server) {
+            UIKitDataManager.getInstance().apiService = RetrofitFactory.createService(ContentApi.class, server.baseUrl() + "/");
         }
 
         @Subscribe
