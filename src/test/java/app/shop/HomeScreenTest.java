@@ -27,6 +27,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.vmalldata.bean.TabInfoValues;
 import com.android.vmalldata.constant.LoginConstants;
@@ -47,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -227,13 +229,22 @@ public class HomeScreenTest {
         waitFor("the pictures", () -> pictures(home) >= 7);
     }
 
-    /** A product card's cart button on the home adds its SKU to the cart, and the cart says so while the home is on top. */
+    /** A finger on a product card's cart button on the home adds its SKU to the cart, and the cart says so while the home is on top. */
     @Test
     public void aCardsCartButtonOnTheHomeAddsItsSkuToTheCart() {
         JallevioWapActivity main = startToHome("Malaysia");
         homes.add(main);
         View home = main.tabFragments.get(0).getView();
-        waitFor("a card's cart button", () -> home.<View>findViewById(R.id.iv_buy_icon)).performClick();
+        RecyclerView list = home.findViewById(R.id.uikit_fragment_recycler_view);
+        android.graphics.Rect onScreen = new android.graphics.Rect();
+        tapOnScreen(main, waitFor("a card's cart button on the screen", () -> { // the user scrolls down to it
+            View button = home.findViewById(R.id.iv_buy_icon);
+            if (button != null && button.getGlobalVisibleRect(onScreen) && onScreen.height() == button.getHeight()) {
+                return button;
+            }
+            list.scrollBy(0, list.getHeight() / 4);
+            return null;
+        }));
 
         waitFor("the SKU in the cart", () -> shop.server.data.carts.values().stream().anyMatch(cart -> cart.containsKey("1001-BLK")));
         waitFor("the cart's toast", () -> ShadowToast.shownToastCount() > 0);
@@ -301,11 +312,13 @@ public class HomeScreenTest {
         return activity;
     }
 
+    /** The home's product cards show their prices, a sold-out one says so, and a card opens its product page. */
     @Test
     public void homeProductCardsShowTheirPricesAndOpenTheirProductPage() {
+        shop.server.data.sku("1002-BLU").stock = 0; // the tablet sold out
         JallevioWapActivity main = homeShowing(0, "Hot products");
         List<String> shown = show("home tab", main.tabFragments.get(0).getView());
-        assertTrue(shown.toString(), shown.containsAll(List.of("Shop Phone 10", "RM 499", "Shop Tablet 8", "RM 299")));
+        assertTrue(shown.toString(), shown.containsAll(List.of("Shop Phone 10", "RM 499", "Shop Tablet 8", "RM 299", "Out of stock")));
         assertFalse(shown.contains("No price"));
 
         touch(main.tabFragments.get(0).getView(), "Shop Tablet 8");
@@ -474,27 +487,31 @@ public class HomeScreenTest {
                 .endsWith("/product/1001.html?cid=app_share&wi=mid:10086,fid:3_1001-BLK,cid:app_share,wi:src_6"));
     }
 
-    /** An opened article is read once more on the shop: the next load of it gets the count. */
+    /** An article opened twice is read twice more on the shop: pulled down, the discovery tab shows its count two higher. */
     @Test
-    public void anOpenedArticlesReadCountGoesUp() throws Exception {
+    public void anOpenedArticlesReadCountGoesUp() {
         JallevioWapActivity main = homeShowing(2, "How we test a phone");
-        String detail = shop.server.baseUrl() + "/mcp/discovery/queryContentDetail?cid=n3";
-        assertTrue(Screens.served(detail).contains("\"read\":\"0\""));
-        touch(main.tabFragments.get(2).getView(), "How we test a phone");
-        ContentDetailActivity article = open(ContentDetailActivity.class, waitFor("the article", () -> nextStarted(main)));
-        waitFor("the article's text", () -> shadowOf(article.webView).getLastLoadDataWithBaseURL() != null);
-        waitFor("the read counted", () -> {
-            try {
-                return Screens.served(detail).contains("\"read\":\"1\"");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        View tab = main.tabFragments.get(2).getView();
+        assertTrue(Screens.visibleTexts(tab).contains("120")); // shop-data.json: read 120 times
+        for (int time = 0; time < 2; time++) {
+            touch(tab, "How we test a phone");
+            Intent opened = waitFor("the article", () -> nextStarted(main));
+            assertEquals(ContentDetailActivity.class.getName(), opened.getComponent().getClassName());
+            ActivityController<ContentDetailActivity> article = Robolectric.buildActivity(ContentDetailActivity.class, opened).setup();
+            waitFor("the article's text", () -> shadowOf(article.get().webView).getLastLoadDataWithBaseURL() != null);
+            Screens.letTheAppsCallsEnd(); // the read reaches the shop
+            article.pause().stop().destroy(); // back to the tab: the article closes
+            Screens.forgetTheLastTap();
+        }
+        ((SwipeRefreshLayout.OnRefreshListener) Screens.field(SwipeRefreshLayout.class, // the user pulls the tab down
+                tab.findViewById(R.id.uikit_fragment_refresh_layout), "mListener")).onRefresh();
+        waitFor("the count two higher", () -> Screens.visibleTexts(tab).contains("122"));
     }
 
     /**
      * Where the shop's cookie switch is "0", the Settings screen (the me tab's) shows the cookie row,
-     * and its page shows the choice stored at the home's cookie banner.
+     * and its page shows the choice stored at the home's cookie banner; a choice changed there is
+     * the site's cookie.
      */
     @Test
     public void settingsShowTheCookieRowAndItsPageTheStoredChoice() {
@@ -513,6 +530,11 @@ public class HomeScreenTest {
         for (int id : new int[] {R.id.cookie_function_switch, R.id.cookie_analytical_switch, R.id.cookie_market_switch}) {
             assertTrue(((android.widget.Switch) cookies.findViewById(id)).isChecked());
         }
+        // marketing cookies turned off there reach the site's cookie
+        tap(cookies.getWindow().getDecorView(), cookies.getString(R.string.cookie_market_title));
+        tap(cookies.getWindow().getDecorView(), cookies.getString(R.string.cookie_save));
+        String site = CookieManager.getInstance().getCookie("127.0.0.1");
+        assertTrue(site, site.contains("_accept_cookie_choose=1|1|0"));
     }
 
     private static View picViewIn(View view) {

@@ -40,9 +40,10 @@ import java.util.Map;
  * The product page's jobs against the stand-in server: the native product page, opened from the
  * start by the home card's link to it, shows the product and puts the SKU chosen in its purchase
  * popup in the cart; a signed-in user
- * receives the SKU's coupon on it and buys it now into checkout (a guest is asked to sign in); a
- * question asked about the product lists on its Q&A page. The offers the server's reply carries: a
- * sold-out SKU's notify me, a SKU's gift, services and combination, the pincode check, a deposit.
+ * receives the SKU's coupon on it and buys it now into checkout (a guest is asked to sign in); the
+ * product's answered questions list on its Q&A block and page, where a question asked is submitted.
+ * The offers the server's reply carries: a sold-out SKU's notify me, a SKU's gift, services and
+ * combination, the pincode check and cash on delivery, a deposit.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestAppContext.class)
@@ -51,14 +52,27 @@ public class ProductPageTest {
     public final Screens.Shop shop = new Screens.Shop("IN"); // the country before: the tests start to Malaysia
 
     /**
-     * From the product page's Q&A block its Q&A page: "Ask a question" has the user sign in (the
-     * page asks), then opens the popup, which sends the question typed. The page says it is
-     * submitted; it lists answered questions, so the new one is not there until it is answered.
+     * The product page's Q&A block shows the latest of the product's answered questions with its
+     * answer, and its Q&A page lists them all: "Ask a question" has the user sign in (the page
+     * asks), then opens the popup, which sends the question typed. The page says it is submitted;
+     * it lists answered questions, so the new one is not there until it is answered.
      */
     @Test
-    public void aQuestionAskedOnTheProductsQaPageIsSubmitted() {
-        QaDetailActivity page = qaPage(phonePage(linkOnTheHome(PHONE)));
+    public void theProductsAnsweredQuestionsListAndAQuestionAskedOnTheQaPageIsSubmitted() {
+        ProductDetailActivity product = phonePage(linkOnTheHome(PHONE));
+        List<String> block = Screens.waitFor("the Q&A block", () -> Screens.visibleTexts(product.getWindow().getDecorView())
+                .containsAll(List.of("Q&A (2)", "Can it take two SIM cards?", "Yes, two nano SIM cards."))
+                ? Screens.show("product page", product) : null);
+        assertFalse(block.contains("Does it come with a charger?"));
+        QaDetailActivity page = qaPage(product);
         View root = page.getWindow().getDecorView();
+        ListView list = page.findViewById(R.id.load_more_listview);
+        android.widget.ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        Screens.waitFor("the questions", () -> rows.getCount() == 2);
+        List<String> listed = new ArrayList<>(Screens.show("Q&A page", rows.getView(0, null, list)));
+        listed.addAll(Screens.show("Q&A page", rows.getView(1, null, list)));
+        assertTrue(listed.toString(), listed.containsAll(List.of("Can it take two SIM cards?", "Yes, two nano SIM cards.",
+                "Does it come with a charger?", "Yes, a 33 W charger is in the box.")));
         shop.appSignIn(page, "alice@example.com", "10086", () -> Screens.tap(root, "Ask a question"));
         SubmitQuestionPopup popup = Screens.waitFor("the ask popup", () -> (SubmitQuestionPopup) Screens.field(QaDetailActivity.class, page, "popup"));
         ((android.widget.EditText) popup.getContentView().findViewById(R.id.fb_write_review_et)).setText("Is it waterproof?");
@@ -66,8 +80,7 @@ public class ProductPageTest {
         assertTrue(Screens.waitFor("the question sent", () -> shop.last(AddConsultationResp.class)).isSuccess());
         assertEquals("Your question has been submitted.", ShadowToast.getTextOfLatestToast());
         assertFalse(popup.isShowing());
-        ListView list = page.findViewById(R.id.load_more_listview);
-        assertEquals(0, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
+        assertEquals(2, rows.getCount());
     }
 
     /**
@@ -164,7 +177,7 @@ public class ProductPageTest {
         android.widget.EditText email = sheet.findViewById(R.id.email_input);
         email.setText("alice@example");
         Screens.tap(sheet, "Confirm your email");
-        assertTrue(sheet.findViewById(R.id.email_error_tv).isShown());
+        assertTrue(Screens.visibleTexts(sheet).contains("Enter a valid email address."));
         assertEquals(null, shop.last(SubscribeInvRecoveryNoticeResp.class));
 
         email.setText("alice@example.com");
@@ -228,11 +241,16 @@ public class ProductPageTest {
         assertTrue(line.toString(), line.contains("Shop Phone 10 Case Clear") && line.stream().anyMatch(text -> text.startsWith("Extended warranty")));
     }
 
-    /** The page's pincode check refuses a pincode that is not a number; a known one shows its delivery days and cash on delivery. */
+    /**
+     * The page says the product can be paid on delivery; its pincode check refuses a pincode that is
+     * not a number; a known one shows its delivery days and cash on delivery, an unknown one next only
+     * that it is not delivered to.
+     */
     @Test
     public void thePincodeCheckRefusesABadPincodeAndShowsAKnownOnesDeliveryAndCashOnDelivery() {
         ProductDetailActivity page = phonePage(linkOnTheHome(PHONE));
         View root = page.getWindow().getDecorView();
+        Screens.waitFor("cash on delivery", () -> Screens.visibleTexts(root).contains("Cash on delivery available"));
         Screens.tap(root, "Check delivery to your pincode");
         android.widget.EditText pincode = root.findViewById(R.id.pincode_edt);
         pincode.setText("1000A");
@@ -242,11 +260,20 @@ public class ProductPageTest {
         Screens.tap(root, "Check");
         Screens.waitFor("the delivery", () -> Screens.visibleTexts(root).contains("Deliver to 10001"));
         List<String> shown = Screens.show("pincode check", root);
-        assertTrue(shown.toString(), shown.containsAll(List.of("3 days", page.getString(com.jallevio.login.R.string.pincode_check_loction))));
+        assertTrue(shown.toString(), shown.containsAll(List.of("3 days", "Cash on delivery is available for this pincode.")));
         assertFalse(shown.contains("Invalid pincode"));
+        pincode.setText("99999");
+        Screens.tap(root, "Check");
+        Screens.waitFor("the second answer", () -> Screens.visibleTexts(root).contains("Deliver to 99999"));
+        shown = Screens.show("unknown pincode", root);
+        assertTrue(shown.toString(), shown.contains("We do not deliver to this pincode yet."));
+        assertFalse(shown.toString(), shown.contains("3 days") || shown.contains("Cash on delivery is available for this pincode."));
     }
 
-    /** A product sold on deposit: its popup offers the deposit, which opens checkout for it and is ordered. */
+    /**
+     * A product sold on deposit: its popup offers the deposit, which opens checkout for it and is
+     * ordered. The checkout totals the deposit and the balance, delivery in it.
+     */
     @Test
     public void aDepositProductsDepositIsOrdered() {
         Intent link = linkOnTheHome("All about the Shop Tablet 8");
@@ -266,10 +293,28 @@ public class ProductPageTest {
         OrderCheckOutActivity order = shop.open(Robolectric.buildActivity(OrderCheckOutActivity.class, checkout));
         Screens.waitFor("the priced order", () -> Screens.visibleTexts(order.getWindow().getDecorView()).contains("Shop Tablet 8 Blue"));
         List<String> figures = Screens.show("deposit checkout", order);
-        assertTrue(figures.toString(), figures.containsAll(List.of("RM 50.00", "RM 249.00"))); // the deposit, the balance
+        // 299.00 is under Standard's free-delivery base: 9.90 delivery; the deposit, the balance, the total
+        assertTrue(figures.toString(), figures.containsAll(List.of("RM 9.90", "RM 50.00", "RM 258.90", "RM 308.90")));
         order.findViewById(R.id.place_order).performClick();
         Screens.waitFor("the deposit order", () -> shop.server.data.orders.size() == 1);
         assertEquals("1002-BLU", shop.server.data.orders.values().iterator().next().lines.get(0).sku.skuCode);
+    }
+
+    /** A deposit sale that has not begun says so on its product's page, and so does one that has ended. */
+    @Test
+    public void aDepositSaleNotBegunOrEndedSaysSo() {
+        Intent link = linkOnTheHome("All about the Shop Tablet 8");
+        com.google.gson.JsonObject sale = shop.server.data.product("1002").json.getAsJsonObject("deposit");
+        sale.addProperty("beginDate", java.time.LocalDate.now().plusDays(1).toString());
+        View soon = shop.open(Robolectric.buildActivity(ProductDetailActivity.class, link)).getWindow().getDecorView();
+        Screens.waitFor("the sale to come", () -> Screens.visibleTexts(soon).contains("Deposit sale starts soon"));
+        Screens.letTheAppsCallsEnd();
+
+        // the sale has run its time; the link opened again
+        sale.addProperty("beginDate", "2024-01-01");
+        sale.addProperty("endDate", java.time.LocalDate.now().minusDays(1).toString());
+        View ended = shop.open(Robolectric.buildActivity(ProductDetailActivity.class, link)).getWindow().getDecorView();
+        Screens.waitFor("the sale ended", () -> Screens.visibleTexts(ended).contains("Deposit sale ended"));
     }
 
     /** The home card whose "More" links to the Shop Phone 10's page. */
@@ -313,7 +358,7 @@ public class ProductPageTest {
 
     /** Taps the product page's Q&A block (its title) and opens the Q&A page it starts. */
     private QaDetailActivity qaPage(ProductDetailActivity product) {
-        View title = Screens.waitFor("the Q&A block", () -> Screens.find(product.getWindow().getDecorView(), "Questions and answers"));
+        View title = Screens.waitFor("the Q&A block", () -> Screens.find(product.getWindow().getDecorView(), "Q&A (2)"));
         Screens.forgetTheLastTap();
         ((View) title.getParent()).performClick(); // the block around its title
         Intent qa = Screens.nextStarted(product);

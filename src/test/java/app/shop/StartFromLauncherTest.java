@@ -125,8 +125,8 @@ public class StartFromLauncherTest {
 
         /**
          * The app's content service (UIKitDataManager's) outlives a test, built for the last test's
-         * server: it is built for this one's, as a new process builds it for its site. (The last
-         * test's home, closed now, no longer rebuilds it when this test's site config comes.)
+         * server: it is built for this one's, as a new process builds it for its site (else a home
+         * could load its pages from the last server before this site's config rebuilds it).
          */
         static void contentServiceFor(ShopServer server) {
             UIKitDataManager.getInstance().apiService = RetrofitFactory.createService(ContentApi.class, server.baseUrl() + "/");
