@@ -509,7 +509,7 @@ public abstract class BaseUiFragment extends BaseFragment implements ResultCallb
             recyclerView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (!isDetached() && scrollListener != null) {
+                    if (getView() != null && scrollListener != null) {
                         scrollListener.onScrolled(recyclerView, 0, 0);
                     }
                 }
