@@ -281,7 +281,9 @@ public class ProductPageTest {
         System.setProperty("hwid.account", "alice@example.com");
         ProductDetailActivity page = shop.open(Robolectric.buildActivity(ProductDetailActivity.class, link));
         View root = page.getWindow().getDecorView();
-        Screens.waitFor("the bar's buttons", () -> Screens.visibleTexts(root).contains("Add to cart"));
+        // the bar comes with the SKU reply, the deposit with its own: the popup shows the SKU as it is when opened
+        Screens.waitFor("the bar's buttons and the deposit", () -> Screens.visibleTexts(root)
+                .containsAll(List.of("Add to cart", "Deposit RM50, balance RM249")));
         Screens.show("deposit product page", root);
         Screens.tap(root, "Add to cart");
         View sheet = ((ProductDetailPopup) Screens.field(ProductDetailActivity.class, page, "purchasePopup")).popupContentLayout;
