@@ -284,7 +284,7 @@ final class CartPaths {
                 subs.add(Call.obj("itemCode", item.skuCode, "itemId", item.skuCode, "itemName", item.sbomName,
                         "mainItemCode", sku.skuCode, "itemType", sub.getValue(), "qty", String.valueOf(qty), "selected", selected,
                         "salePrice", price, "originalPrice", item.originPrice, "subtotal", price.multiply(BigDecimal.valueOf(qty)),
-                        "sbom", Call.obj("productId", Long.parseLong(item.product.prdId), "photoPath", "product/",
+                        "sbom", Call.obj("isCod", ProductPaths.isCod(item), "productId", Long.parseLong(item.product.prdId), "photoPath", "product/",
                                 "photoName", item.skuCode + ".png", "skuAttrValues", List.of())));
             }
             if (selected && !invalid) {
@@ -292,7 +292,7 @@ final class CartPaths {
                 original = original.add(sku.originPrice.add(subsPrice).multiply(BigDecimal.valueOf(qty)));
                 pay = pay.add(sku.price.add(subsPrice).multiply(BigDecimal.valueOf(qty)));
             }
-            Map<String, Object> sbom = Call.obj("isCod", "1", "productId", Long.parseLong(sku.product.prdId),
+            Map<String, Object> sbom = Call.obj("isCod", ProductPaths.isCod(sku), "productId", Long.parseLong(sku.product.prdId),
                     "photoPath", "product/", "photoName", sku.product.prdId + ".png", "skuAttrValues", List.of(),
                     "sbomLimit", sku.stock, "productLimit", sku.stock);
             items.add(Call.obj("itemCode", sku.skuCode, "itemId", sku.skuCode, "itemName", sku.sbomName,

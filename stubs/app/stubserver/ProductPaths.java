@@ -167,7 +167,7 @@ final class ProductPaths {
     }
 
     /** Whether a SKU's product can be paid on delivery: its "isCod" in the data file, "1" for yes. */
-    private static String isCod(Sku sku) {
+    static String isCod(Sku sku) {
         return sku.product.json.has("isCod") ? sku.product.json.get("isCod").getAsString() : "0";
     }
 

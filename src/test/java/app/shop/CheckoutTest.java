@@ -49,7 +49,7 @@ import java.util.regex.Pattern;
  * no payment). From the start (Malaysia), signed in, by the cart tab's "Check out": Express
  * delivery, a coupon chosen on the coupon page and the member's points each change the total, a
  * business invoice goes with the order, and a cash-on-delivery order, its phone number verified
- * by the code sent to it, ends on the result screen.
+ * by the code sent to it, ends on the result screen; a cart with the tablet is not paid on delivery.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestAppContext.class)
@@ -241,7 +241,10 @@ public class CheckoutTest {
 
     @Test
     public void aCashOnDeliveryOrderVerifiedByTheCodeSentEndsOnTheResultScreen() {
-        OrderCheckOutActivity page = checkoutFromTheCart();
+        // the phone in the tablet's place: every line can be paid on delivery (shop-data.json's isCod)
+        shop.server.data.cart("uid:" + UID).remove("1002-BLU");
+        shop.server.data.cart("uid:" + UID).put("1001-BLK", 1);
+        OrderCheckOutActivity page = checkoutFromTheCart("Malaysia", "RM 857.00");
         View screen = page.getWindow().getDecorView();
         tap(screen, page.getString(R.string.checkout_cash_on_delivery));
         ((TextView) page.findViewById(R.id.otp_mobile_edt)).setText("5550100");
@@ -259,7 +262,19 @@ public class CheckoutTest {
         assertTrue(visibleTexts(done.getWindow().getDecorView()).contains(done.getString(R.string.payment_cod_success_text)));
         app.stubserver.ShopData.Order order = shop.server.data.orders.values().iterator().next();
         assertEquals(1, order.isCod);
-        assertEquals(new BigDecimal("659.00"), order.cashPay()); // and the COD charge of 2.00
+        assertEquals(new BigDecimal("859.00"), order.cashPay()); // and the COD charge of 2.00
+    }
+
+    /** The tablet, selected in the cart, can't be paid on delivery: the cart says so, and checkout offers only online payment. */
+    @Test
+    public void aCartWithAProductNotPaidOnDeliveryOffersNoCashOnDelivery() {
+        OrderCheckOutActivity page = checkoutFromTheCart();
+        View cart = ((CartFragment) home.tabFragments.get(3)).getView();
+        ListView lines = cart.findViewById(R.id.car_listview);
+        lines.scrollListBy(lines.getHeight()); // down to the cart's foot
+        assertTrue(visibleTexts(cart).contains(page.getString(R.string.cart_cash_not_on_delivery)));
+        Screens.letTheAppsCallsEnd();
+        assertNull(Screens.find(page.getWindow().getDecorView(), page.getString(R.string.checkout_cash_on_delivery)));
     }
 
     /**
