@@ -94,7 +94,7 @@ final class ContentPaths {
                 if ("sale".equals(call.param("sortBy", ""))) { // popular: the most sold first
                     found.sort(Comparator.comparingInt((ShopData.Product p) -> p.sold).reversed());
                 } else if ("time".equals(call.param("sortBy", ""))) { // latest: the newest on sale first
-                    found.sort(Comparator.comparing((ShopData.Product p) -> p.launched).reversed());
+                    found.sort(ShopData.Product.NEWEST_FIRST);
                 }
                 for (ShopData.Product p : found) {
                     items.add(productItem(p, call.base()));

@@ -87,7 +87,7 @@ final class SearchPaths {
             Comparator<Product> byPrice = Comparator.comparing(p -> p.skus.get(0).price);
             found.sort("desc".equals(sortType) ? byPrice.reversed() : byPrice);
         } else if (sortField == 2) { // latest: the newest on sale first
-            found.sort(Comparator.comparing((Product p) -> p.launched).reversed());
+            found.sort(Product.NEWEST_FIRST);
         } else if (sortField == 3) { // popular: the most sold first
             found.sort(Comparator.comparingInt((Product p) -> p.sold).reversed());
         }

@@ -17,6 +17,7 @@ import java.io.InputStreamReader;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -121,6 +122,8 @@ public final class ShopData {
     }
 
     public static final class Product {
+        /** The newest on sale first: the Latest sorts and the new arrivals. */
+        public static final Comparator<Product> NEWEST_FIRST = Comparator.comparing((Product p) -> p.launched).reversed();
         public String prdId;
         public String name;
         public String category;

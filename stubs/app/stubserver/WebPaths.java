@@ -88,7 +88,7 @@ final class WebPaths {
     /** The new arrivals: the catalogue's products, the newest on sale first, each linking its page. */
     private Object newArrivals(Call call) {
         List<ShopData.Product> products = new java.util.ArrayList<>(data.products);
-        products.sort(java.util.Comparator.comparing((ShopData.Product p) -> p.launched).reversed());
+        products.sort(ShopData.Product.NEWEST_FIRST);
         StringBuilder body = new StringBuilder();
         for (ShopData.Product p : products) {
             body.append("<p class=\"product\"><a href=\"/product/").append(p.prdId).append(".html#").append(p.skus.get(0).skuCode)
