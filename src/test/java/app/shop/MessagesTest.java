@@ -20,7 +20,6 @@ import androidx.fragment.app.FragmentActivity;
 
 
 import com.android.vmalldata.base.mvpbase.JallevioThreadPool;
-import com.android.vmalldata.utils.JumpActivityUtils;
 import com.dorbebex.global.R;
 import com.dorbebex.global.messageCenter.entities.UnreadMsgCntEntity;
 
@@ -88,21 +87,31 @@ public class MessagesTest {
     }
 
     /**
-     * The message centre as the home opens it (the me tab's message entry and the bell both call
-     * jump2Message): the activity tab lists the activity messages newest first and opens a message's
+     * The message centre from the start (the United Kingdom), signed in, by the me tab's message
+     * entry: the activity tab lists the activity messages newest first and opens a message's
      * product, the system tab lists the others (the customer-service message in words); opening a
      * coupon message opens the coupons and marks it read on the server; "New arrivals" opens its page.
      */
     @Test
     public void theMessageCentreFromTheHomeShowsBothTabsAndOpeningAMessageMarksItRead() throws Exception {
-        shop.signIn("10086");
-        JumpActivityUtils.jump2Message(context);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        System.setProperty("hwid.account", "alice@example.com");
+        JallevioWapActivity home = StartFromLauncherTest.startToHome("United Kingdom");
+        shop.appSignIn(home, "alice@example.com", "10086");
+        home.bottomNav.getChildAt(4).performClick();
+        View me = Screens.waitFor("the signed-in me tab", () -> {
+            View tab = home.tabFragments.get(4).getView();
+            return tab != null && tab.findViewById(R.id.tv_user_name).isShown() ? tab : null;
+        });
+        while (Screens.nextStarted(home) != null) {
+            // what the app started before (the sign-in's screens): not the tap's
+        }
+        Screens.forgetTheLastTap();
+        me.findViewById(R.id.rl_message).performClick();
+        Intent intent = Screens.waitFor("the message centre", () -> Screens.nextStarted(home));
         assertEquals(MessageCenterActivity2.class.getName(), intent.getComponent().getClassName());
         MessageCenterActivity2 activity = shop.open(Robolectric.buildActivity(MessageCenterActivity2.class, intent));
         Screens.waitFor("the activity messages", () -> Screens.visibleTexts(page(activity, ActivityMessageFragment.class)).contains("Spring sale"));
         View activityPage = page(activity, ActivityMessageFragment.class);
-        View systemPage = page(activity, SystemMessageFragment.class);
         List<String> shown = Screens.visibleTexts(activityPage);
         assertTrue(shown.toString(), shown.indexOf("New arrivals") < shown.indexOf("Spring sale"));
         assertEquals(6, unread().getCount());
@@ -120,7 +129,11 @@ public class MessagesTest {
 
         activity.findViewById(R.id.system_rb).performClick();
         assertEquals(1, activity.viewPager.getCurrentItem());
-        Screens.waitFor("the system messages", () -> Screens.visibleTexts(systemPage).contains("A coupon for you"));
+        // the pager makes the system page when it lays out its neighbour pages: read it once it shows its messages
+        View systemPage = Screens.waitFor("the system messages", () -> {
+            View shownPage = page(activity, SystemMessageFragment.class);
+            return Screens.visibleTexts(shownPage).contains("A coupon for you") ? shownPage : null;
+        });
         assertTrue(Screens.visibleTexts(systemPage).containsAll(List.of("Order shipped", "Customer service",
                 "We answered your question about the Shop Phone 10.")));
         assertFalse(Screens.visibleTexts(systemPage).contains("Spring sale"));
