@@ -2,9 +2,10 @@ package app.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,19 +26,20 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 /**
- * The return job against the stand-in server: a product of a delivered order is returned through
+ * The return job against the stand-in server, from the start (Malaysia), signed in: a product of a
+ * completed order is returned from the order's detail (the me tab's "All orders", the order) through
  * the three steps of RmaOrderRequestActivity (reason, products, pickup), the request is submitted,
- * the RMA list shows it, its row opens its detail, and the request is cancelled from its row.
+ * the me tab's returns list shows it, its row opens its detail, and the request is cancelled from
+ * its row, which says so.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestAppContext.class)
 public class RmaRequestTest {
     @Rule
-    public final Screens.Shop shop = new Screens.Shop("GB");
+    public final Screens.Shop shop = new Screens.Shop("GB"); // the country before: the test starts to Malaysia
 
     @Test
-    public void aDeliveredProductIsReturnedAndListed() throws Exception {
-        shop.signIn("10086");
+    public void aCompletedOrdersProductIsReturnedListedAndCancelled() throws Exception {
         ShopData data = shop.server.data;
         JsonObject address = new JsonObject();
         address.addProperty("consignee", "Alice");
@@ -47,10 +49,28 @@ public class RmaRequestTest {
         address.addProperty("provinceName", "London");
         address.addProperty("pinCode", "N1 1AA");
         ShopData.Order order = data.placeOrder("10086", List.of(new ShopData.OrderLine(data.sku("1001-BLK"), 1)), address);
-        order.setStatus(6, "Delivered");
+        order.paymentStatus = 1;
+        order.setStatus(7, "Completed");
+        System.setProperty("hwid.account", "alice@example.com");
+        JallevioWapActivity home = StartFromLauncherTest.startToHome("Malaysia");
+        shop.appSignIn(home, "alice@example.com", "10086");
+        home.bottomNav.getChildAt(4).performClick();
+        View me = Screens.waitFor("the signed-in me tab", () -> {
+            View tab = home.tabFragments.get(4).getView();
+            return tab != null && tab.findViewById(R.id.tv_user_name).isShown() ? tab : null;
+        });
 
+        // the me tab's "All orders", the order, its detail's "Return"
+        OrderListActivity orders = shop.open(Robolectric.buildActivity(OrderListActivity.class,
+                tapOpens(home, me.findViewById(R.id.tv_all_orders)::performClick, OrderListActivity.class)));
+        Screens.waitFor("the order", () -> orders.orderList.size() == 1);
+        android.widget.ListView orderRows = orders.findViewById(R.id.order_lv);
+        OrderDetailActivity detail = shop.open(Robolectric.buildActivity(OrderDetailActivity.class,
+                tapOpens(home, () -> orderRows.performItemClick(orderRows.getChildAt(0), 0, 0), OrderDetailActivity.class)));
+        View returnButton = detail.findViewById(R.id.order_detail_return_btn);
+        Screens.waitFor("the return button", returnButton::isShown);
         RmaOrderRequestActivity request = shop.open(Robolectric.buildActivity(RmaOrderRequestActivity.class,
-                new Intent().putExtra("orderCode", order.orderCode).putExtra("applyType", "1")));
+                tapOpens(home, returnButton::performClick, RmaOrderRequestActivity.class)));
         // step 1: the server's reasons are bound, the first one chosen; the problem is described
         TextView reason = request.findViewById(R.id.rma_req_reason_title_layout).findViewById(R.id.current_rma_reason_tv);
         Screens.waitFor("the reasons", () -> reason.getText().length() > 0);
@@ -67,12 +87,12 @@ public class RmaRequestTest {
         assertEquals("Alice", ((TextView) request.findViewById(R.id.shipping_addr_name_tv)).getText().toString());
         request.findViewById(R.id.rma_order_submit_cb).performClick();
         request.findViewById(R.id.rma_order_submit_btn).performClick();
-        Intent[] started = new Intent[1];
-        Screens.waitFor("the result page", () -> (started[0] = shadowOf(request).getNextStartedActivity()) != null);
-        assertEquals(RmaResultActivity.class.getName(), started[0].getComponent().getClassName());
+        started(home, RmaResultActivity.class);
         assertTrue(request.isFinishing());
 
-        RmaListActivity list = shop.open(Robolectric.buildActivity(RmaListActivity.class));
+        // the me tab's returns
+        RmaListActivity list = shop.open(Robolectric.buildActivity(RmaListActivity.class,
+                tapOpens(home, me.findViewById(R.id.rl_returns)::performClick, RmaListActivity.class)));
         Screens.waitFor("the request", () -> list.rmaList.size() == 1);
         assertEquals(order.orderCode, list.rmaList.get(0).getOrderCode());
         assertEquals(1, list.rmaList.get(0).getApplyType());
@@ -81,15 +101,12 @@ public class RmaRequestTest {
         // its row opens the request's detail
         android.widget.ListView rows = list.findViewById(R.id.listview);
         Screens.waitFor("the rows", () -> rows.getChildCount() > 1);
-        Screens.forgetTheLastTap(); // the list's taps within 800 ms of the last one are dropped
-        rows.performItemClick(rows.getChildAt(0), 0, 0);
-        Intent detailIntent = shadowOf(list).getNextStartedActivity();
-        assertEquals(RmaDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
-        RmaDetailActivity detail = shop.open(Robolectric.buildActivity(RmaDetailActivity.class, detailIntent));
-        TextView description = detail.findViewById(R.id.rma_detail_description_tv);
+        RmaDetailActivity rma = shop.open(Robolectric.buildActivity(RmaDetailActivity.class,
+                tapOpens(home, () -> rows.performItemClick(rows.getChildAt(0), 0, 0), RmaDetailActivity.class)));
+        TextView description = rma.findViewById(R.id.rma_detail_description_tv);
         Screens.waitFor("the detail", () -> description.getText().length() > 0);
         assertEquals("The screen flickers.", description.getText().toString());
-        assertEquals(order.orderCode, ((TextView) detail.findViewById(R.id.rma_detail_order_code_tv)).getText().toString());
+        assertEquals(order.orderCode, ((TextView) rma.findViewById(R.id.rma_detail_order_code_tv)).getText().toString());
 
         // the open request is cancelled from its row, after the confirmation
         Screens.forgetTheLastTap();
@@ -97,5 +114,27 @@ public class RmaRequestTest {
         Screens.tap(Screens.shownDialog().getWindow().getDecorView(), list.getString(R.string.rma_cancel_confirm_ok));
         Screens.waitFor("the cancel", () -> list.rmaList.get(0).getRmaStatus() == 5);
         assertEquals("Cancelled successfully.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Taps (a while after the last tap: the app drops a tap within 800 ms of the last) and returns the screen of this class it starts. */
+    private static Intent tapOpens(Activity from, Runnable tap, Class<?> screen) {
+        while (Screens.nextStarted(from) != null) {
+            // what the app started before: not this tap's
+        }
+        Screens.forgetTheLastTap();
+        tap.run();
+        return started(from, screen);
+    }
+
+    /** The next screen of this class the app started (it starts others meanwhile, such as the account app's sign-in). */
+    private static Intent started(Activity from, Class<?> screen) {
+        return Screens.waitFor(screen.getSimpleName(), () -> {
+            for (Intent next = Screens.nextStarted(from); next != null; next = Screens.nextStarted(from)) {
+                if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) {
+                    return next;
+                }
+            }
+            return null;
+        });
     }
 }
