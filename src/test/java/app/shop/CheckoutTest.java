@@ -246,6 +246,8 @@ public class CheckoutTest {
         shop.server.data.cart("uid:" + UID).put("1001-BLK", 1);
         OrderCheckOutActivity page = checkoutFromTheCart("Malaysia", "RM 857.00");
         View screen = page.getWindow().getDecorView();
+        // the option comes with the reply to the address's pincode query, which the priced page sends
+        waitFor("cash on delivery offered", () -> Screens.find(screen, page.getString(R.string.checkout_cash_on_delivery)));
         tap(screen, page.getString(R.string.checkout_cash_on_delivery));
         ((TextView) page.findViewById(R.id.otp_mobile_edt)).setText("5550100");
         tap(screen, page.getString(R.string.checkout_send_otp));
@@ -355,7 +357,9 @@ public class CheckoutTest {
         tap(cart, main.getString(R.string.cart_check_out));
         Intent open = waitFor("the checkout page", () -> startedOf(main, OrderCheckOutActivity.class));
         OrderCheckOutActivity page = shop.open(Robolectric.buildActivity(OrderCheckOutActivity.class, open));
-        waitFor("the priced page", () -> Boolean.FALSE.equals(Screens.field(OrderCheckOutActivity.class, page, "isPointPayEnabled"))
+        // priced once the build sent after the delivery modes' reply has come back (it logs the checkout's start):
+        // a tap before it could be undone by that reply
+        waitFor("the priced page", () -> Boolean.TRUE.equals(Screens.field(OrderCheckOutActivity.class, page, "checkoutStartReported"))
                 && total(page).equals(total));
         return page;
     }
