@@ -107,8 +107,9 @@ public class CartJobTest {
         JallevioWapActivity main = startToHome("Malaysia");
         new AddOneToCartTask(main, "1003-BLK").run();
         View cart = cartTab(main, 1);
-        CartRecommendEntity first = waitFor("the recommendations", () -> shop.last(CartRecommendEntity.class));
-        assertTrue(visibleTexts(cart).contains("RM 499"));
+        // the reply is heard here as it is posted; the cart shows it once its main-thread subscriber has run
+        CartRecommendEntity first = waitFor("the recommendations shown", () -> visibleTexts(cart).contains("RM 499")
+                ? shop.last(CartRecommendEntity.class) : null);
 
         // the cart loads again on every visit of its tab
         main.bottomNav.getChildAt(0).performClick();
@@ -117,9 +118,8 @@ public class CartJobTest {
             CartRecommendEntity next = shop.last(CartRecommendEntity.class);
             RecommendAdapter shown = (RecommendAdapter) ((androidx.recyclerview.widget.RecyclerView)
                     cart.findViewById(R.id.recyclerview_recommend)).getAdapter();
-            return next != first && shown.products == next.getProducts();
+            return next != first && shown.products == next.getProducts() && visibleTexts(cart).contains("RM 499");
         });
-        assertTrue(visibleTexts(cart).contains("RM 499"));
     }
 
     /**
@@ -135,7 +135,12 @@ public class CartJobTest {
         String guestCart = "cart:" + CookieShareManager.newInstance().getString("cartId", "");
         View cart = cartTab(main, 1);
         ListView list = cart.findViewById(R.id.car_listview);
-        chooseTheWarranty(list.getAdapter().getView(1, null, list), (CartFragment) main.tabFragments.get(3));
+        // the line's services come with the reply to the cart's extends query, sent after the cart's reply
+        View line = waitFor("the line's services", () -> {
+            View row = list.getAdapter().getView(1, null, list);
+            return row.findViewById(R.id.detail) != null ? row : null;
+        });
+        chooseTheWarranty(line, (CartFragment) main.tabFragments.get(3));
         waitFor("the guest's warranty", () -> hasTheWarranty(list.getAdapter().getView(1, null, list)));
         tap(cart, main.getString(R.string.cart_check_out));
         View guest = shownDialog().getWindow().getDecorView();
@@ -146,9 +151,10 @@ public class CartJobTest {
             shop.open(Robolectric.buildActivity(OrderCheckOutActivity.class, checkout));
         });
 
-        waitFor("both lines", () -> list.getAdapter().getCount() == 4);
+        // the lines come with the cart's reply, the warranty shows with the extends reply after it
+        waitFor("both lines, the guest's with its warranty", () -> list.getAdapter().getCount() == 4
+                && hasTheWarranty(list.getAdapter().getView(2, null, list)));
         assertEquals(Integer.valueOf(1), shop.server.data.cart("uid:10086").get("1001-BLK"));
-        assertTrue(hasTheWarranty(list.getAdapter().getView(2, null, list)));
         assertFalse(shop.server.data.carts.containsKey(guestCart));
         tap(cart, main.getString(R.string.cart_check_out));
         assertEquals(OrderCheckOutActivity.class.getName(), waitFor("checkout", () -> nextStarted(main)).getComponent().getClassName());
