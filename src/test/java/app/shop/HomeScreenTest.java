@@ -185,7 +185,7 @@ public class HomeScreenTest {
         assertTrue(cookies, cookies.contains("_accept_cookie_choose=0|0|1"));
     }
 
-    private static void back(JallevioWapActivity home) {
+    private static void back(Activity home) {
         home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
@@ -497,10 +497,13 @@ public class HomeScreenTest {
             touch(tab, "How we test a phone");
             Intent opened = waitFor("the article", () -> nextStarted(main));
             assertEquals(ContentDetailActivity.class.getName(), opened.getComponent().getClassName());
-            ActivityController<ContentDetailActivity> article = Robolectric.buildActivity(ContentDetailActivity.class, opened).setup();
+            ActivityController<ContentDetailActivity> article = Robolectric.buildActivity(ContentDetailActivity.class, opened);
+            Screens.Shop.open(article);
             waitFor("the article's text", () -> shadowOf(article.get().webView).getLastLoadDataWithBaseURL() != null);
             Screens.letTheAppsCallsEnd(); // the read reaches the shop
-            article.pause().stop().destroy(); // back to the tab: the article closes
+            back(article.get()); // back to the tab: the article finishes
+            assertTrue(article.get().isFinishing());
+            article.close(); // and the phone closes it (the rule's close then finds it closed and does nothing)
             Screens.forgetTheLastTap();
         }
         ((SwipeRefreshLayout.OnRefreshListener) Screens.field(SwipeRefreshLayout.class, // the user pulls the tab down
