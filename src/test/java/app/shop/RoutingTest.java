@@ -27,7 +27,6 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.facade.template.IRouteRoot;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorbebex.global.R;
 import com.dorbebex.global.splash.fragment.SplashActivity;
 import com.ixlavik.framework.router.model.VMPostcard;
@@ -46,9 +45,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The routing rules RouteNavigator and RouterUtils hold, through ARouter with the route tables
- * loaded the way the JVM host loads them; and the links of the home's tabs, tapped from the start,
- * opening their pages with what the links carry.
+ * The routing rules RouteNavigator holds, through ARouter with the route tables loaded the way the
+ * JVM host loads them; and the links of the home's tabs, tapped from the start, opening their pages
+ * with what the links carry (their page links go through RouterUtils).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestAppContext.class)
@@ -103,18 +102,6 @@ public class RoutingTest {
     public void nullPostcardGoesNowhere() {
         assertNull(RouteNavigator.navigate(app, null));
         assertNull(shadowOf(app).getNextStartedActivity());
-    }
-
-    @Test
-    public void routerUtilsOpensPagesByPathAndByLink() {
-        RouterUtils.navigate(app, "/test/page");
-        assertEquals(PageActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-
-        RouterUtils.startPage(app, "shop://store.example/test/page?from=push");
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(PageActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("shop://store.example/test/page?from=push", intent.getStringExtra(ARouter.RAW_URI));
-        assertEquals("push", intent.getStringExtra("from"));
     }
 
     /** A home floor's More opens the configurable page by its page link (the id as text), with that page's floors. */
