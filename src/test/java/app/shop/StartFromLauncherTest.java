@@ -29,7 +29,6 @@ import com.dorbebex.global.splash.fragment.SplashActivity;
 import com.huawei.jallevio.network.core.HttpEngine;
 import com.ixlavik.framework.entities.CountryInfo;
 import com.ixlavik.framework.entities.QuerySiteEntity;
-import com.ixlavik.framework.router.model.VMPostcard;
 import com.ixlavik.framework.utils.CommonUtils;
 import com.ixlavik.framework.utils.CookieShareManager;
 import com.ixlavik.framework.utils.SharedPerformanceManager;
@@ -225,12 +224,18 @@ public class StartFromLauncherTest {
         return main;
     }
 
-    /** The country selector (/page/countrySelector), opened as the home opens it. */
+    /** The country selector, opened from the home by the me tab's Settings and its country row. */
     static CountrySelectorActivity countrySelectorFromHome(JallevioWapActivity main) {
-        VMPostcard open = new VMPostcard("/page/countrySelector");
-        open.bundle.putString("isFrom", "JallevioWapActivity");
-        RouteNavigator.navigate(main, open);
-        Intent intent = waitFor("the country selector", () -> nextStarted(main));
+        main.bottomNav.getChildAt(4).performClick();
+        View me = waitFor("the me tab", () -> main.tabFragments.get(4).getView());
+        Screens.forgetTheLastTap(); // the app drops a tap within 800 ms of the last one (UIUtils.isFastClick)
+        me.findViewById(R.id.rl_setting).performClick();
+        Intent settings = waitFor("the settings", () -> nextStarted(main));
+        assertEquals(SettingsActivity.class.getName(), settings.getComponent().getClassName());
+        SettingsActivity page = Screens.Shop.open(Robolectric.buildActivity(SettingsActivity.class, settings));
+        page.findViewById(R.id.rl_common_country).performClick();
+        Intent intent = waitFor("the country selector", () -> nextStarted(page));
+        assertEquals(CountrySelectorActivity.class.getName(), intent.getComponent().getClassName());
         return Screens.Shop.open(Robolectric.buildActivity(CountrySelectorActivity.class, intent));
     }
 
