@@ -3,15 +3,13 @@ package app.shop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
 
-import com.android.vmalldata.utils.JumpActivityUtils;
 import com.dorbebex.global.R;
-import com.dorbebex.global.search.entities.SearchHistory;
-import com.dorbebex.global.search.entities.SearchHistoryItem;
 import com.ixlavik.framework.utils.SharedPerformanceManager;
 
 import huawei.widget.HwSearchView;
@@ -26,19 +24,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The search job against the stand-in server: a keyword opens the results page, which lists the
- * catalogue's matching products; a second keyword typed on that page replaces them; both keywords
- * are kept in the search history, newest first.
+ * The search job against the stand-in server: a keyword typed on the search page (the home's search
+ * field opens it) opens the results page, which lists the catalogue's matching products; a second
+ * keyword typed on that page replaces them; the search page, opened again, shows both keywords in
+ * its history, newest first.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestAppContext.class)
 public class SearchTest {
     @Rule
-    public final Screens.Shop shop = new Screens.Shop("GB");
+    public final Screens.Shop shop = new Screens.Shop("MY");
 
     @Before
     public void setUp() {
@@ -50,11 +48,30 @@ public class SearchTest {
         SharedPerformanceManager.newInstance().saveString("search_id", "");
     }
 
+    /** The home's search field, touched: the search page it opens. */
+    private static NativeSearchActivity searchPage(JallevioWapActivity home) {
+        View page = Screens.waitFor("the home's page", () -> home.tabFragments.size() == 5 && home.tabFragments.get(0).getView() != null
+                && Screens.visibleTexts(home.tabFragments.get(0).getView()).contains("Hot products") ? home.tabFragments.get(0).getView() : null);
+        View field = page.findViewById(R.id.search_src_text);
+        Screens.forgetTheLastTap(); // the app drops a jump within moments of the last one (JumpActivityUtils)
+        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Intent opened = Screens.waitFor("the search page", () -> {
+            Intent next = Screens.nextStarted(home); // past what the home opened as it came up
+            return next != null && next.getComponent() != null
+                    && NativeSearchActivity.class.getName().equals(next.getComponent().getClassName()) ? next : null;
+        });
+        return Screens.Shop.open(Robolectric.buildActivity(NativeSearchActivity.class, opened));
+    }
+
     @Test
     public void keywordListsMatchingProductsAndIsKeptInHistory() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        JumpActivityUtils.jump2SearchResultPage(app, "wear");
-        Intent opened = shadowOf(app).getNextStartedActivity();
+        JallevioWapActivity home = shop.open(Robolectric.buildActivity(JallevioWapActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), JallevioWapActivity.class)));
+        NativeSearchActivity search = searchPage(home);
+        EditText input = search.findViewById(R.id.native_search_search_view);
+        input.setText("wear");
+        input.onEditorAction(3); // the keyboard's search key
+        Intent opened = Screens.waitFor("the results page", () -> Screens.nextStarted(search));
         assertEquals(SearchResultActivity.class.getName(), opened.getComponent().getClassName());
 
         SearchResultActivity results = shop.open(Robolectric.buildActivity(SearchResultActivity.class, opened));
@@ -72,12 +89,8 @@ public class SearchTest {
         assertEquals(1, results.totalCount);
         assertFalse(results.pageInfo.getDataSource().toString().contains("Shop Buds"));
 
-        new SearchManager(app).loadSearchHistory();
-        SearchHistory history = Screens.waitFor("the history", () -> shop.last(SearchHistory.class));
-        List<String> keywords = new ArrayList<>();
-        for (SearchHistoryItem item : history.getSearchHistoryList()) {
-            keywords.add(item.keyword);
-        }
-        assertEquals(List.of("phone", "wear"), keywords);
+        // the search page, opened again, shows both keywords, the newest first
+        View history = searchPage(home).findViewById(R.id.native_search_history_list);
+        Screens.waitFor("the history", () -> List.of("phone", "wear").equals(Screens.visibleTexts(history)));
     }
 }
