@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -37,14 +36,10 @@ public class TermsPathTest {
 
     @Test
     public void bothPagesThenTheCookieNoticeAreAcceptedAndRemembered() {
-        // the site list, as the splash keeps it
-        new QuerySiteTask(RuntimeEnvironment.getApplication()).run();
-        waitFor("the site list", () -> com.ixlavik.framework.utils.CommonUtils.getQuerySiteEntity());
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TermsActivity2.class)
-                .putExtra("countryCode", "GB").putExtra("countryLang", "en-GB")
-                .putExtra("countryiswap", false).putExtra("isFromSplashActivity", true);
-        TermsActivity2 terms = Screens.Shop.open(Robolectric.buildActivity(TermsActivity2.class, intent));
+        CountrySelectorActivity step = StartFromLauncherTest.countryStep();
+        StartFromLauncherTest.pickCountry(step, "United Kingdom");
+        Intent open = waitFor("the terms screen", () -> shadowOf(step).getNextStartedActivityForResult()).intent;
+        TermsActivity2 terms = Screens.Shop.open(Robolectric.buildActivity(TermsActivity2.class, open));
         GlobalBeConfigPreferences gb = GlobalBeConfigPreferences.forCountry("en_GB", "GB");
         // the cookie policy and the cookie switch of the country are fetched with the terms
         waitFor("the cookie switch", () -> "1".equals(gb.getString("cookie.set.switch", "")));
@@ -58,6 +53,7 @@ public class TermsPathTest {
 
         Dialog cookies = shownDialog();
         show("cookie notice", cookies.getWindow().getDecorView());
+        Screens.forgetTheLastTap(); // the app drops a tap within 800 ms of the last one (UIUtils.isFastClick), the country's too
         tap(cookies.getWindow().getDecorView(), terms.getString(R.string.word_i_accept));
 
         assertTrue(terms.isFinishing());
