@@ -236,6 +236,7 @@ public class StartFromLauncherTest {
         page.findViewById(R.id.rl_common_country).performClick();
         Intent intent = waitFor("the country selector", () -> nextStarted(page));
         assertEquals(CountrySelectorActivity.class.getName(), intent.getComponent().getClassName());
+        Screens.forgetTheLastTap(); // the country's tap comes after the app's guard (UIUtils.isFastClick) of the Settings tap
         return Screens.Shop.open(Robolectric.buildActivity(CountrySelectorActivity.class, intent));
     }
 
