@@ -14,6 +14,7 @@ import android.widget.ListView;
 import com.android.vmalldata.bean.AddResultToast;
 import com.android.vmalldata.utils.URLUtils;
 import com.dorbebex.global.R;
+import com.dorbebex.global.order.entities.BuildOrderInfo;
 import com.dorbebex.global.order.entities.CouponInfo;
 import com.dorbebex.global.personalCenter.entities.UserCouponEntity;
 import com.dorbebex.global.product.entities.AddConsultationResp;
@@ -293,7 +294,9 @@ public class ProductPageTest {
         Intent checkout = Screens.nextStarted(page);
         assertEquals(4, checkout.getIntExtra("productType", -1));
         OrderCheckOutActivity order = shop.open(Robolectric.buildActivity(OrderCheckOutActivity.class, checkout));
-        Screens.waitFor("the priced order", () -> Screens.visibleTexts(order.getWindow().getDecorView()).contains("Shop Tablet 8 Blue"));
+        // its first pricing asks what points would pay (a total less them); the order's figures come priced without points
+        Screens.waitFor("the order priced without points", () -> Screens.field(OrderCheckOutActivity.class, order, "buildOrderInfo") != null
+                && !((BuildOrderInfo) Screens.field(OrderCheckOutActivity.class, order, "buildOrderInfo")).isEnablePoint());
         List<String> figures = Screens.show("deposit checkout", order);
         // 299.00 is under Standard's free-delivery base: 9.90 delivery; the deposit, the balance, the total
         assertTrue(figures.toString(), figures.containsAll(List.of("RM 9.90", "RM 50.00", "RM 258.90", "RM 308.90")));
