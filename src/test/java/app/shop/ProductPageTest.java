@@ -263,6 +263,7 @@ public class ProductPageTest {
         List<String> shown = Screens.show("pincode check", root);
         assertTrue(shown.toString(), shown.containsAll(List.of("3 days", "Cash on delivery is available for this pincode.")));
         assertFalse(shown.contains("Invalid pincode"));
+        Screens.tap(root, "Change"); // the answer stands in place of the input
         pincode.setText("99999");
         Screens.tap(root, "Check");
         Screens.waitFor("the second answer", () -> Screens.visibleTexts(root).contains("Deliver to 99999"));
