@@ -29,6 +29,9 @@ import com.ixlavik.framework.utils.SharedPerformanceManager;
 import com.jallevio.login.LoginManager;
 import com.jallevio.login.manager.NativeLoginManager;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.rules.ExternalResource;
@@ -43,6 +46,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Supplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -154,7 +158,7 @@ public final class Screens {
     }
 
     /**
-     * The app's server calls still out (JallevioThreadPool) end, at most 5 s more, and what they post
+     * The app's server calls still out (callsOut) end, at most 5 s more, and what they post
      * runs on the main looper, as a process would run it. Robolectric drops what is left there when a
      * test ends; EventBus's main-thread poster may have handed its rest there, and would wait for it
      * ever after (no event of the next test would reach a screen).
@@ -174,9 +178,28 @@ public final class Screens {
     }
 
     /**
-     * The app's server calls queued or running (JallevioThreadPool), less the pool's threads that a
-     * task has left looping (CouponCardView shows its toast from the pool's thread with
-     * Looper.loop(), which never returns).
+     * The content service's calls (UIKitDataManager's, on RxJava's io threads) scheduled or running:
+     * from the subscription to the reply handed to the main looper, not only while okhttp sends.
+     */
+    private static final AtomicInteger contentCalls = new AtomicInteger();
+
+    static {
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(call -> {
+            contentCalls.incrementAndGet();
+            io.scheduleDirect(() -> {
+                try {
+                    call.run();
+                } finally {
+                    contentCalls.decrementAndGet();
+                }
+            });
+        }));
+    }
+
+    /**
+     * The app's server calls queued or running (JallevioThreadPool, the content service's), less the
+     * pool's threads that a task has left looping (CouponCardView shows its toast from the pool's
+     * thread with Looper.loop(), which never returns).
      */
     static int callsOut() {
         ThreadPoolExecutor calls = (ThreadPoolExecutor) field(JallevioThreadPool.class, null, "NORMAL_THREAD_POOL");
@@ -188,7 +211,7 @@ public final class Screens {
                 looping++;
             }
         }
-        return calls.getQueue().size() + calls.getActiveCount() - looping;
+        return calls.getQueue().size() + calls.getActiveCount() - looping + contentCalls.get();
     }
 
     /**
