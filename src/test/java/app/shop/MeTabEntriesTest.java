@@ -44,13 +44,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -171,17 +166,6 @@ public class MeTabEntriesTest {
         });
     }
 
-    private String page(String url) throws Exception {
-        String euid = null;
-        for (Map.Entry<String, String> session : shop.server.data.sessions.entrySet()) {
-            euid = UID.equals(session.getValue()) ? session.getKey() : euid;
-        }
-        HttpRequest get = HttpRequest.newBuilder(URI.create(url)).header("Cookie", "euid=" + euid).build();
-        HttpResponse<String> reply = HttpClient.newHttpClient().send(get, HttpResponse.BodyHandlers.ofString());
-        assertEquals(url, 200, reply.statusCode());
-        return reply.body();
-    }
-
     private ShopData.Order order(String uid, String email, String... skus) {
         ShopData data = shop.server.data;
         JsonObject address = new JsonObject();
@@ -237,7 +221,7 @@ public class MeTabEntriesTest {
             String url = shadowOf(web.webView).getLastLoadedUrl();
             assertEquals(shop.server.baseUrl() + entry[1], url);
             assertEquals(!"/member/rma/recordView".equals(entry[1]) && !url.endsWith("shipped"),
-                    page(url).contains("Order " + unpaid.orderCode));
+                    Screens.served(url).contains("Order " + unpaid.orderCode));
         }
     }
 
@@ -248,7 +232,7 @@ public class MeTabEntriesTest {
         MineFragment2 me = meTab("Malaysia", "alice@example.com", true);
         PersonalSubpageActivity orders = open(PersonalSubpageActivity.class,
                 tapOpens(orderCard(me).findViewById(R.id.tv_all_orders), PersonalSubpageActivity.class));
-        Matcher link = Pattern.compile("href=\"(/order/v2/[^\"]+)\"").matcher(page(shadowOf(orders.webView).getLastLoadedUrl()));
+        Matcher link = Pattern.compile("href=\"(/order/v2/[^\"]+)\"").matcher(Screens.served(shadowOf(orders.webView).getLastLoadedUrl()));
         assertTrue(link.find());
         String orderPage = shop.server.baseUrl() + link.group(1).replace("&amp;", "&");
         // the user taps the link
@@ -256,7 +240,7 @@ public class MeTabEntriesTest {
 
         ShopDcActivity web = open(ShopDcActivity.class, started(ShopDcActivity.class));
         assertEquals(orderPage, shadowOf(web.webView).getLastLoadedUrl());
-        assertTrue(page(orderPage).contains("Shop Phone 10 Black x 1: 499.00"));
+        assertTrue(Screens.served(orderPage).contains("Shop Phone 10 Black x 1: 499.00"));
     }
 
     /** A me-tab row whose link is an https address opens that address in the app's web screen. */
@@ -358,7 +342,7 @@ public class MeTabEntriesTest {
         assertEquals(2, returns.rmaList.get(0).getApplyType());
         assertEquals(1, returns.rmaList.get(1).getApplyType());
         // the return carries the photo
-        assertTrue(page(shop.server.baseUrl() + "/mcp/queryRmaDetail?rmaCode=" + returns.rmaList.get(1).getRmaCode())
+        assertTrue(Screens.served(shop.server.baseUrl() + "/mcp/queryRmaDetail?rmaCode=" + returns.rmaList.get(1).getRmaCode())
                 .contains("\"path\":\"" + uploaded + "\""));
         // the me tab pulled down: its returns counter counts both open requests
         SwipeRefreshLayout pull = me.getView().findViewById(R.id.fragment_mine_swipe_refresh_layout);
@@ -444,10 +428,10 @@ public class MeTabEntriesTest {
         GuestTrackOrderActivity tracking = open(GuestTrackOrderActivity.class, started(GuestTrackOrderActivity.class));
         String form = shadowOf(tracking.webView).getLastLoadedUrl();
         assertEquals(shop.server.baseUrl() + "/trackorder/popup", form);
-        assertTrue(page(form).contains("name=\"orderCode\"") && page(form).contains("name=\"email\""));
-        assertTrue(page(form + "?orderCode=" + order.orderCode + "&email=Guest%40example.com")
+        assertTrue(Screens.served(form).contains("name=\"orderCode\"") && Screens.served(form).contains("name=\"email\""));
+        assertTrue(Screens.served(form + "?orderCode=" + order.orderCode + "&email=Guest%40example.com")
                 .contains("Order " + order.orderCode + ": Order placed"));
-        assertTrue(page(form + "?orderCode=" + order.orderCode + "&email=someone%40example.com").contains("No order matches"));
+        assertTrue(Screens.served(form + "?orderCode=" + order.orderCode + "&email=someone%40example.com").contains("No order matches"));
     }
 
     /** The address form the me tab's "Addresses" opens (through the address list's add button). */
@@ -474,7 +458,7 @@ public class MeTabEntriesTest {
         Screens.forgetTheLastTap(); // the save button lets one tap a second through
         form.findViewById(R.id.save_address).performClick();
         waitFor("the save", form::isFinishing);
-        String list = page(shop.server.baseUrl() + "/mcp/address/getAddressList");
+        String list = Screens.served(shop.server.baseUrl() + "/mcp/address/getAddressList");
         com.google.gson.JsonArray addresses = com.google.gson.JsonParser.parseString(list).getAsJsonObject()
                 .getAsJsonArray("addressInfoList");
         return addresses.get(addresses.size() - 1).getAsJsonObject();
