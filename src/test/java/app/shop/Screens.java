@@ -243,8 +243,8 @@ public final class Screens {
     }
 
     /**
-     * What the stand-in serves at the address a web screen loaded (its fragment is the page's
-     * own), with the cookies the app gave the page, as the WebView loads it; it must be there (200).
+     * What the stand-in serves at an address the app loads or calls (a fragment is the page's
+     * own), with the cookies the app set for it, as the WebView sends them; it must be there (200).
      */
     static String served(String url) throws Exception {
         String address = url.replaceFirst("#.*", "");

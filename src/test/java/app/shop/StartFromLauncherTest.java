@@ -26,7 +26,6 @@ import android.widget.ListView;
 import com.android.vmalldata.manager.CartNumberManager;
 import com.dorbebex.global.R;
 import com.dorbebex.global.splash.fragment.SplashActivity;
-import com.huawei.jallevio.network.core.HttpEngine;
 import com.ixlavik.framework.entities.CountryInfo;
 import com.ixlavik.framework.entities.QuerySiteEntity;
 import com.ixlavik.framework.utils.CommonUtils;
@@ -213,10 +212,9 @@ public class StartFromLauncherTest {
         Intent home = waitFor("the home screen", () -> nextStarted(from));
         assertEquals(JallevioWapActivity.class.getName(), home.getComponent().getClassName());
         JallevioWapActivity main = Screens.Shop.open(Robolectric.buildActivity(JallevioWapActivity.class, home));
-        okhttp3.Dispatcher contentCalls = HttpEngine.getInstance().getClient().dispatcher();
         int[] quiet = {0};
         waitFor("the five tabs, the home's calls ended", () -> {
-            boolean still = Screens.callsOut() == 0 && contentCalls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+            boolean still = Screens.callsOut() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
             quiet[0] = still ? quiet[0] + 1 : 0;
             return quiet[0] >= 2 && main.tabFragments.size() == 5;
         });
