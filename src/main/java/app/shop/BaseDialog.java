@@ -15,8 +15,9 @@ import com.dorbebex.global.R;
  * it uses and hides the rest. Views of parts no type here has (titles, top and bottom text, item
  * lists, check box, confirm button) stay null, which show() skips.
  * Type 8: message, content and close; 14: message, content, close and one right action; 21:
- * message, WebView, close and two buttons; 22: message, content, close and two buttons; 23: as
- * 22 with the left button only; any other type: message, content and two buttons.
+ * message, WebView, close and two buttons; 22 (the cookie notice, whose callers give its title only):
+ * message, the notice's text ending in the cookie policy's link, close and two buttons; 23: as 22
+ * with the left button only; any other type: message, content and two buttons.
  */
 public class BaseDialog {
     protected Context context;
@@ -73,6 +74,9 @@ public class BaseDialog {
         } else {
             htmlView = content;
             web.setVisibility(View.GONE);
+        }
+        if (dialogType == 22 || dialogType == 23) {
+            content.setText(R.string.cookie_policy_dialog_message);
         }
         if (hasClose) {
             closeView = close;

@@ -1,5 +1,6 @@
 package app.shop;
 
+import static app.shop.Screens.nextStarted;
 import static app.shop.Screens.show;
 import static app.shop.Screens.shownDialog;
 import static app.shop.Screens.tap;
@@ -11,7 +12,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.dorbebex.global.R;
 import com.ixlavik.framework.utils.SharedPerformanceManager;
@@ -25,8 +29,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The terms of a country that signs twice (United Kingdom): privacy page, then user terms, then
- * the cookie notice the site's cookie switch asks for; the choice is stored for that country and
- * the cookie policy screen shows the policy fetched with the terms.
+ * the cookie notice the site's cookie switch asks for; the notice's link opens the cookie policy
+ * screen, which shows the policy fetched with the terms, and the choice is stored for that country.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestAppContext.class)
@@ -53,7 +57,17 @@ public class TermsPathTest {
 
         Dialog cookies = shownDialog();
         show("cookie notice", cookies.getWindow().getDecorView());
+        // the notice's last words are the cookie policy's link: its page shows the policy
+        TextView notice = cookies.findViewById(R.id.dialog_content);
+        Spanned text = (Spanned) notice.getText();
+        ClickableSpan link = text.getSpans(0, text.length(), ClickableSpan.class)[0];
+        assertEquals("cookie policy", text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString());
         Screens.forgetTheLastTap(); // the app drops a tap within 800 ms of the last one (UIUtils.isFastClick), the country's too
+        link.onClick(notice);
+        CookiePolicyActivity page = Screens.Shop.open(Robolectric.buildActivity(CookiePolicyActivity.class, nextStarted(terms)));
+        WebView policyView = page.findViewById(R.id.singleWbView);
+        assertTrue(shadowOf(policyView).getLastLoadDataWithBaseURL().data.contains("We use cookies"));
+        Screens.forgetTheLastTap();
         tap(cookies.getWindow().getDecorView(), terms.getString(R.string.word_i_accept));
 
         assertTrue(terms.isFinishing());
@@ -61,12 +75,6 @@ public class TermsPathTest {
         assertEquals("GB", SharedPerformanceManager.newInstance().getString("CURRENT_COUNTRY_CODE", ""));
         assertTrue(gb.getBoolean("cookieDialog", false));
         assertTrue(gb.getBoolean("cookieanalyticalSwitch", false));
-
-        Intent policy = new Intent(terms, CookiePolicyActivity.class)
-                .putExtra("country_code", "gb").putExtra("country_lang", "en-GB");
-        CookiePolicyActivity page = Screens.Shop.open(Robolectric.buildActivity(CookiePolicyActivity.class, policy));
-        WebView policyView = page.findViewById(R.id.singleWbView);
-        assertTrue(shadowOf(policyView).getLastLoadDataWithBaseURL().data.contains("We use cookies"));
     }
 
     /**
