@@ -65,11 +65,7 @@ public class MeTabServicesTest {
                 new Intent(RuntimeEnvironment.getApplication(), JallevioWapActivity.class)));
         waitFor("the five tabs", () -> home.tabFragments.size() == 5);
         shop.appSignIn(home, "alice@example.com", UID);
-        home.bottomNav.getChildAt(4).performClick();
-        meTab = waitFor("the signed-in me tab", () -> {
-            View tab = home.tabFragments.get(4).getView();
-            return tab != null && tab.findViewById(R.id.tv_user_name).isShown() ? tab : null;
-        });
+        meTab = Screens.signedInMeTab(home);
     }
 
     /** Taps this text (after the app's 800 ms double-tap guard) and opens the screen that starts. */

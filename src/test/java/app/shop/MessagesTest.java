@@ -97,11 +97,7 @@ public class MessagesTest {
         System.setProperty("hwid.account", "alice@example.com");
         JallevioWapActivity home = StartFromLauncherTest.startToHome("United Kingdom");
         shop.appSignIn(home, "alice@example.com", "10086");
-        home.bottomNav.getChildAt(4).performClick();
-        View me = Screens.waitFor("the signed-in me tab", () -> {
-            View tab = home.tabFragments.get(4).getView();
-            return tab != null && tab.findViewById(R.id.tv_user_name).isShown() ? tab : null;
-        });
+        View me = Screens.signedInMeTab(home);
         while (Screens.nextStarted(home) != null) {
             // what the app started before (the sign-in's screens): not the tap's
         }

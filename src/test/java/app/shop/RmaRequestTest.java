@@ -54,11 +54,7 @@ public class RmaRequestTest {
         System.setProperty("hwid.account", "alice@example.com");
         JallevioWapActivity home = StartFromLauncherTest.startToHome("Malaysia");
         shop.appSignIn(home, "alice@example.com", "10086");
-        home.bottomNav.getChildAt(4).performClick();
-        View me = Screens.waitFor("the signed-in me tab", () -> {
-            View tab = home.tabFragments.get(4).getView();
-            return tab != null && tab.findViewById(R.id.tv_user_name).isShown() ? tab : null;
-        });
+        View me = Screens.signedInMeTab(home);
 
         // the me tab's "All orders", the order, its detail's "Return"
         OrderListActivity orders = shop.open(Robolectric.buildActivity(OrderListActivity.class,

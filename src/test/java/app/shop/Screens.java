@@ -80,6 +80,15 @@ public final class Screens {
         }
     }
 
+    /** Taps the home's me tab and waits until it shows the signed-in user; returns the tab's view. */
+    static View signedInMeTab(JallevioWapActivity home) {
+        home.bottomNav.getChildAt(4).performClick();
+        return waitFor("the signed-in me tab", () -> {
+            View tab = home.tabFragments.get(4).getView();
+            return tab != null && tab.findViewById(com.dorbebex.global.R.id.tv_user_name).isShown() ? tab : null;
+        });
+    }
+
     /** The texts a user sees on this view, in layout order. */
     static List<String> visibleTexts(View root) {
         List<String> texts = new ArrayList<>();
