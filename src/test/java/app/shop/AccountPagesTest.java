@@ -5,25 +5,28 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
-import android.util.ArrayMap;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.android.vmalldata.utils.URLUtils;
+import app.stubserver.ShopData;
+
 import com.dorbebex.global.R;
 import com.dorbebex.global.commentReward.entities.ResCommentReward;
 import com.dorbebex.global.order.entities.CouponInfo;
 import com.dorbebex.global.personalCenter.entities.UserCouponEntity;
-import com.jallevio.login.manager.LoginDataManager;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,28 +37,48 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The me tab's own pages against the stand-in server: the points page, the reviews page, the
- * review draw (through the requests DrawPlayPopup sends), the coupon list and a coupon's page, and
- * the V-code page. The user is signed in (a session the server knows, its cookie in the app).
+ * The me tab's own pages against the stand-in server, reached from the app's start (Malaysia),
+ * signed in from the account app's account, by taps on the me tab and what it opens: the reviews
+ * page, the review draw (a completed order's review, DrawPlayPopup), the coupon list and a coupon's
+ * page, and the V-code page; and the points page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestAppContext.class)
 public class AccountPagesTest {
     private static final String UID = "10086";
     @Rule
-    public final Screens.Shop shop = new Screens.Shop("MY");
-    private final Context context = RuntimeEnvironment.getApplication();
+    public final Screens.Shop shop = new Screens.Shop("GB"); // the country before: the tests start to Malaysia
 
-    @Before
-    public void setUp() {
-        shop.signIn(UID);
-    }
+    private JallevioWapActivity home;
 
     @After
     public void tearDown() {
-        LoginDataManager.getInstance().setCurrentUid(null);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    /** Starts to the home (Malaysia), signs in with the account app's account and opens the me tab. */
+    private View meTab() {
+        System.setProperty("hwid.account", "alice@example.com");
+        home = StartFromLauncherTest.startToHome("Malaysia");
+        shop.appSignIn(home, "alice@example.com", UID);
+        return Screens.signedInMeTab(home);
+    }
+
+    /** Taps (a while after the last tap: the app drops a tap within 800 ms of the last) and opens the screen of this class it starts. */
+    private <A extends Activity> A tapOpens(Runnable tap, Class<A> screen) {
+        while (Screens.nextStarted(home) != null) {
+            // what the app started before: not this tap's
+        }
+        Screens.forgetTheLastTap();
+        tap.run();
+        Intent next = Screens.waitFor(screen.getSimpleName(), () -> Screens.nextStarted(home));
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return shop.open(Robolectric.buildActivity(screen, next));
     }
 
     private static List<String> codes(UserCouponEntity entity, String type) {
@@ -68,10 +91,16 @@ public class AccountPagesTest {
         return codes;
     }
 
-    /** The me tab's points entry (route /page/point): the balance and the history rows. */
+    /**
+     * The points page (route /page/point): the balance and the history rows. No tap reaches it
+     * against the stand-in: the app opens it from a system message of service type "12" or a link to
+     * member/point, which the server's messages hold none of; the me tab's points counter opens the
+     * site's points page (MeTabEntriesTest).
+     */
     @Test
     @Config(qualifiers = "w360dp-h1200dp")
     public void thePointsPageShowsTheBalanceAndTheHistory() {
+        shop.signIn(UID);
         PointsDetailActivity activity = shop.open(Robolectric.buildActivity(PointsDetailActivity.class));
         TextView total = activity.findViewById(R.id.total_point_num_tv);
         Screens.waitFor("the balance", () -> "350".equals(total.getText().toString())
@@ -85,30 +114,74 @@ public class AccountPagesTest {
     /** The me tab's reviews row opens the reviews page (ReviewManageFragment): none written yet. */
     @Test
     public void theReviewsPageOpens() {
-        LoginDataManager.getInstance().setCurrentUid(UID);
-        DrawHomeActivity activity = shop.open(Robolectric.buildActivity(DrawHomeActivity.class));
+        DrawHomeActivity activity = tapOpens(meTab().findViewById(R.id.rl_top_review)::performClick, DrawHomeActivity.class);
         Screens.waitFor("the reviews list", () -> Screens.visibleTexts(activity.getWindow().getDecorView())
                 .contains(activity.getString(R.string.review_none)));
     }
 
+    /**
+     * A completed order's product reviewed from its detail (the me tab's "All orders", the order):
+     * the reward popup the review opens offers the order's draw, its draw button wins the prize
+     * coupon, and the me tab's coupons list it.
+     */
     @Test
     public void theReviewDrawWinsACouponOnce() {
-        new CommentRewardQuery(context, "ORD1001", 1, 1).run();
+        ShopData data = shop.server.data;
+        ShopData.Order order = data.placeOrder(UID, List.of(new ShopData.OrderLine(data.sku("1002-BLU"), 1)), null);
+        order.paymentStatus = 1;
+        order.setStatus(7, "Completed");
+        View me = meTab();
+        OrderListActivity orders = tapOpens(me.findViewById(R.id.tv_all_orders)::performClick, OrderListActivity.class);
+        Screens.waitFor("the order", () -> orders.orderList.size() == 1);
+        android.widget.ListView rows = orders.findViewById(R.id.order_lv);
+        OrderDetailActivity detail = tapOpens(() -> rows.performItemClick(rows.getChildAt(0), 0, 0), OrderDetailActivity.class);
+        View write = Screens.waitFor("the review link", () -> {
+            View link = detail.findViewById(R.id.order_detail_products_write_view);
+            return link != null && link.isShown() ? link : null;
+        });
+        ReviewEditActivity edit = tapOpens(write::performClick, ReviewEditActivity.class);
+        // the order's products to review, which the submit reads
+        Screens.waitFor("the products to review", () -> !((List<?>) Screens.field(ReviewEditActivity.class, edit, "products")).isEmpty());
+        // five stars for the product, its package, the delivery and the courier; ten characters or more
+        ((ViewGroup) edit.findViewById(R.id.prd_rating_bar)).getChildAt(4).performClick();
+        for (int bar : new int[] {R.id.product_package_rating_layout, R.id.delivery_speed_rating_layout, R.id.courier_service_rating_layout}) {
+            ((ViewGroup) edit.findViewById(bar).findViewById(R.id.review_rating_bar)).getChildAt(4).performClick();
+        }
+        ((EditText) edit.findViewById(R.id.write_review_et)).setText("A bright screen and a long battery life.");
+        edit.findViewById(R.id.review_submit_tv).performClick();
+
+        PopupWindow popup = Screens.waitFor("the reward popup", () -> {
+            PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return shown != null && shown.isShowing() && shop.last(ResCommentReward.class) != null ? shown : null;
+        });
         ResCommentReward qualified = shop.last(ResCommentReward.class);
         assertEquals(1, qualified.getQueryTag());
         assertEquals(1, qualified.getLimit());
 
-        // DrawPlayPopup's draw button
-        new CommentRewardQuery(context, "ORD1001", 2, 2).run();
-        ResCommentReward played = shop.last(ResCommentReward.class);
-        assertEquals(2, played.getQueryTag());
+        // the popup's draw button
+        View draw = popup.getContentView().findViewById(R.id.draw_play_draw);
+        Screens.waitFor("the draw button", draw::isEnabled);
+        draw.performClick();
+        ResCommentReward played = Screens.waitFor("the draw", () -> {
+            ResCommentReward last = shop.last(ResCommentReward.class);
+            return last.getQueryTag() == 2 ? last : null;
+        });
         assertEquals(1, played.getType());
         assertEquals(0, played.getLimit());
 
-        ArrayMap<String, String> params = URLUtils.initRequestParams();
-        params.put("type", "1");
-        new UserCouponRequest(context, params).run();
-        assertEquals(List.of("CP100", "CPDRAW"), codes(shop.last(UserCouponEntity.class), "1"));
+        EventBus.getDefault().register(this);
+        tapOpens(me.findViewById(R.id.rl_top_coupons)::performClick, CouponListActivity.class);
+        UserCouponEntity available = Screens.waitFor("the available coupons", () -> couponLists.stream()
+                .filter(list -> "1".equals(list.getCouponType())).findFirst().orElse(null));
+        assertEquals(List.of("CP100", "CPDRAW"), codes(available, "1"));
+    }
+
+    /** The coupon lists the app got (each tab of the coupon list asks for its type). */
+    private final List<UserCouponEntity> couponLists = new CopyOnWriteArrayList<>();
+
+    @Subscribe
+    public void onEvent(UserCouponEntity list) {
+        couponLists.add(list);
     }
 
     /**
@@ -117,7 +190,7 @@ public class AccountPagesTest {
      */
     @Test
     public void eachCouponTabShowsTheUsersCouponsOfItsType() {
-        CouponListActivity activity = shop.open(Robolectric.buildActivity(CouponListActivity.class));
+        CouponListActivity activity = tapOpens(meTab().findViewById(R.id.rl_top_coupons)::performClick, CouponListActivity.class);
         List<String> available = couponTexts(activity, "1");
         assertTrue(available.toString(), available.contains("20 off orders over 200"));
         assertFalse(available.toString(), available.contains("15% off wearables"));
@@ -144,12 +217,13 @@ public class AccountPagesTest {
         });
     }
 
-    /** A coupon's page (CouponsView's use button opens it with its batch and code): the products it applies to. */
+    /** A coupon's page (the "Use" of an available coupon in the me tab's coupons): the products it applies to. */
     @Test
     public void aCouponsPageShowsTheProductsItAppliesTo() {
-        Intent intent = new Intent(context, CouponInfoActivity.class)
-                .putExtra("batchCode", "B100").putExtra("couponCode", "CP100");
-        CouponInfoActivity activity = shop.open(Robolectric.buildActivity(CouponInfoActivity.class, intent));
+        CouponListActivity coupons = tapOpens(meTab().findViewById(R.id.rl_top_coupons)::performClick, CouponListActivity.class);
+        couponTexts(coupons, "1");
+        CouponInfoActivity activity = tapOpens(() -> Screens.tap(coupons.getWindow().getDecorView(),
+                coupons.getString(R.string.word_use)), CouponInfoActivity.class);
         List<String> shown = Screens.waitFor("the coupon's products", () -> {
             List<String> texts = Screens.visibleTexts(activity.getWindow().getDecorView());
             return texts.contains("Shop Watch 2 Black") ? texts : null;
@@ -164,7 +238,7 @@ public class AccountPagesTest {
      */
     @Test
     public void aWrongCaptchaShowsTheHintAndTheRightOneOpensTheVCodesProduct() throws Exception {
-        VCodeActivity activity = shop.open(Robolectric.buildActivity(VCodeActivity.class));
+        VCodeActivity activity = tapOpens(meTab().findViewById(R.id.rl_vcode)::performClick, VCodeActivity.class);
         java.util.Map<String, String> captchas = shop.server.data.captchas;
         Screens.waitFor("the captcha", () -> captchas.containsKey(UID)
                 && ((ImageView) activity.findViewById(R.id.iv_captcha)).getDrawable() != null);
