@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import app.stubserver.ShopData;
@@ -19,61 +20,50 @@ import app.stubserver.ShopData;
 import com.dorbebex.global.R;
 import com.dorbebex.global.product.entities.CommentsEntity;
 import com.dorbebex.global.reviews.entities.AddCommentResponse;
-import com.dorbebex.global.reviews.entities.UserCommentProductdataResp;
+import com.dorbebex.global.reviews.entities.Comment;
 import com.dorbebex.global.reviews.entities.WriteReviewSuccessEntity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 /**
- * The review job against the stand-in server: the product of a delivered order is rated and
- * reviewed in ReviewEditActivity, the reward popup it opens is closed, the page closes announcing the
- * written review, and the user's reviews (the list ReviewManageFragment loads) hold it; a written
- * review is edited; a review row's photo opens the gallery.
+ * The review job against the stand-in server, from the app's start: signed in, the me tab's "All
+ * orders", the completed order and its product's "Review" open ReviewEditActivity, where the
+ * product is rated and reviewed; the reward popup it opens is closed, the page closes announcing
+ * the written review, and the me tab's reviews page (ReviewManageFragment) lists it; a written
+ * review is edited from that page; a review row's photo opens the gallery.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestAppContext.class)
 public class ReviewWriteTest {
     @Rule
-    public final Screens.Shop shop = new Screens.Shop("GB");
-
-    @Before
-    public void setUp() {
-        shop.signIn("10086");
-    }
+    public final Screens.Shop shop = new Screens.Shop("MY"); // the country before: the tests start to the United Kingdom
 
     @Test
     public void aDeliveredProductIsReviewedAndListed() throws Exception {
         ShopData data = shop.server.data;
         ShopData.Order order = data.placeOrder("10086", List.of(new ShopData.OrderLine(data.sku("1002-BLU"), 1)), null);
-        order.setStatus(6, "Delivered");
+        order.setStatus(7, "Completed"); // the order's detail offers its products' reviews once it is completed
+        JallevioWapActivity home = signedInHome();
+        View me = Screens.signedInMeTab(home);
 
-        ReviewEditActivity edit = shop.open(Robolectric.buildActivity(ReviewEditActivity.class, new Intent()
-                .putExtra("orderCode", order.orderCode).putExtra("id", "1002").putExtra("skuCode", "1002-BLU")));
+        ReviewEditActivity edit = reviewOfTheOnlyOrder(home, me);
         // the order's products that can be reviewed
-        AddCommentResponse reviewable = Screens.waitFor("the products to review", () -> shop.last(AddCommentResponse.class));
-        shadowOf(Looper.getMainLooper()).idle();
+        AddCommentResponse reviewable = shop.last(AddCommentResponse.class);
         assertEquals(1, reviewable.getAddCommentEntity().getProducts().size());
         // five stars for the product, its package, the delivery and the courier; ten characters or more
-        tapFifthStar(edit.findViewById(R.id.prd_rating_bar));
-        tapFifthStar(edit.findViewById(R.id.product_package_rating_layout).findViewById(R.id.review_rating_bar));
-        tapFifthStar(edit.findViewById(R.id.delivery_speed_rating_layout).findViewById(R.id.review_rating_bar));
-        tapFifthStar(edit.findViewById(R.id.courier_service_rating_layout).findViewById(R.id.review_rating_bar));
-        ((EditText) edit.findViewById(R.id.write_review_et)).setText("A bright screen and a long battery life.");
-        edit.findViewById(R.id.review_submit_tv).performClick();
+        send(edit, 5, "A bright screen and a long battery life.");
         // the review is sent: the reward popup offers the order's draw; closing it closes the page
-        Screens.waitFor("the reward popup", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
-                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         assertTrue(shop.last(WriteReviewSuccessEntity.class) == null && !edit.isFinishing());
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ignore_icon).performClick();
         assertTrue(edit.isFinishing());
@@ -81,46 +71,49 @@ public class ReviewWriteTest {
         assertTrue(written.isSuccess());
         assertEquals("1002-BLU", written.getSkuCode());
 
-        new UserCommentProductRequest(edit, firstPage()).run();
-        UserCommentProductdataResp myReviews = shop.last(UserCommentProductdataResp.class);
-        assertEquals(1, myReviews.getData().getCommentList().size());
-        assertEquals("1002-BLU", myReviews.getData().getCommentList().get(0).getSkuCode());
-        assertEquals("A bright screen and a long battery life.", myReviews.getData().getCommentList().get(0).getContent());
+        DrawHomeActivity myReviews = shop.open(reviewsPage(home, me));
+        Comment listed = listed(myReviews, "A bright screen and a long battery life.");
+        assertEquals(1, rows(myReviews).size());
+        assertEquals("1002-BLU", listed.getSkuCode());
     }
 
     @Test
     public void aWrittenReviewIsEditedFromTheUsersReviews() throws Exception {
         ShopData data = shop.server.data;
         ShopData.Order order = data.placeOrder("10086", List.of(new ShopData.OrderLine(data.sku("1002-BLU"), 1)), null);
-        order.setStatus(6, "Delivered");
-        android.util.ArrayMap<String, String> review = new android.util.ArrayMap<>();
-        review.put("orderCode", order.orderCode);
-        review.put("pid", "1002");
-        review.put("skuCode", "1002-BLU");
-        review.put("score", "2");
-        review.put("content", "The battery runs down by noon.");
-        new SaveCommentRequest(RuntimeEnvironment.getApplication(), review).run();
-        new UserCommentProductRequest(RuntimeEnvironment.getApplication(), firstPage()).run();
-        String commentId = shop.last(UserCommentProductdataResp.class).getData().getCommentList().get(0).getCommentId();
+        order.setStatus(7, "Completed");
+        JallevioWapActivity home = signedInHome();
+        View me = Screens.signedInMeTab(home);
+        ReviewEditActivity first = reviewOfTheOnlyOrder(home, me);
+        send(first, 2, "The battery runs down by noon.");
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ignore_icon).performClick();
+        WriteReviewSuccessEntity written = shop.last(WriteReviewSuccessEntity.class);
 
-        // opened as the modify icon of the user's reviews opens it: the review is loaded
-        ReviewEditActivity edit = shop.open(Robolectric.buildActivity(ReviewEditActivity.class, new Intent()
-                .putExtra("isModifying", true).putExtra("commentId", commentId).putExtra("from", 0)
-                .putExtra("skuName", "Shop Tablet 8 Blue")));
+        // the me tab's reviews page lists it; its modify icon opens the review, loaded
+        ActivityController<DrawHomeActivity> reviewsPage = reviewsPage(home, me);
+        DrawHomeActivity myReviews = shop.open(reviewsPage);
+        listed(myReviews, "The battery runs down by noon.");
+        Screens.forgetTheLastTap();
+        rows(myReviews).get(0).findViewById(R.id.modify_review_iv).performClick();
+        Intent modify = started(myReviews, ReviewEditActivity.class);
+        reviewsPage.pause();
+        ReviewEditActivity edit = shop.open(Robolectric.buildActivity(ReviewEditActivity.class, modify));
+        reviewsPage.stop();
         EditText text = edit.findViewById(R.id.write_review_et);
         Screens.waitFor("the review", () -> text.getText().toString().equals("The battery runs down by noon."));
         tapFifthStar(edit.findViewById(R.id.prd_rating_bar_second));
         text.setText("After the update the battery lasts all day.");
         edit.findViewById(R.id.review_submit_tv).performClick();
 
-        // an edit closes the page at once, announcing the changed review
-        assertTrue(Screens.waitFor("the edit", () -> shop.last(WriteReviewSuccessEntity.class)).isSuccess());
+        // an edit closes the page at once, announcing the changed review; the reviews page, back in front, lists it changed
+        WriteReviewSuccessEntity edited = Screens.waitFor("the edit", () -> shop.last(WriteReviewSuccessEntity.class) != written
+                ? shop.last(WriteReviewSuccessEntity.class) : null);
+        assertTrue(edited.isSuccess());
         assertTrue(edit.isFinishing());
-        new UserCommentProductRequest(edit, firstPage()).run();
-        UserCommentProductdataResp myReviews = shop.last(UserCommentProductdataResp.class);
-        assertEquals(1, myReviews.getData().getCommentList().size());
-        assertEquals(5L, myReviews.getData().getCommentList().get(0).getScore());
-        assertEquals("After the update the battery lasts all day.", myReviews.getData().getCommentList().get(0).getContent());
+        reviewsPage.restart().resume();
+        Comment listed = listed(myReviews, "After the update the battery lasts all day.");
+        assertEquals(1, rows(myReviews).size());
+        assertEquals(5L, listed.getScore());
     }
 
     /**
@@ -151,11 +144,87 @@ public class ReviewWriteTest {
         assertEquals("2", ((TextView) gallery.findViewById(R.id.pic_indicater_length)).getText().toString());
     }
 
-    private static android.util.ArrayMap<String, String> firstPage() {
-        android.util.ArrayMap<String, String> params = new android.util.ArrayMap<>();
-        params.put("pageSize", "20");
-        params.put("pageNum", "1");
-        return params;
+    /** The app started to the United Kingdom's home and signed in from it with the account app's account. */
+    private JallevioWapActivity signedInHome() {
+        JallevioWapActivity home = StartFromLauncherTest.startToHome("United Kingdom");
+        shop.appSignIn(home, "alice@example.com", "10086");
+        return home;
+    }
+
+    /**
+     * Taps the me tab's "All orders", the list's one order and, on its detail, the product's
+     * "Review": the review form, once it shows the order's products to review.
+     */
+    private ReviewEditActivity reviewOfTheOnlyOrder(JallevioWapActivity home, View me) {
+        Screens.forgetTheLastTap();
+        me.findViewById(R.id.tv_all_orders).performClick();
+        OrderListActivity list = shop.open(Robolectric.buildActivity(OrderListActivity.class, started(home, OrderListActivity.class)));
+        Screens.waitFor("the order", () -> list.orderList.size() == 1);
+        ListView orders = list.findViewById(R.id.order_lv);
+        Screens.forgetTheLastTap();
+        orders.performItemClick(orders.getChildAt(0), 0, 0);
+        OrderDetailActivity detail = shop.open(Robolectric.buildActivity(OrderDetailActivity.class, started(list, OrderDetailActivity.class)));
+        String review = detail.getString(com.jallevio.login.R.string.order_detail_review_btn);
+        View button = Screens.waitFor("the product's review", () -> Screens.find(detail.getWindow().getDecorView(), review));
+        Screens.forgetTheLastTap();
+        button.performClick();
+        ReviewEditActivity edit = shop.open(Robolectric.buildActivity(ReviewEditActivity.class, started(detail, ReviewEditActivity.class)));
+        Screens.waitFor("the products to review", () -> shop.last(AddCommentResponse.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        return edit;
+    }
+
+    /**
+     * Rates the product (stars of five) and, five stars each, its package, the delivery and the
+     * courier; writes the text and sends it: returns once the reward popup shows.
+     */
+    private static void send(ReviewEditActivity edit, int stars, String text) {
+        ((ViewGroup) edit.findViewById(R.id.prd_rating_bar)).getChildAt(stars - 1).performClick();
+        tapFifthStar(edit.findViewById(R.id.product_package_rating_layout).findViewById(R.id.review_rating_bar));
+        tapFifthStar(edit.findViewById(R.id.delivery_speed_rating_layout).findViewById(R.id.review_rating_bar));
+        tapFifthStar(edit.findViewById(R.id.courier_service_rating_layout).findViewById(R.id.review_rating_bar));
+        ((EditText) edit.findViewById(R.id.write_review_et)).setText(text);
+        edit.findViewById(R.id.review_submit_tv).performClick();
+        Screens.waitFor("the reward popup", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    /** Taps the me tab's reviews: the reviews page it starts, to open. */
+    private static ActivityController<DrawHomeActivity> reviewsPage(JallevioWapActivity home, View me) {
+        Screens.forgetTheLastTap();
+        me.findViewById(R.id.rl_top_review).performClick();
+        return Robolectric.buildActivity(DrawHomeActivity.class, started(home, DrawHomeActivity.class));
+    }
+
+    /** The rows the reviews page shows. */
+    private static List<View> rows(DrawHomeActivity reviews) {
+        ListView list = reviews.findViewById(R.id.load_more_listview);
+        List<View> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.review_content_tv) != null) {
+                rows.add(list.getChildAt(i));
+            }
+        }
+        return rows;
+    }
+
+    /** The review the reviews page lists first, once its first row shows this text. */
+    private static Comment listed(DrawHomeActivity reviews, String text) {
+        Screens.waitFor("the review listed", () -> !rows(reviews).isEmpty()
+                && Screens.visibleTexts(rows(reviews).get(0)).contains(text));
+        return (Comment) ((ListView) reviews.findViewById(R.id.load_more_listview)).getItemAtPosition(0);
+    }
+
+    /** The next screen of this class the app started from the screen (it starts others meanwhile, such as the sign-in's). */
+    private static Intent started(Activity from, Class<?> screen) {
+        return Screens.waitFor(screen.getSimpleName(), () -> {
+            for (Intent next = Screens.nextStarted(from); next != null; next = Screens.nextStarted(from)) {
+                if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) {
+                    return next;
+                }
+            }
+            return null;
+        });
     }
 
     private static void tapFifthStar(ViewGroup ratingBar) {
