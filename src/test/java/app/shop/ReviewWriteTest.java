@@ -11,19 +11,16 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import app.stubserver.ShopData;
 
 import com.dorbebex.global.R;
-import com.dorbebex.global.product.entities.CommentsEntity;
+import com.dorbebex.global.product.view.ProductDetailActivity;
 import com.dorbebex.global.reviews.entities.AddCommentResponse;
 import com.dorbebex.global.reviews.entities.Comment;
 import com.dorbebex.global.reviews.entities.WriteReviewSuccessEntity;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,13 +38,14 @@ import java.util.List;
  * orders", the completed order and its product's "Review" open ReviewEditActivity, where the
  * product is rated and reviewed; the reward popup it opens is closed, the page closes announcing
  * the written review, and the me tab's reviews page (ReviewManageFragment) lists it; a written
- * review is edited from that page; a review row's photo opens the gallery.
+ * review is edited from that page; on a product's page reached from the home, a review row's photo
+ * opens the gallery.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestAppContext.class)
 public class ReviewWriteTest {
     @Rule
-    public final Screens.Shop shop = new Screens.Shop("MY"); // the country before: the tests start to the United Kingdom
+    public final Screens.Shop shop = new Screens.Shop("GB"); // the country before: the tests start to Malaysia
 
     @Test
     public void aDeliveredProductIsReviewedAndListed() throws Exception {
@@ -117,36 +115,52 @@ public class ReviewWriteTest {
     }
 
     /**
-     * A product's review row (ReviewListAdapter) shows the review's photos; tapping the second one
-     * opens GalleryActivity on it with the large photos of that review.
+     * A product's review row (ReviewListAdapter, on the page's reviews tab the review summary opens)
+     * shows the review's photos; tapping the second one opens GalleryActivity on it with the large
+     * photos of that review.
      */
     @Test
     public void reviewPhotoOpensGallery() {
-        List<CommentsEntity> reviews = new Gson().fromJson("[{\"commentId\":\"c1\",\"content\":\"Good\","
-                + "\"userName\":\"ann\",\"creationTime\":\"2026-12-01 10:00:00\",\"score\":5,\"skuName\":\"Blue\",\"type\":0,"
-                + "\"images\":[{\"id\":\"1\",\"small\":\"http://127.0.0.1:1/s1.jpg\",\"large\":\"http://127.0.0.1:1/l1.jpg\"},"
-                + "{\"id\":\"2\",\"small\":\"http://127.0.0.1:1/s2.jpg\",\"large\":\"http://127.0.0.1:1/l2.jpg\"}]}]",
-                new TypeToken<List<CommentsEntity>>() { }.getType());
-        Activity activity = shop.open(Robolectric.buildActivity(Activity.class));
-        View row = new ReviewListAdapter(activity, reviews).getView(0, null, new FrameLayout(activity));
-        assertEquals("Blue", ((TextView) row.findViewById(R.id.prd_skuname)).getText().toString());
+        ProductDetailActivity page = shop.open(Robolectric.buildActivity(ProductDetailActivity.class,
+                ProductPageTest.linkOnTheHome(ProductPageTest.PHONE)));
+        Screens.waitFor("the product", () -> page.getProductState().selectedSku);
+        ProductReviewViewHolder summary = page.basicInfoFragment.reviewHelper;
+        Screens.waitFor("the review summary", () -> "(3)".equals(summary.countText.getText().toString()));
+        Screens.forgetTheLastTap();
+        summary.reviewLayout.performClick();
+        ListView customers = Screens.waitFor("the reviews tab", () -> {
+            for (androidx.fragment.app.Fragment f : page.getSupportFragmentManager().getFragments()) {
+                if (f instanceof ProductReviewsFragment && f.getUserVisibleHint()) {
+                    return (ListView) f.getView().findViewById(R.id.remark_listView);
+                }
+            }
+            return null;
+        });
+        View row = Screens.waitFor("the review with photos", () -> {
+            for (int i = 0; i < customers.getChildCount(); i++) {
+                if (Screens.visibleTexts(customers.getChildAt(i)).contains("Fast phone, the battery lasts two days.")) {
+                    return customers.getChildAt(i);
+                }
+            }
+            return null;
+        });
         ViewGroup photos = row.findViewById(R.id.four_images_layout);
         assertEquals(2, photos.getChildCount());
 
+        Screens.forgetTheLastTap();
         photos.getChildAt(1).findViewById(R.id.comment_image_iv).performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(GalleryActivity.class.getName(), intent.getComponent().getClassName());
-        assertArrayEquals(new String[] {"http://127.0.0.1:1/l1.jpg", "http://127.0.0.1:1/l2.jpg"},
-                intent.getStringArrayExtra("imageUrls"));
+        Intent intent = started(page, GalleryActivity.class);
+        String images = shop.server.baseUrl() + "/img/";
+        assertArrayEquals(new String[] {images + "r-101-1.jpg", images + "r-101-2.jpg"}, intent.getStringArrayExtra("imageUrls"));
 
         GalleryActivity gallery = shop.open(Robolectric.buildActivity(GalleryActivity.class, intent));
         assertEquals("2", ((TextView) gallery.findViewById(R.id.pic_indicater_index)).getText().toString());
         assertEquals("2", ((TextView) gallery.findViewById(R.id.pic_indicater_length)).getText().toString());
     }
 
-    /** The app started to the United Kingdom's home and signed in from it with the account app's account. */
+    /** The app started to Malaysia's home and signed in from it with the account app's account. */
     private JallevioWapActivity signedInHome() {
-        JallevioWapActivity home = StartFromLauncherTest.startToHome("United Kingdom");
+        JallevioWapActivity home = StartFromLauncherTest.startToHome("Malaysia");
         shop.appSignIn(home, "alice@example.com", "10086");
         return home;
     }
