@@ -106,7 +106,8 @@ final class CommentPaths {
         }
         String id = c.get("commentId").getAsString();
         return Call.obj("commentId", id, "productId", Long.parseLong(c.get("pid").getAsString()),
-                "skuCode", c.get("skuCode").getAsString(), "userName", c.get("userName").getAsString(),
+                "skuCode", c.get("skuCode").getAsString(), "skuName", server.data.sku(c.get("skuCode").getAsString()).sbomName,
+                "userName", c.get("userName").getAsString(),
                 "score", c.get("score").getAsInt(), "content", c.get("content").getAsString(),
                 "creationTime", c.get("creationTime").getAsString(), "likes", likeCount(c), "type", 0,
                 "images", images, "replies", c.get("replies"));

@@ -144,6 +144,7 @@ public class ReviewWriteTest {
             }
             return null;
         });
+        assertEquals("Shop Phone 10 Black", ((TextView) row.findViewById(R.id.prd_skuname)).getText().toString());
         ViewGroup photos = row.findViewById(R.id.four_images_layout);
         assertEquals(2, photos.getChildCount());
 
