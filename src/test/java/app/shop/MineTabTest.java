@@ -1,19 +1,23 @@
 package app.shop;
 
+import static app.shop.Screens.nextStarted;
+import static app.shop.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorbebex.global.R;
-import com.ixlavik.framework.utils.SharedPerformanceManager;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -21,86 +25,103 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * The me tab (MineFragment2) of a user signed in through the app's login against the stand-in
- * server: it shows the user's points balance and available coupons as the server counts them, and
- * its rows open the account screens.
+ * The me tab of the home (Malaysia) of a user signed in through the app's login against the
+ * stand-in server: it shows the user's points balance and available coupons as the server counts
+ * them, and the rows the user taps open the account screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestAppContext.class)
 public class MineTabTest {
     @Rule
     public final Screens.Shop shop = new Screens.Shop("MY");
-    private FragmentActivity activity;
-    private MineFragment2 fragment;
+    private JallevioWapActivity home;
+    private View meTab;
 
+    /** The home as the start opens it, signed in, on its me tab. */
     @Before
-    public void setUp() {
-        // the site turns points on (SysGlobalConfigTask2 stores it at start)
-        SharedPerformanceManager.newInstance().saveString("OVERSEA_POINT_ENABLED", "true");
-        activity = shop.open(Robolectric.buildActivity(FragmentActivity.class));
-        shop.appSignIn(activity, "alice@example.com", "10086");
-        fragment = new MineFragment2();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+    public void meTab() {
+        // the site's config the country step asks for at the start (UpdateDialogs.initAppState): it turns points on
+        new SysGlobalConfigTask2(RuntimeEnvironment.getApplication()).run();
+        home = shop.open(Robolectric.buildActivity(JallevioWapActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), JallevioWapActivity.class)));
+        waitFor("the five tabs", () -> home.tabFragments.size() == 5);
+        shop.appSignIn(home, "alice@example.com", "10086");
+        meTab = Screens.signedInMeTab(home);
+    }
+
+    /** Taps the view (after the app's 800 ms double-tap guard) and opens the screen that starts. */
+    private <A extends Activity> A tapOpens(View tapped, Class<A> screen) {
+        while (nextStarted(home) != null) {
+            // what the app started before: not this tap's
+        }
+        Screens.forgetTheLastTap();
+        tapped.performClick();
+        Intent next = waitFor("the next screen", () -> nextStarted(home));
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return shop.open(Robolectric.buildActivity(screen, next));
+    }
+
+    /** The row of the me tab that shows this text (a tap on the text lands on the row). */
+    private View row(String text) {
+        View shown = waitFor("\"" + text + "\" shown", () -> Screens.find(meTab, text));
+        while (!shown.isClickable()) {
+            shown = (View) shown.getParent();
+        }
+        return shown;
     }
 
     @Test
     public void showsTheSignedInUsersPointsAndCouponsAndOpensTheCoupons() {
-        TextView points = fragment.getView().findViewById(R.id.tv_point);
-        TextView coupons = fragment.getView().findViewById(R.id.tv_coupons_cnt);
+        TextView points = meTab.findViewById(R.id.tv_point);
+        TextView coupons = meTab.findViewById(R.id.tv_coupons_cnt);
         // account-data.json: points 500 + 50 - 200; one coupon neither used nor expired
-        Screens.waitFor("the counts", () -> "350".equals(points.getText().toString()) && "1".equals(coupons.getText().toString()));
-        assertTrue(fragment.getView().findViewById(R.id.rl_top_point).isShown());
+        waitFor("the counts", () -> "350".equals(points.getText().toString()) && "1".equals(coupons.getText().toString()));
+        assertTrue(meTab.findViewById(R.id.rl_top_point).isShown());
 
-        fragment.getView().findViewById(R.id.rl_top_coupons).performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(CouponListActivity.class.getName(), next.getComponent().getClassName());
+        tapOpens(meTab.findViewById(R.id.rl_top_coupons), CouponListActivity.class);
     }
 
-    /** The screens the me tab's rows open (PersonalCenterHelper) start and come up for a signed-in user. */
+    /**
+     * The me tab's Profile and its last rows, Honor care and Newsletter, open their screens, which
+     * come up for a signed-in user (Settings and Feedback: MeTabServicesTest; Customer service: below).
+     */
     @Test
     public void opensTheAccountScreens() {
-        Map<Integer, Class<?>> rows = new LinkedHashMap<>();
-        rows.put(R.id.rl_profile, ProfileActivity.class);
-        rows.put(R.id.rl_setting, SettingsActivity.class);
-        rows.put(R.id.rl_customer_service, CustomerServiceActivity.class);
-        rows.put(R.id.rl_feedback, FeedbackActivity.class);
-        rows.put(R.id.rl_honor_care, HonorCareActivity.class);
-        rows.put(R.id.rl_email_subscribe, EmailSubscribeActivity.class);
-        for (Map.Entry<Integer, Class<?>> row : rows.entrySet()) {
-            fragment.presenter.handleClick(row.getKey(), false);
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            assertEquals(row.getValue().getName(), next.getComponent().getClassName());
-            android.app.Activity screen = shop.open(Robolectric.buildActivity(row.getValue().asSubclass(android.app.Activity.class), next));
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(row.getValue().getSimpleName(), !screen.isFinishing());
-        }
+        comesUp(tapOpens(meTab.findViewById(R.id.rl_profile), ProfileActivity.class));
+        RecyclerView rows = meTab.findViewById(R.id.rv_component);
+        waitFor("the rows", () -> Screens.find(rows, "Feedback"));
+        rows.scrollBy(0, 2000); // the user scrolls down to the last rows
+        comesUp(tapOpens(row("Honor care"), HonorCareActivity.class));
+        comesUp(tapOpens(row("Newsletter"), EmailSubscribeActivity.class));
+    }
+
+    private static void comesUp(Activity screen) {
+        shadowOf(Looper.getMainLooper()).idle(); // what it posted as it opened
+        assertFalse(screen.getClass().getSimpleName(), screen.isFinishing());
     }
 
     /** The customer-service page's link, tapped, opens in the app's web page screen. */
     @Test
     public void aLinkTappedInCustomerServiceOpensAWebPage() {
-        fragment.presenter.handleClick(R.id.rl_customer_service, false);
-        CustomerServiceActivity service = shop.open(Robolectric.buildActivity(CustomerServiceActivity.class,
-                shadowOf(activity).getNextStartedActivity()));
+        CustomerServiceActivity service = tapOpens(row("Customer service"), CustomerServiceActivity.class);
         WebView page = service.webView;
-        Matcher link = Screens.waitFor("the page's link", () -> {
+        Matcher link = waitFor("the page's link", () -> {
             Matcher m = shadowOf(page).getLastLoadDataWithBaseURL() == null ? null
                     : Pattern.compile("href=\"([^\"]+)\"").matcher(shadowOf(page).getLastLoadDataWithBaseURL().data);
             return m != null && m.find() ? m : null;
         });
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, Screens.request(link.group(1))));
 
-        Intent next = shadowOf(service).getNextStartedActivity();
+        Intent next = nextStarted(service);
         assertEquals(WebPageActivity.class.getName(), next.getComponent().getClassName());
-        assertNotNull(activity.getPackageManager().resolveActivity(next, 0));
+        assertNotNull(service.getPackageManager().resolveActivity(next, 0));
         WebPageActivity web = shop.open(Robolectric.buildActivity(WebPageActivity.class, next));
         assertEquals(link.group(1), shadowOf(web.webView).getLastLoadedUrl());
     }
