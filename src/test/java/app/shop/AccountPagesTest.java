@@ -92,16 +92,20 @@ public class AccountPagesTest {
     }
 
     /**
-     * The points page (route /page/point): the balance and the history rows. No tap reaches it
-     * against the stand-in: the app opens it from a system message of service type "12" or a link to
-     * member/point, which the server's messages hold none of; the me tab's points counter opens the
-     * site's points page (MeTabEntriesTest).
+     * The points page (route /page/point), opened by the message centre's points message (service
+     * type "12"): the balance and the history rows. The me tab's points counter opens the site's
+     * points page (MeTabEntriesTest).
      */
     @Test
     @Config(qualifiers = "w360dp-h1200dp")
     public void thePointsPageShowsTheBalanceAndTheHistory() {
-        shop.signIn(UID);
-        PointsDetailActivity activity = shop.open(Robolectric.buildActivity(PointsDetailActivity.class));
+        MessageCenterActivity2 messages = tapOpens(meTab().findViewById(R.id.rl_message)::performClick, MessageCenterActivity2.class);
+        messages.findViewById(R.id.system_rb).performClick();
+        View system = Screens.waitFor("the points message", () -> {
+            View page = MessagesTest.page(messages, SystemMessageFragment.class);
+            return Screens.find(page, "Points added") != null ? page : null;
+        });
+        PointsDetailActivity activity = tapOpens(MessagesTest.row(system, "Points added")::performClick, PointsDetailActivity.class);
         TextView total = activity.findViewById(R.id.total_point_num_tv);
         Screens.waitFor("the balance", () -> "350".equals(total.getText().toString())
                 && Screens.visibleTexts(activity.getWindow().getDecorView()).contains("Points used for an order"));

@@ -110,7 +110,7 @@ public class MessagesTest {
         View activityPage = page(activity, ActivityMessageFragment.class);
         List<String> shown = Screens.visibleTexts(activityPage);
         assertTrue(shown.toString(), shown.indexOf("New arrivals") < shown.indexOf("Spring sale"));
-        assertEquals(6, unread().getCount());
+        assertEquals(7, unread().getCount());
         // a message that links a product opens it: "shop/product/10086.html#SKU1"
         row(activityPage, "Spring sale").performClick();
         Intent product = shadowOf(activity).getNextStartedActivity();
@@ -137,7 +137,7 @@ public class MessagesTest {
         row(systemPage, "A coupon for you").performClick();
         assertEquals(CouponListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         Screens.waitFor("the message read", () -> unread().getNtfMsgNum() == 1);
-        assertEquals(5, unread().getCount());
+        assertEquals(6, unread().getCount());
 
         Screens.forgetTheLastTap();
         row(activityPage, "New arrivals").performClick();
@@ -208,7 +208,7 @@ public class MessagesTest {
     }
 
     /** The view of the message centre's page of this type (null until the pager has made it). */
-    private static View page(FragmentActivity activity, Class<? extends Fragment> type) {
+    static View page(FragmentActivity activity, Class<? extends Fragment> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 return f.getView();
@@ -218,7 +218,7 @@ public class MessagesTest {
     }
 
     /** The tappable row of a message list that shows this title. */
-    private static View row(View page, String title) {
+    static View row(View page, String title) {
         ListView list = page.findViewById(R.id.msg_list);
         for (int i = 0; i < list.getChildCount(); i++) {
             View child = list.getChildAt(i);
