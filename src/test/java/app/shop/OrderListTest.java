@@ -24,32 +24,29 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 /**
- * The order list job against the stand-in server: a signed-in user sees their own orders, newest
- * first, and tapping one opens its detail with the order's code and status, and from there its
- * track page with the order's status log.
+ * The order list job against the stand-in server: from the start (United Kingdom), signed in, the
+ * me tab's "All orders" shows the user's own orders, newest first, and tapping one opens its detail
+ * with the order's code and status, and from there its track page with the order's status log.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestAppContext.class)
 public class OrderListTest {
     @Rule
-    public final Screens.Shop shop = new Screens.Shop("GB");
+    public final Screens.Shop shop = new Screens.Shop("MY"); // the country before: the test starts to the United Kingdom
 
     @Test
     public void listsTheSignedInUsersOrdersAndOpensOne() throws Exception {
-        shop.signIn("10086");
         ShopData data = shop.server.data;
         ShopData.Order first = data.placeOrder("10086", List.of(new ShopData.OrderLine(data.sku("1001-BLK"), 1)), null);
         data.placeOrder("20000", List.of(new ShopData.OrderLine(data.sku("1002-BLU"), 1)), null);
         ShopData.Order second = data.placeOrder("10086", List.of(new ShopData.OrderLine(data.sku("1002-BLU"), 2)), null);
 
-        OrderListActivity list = shop.open(Robolectric.buildActivity(OrderListActivity.class,
-                new Intent().putExtra("orderType", 0)));
-        Screens.waitFor("the orders", () -> list.orderList.size() == 2);
-
+        OrderListActivity list = allOrders(shop, 2);
         assertEquals(second.orderCode, list.orderList.get(0).getOrderCode());
         assertEquals(first.orderCode, list.orderList.get(1).getOrderCode());
 
         ListView listView = list.findViewById(R.id.order_lv);
+        Screens.forgetTheLastTap();
         listView.performItemClick(listView.getChildAt(0), 0, 0);
         Intent opened = shadowOf(list).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), opened.getComponent().getClassName());
@@ -73,5 +70,26 @@ public class OrderListTest {
         logs.layout(0, 0, 1000, 2000);
         assertEquals(1, logs.getAdapter().getItemCount());
         assertEquals("Order placed", ((TextView) logs.getChildAt(0).findViewById(R.id.tv_dispose_info)).getText().toString());
+    }
+
+    /**
+     * From the start (United Kingdom), signed in through the app's login: the me tab's "All orders",
+     * once it lists this many orders.
+     */
+    static OrderListActivity allOrders(Screens.Shop shop, int orders) {
+        System.setProperty("hwid.account", "alice@example.com");
+        JallevioWapActivity home = StartFromLauncherTest.startToHome("United Kingdom");
+        shop.appSignIn(home, "alice@example.com", "10086");
+        View me = Screens.signedInMeTab(home);
+        while (Screens.nextStarted(home) != null) {
+            // what the app started before (the sign-in's screens): not the tap's
+        }
+        Screens.forgetTheLastTap();
+        me.findViewById(R.id.tv_all_orders).performClick();
+        Intent intent = Screens.waitFor("the order list", () -> Screens.nextStarted(home));
+        assertEquals(OrderListActivity.class.getName(), intent.getComponent().getClassName());
+        OrderListActivity list = shop.open(Robolectric.buildActivity(OrderListActivity.class, intent));
+        Screens.waitFor("the orders", () -> list.orderList.size() == orders);
+        return list;
     }
 }
