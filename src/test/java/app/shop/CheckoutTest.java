@@ -7,7 +7,6 @@ import static app.shop.Screens.waitFor;
 import static app.shop.StartFromLauncherTest.startToHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +19,6 @@ import android.widget.TextView;
 
 import com.dorbebex.global.R;
 import com.dorbebex.global.pay.entities.PaymentUtils;
-import com.ixlavik.framework.entities.order.OrderItemReqArgg;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -28,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -38,18 +35,17 @@ import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
-import java.util.ArrayList;
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * The checkout job against the stand-in server: the checkout page shows the cart's items, and
- * placing the order makes an order on the server whose payment stays unpaid (the gateway takes
- * no payment). From the start (Malaysia), signed in, by the cart tab's "Check out": Express
+ * The checkout job against the stand-in server, from the start (Malaysia), signed in, by the cart
+ * tab's "Check out": the checkout page shows the cart's items, and placing the order makes an
+ * order on the server whose payment stays unpaid (the gateway takes no payment); Express
  * delivery, a coupon chosen on the coupon page and the member's points each change the total, a
  * business invoice goes with the order, and a cash-on-delivery order, its phone number verified
- * by the code sent to it, ends on the result screen; a cart with the tablet is not paid on delivery.
+ * by the code sent to it, ends on the result screen; a cart with the tablet is not paid on delivery;
+ * the shipping address row opens the address book, which lists an address added there.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestAppContext.class)
@@ -70,19 +66,7 @@ public class CheckoutTest {
 
     @Test
     public void checkoutShowsTheCartAndPlacesAnUnpaidOrder() throws Exception {
-        // the cart's "check out" (CartUtils.launchOrderActivity): one request line per cart line
-        ArrayList<OrderItemReqArgg> lines = new ArrayList<>();
-        for (Map.Entry<String, Integer> cartLine : shop.server.data.cart("uid:" + UID).entrySet()) {
-            OrderItemReqArgg line = new OrderItemReqArgg();
-            line.setItemId(cartLine.getKey());
-            line.setQty(cartLine.getValue());
-            line.setItemType("S0");
-            lines.add(line);
-        }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderCheckOutActivity.class);
-        intent.putParcelableArrayListExtra("orderItemReqArgs", lines);
-        intent.putExtra("isFromCart", true);
-        OrderCheckOutActivity activity = shop.open(Robolectric.buildActivity(OrderCheckOutActivity.class, intent));
+        OrderCheckOutActivity activity = checkoutFromTheCart();
 
         // the page is priced by the server: its summary lists the cart's items, the total is theirs
         Screens.waitFor("the priced page", () -> activity.findViewById(R.id.order_summary_list) != null
@@ -96,8 +80,10 @@ public class CheckoutTest {
         // 2 x 179.00 + 299.00 = 657.00, over the free-delivery base: no delivery fee
         assertTrue(((TextView) activity.findViewById(R.id.total_price)).getText().toString().contains("657.00"));
 
+        Screens.forgetTheLastTap();
         activity.findViewById(R.id.place_order).performClick();
-        Screens.waitFor("the order", () -> shadowOf(activity).peekNextStartedActivity() != null || activity.isFinishing());
+        // the pay page opens for the order: the native one, the server's pay switch (fetched at the country step) being the checkout's pay mode
+        Intent pay = Screens.waitFor("the pay page", () -> startedOf(activity, NativePaymentActivity.class));
 
         // one order on the server, the member's, confirming and unpaid, its stock taken
         assertEquals(1, shop.server.data.orders.size());
@@ -106,10 +92,7 @@ public class CheckoutTest {
         assertEquals(2, order.paymentStatus);
         assertEquals(28, shop.server.data.sku("1003-BLK").stock);
 
-        // the pay page opens for that order, and the gateway answers it unpaid
-        Intent pay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(pay);
-        assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
+        // the pay page is that order's, and the gateway answers it unpaid
         assertEquals(order.orderCode, pay.getStringExtra("orderCode"));
         String page = HttpClient.newHttpClient().send(HttpRequest.newBuilder(
                 URI.create(shop.server.baseUrl() + "/member/gotoPay?orderCode=" + order.orderCode)).build(),
@@ -123,30 +106,43 @@ public class CheckoutTest {
 
     @Test
     public void addressBookAddsAnAddressAndListsIt() throws Exception {
-        // the address form's template, as the home fetches it at start
-        new TemplateRequest(RuntimeEnvironment.getApplication()).run();
-        addressList = Robolectric.buildActivity(AddressListActivity.class);
+        // the checkout's shipping address row opens the member's address book
+        OrderCheckOutActivity page = checkoutFromTheCart("United Kingdom", "£ 657.00");
+        Screens.forgetTheLastTap();
+        page.findViewById(R.id.order_confirm_shipping_address_layout).performClick();
+        ShadowActivity.IntentForResult ask = waitFor("the address book", () -> askedOf(page, AddressListActivity.class));
+        addressList = Robolectric.buildActivity(AddressListActivity.class, ask.intent);
         shop.open(addressList);
         android.widget.ListView rows = addressList.get().findViewById(R.id.addr_list);
         Screens.waitFor("the addresses", () -> rows.getAdapter().getCount() == 1);
 
-        addressList.get().findViewById(R.id.add_addr_btn).performClick();
+        tap(addressList.get().getWindow().getDecorView(), page.getString(R.string.order_add_new_address));
         Intent add = shadowOf(addressList.get()).getNextStartedActivity();
         assertEquals(AddressAddActivity.class.getName(), add.getComponent().getClassName());
         AddressAddActivity form = shop.open(Robolectric.buildActivity(AddressAddActivity.class, add));
-        // the form is built from the template: name, phone, address, zip code
+        // the form is built from the site's template: name, phone, address, postcode, town, county
         android.util.SparseArray<BaseAddressItemView> items = form.formManager.itemViewArray;
-        assertEquals(4, items.size());
+        assertEquals(6, items.size());
         items.get(1).inputView.setText("Kim Lee");
-        items.get(2).inputView.setText("5550123");
+        items.get(2).inputView.setText("07700900000");
         items.get(3).inputView.setText("2 Hill Road");
-        items.get(4).inputView.setText("12A4");
+        items.get(4).inputView.requestFocus();
+        items.get(4).inputView.setText("200031");
         Screens.forgetTheLastTap(); // the save button lets one tap a second through (UIUtils.isFastClick)
         form.findViewById(R.id.save_address).performClick();
-        // a zip code with a letter breaks the template's rule: nothing is saved
+        // a postcode longer than the template's rule: nothing is saved
         assertFalse(items.get(4).titleView.getText().toString().isEmpty());
         assertEquals(1, addressCount());
-        items.get(4).inputView.setText("10002");
+        items.get(4).inputView.setText("20003");
+        // the postcode's towns: the user picks the town, which fills the county
+        ListView towns = items.get(5).findViewById(R.id.listview);
+        waitFor("the postcode's towns", () -> towns.isShown() && towns.getAdapter().getCount() > 0);
+        int harbourside = 0;
+        while (!visibleTexts(towns.getAdapter().getView(harbourside, null, towns)).contains("Harbourside, Coast")) {
+            harbourside++;
+        }
+        towns.performItemClick(towns.getAdapter().getView(harbourside, null, towns), harbourside, harbourside);
+        assertEquals("Coast", items.get(6).getInputText());
         Screens.forgetTheLastTap();
         form.findViewById(R.id.save_address).performClick();
         Screens.waitFor("the save", form::isFinishing);
@@ -352,11 +348,11 @@ public class CheckoutTest {
     }
 
     /** The cart tab's "Check out": the checkout page, once priced (2 x 179.00 + 299.00, over Standard's free-delivery base). */
-    private OrderCheckOutActivity checkOut(JallevioWapActivity main, String total) {
+    static OrderCheckOutActivity checkOut(JallevioWapActivity main, String total) {
         View cart = cartTab(main, 2);
         tap(cart, main.getString(R.string.cart_check_out));
         Intent open = waitFor("the checkout page", () -> startedOf(main, OrderCheckOutActivity.class));
-        OrderCheckOutActivity page = shop.open(Robolectric.buildActivity(OrderCheckOutActivity.class, open));
+        OrderCheckOutActivity page = Screens.Shop.open(Robolectric.buildActivity(OrderCheckOutActivity.class, open));
         // priced once the build sent after the delivery modes' reply has come back (it logs the checkout's start):
         // a tap before it could be undone by that reply
         waitFor("the priced page", () -> Boolean.TRUE.equals(Screens.field(OrderCheckOutActivity.class, page, "checkoutStartReported"))
@@ -369,7 +365,7 @@ public class CheckoutTest {
     }
 
     /** The next screen the activity started of this class, or null. */
-    private static Intent startedOf(Activity from, Class<?> screen) {
+    static Intent startedOf(Activity from, Class<?> screen) {
         for (Intent next = Screens.nextStarted(from); next != null; next = Screens.nextStarted(from)) {
             if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) {
                 return next;
