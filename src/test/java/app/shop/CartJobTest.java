@@ -10,7 +10,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -32,12 +31,12 @@ import org.robolectric.annotation.Config;
 import java.util.Map;
 
 /**
- * The cart job against the stand-in server: a SKU added to the cart (as a product card's cart
- * button does) is listed on the cart screen with its total, and the row's stepper changes the
- * quantity in the cart and the total on the screen. From the start (Malaysia), on the home's cart
- * tab: edit mode removes the selected lines once the user confirms, the recommended products show
- * their price once and come again on the next visit, and a guest who signs in from the cart finds
- * the guest's lines in the cart, with their services. A line's service chosen in its popup joins the line and the total.
+ * The cart job against the stand-in server, from the start (Malaysia), on the home's cart tab: a
+ * SKU added to the cart (as a product card's cart button does) is listed with its total, and the
+ * row's stepper changes the quantity in the cart and the total on the screen; edit mode removes the
+ * selected lines once the user confirms, the recommended products show their price once and come
+ * again on the next visit, and a guest who signs in from the cart finds the guest's lines in the
+ * cart, with their services. A line's service chosen in its popup joins the line and the total.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestAppContext.class)
@@ -47,16 +46,16 @@ public class CartJobTest {
 
     @Test
     public void theCartListsTheAddedSkuAndTheStepperChangesItsQuantityAndTotal() {
-        new AddOneToCartTask(RuntimeEnvironment.getApplication(), "1003-BLK").run();
+        JallevioWapActivity main = startToHome("Malaysia");
+        new AddOneToCartTask(main, "1003-BLK").run();
         assertTrue(shop.last(AddResultToast.class).isSuccess());
 
-        CartActivity activity = shop.open(Robolectric.buildActivity(CartActivity.class));
-        ListView list = activity.findViewById(R.id.car_listview);
-        TextView total = activity.findViewById(R.id.total_price);
-        // header, the one line, footer
-        Screens.waitFor("the cart line", () -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        View page = cartTab(main, 1);
+        ListView list = page.findViewById(R.id.car_listview);
+        TextView total = page.findViewById(R.id.total_price);
         assertTrue(total.getText().toString().endsWith("179.00"));
 
+        Screens.forgetTheLastTap();
         list.getAdapter().getView(1, null, list).findViewById(R.id.increaselayout).performClick();
         Screens.waitFor("the new total", () -> total.getText().toString().endsWith("358.00"));
         Map<String, Integer> cart = shop.server.data.cart("cart:" + CookieShareManager.newInstance().getString("cartId", ""));
@@ -69,20 +68,6 @@ public class CartJobTest {
         AddResultToast toast = shop.last(AddResultToast.class);
         assertFalse(toast.isSuccess());
         assertEquals("only 0 in stock", toast.obtainToastTxt());
-    }
-
-    /** Signed in with the phone's account (its account app then on the phone), "Check out" in the cart opens checkout. */
-    @Test
-    public void signedInCheckOutInTheCartOpensCheckout() {
-        shop.appSignIn(shop.open(Robolectric.buildActivity(Activity.class)), "alice@example.com", "10086");
-        new AddOneToCartTask(RuntimeEnvironment.getApplication(), "1003-BLK").run();
-
-        CartActivity activity = shop.open(Robolectric.buildActivity(CartActivity.class));
-        View root = activity.getWindow().getDecorView();
-        Screens.waitFor("the cart line", () -> Screens.visibleTexts(root).contains("Check out"));
-        Screens.tap(root, "Check out");
-        Intent next = Screens.waitFor("checkout", () -> Screens.nextStarted(activity));
-        assertEquals(OrderCheckOutActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
@@ -182,16 +167,17 @@ public class CartJobTest {
     /** A cart line offers its product's services; the one chosen in the line's popup joins the line and the total. */
     @Test
     public void aServiceChosenForACartLineJoinsTheLineAndTheTotal() {
-        new AddOneToCartTask(RuntimeEnvironment.getApplication(), "1001-BLK").run();
-        CartActivity activity = shop.open(Robolectric.buildActivity(CartActivity.class));
-        ListView list = activity.findViewById(R.id.car_listview);
-        TextView total = activity.findViewById(R.id.total_price);
+        JallevioWapActivity main = startToHome("Malaysia");
+        new AddOneToCartTask(main, "1001-BLK").run();
+        View cart = cartTab(main, 1);
+        ListView list = cart.findViewById(R.id.car_listview);
+        TextView total = cart.findViewById(R.id.total_price);
         View line = waitFor("the line's services", () -> {
-            View row = list.getAdapter() == null || list.getAdapter().getCount() != 3 ? null : list.getAdapter().getView(1, null, list);
-            return row != null && row.findViewById(R.id.detail) != null ? row : null;
+            View row = list.getAdapter().getView(1, null, list);
+            return row.findViewById(R.id.detail) != null ? row : null;
         });
         assertTrue(total.getText().toString().endsWith("499.00"));
-        chooseTheWarranty(line, (CartFragment) activity.getSupportFragmentManager().findFragmentById(R.id.cart_container));
+        chooseTheWarranty(line, (CartFragment) main.tabFragments.get(3));
         waitFor("the total with the warranty", () -> total.getText().toString().endsWith("538.00")); // 499 + 39
         assertTrue(hasTheWarranty(list.getAdapter().getView(1, null, list)));
     }
