@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import app.stubserver.ShopData;
@@ -22,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.net.URI;
@@ -37,8 +37,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * The native pay page: with the server's pay switch (OAPP_PAY_SWITCH) set to the order's pay mode,
- * an unpaid order's pay button opens it; it shows the order's code, countdown, total, products and
+ * The native pay page: with the server's pay switch (OAPP_PAY_SWITCH, fetched at the country step)
+ * set to the order's pay mode, an unpaid order's pay button (from the start, signed in: the me tab's
+ * "All orders", the order, its detail) opens it; it shows the order's code, countdown, total, products and
  * the payment choices, and paying with the chosen one hands over to the gateway, which leaves the
  * order unpaid.
  */
@@ -46,29 +47,18 @@ import java.util.regex.Pattern;
 @Config(application = TestAppContext.class)
 public class NativePaymentTest {
     @Rule
-    public final Screens.Shop shop = new Screens.Shop("GB");
+    public final Screens.Shop shop = new Screens.Shop("MY"); // the country before: the tests start to the United Kingdom
     private ShopData.Order order;
 
     @Before
     public void setUp() {
-        shop.signIn("10086");
         ShopData data = shop.server.data;
         order = data.placeOrder("10086", List.of(new ShopData.OrderLine(data.sku("1001-BLK"), 2)), null);
-        // the system config as the splash fetches it: the server's OAPP_PAY_SWITCH is "1", the pay mode of the order screens
-        new SystemConfigTask(RuntimeEnvironment.getApplication(), "SplashActivity").run();
     }
 
     @Test
     public void orderDetailsPayButtonOpensThePageWhichHandsOverToTheGateway() throws Exception {
-        OrderDetailActivity detail = shop.open(Robolectric.buildActivity(OrderDetailActivity.class,
-                new Intent().putExtra("order_code", order.orderCode)));
-        Screens.waitFor("the detail", () -> detail.findViewById(R.id.order_detail_scroll).getVisibility() == View.VISIBLE);
-        Screens.forgetTheLastTap(); // taps within 800 ms of the last one are dropped (UIUtils.isFastClick)
-        detail.findViewById(R.id.order_detail_pay_btn).performClick();
-        Intent opened = shadowOf(detail).getNextStartedActivity();
-        assertEquals(NativePaymentActivity.class.getName(), opened.getComponent().getClassName());
-
-        NativePaymentActivity pay = open(opened);
+        NativePaymentActivity pay = open(payButton(detail()));
         View screen = pay.getWindow().getDecorView();
         List<String> texts = Screens.show("native pay", pay);
         assertEquals("Order number: " + order.orderCode, texts.get(0));
@@ -109,8 +99,7 @@ public class NativePaymentTest {
 
     @Test
     public void aBankWithSubBanksPaysWithTheChosenSubBank() {
-        NativePaymentActivity pay = open(PaySwitchRouter.createPayIntent(RuntimeEnvironment.getApplication(), false, "1")
-                .putExtra("orderCode", order.orderCode));
+        NativePaymentActivity pay = open(payButton(detail()));
         LinearLayout banks = pay.findViewById(R.id.payment_bank_info_ll);
         banks.getChildAt(1).performClick(); // Wallet, then back to Card
         banks.getChildAt(0).performClick();
@@ -124,9 +113,9 @@ public class NativePaymentTest {
 
     @Test
     public void anOrderPastItsPayTimeGoesToItsDetail() {
-        order.orderTime -= 31 * 60 * 1000L; // placed 31 minutes ago: its 30 minutes to pay are over
-        NativePaymentActivity pay = open(new Intent(RuntimeEnvironment.getApplication(), NativePaymentActivity.class)
-                .putExtra("orderCode", order.orderCode));
+        OrderDetailActivity shown = detail();
+        order.orderTime -= 31 * 60 * 1000L; // the detail read meanwhile: placed 31 minutes ago, its 30 minutes to pay are over
+        NativePaymentActivity pay = open(payButton(shown));
         assertTrue(pay.isFinishing());
         Intent detail = shadowOf(pay).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -135,8 +124,16 @@ public class NativePaymentTest {
 
     @Test
     public void backFromAPageOpenedByCheckoutGoesToTheUnpaidOrders() {
-        NativePaymentActivity pay = open(new Intent(RuntimeEnvironment.getApplication(), NativePaymentActivity.class)
-                .putExtra("orderCode", order.orderCode).putExtra("order_checkout_to_pay", true));
+        // from the start (United Kingdom), signed in: the cart tab's "Check out", the order placed
+        shop.server.data.cart("uid:10086").put("1003-BLK", 2);
+        shop.server.data.cart("uid:10086").put("1002-BLU", 1);
+        System.setProperty("hwid.account", "alice@example.com");
+        JallevioWapActivity home = StartFromLauncherTest.startToHome("United Kingdom");
+        shop.appSignIn(home, "alice@example.com", "10086");
+        OrderCheckOutActivity checkout = CheckoutTest.checkOut(home, "£ 657.00");
+        checkout.findViewById(R.id.terms_checkbox_layout).performClick(); // the European site's order terms
+        CartJobTest.tap(checkout.getWindow().getDecorView(), checkout.getString(R.string.checkout_place_order));
+        NativePaymentActivity pay = open(Screens.waitFor("the pay page", () -> CheckoutTest.startedOf(checkout, NativePaymentActivity.class)));
         pay.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         Intent list = shadowOf(pay).getNextStartedActivity();
         assertEquals(OrderListActivity.class.getName(), list.getComponent().getClassName());
@@ -144,11 +141,32 @@ public class NativePaymentTest {
         assertTrue(pay.isFinishing());
     }
 
+    /** From the start (United Kingdom), signed in: the me tab's "All orders", the order, its detail once shown. */
+    private OrderDetailActivity detail() {
+        OrderListActivity list = OrderListTest.allOrders(shop, 1);
+        ListView rows = list.findViewById(R.id.order_lv);
+        Screens.forgetTheLastTap();
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        OrderDetailActivity detail = shop.open(Robolectric.buildActivity(OrderDetailActivity.class, Screens.nextStarted(list)));
+        Screens.waitFor("the detail", () -> detail.findViewById(R.id.order_detail_scroll).getVisibility() == View.VISIBLE);
+        return detail;
+    }
+
+    /** Taps the detail's pay button (a while after the last tap: the app drops a tap within 800 ms of it); returns the page it opens. */
+    private static Intent payButton(OrderDetailActivity detail) {
+        Screens.forgetTheLastTap();
+        detail.findViewById(R.id.order_detail_pay_btn).performClick();
+        Intent opened = Screens.nextStarted(detail);
+        assertEquals(NativePaymentActivity.class.getName(), opened.getComponent().getClassName());
+        return opened;
+    }
+
     /** Opens the page and waits until the order and the payment choices have come. */
     private NativePaymentActivity open(Intent intent) {
         NativePaymentActivity pay = shop.open(Robolectric.buildActivity(NativePaymentActivity.class, intent));
         LinearLayout banks = pay.findViewById(R.id.payment_bank_info_ll);
-        Screens.waitFor("the order and its payment choices", () -> (banks.getChildCount() == 2 && ((LinearLayout) pay.findViewById(R.id.payment_order_info_ll)).getChildCount() == 1));
+        // the order's products are listed together, as its reply comes
+        Screens.waitFor("the order and its payment choices", () -> (banks.getChildCount() == 2 && ((LinearLayout) pay.findViewById(R.id.payment_order_info_ll)).getChildCount() > 0));
         return pay;
     }
 }
