@@ -89,7 +89,7 @@ public class MineTabTest {
     }
 
     /**
-     * The me tab's Profile and its last rows, Honor care and Newsletter, open their screens, which
+     * The me tab's Profile and its last rows, Care plans and Newsletter, open their screens, which
      * come up for a signed-in user (Settings and Feedback: MeTabServicesTest; Customer service: below).
      */
     @Test
@@ -98,7 +98,7 @@ public class MineTabTest {
         RecyclerView rows = meTab.findViewById(R.id.rv_component);
         waitFor("the rows", () -> Screens.find(rows, "Feedback"));
         rows.scrollBy(0, 2000); // the user scrolls down to the last rows
-        comesUp(tapOpens(row("Honor care"), HonorCareActivity.class));
+        comesUp(tapOpens(row("Care plans"), HonorCareActivity.class));
         comesUp(tapOpens(row("Newsletter"), EmailSubscribeActivity.class));
     }
 
