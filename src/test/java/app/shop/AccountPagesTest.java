@@ -69,16 +69,10 @@ public class AccountPagesTest {
         return Screens.signedInMeTab(home);
     }
 
-    /** Taps (a while after the last tap: the app drops a tap within 800 ms of the last) and opens the screen of this class it starts. */
+
+    /** Screens.tapOpens from the home (which meTab() opens, so a tap on its me tab is an argument). */
     private <A extends Activity> A tapOpens(Runnable tap, Class<A> screen) {
-        while (Screens.nextStarted(home) != null) {
-            // what the app started before: not this tap's
-        }
-        Screens.forgetTheLastTap();
-        tap.run();
-        Intent next = Screens.waitFor(screen.getSimpleName(), () -> Screens.nextStarted(home));
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return shop.open(Robolectric.buildActivity(screen, next));
+        return Screens.tapOpens(home, tap, screen);
     }
 
     private static List<String> codes(UserCouponEntity entity, String type) {

@@ -1,6 +1,5 @@
 package app.shop;
 
-import static app.shop.Screens.nextStarted;
 import static app.shop.Screens.show;
 import static app.shop.Screens.tap;
 import static app.shop.Screens.waitFor;
@@ -129,14 +128,7 @@ public class MeTabEntriesTest {
 
     /** The next screen of this class the app started (it starts others meanwhile, such as the account app's sign-in). */
     private Intent started(Class<?> screen) {
-        return waitFor(screen.getSimpleName(), () -> {
-            for (Intent next = nextStarted(main); next != null; next = nextStarted(main)) {
-                if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) {
-                    return next;
-                }
-            }
-            return null;
-        });
+        return Screens.started(main, screen);
     }
 
     /** Taps the view (a while after the last tap) and returns the screen of this class it starts. */

@@ -70,19 +70,12 @@ public class MeTabServicesTest {
 
     /** Taps this text (after the app's 800 ms double-tap guard) and opens the screen that starts. */
     private <A extends Activity> A tapOpens(View root, String text, Class<A> screen) {
-        while (nextStarted(home) != null) {
-            // what the app started before: not this tap's
-        }
-        Screens.forgetTheLastTap();
         // a tap on the text lands on the first view under it that takes taps
         View tapped = waitFor("\"" + text + "\" shown", () -> Screens.find(root, text));
         while (!tapped.isClickable()) {
             tapped = (View) tapped.getParent();
         }
-        tapped.performClick();
-        Intent next = waitFor("the next screen", () -> nextStarted(home));
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return shop.open(Robolectric.buildActivity(screen, next));
+        return Screens.tapOpens(home, tapped::performClick, screen);
     }
 
     /** The shop's answers to the receive switch's calls. */

@@ -97,15 +97,8 @@ public class MessagesTest {
         System.setProperty("hwid.account", "alice@example.com");
         JallevioWapActivity home = StartFromLauncherTest.startToHome("United Kingdom");
         shop.appSignIn(home, "alice@example.com", "10086");
-        View me = Screens.signedInMeTab(home);
-        while (Screens.nextStarted(home) != null) {
-            // what the app started before (the sign-in's screens): not the tap's
-        }
-        Screens.forgetTheLastTap();
-        me.findViewById(R.id.rl_message).performClick();
-        Intent intent = Screens.waitFor("the message centre", () -> Screens.nextStarted(home));
-        assertEquals(MessageCenterActivity2.class.getName(), intent.getComponent().getClassName());
-        MessageCenterActivity2 activity = shop.open(Robolectric.buildActivity(MessageCenterActivity2.class, intent));
+        MessageCenterActivity2 activity = Screens.tapOpens(home, Screens.signedInMeTab(home).findViewById(R.id.rl_message)::performClick,
+                MessageCenterActivity2.class);
         Screens.waitFor("the activity messages", () -> Screens.visibleTexts(page(activity, ActivityMessageFragment.class)).contains("Spring sale"));
         View activityPage = page(activity, ActivityMessageFragment.class);
         List<String> shown = Screens.visibleTexts(activityPage);

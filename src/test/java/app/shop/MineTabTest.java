@@ -56,17 +56,6 @@ public class MineTabTest {
         meTab = Screens.signedInMeTab(home);
     }
 
-    /** Taps the view (after the app's 800 ms double-tap guard) and opens the screen that starts. */
-    private <A extends Activity> A tapOpens(View tapped, Class<A> screen) {
-        while (nextStarted(home) != null) {
-            // what the app started before: not this tap's
-        }
-        Screens.forgetTheLastTap();
-        tapped.performClick();
-        Intent next = waitFor("the next screen", () -> nextStarted(home));
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return shop.open(Robolectric.buildActivity(screen, next));
-    }
 
     /** The row of the me tab that shows this text (a tap on the text lands on the row). */
     private View row(String text) {
@@ -85,7 +74,7 @@ public class MineTabTest {
         waitFor("the counts", () -> "350".equals(points.getText().toString()) && "1".equals(coupons.getText().toString()));
         assertTrue(meTab.findViewById(R.id.rl_top_point).isShown());
 
-        tapOpens(meTab.findViewById(R.id.rl_top_coupons), CouponListActivity.class);
+        Screens.tapOpens(home, meTab.findViewById(R.id.rl_top_coupons)::performClick, CouponListActivity.class);
     }
 
     /**
@@ -94,12 +83,12 @@ public class MineTabTest {
      */
     @Test
     public void opensTheAccountScreens() {
-        comesUp(tapOpens(meTab.findViewById(R.id.rl_profile), ProfileActivity.class));
+        comesUp(Screens.tapOpens(home, meTab.findViewById(R.id.rl_profile)::performClick, ProfileActivity.class));
         RecyclerView rows = meTab.findViewById(R.id.rv_component);
         waitFor("the rows", () -> Screens.find(rows, "Feedback"));
         rows.scrollBy(0, 2000); // the user scrolls down to the last rows
-        comesUp(tapOpens(row("Care plans"), HonorCareActivity.class));
-        comesUp(tapOpens(row("Newsletter"), EmailSubscribeActivity.class));
+        comesUp(Screens.tapOpens(home, row("Care plans")::performClick, HonorCareActivity.class));
+        comesUp(Screens.tapOpens(home, row("Newsletter")::performClick, EmailSubscribeActivity.class));
     }
 
     private static void comesUp(Activity screen) {
@@ -110,7 +99,7 @@ public class MineTabTest {
     /** The customer-service page's link, tapped, opens in the app's web page screen. */
     @Test
     public void aLinkTappedInCustomerServiceOpensAWebPage() {
-        CustomerServiceActivity service = tapOpens(row("Customer service"), CustomerServiceActivity.class);
+        CustomerServiceActivity service = Screens.tapOpens(home, row("Customer service")::performClick, CustomerServiceActivity.class);
         WebView page = service.webView;
         Matcher link = waitFor("the page's link", () -> {
             Matcher m = shadowOf(page).getLastLoadDataWithBaseURL() == null ? null

@@ -80,15 +80,8 @@ public class OrderListTest {
         System.setProperty("hwid.account", "alice@example.com");
         JallevioWapActivity home = StartFromLauncherTest.startToHome("United Kingdom");
         shop.appSignIn(home, "alice@example.com", "10086");
-        View me = Screens.signedInMeTab(home);
-        while (Screens.nextStarted(home) != null) {
-            // what the app started before (the sign-in's screens): not the tap's
-        }
-        Screens.forgetTheLastTap();
-        me.findViewById(R.id.tv_all_orders).performClick();
-        Intent intent = Screens.waitFor("the order list", () -> Screens.nextStarted(home));
-        assertEquals(OrderListActivity.class.getName(), intent.getComponent().getClassName());
-        OrderListActivity list = shop.open(Robolectric.buildActivity(OrderListActivity.class, intent));
+        OrderListActivity list = Screens.tapOpens(home, Screens.signedInMeTab(home).findViewById(R.id.tv_all_orders)::performClick,
+                OrderListActivity.class);
         Screens.waitFor("the orders", () -> list.orderList.size() == orders);
         return list;
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -93,7 +92,7 @@ public class ReviewWriteTest {
         listed(myReviews, "The battery runs down by noon.");
         Screens.forgetTheLastTap();
         rows(myReviews).get(0).findViewById(R.id.modify_review_iv).performClick();
-        Intent modify = started(myReviews, ReviewEditActivity.class);
+        Intent modify = Screens.started(myReviews, ReviewEditActivity.class);
         reviewsPage.pause();
         ReviewEditActivity edit = shop.open(Robolectric.buildActivity(ReviewEditActivity.class, modify));
         reviewsPage.stop();
@@ -150,7 +149,7 @@ public class ReviewWriteTest {
 
         Screens.forgetTheLastTap();
         photos.getChildAt(1).findViewById(R.id.comment_image_iv).performClick();
-        Intent intent = started(page, GalleryActivity.class);
+        Intent intent = Screens.started(page, GalleryActivity.class);
         String images = shop.server.baseUrl() + "/img/";
         assertArrayEquals(new String[] {images + "r-101-1.jpg", images + "r-101-2.jpg"}, intent.getStringArrayExtra("imageUrls"));
 
@@ -173,17 +172,17 @@ public class ReviewWriteTest {
     private ReviewEditActivity reviewOfTheOnlyOrder(JallevioWapActivity home, View me) {
         Screens.forgetTheLastTap();
         me.findViewById(R.id.tv_all_orders).performClick();
-        OrderListActivity list = shop.open(Robolectric.buildActivity(OrderListActivity.class, started(home, OrderListActivity.class)));
+        OrderListActivity list = shop.open(Robolectric.buildActivity(OrderListActivity.class, Screens.started(home, OrderListActivity.class)));
         Screens.waitFor("the order", () -> list.orderList.size() == 1);
         ListView orders = list.findViewById(R.id.order_lv);
         Screens.forgetTheLastTap();
         orders.performItemClick(orders.getChildAt(0), 0, 0);
-        OrderDetailActivity detail = shop.open(Robolectric.buildActivity(OrderDetailActivity.class, started(list, OrderDetailActivity.class)));
+        OrderDetailActivity detail = shop.open(Robolectric.buildActivity(OrderDetailActivity.class, Screens.started(list, OrderDetailActivity.class)));
         String review = detail.getString(com.jallevio.login.R.string.order_detail_review_btn);
         View button = Screens.waitFor("the product's review", () -> Screens.find(detail.getWindow().getDecorView(), review));
         Screens.forgetTheLastTap();
         button.performClick();
-        ReviewEditActivity edit = shop.open(Robolectric.buildActivity(ReviewEditActivity.class, started(detail, ReviewEditActivity.class)));
+        ReviewEditActivity edit = shop.open(Robolectric.buildActivity(ReviewEditActivity.class, Screens.started(detail, ReviewEditActivity.class)));
         Screens.waitFor("the products to review", () -> shop.last(AddCommentResponse.class));
         shadowOf(Looper.getMainLooper()).idle();
         return edit;
@@ -208,7 +207,7 @@ public class ReviewWriteTest {
     private static ActivityController<DrawHomeActivity> reviewsPage(JallevioWapActivity home, View me) {
         Screens.forgetTheLastTap();
         me.findViewById(R.id.rl_top_review).performClick();
-        return Robolectric.buildActivity(DrawHomeActivity.class, started(home, DrawHomeActivity.class));
+        return Robolectric.buildActivity(DrawHomeActivity.class, Screens.started(home, DrawHomeActivity.class));
     }
 
     /** The rows the reviews page shows. */
@@ -230,17 +229,6 @@ public class ReviewWriteTest {
         return (Comment) ((ListView) reviews.findViewById(R.id.load_more_listview)).getItemAtPosition(0);
     }
 
-    /** The next screen of this class the app started from the screen (it starts others meanwhile, such as the sign-in's). */
-    private static Intent started(Activity from, Class<?> screen) {
-        return Screens.waitFor(screen.getSimpleName(), () -> {
-            for (Intent next = Screens.nextStarted(from); next != null; next = Screens.nextStarted(from)) {
-                if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) {
-                    return next;
-                }
-            }
-            return null;
-        });
-    }
 
     private static void tapFifthStar(ViewGroup ratingBar) {
         ratingBar.getChildAt(4).performClick();

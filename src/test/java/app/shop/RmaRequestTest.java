@@ -3,8 +3,6 @@ package app.shop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,7 +17,6 @@ import com.google.gson.JsonObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -57,16 +54,13 @@ public class RmaRequestTest {
         View me = Screens.signedInMeTab(home);
 
         // the me tab's "All orders", the order, its detail's "Return"
-        OrderListActivity orders = shop.open(Robolectric.buildActivity(OrderListActivity.class,
-                tapOpens(home, me.findViewById(R.id.tv_all_orders)::performClick, OrderListActivity.class)));
+        OrderListActivity orders = Screens.tapOpens(home, me.findViewById(R.id.tv_all_orders)::performClick, OrderListActivity.class);
         Screens.waitFor("the order", () -> orders.orderList.size() == 1);
         android.widget.ListView orderRows = orders.findViewById(R.id.order_lv);
-        OrderDetailActivity detail = shop.open(Robolectric.buildActivity(OrderDetailActivity.class,
-                tapOpens(home, () -> orderRows.performItemClick(orderRows.getChildAt(0), 0, 0), OrderDetailActivity.class)));
+        OrderDetailActivity detail = Screens.tapOpens(home, () -> orderRows.performItemClick(orderRows.getChildAt(0), 0, 0), OrderDetailActivity.class);
         View returnButton = detail.findViewById(R.id.order_detail_return_btn);
         Screens.waitFor("the return button", returnButton::isShown);
-        RmaOrderRequestActivity request = shop.open(Robolectric.buildActivity(RmaOrderRequestActivity.class,
-                tapOpens(home, returnButton::performClick, RmaOrderRequestActivity.class)));
+        RmaOrderRequestActivity request = Screens.tapOpens(home, returnButton::performClick, RmaOrderRequestActivity.class);
         // step 1: the server's reasons are bound, the first one chosen; the problem is described
         TextView reason = request.findViewById(R.id.rma_req_reason_title_layout).findViewById(R.id.current_rma_reason_tv);
         Screens.waitFor("the reasons", () -> reason.getText().length() > 0);
@@ -83,12 +77,11 @@ public class RmaRequestTest {
         assertEquals("Alice", ((TextView) request.findViewById(R.id.shipping_addr_name_tv)).getText().toString());
         request.findViewById(R.id.rma_order_submit_cb).performClick();
         request.findViewById(R.id.rma_order_submit_btn).performClick();
-        started(home, RmaResultActivity.class);
+        Screens.started(home, RmaResultActivity.class);
         assertTrue(request.isFinishing());
 
         // the me tab's returns
-        RmaListActivity list = shop.open(Robolectric.buildActivity(RmaListActivity.class,
-                tapOpens(home, me.findViewById(R.id.rl_returns)::performClick, RmaListActivity.class)));
+        RmaListActivity list = Screens.tapOpens(home, me.findViewById(R.id.rl_returns)::performClick, RmaListActivity.class);
         Screens.waitFor("the request", () -> list.rmaList.size() == 1);
         assertEquals(order.orderCode, list.rmaList.get(0).getOrderCode());
         assertEquals(1, list.rmaList.get(0).getApplyType());
@@ -97,8 +90,7 @@ public class RmaRequestTest {
         // its row opens the request's detail
         android.widget.ListView rows = list.findViewById(R.id.listview);
         Screens.waitFor("the rows", () -> rows.getChildCount() > 1);
-        RmaDetailActivity rma = shop.open(Robolectric.buildActivity(RmaDetailActivity.class,
-                tapOpens(home, () -> rows.performItemClick(rows.getChildAt(0), 0, 0), RmaDetailActivity.class)));
+        RmaDetailActivity rma = Screens.tapOpens(home, () -> rows.performItemClick(rows.getChildAt(0), 0, 0), RmaDetailActivity.class);
         TextView description = rma.findViewById(R.id.rma_detail_description_tv);
         Screens.waitFor("the detail", () -> description.getText().length() > 0);
         assertEquals("The screen flickers.", description.getText().toString());
@@ -112,25 +104,4 @@ public class RmaRequestTest {
         assertEquals("Cancelled successfully.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
-    /** Taps (a while after the last tap: the app drops a tap within 800 ms of the last) and returns the screen of this class it starts. */
-    private static Intent tapOpens(Activity from, Runnable tap, Class<?> screen) {
-        while (Screens.nextStarted(from) != null) {
-            // what the app started before: not this tap's
-        }
-        Screens.forgetTheLastTap();
-        tap.run();
-        return started(from, screen);
-    }
-
-    /** The next screen of this class the app started (it starts others meanwhile, such as the account app's sign-in). */
-    private static Intent started(Activity from, Class<?> screen) {
-        return Screens.waitFor(screen.getSimpleName(), () -> {
-            for (Intent next = Screens.nextStarted(from); next != null; next = Screens.nextStarted(from)) {
-                if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) {
-                    return next;
-                }
-            }
-            return null;
-        });
-    }
 }

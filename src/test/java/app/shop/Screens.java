@@ -35,6 +35,7 @@ import io.reactivex.schedulers.Schedulers;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -164,6 +165,31 @@ public final class Screens {
     static Intent nextStarted(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         return intent != null ? intent : shadowOf(from.getApplication()).getNextStartedActivity();
+    }
+
+    /** The next screen of this class the app started (it starts others meanwhile, such as the account app's sign-in). */
+    static Intent started(Activity from, Class<?> screen) {
+        return waitFor(screen.getSimpleName(), () -> {
+            for (Intent next = nextStarted(from); next != null; next = nextStarted(from)) {
+                if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) {
+                    return next;
+                }
+            }
+            return null;
+        });
+    }
+
+    /**
+     * Taps (a while after the last tap: the app drops a tap within 800 ms of the last) and opens the
+     * screen of this class it starts; what the app started before is not the tap's.
+     */
+    static <A extends Activity> A tapOpens(Activity from, Runnable tap, Class<A> screen) {
+        while (nextStarted(from) != null) {
+            // what the app started before: not this tap's
+        }
+        forgetTheLastTap();
+        tap.run();
+        return Shop.open(Robolectric.buildActivity(screen, started(from, screen)));
     }
 
     /**
