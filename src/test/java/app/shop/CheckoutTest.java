@@ -83,7 +83,7 @@ public class CheckoutTest {
         Screens.forgetTheLastTap();
         activity.findViewById(R.id.place_order).performClick();
         // the pay page opens for the order: the native one, the server's pay switch (fetched at the country step) being the checkout's pay mode
-        Intent pay = Screens.waitFor("the pay page", () -> startedOf(activity, NativePaymentActivity.class));
+        Intent pay = Screens.started(activity, NativePaymentActivity.class);
 
         // one order on the server, the member's, confirming and unpaid, its stock taken
         assertEquals(1, shop.server.data.orders.size());
@@ -208,7 +208,7 @@ public class CheckoutTest {
         View me = waitFor("the me tab", () -> home.tabFragments.get(4).getView());
         Screens.forgetTheLastTap();
         me.findViewById(R.id.rl_top_point).performClick();
-        Intent open = waitFor("the points page", () -> startedOf(home, PersonalSubpageActivity.class));
+        Intent open = Screens.started(home, PersonalSubpageActivity.class);
         PersonalSubpageActivity points = shop.open(Robolectric.buildActivity(PersonalSubpageActivity.class, open));
         String shown = Screens.served(shadowOf(points.webView).getLastLoadedUrl());
         assertTrue(shown, Pattern.compile("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d Points used for an order " + order + " -350").matcher(shown).find());
@@ -255,7 +255,7 @@ public class CheckoutTest {
         waitFor("the verified number", () -> visibleTexts(screen).contains(page.getString(R.string.otp_verified_success)));
 
         tap(screen, page.getString(R.string.checkout_place_order));
-        Intent result = waitFor("the result screen", () -> startedOf(page, PaymentResultActivity.class));
+        Intent result = Screens.started(page, PaymentResultActivity.class);
         PaymentResultActivity done = shop.open(Robolectric.buildActivity(PaymentResultActivity.class, result));
         assertTrue(visibleTexts(done.getWindow().getDecorView()).contains(done.getString(R.string.payment_cod_success_text)));
         app.stubserver.ShopData.Order order = shop.server.data.orders.values().iterator().next();
@@ -351,7 +351,7 @@ public class CheckoutTest {
     static OrderCheckOutActivity checkOut(JallevioWapActivity main, String total) {
         View cart = cartTab(main, 2);
         tap(cart, main.getString(R.string.cart_check_out));
-        Intent open = waitFor("the checkout page", () -> startedOf(main, OrderCheckOutActivity.class));
+        Intent open = Screens.started(main, OrderCheckOutActivity.class);
         OrderCheckOutActivity page = Screens.Shop.open(Robolectric.buildActivity(OrderCheckOutActivity.class, open));
         // priced once the build sent after the delivery modes' reply has come back (it logs the checkout's start):
         // a tap before it could be undone by that reply
@@ -364,15 +364,6 @@ public class CheckoutTest {
         return ((TextView) page.findViewById(R.id.total_price)).getText().toString();
     }
 
-    /** The next screen the activity started of this class, or null. */
-    static Intent startedOf(Activity from, Class<?> screen) {
-        for (Intent next = Screens.nextStarted(from); next != null; next = Screens.nextStarted(from)) {
-            if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) {
-                return next;
-            }
-        }
-        return null;
-    }
 
     /** The next screen the activity started for a result of this class, or null. */
     private static ShadowActivity.IntentForResult askedOf(Activity from, Class<?> screen) {

@@ -34,7 +34,6 @@ import com.android.vmalldata.constant.LoginConstants;
 import com.android.vmalldata.utils.AppUtils;
 import com.dorbebex.global.R;
 import com.dorbebex.global.common.entities.SysGlobalBEConfigResp;
-import com.ixlavik.framework.utils.SharedPerformanceManager;
 import com.jallevio.login.LoginManager;
 import com.jallevio.uikit.view.PicView;
 
@@ -356,11 +355,7 @@ public class HomeScreenTest {
         tapOnScreen(main, home.findViewById(R.id.imageView_right_first)); // the bell
         Screens.playCasPage(main, shop.server);
         // the home also asks the account SDK's sign-in screen for the push token once signed in
-        waitFor("the message centre", () -> {
-            Intent next = nextStarted(main);
-            return next != null && next.getComponent() != null
-                    && MessageCenterActivity2.class.getName().equals(next.getComponent().getClassName());
-        });
+        Screens.started(main, MessageCenterActivity2.class);
     }
 
     @Test

@@ -133,7 +133,7 @@ public class NativePaymentTest {
         OrderCheckOutActivity checkout = CheckoutTest.checkOut(home, "£ 657.00");
         checkout.findViewById(R.id.terms_checkbox_layout).performClick(); // the European site's order terms
         CartJobTest.tap(checkout.getWindow().getDecorView(), checkout.getString(R.string.checkout_place_order));
-        NativePaymentActivity pay = open(Screens.waitFor("the pay page", () -> CheckoutTest.startedOf(checkout, NativePaymentActivity.class)));
+        NativePaymentActivity pay = open(Screens.started(checkout, NativePaymentActivity.class));
         pay.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         Intent list = shadowOf(pay).getNextStartedActivity();
         assertEquals(OrderListActivity.class.getName(), list.getComponent().getClassName());

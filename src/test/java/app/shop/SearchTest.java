@@ -55,12 +55,8 @@ public class SearchTest {
         View field = page.findViewById(R.id.search_src_text);
         Screens.forgetTheLastTap(); // the app drops a jump within moments of the last one (JumpActivityUtils)
         field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        Intent opened = Screens.waitFor("the search page", () -> {
-            Intent next = Screens.nextStarted(home); // past what the home opened as it came up
-            return next != null && next.getComponent() != null
-                    && NativeSearchActivity.class.getName().equals(next.getComponent().getClassName()) ? next : null;
-        });
-        return Screens.Shop.open(Robolectric.buildActivity(NativeSearchActivity.class, opened));
+        // past what the home opened as it came up
+        return Screens.Shop.open(Robolectric.buildActivity(NativeSearchActivity.class, Screens.started(home, NativeSearchActivity.class)));
     }
 
     @Test
