@@ -4,7 +4,9 @@ import android.content.Context;
 
 /**
  * The engine's CouponFetcher: claims a coupon card's coupon (its activity and batch codes) on the
- * server; the card hears the reply as the CouponCallback.
+ * server; the card hears the reply as the CouponCallback. Each claim runs on a thread of its own,
+ * not HttpClient's pool: CouponCardView shows its toast with Looper.loop() on the calling thread,
+ * which keeps that thread for good.
  */
 public final class AnalyticsServiceImpl implements CouponFetcher {
 
@@ -19,6 +21,6 @@ public final class AnalyticsServiceImpl implements CouponFetcher {
 
     @Override
     public void fetchCoupon(Context context, String appKey, String promotionCode, CouponCallback callback) {
-        HttpClient.execute(new ReceiveCouponTask(context, appKey, promotionCode, callback));
+        new Thread(new ReceiveCouponTask(context, appKey, promotionCode, callback)).start();
     }
 }

@@ -233,10 +233,17 @@ public class HomeScreenTest {
     public void aCardsCartButtonOnTheHomeAddsItsSkuToTheCart() {
         JallevioWapActivity main = startToHome("Malaysia");
         homes.add(main);
+        tapACardsCartButton(main);
+        waitFor("the cart's toast", () -> ShadowToast.shownToastCount() > 0);
+    }
+
+    /** The user scrolls the home from its top down to a product card's cart button and taps it: its SKU is in the cart. */
+    private void tapACardsCartButton(JallevioWapActivity main) {
         View home = main.tabFragments.get(0).getView();
         RecyclerView list = home.findViewById(R.id.uikit_fragment_recycler_view);
+        list.scrollToPosition(0);
         android.graphics.Rect onScreen = new android.graphics.Rect();
-        tapOnScreen(main, waitFor("a card's cart button on the screen", () -> { // the user scrolls down to it
+        tapOnScreen(main, waitFor("a card's cart button on the screen", () -> {
             View button = home.findViewById(R.id.iv_buy_icon);
             if (button != null && button.getGlobalVisibleRect(onScreen) && onScreen.height() == button.getHeight()) {
                 return button;
@@ -244,9 +251,7 @@ public class HomeScreenTest {
             list.scrollBy(0, list.getHeight() / 4);
             return null;
         }));
-
         waitFor("the SKU in the cart", () -> shop.server.data.carts.values().stream().anyMatch(cart -> cart.containsKey("1001-BLK")));
-        waitFor("the cart's toast", () -> ShadowToast.shownToastCount() > 0);
     }
 
     /**
@@ -359,7 +364,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void homeCouponCardShowsItsAmountAndIsClaimedOnce() {
+    public void homeCouponCardShowsItsAmountAndIsClaimedOnceAndEightClaimsLeaveTheAppsCallsFree() {
         JallevioWapActivity main = homeShowing(0, "Hot products");
         View home = main.tabFragments.get(0).getView();
         RecyclerView list = home.findViewById(R.id.uikit_fragment_recycler_view);
@@ -373,8 +378,13 @@ public class HomeScreenTest {
         waitFor("the sign-in", () -> LoginStateStore.getLoginState(main, LoginConstants.LoginFunction.NATIVE_UP).isCurrentLogin());
         touch(home, "RM30");
         waitFor("the claim", () -> "Claimed".equals(ShadowToast.getTextOfLatestToast()));
-        touch(home, "RM30");
-        waitFor("the second claim", () -> "You have already received this coupon.".equals(ShadowToast.getTextOfLatestToast()));
+        for (int claim = 2; claim <= 8; claim++) { // each claim's toast keeps its thread looping (CouponCardView)
+            int toasts = ShadowToast.shownToastCount();
+            touch(home, "RM30");
+            waitFor("claim " + claim, () -> ShadowToast.shownToastCount() > toasts
+                    && "You have already received this coupon.".equals(ShadowToast.getTextOfLatestToast()));
+        }
+        tapACardsCartButton(main); // the app's other calls still go out
     }
 
     /** Which of the two products the list shows first (one not shown comes after). */

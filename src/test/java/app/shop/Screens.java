@@ -231,22 +231,10 @@ public final class Screens {
         }));
     }
 
-    /**
-     * The app's server calls queued or running (JallevioThreadPool, the content service's), less the
-     * pool's threads that a task has left looping (CouponCardView shows its toast from the pool's
-     * thread with Looper.loop(), which never returns).
-     */
+    /** The app's server calls queued or running (JallevioThreadPool, the content service's). */
     static int callsOut() {
         ThreadPoolExecutor calls = (ThreadPoolExecutor) field(JallevioThreadPool.class, null, "NORMAL_THREAD_POOL");
-        int looping = 0;
-        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
-            if (thread.getKey().getName().startsWith("jallevio-thread")
-                    && java.util.Arrays.stream(thread.getValue()).anyMatch(frame -> "android.os.Looper".equals(frame.getClassName())
-                    && "loop".equals(frame.getMethodName()))) {
-                looping++;
-            }
-        }
-        return calls.getQueue().size() + calls.getActiveCount() - looping + contentCalls.get();
+        return calls.getQueue().size() + calls.getActiveCount() + contentCalls.get();
     }
 
     /**
