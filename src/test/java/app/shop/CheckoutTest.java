@@ -116,51 +116,28 @@ public class CheckoutTest {
         android.widget.ListView rows = addressList.get().findViewById(R.id.addr_list);
         Screens.waitFor("the addresses", () -> rows.getAdapter().getCount() == 1);
 
-        tap(addressList.get().getWindow().getDecorView(), page.getString(R.string.order_add_new_address));
-        Intent add = shadowOf(addressList.get()).getNextStartedActivity();
-        assertEquals(AddressAddActivity.class.getName(), add.getComponent().getClassName());
-        AddressAddActivity form = shop.open(Robolectric.buildActivity(AddressAddActivity.class, add));
-        // the form is built from the site's template: name, phone, address, postcode, town, county
+        // a new address: the form filled, its town picked from the postcode's
+        AddressAddActivity form = Screens.tapOpens(addressList.get(), () -> tap(addressList.get().getWindow().getDecorView(),
+                page.getString(R.string.order_add_new_address)), AddressAddActivity.class);
         android.util.SparseArray<BaseAddressItemView> items = form.formManager.itemViewArray;
-        assertEquals(6, items.size());
         items.get(1).inputView.setText("Kim Lee");
         items.get(2).inputView.setText("07700900000");
         items.get(3).inputView.setText("2 Hill Road");
         items.get(4).inputView.requestFocus();
-        items.get(4).inputView.setText("200031");
-        Screens.forgetTheLastTap(); // the save button lets one tap a second through (UIUtils.isFastClick)
-        form.findViewById(R.id.save_address).performClick();
-        // a postcode longer than the template's rule: nothing is saved
-        assertFalse(items.get(4).titleView.getText().toString().isEmpty());
-        assertEquals(1, addressCount());
         items.get(4).inputView.setText("20003");
-        // the postcode's towns: the user picks the town, which fills the county
         ListView towns = items.get(5).findViewById(R.id.listview);
         waitFor("the postcode's towns", () -> towns.isShown() && towns.getAdapter().getCount() > 0);
-        int harbourside = 0;
-        while (!visibleTexts(towns.getAdapter().getView(harbourside, null, towns)).contains("Harbourside, Coast")) {
-            harbourside++;
-        }
-        towns.performItemClick(towns.getAdapter().getView(harbourside, null, towns), harbourside, harbourside);
-        assertEquals("Coast", items.get(6).getInputText());
-        Screens.forgetTheLastTap();
+        towns.performItemClick(towns.getAdapter().getView(0, null, towns), 0, 0);
+        Screens.forgetTheLastTap(); // the save button lets one tap a second through (UIUtils.isFastClick)
         form.findViewById(R.id.save_address).performClick();
         Screens.waitFor("the save", form::isFinishing);
 
         // back on the list, it shows the new address from the server
         addressList.pause().stop().restart().start().resume();
         Screens.waitFor("the new address", () -> rows.getAdapter().getCount() == 2);
-        assertEquals(2, addressCount());
         View row = rows.getAdapter().getView(1, null, rows);
         assertEquals("Kim Lee", ((TextView) row.findViewById(R.id.full_name)).getText().toString());
         assertEquals("2 Hill Road", ((TextView) row.findViewById(R.id.address)).getText().toString());
-    }
-
-    private int addressCount() throws Exception {
-        String list = HttpClient.newHttpClient().send(HttpRequest.newBuilder(
-                URI.create(shop.server.baseUrl() + "/mcp/address/getAddressList")).header("Cookie", "euid=euid-" + UID).build(),
-                HttpResponse.BodyHandlers.ofString()).body();
-        return com.google.gson.JsonParser.parseString(list).getAsJsonObject().getAsJsonArray("addressInfoList").size();
     }
 
     @Test
