@@ -478,8 +478,9 @@ public class MeTabEntriesTest {
         pick(items.get(6).findViewById(R.id.listview), "Harbourside");
         assertEquals("Harbourside", items.get(6).getInputText());
 
-        // a zip code the site's rules refuse: the row says which rule, its characters or its length
-        String[][] refused = {{"50A00", form.getString(R.string.invalid_characters_error)},
+        // a zip code the site's rules refuse: the row says which rule, its characters, its length or its five digits
+        String[][] refused = {{"504", form.getString(R.string.address_input_england_pin_len_error)},
+                {"50A00", form.getString(R.string.invalid_characters_error)},
                 {"504001", form.getString(R.string.address_module_length_error, "5")}};
         for (String[] zip : refused) {
             items.get(7).inputView.setText(zip[0]);

@@ -104,14 +104,15 @@ public class MessagesTest {
         List<String> shown = Screens.visibleTexts(activityPage);
         assertTrue(shown.toString(), shown.indexOf("New arrivals") < shown.indexOf("Spring sale"));
         assertEquals(7, unread().getCount());
-        // a message that links a product opens it: "shop/product/10086.html#SKU1"
+        // a message that links a product opens its served page: "shop/product/1001.html#1001-BLK"
         row(activityPage, "Spring sale").performClick();
         Intent product = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProductDetailActivity2.class.getName(), product.getComponent().getClassName());
-        assertEquals("10086", product.getStringExtra("prdId"));
-        assertEquals("SKU1", product.getStringExtra("skuCode"));
+        assertEquals("1001", product.getStringExtra("prdId"));
+        assertEquals("1001-BLK", product.getStringExtra("skuCode"));
         // the product page's cart icon opens the cart (after the 800 ms jump guard)
         ProductDetailActivity2 productPage = shop.open(Robolectric.buildActivity(ProductDetailActivity2.class, product));
+        assertTrue(Screens.served(shadowOf(productPage.webView).getLastLoadedUrl()).contains("Shop Phone 10 Black: 499.00"));
         Screens.forgetTheLastTap();
         productPage.findViewById(R.id.layout_iv_cart).performClick();
         assertEquals(CartActivity.class.getName(), shadowOf(productPage).getNextStartedActivity().getComponent().getClassName());
