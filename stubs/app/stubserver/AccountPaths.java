@@ -333,21 +333,36 @@ final class AccountPaths {
         return new BigDecimal(file.getAsJsonObject("points").get("moneyPerPoint").getAsString());
     }
 
-    /** UserPointBalanceDetailEntity: the user's points, their money value, the next expiry. */
+    /**
+     * UserPointBalanceDetailEntity: the user's points, their money value, the next expiry: points
+     * spent use up the earliest-expiring earnings first, so it is what is left of the first
+     * earning line still held.
+     */
     private Object pointBalance(Call call) {
         String uid = call.userId();
         if (uid == null) {
             return Call.fail("200916", "not signed in");
         }
         long balance = points(uid);
+        long spent = 0;
+        List<JsonObject> earned = new ArrayList<>();
+        for (JsonObject h : new ArrayList<>(historyOf(uid))) {
+            if (!"+".equals(h.get("sign").getAsString())) {
+                spent += h.get("pointValue").getAsLong();
+            } else if (!h.get("expireTime").getAsString().isEmpty()) {
+                earned.add(h);
+            }
+        }
+        earned.sort(java.util.Comparator.comparing(h -> h.get("expireTime").getAsString()));
         long expiring = 0;
         String expireTime = "";
-        for (JsonObject h : new ArrayList<>(historyOf(uid))) {
-            long value = h.get("pointValue").getAsLong();
-            String expires = h.get("expireTime").getAsString();
-            if (!expires.isEmpty() && (expireTime.isEmpty() || expires.compareTo(expireTime) < 0)) {
-                expireTime = expires;
-                expiring = value;
+        for (JsonObject h : earned) {
+            long held = h.get("pointValue").getAsLong() - spent;
+            spent = Math.max(0, -held);
+            if (held > 0) {
+                expiring = held;
+                expireTime = h.get("expireTime").getAsString();
+                break;
             }
         }
         return Call.ok("pointBlance", balance,
