@@ -28,6 +28,6 @@ public final class SoldByView {
             stub.inflate();
         }
         TextView soldByText = rootView.findViewById(R.id.order_sold_by_tv);
-        soldByText.setText(context.getString(com.jallevio.login.R.string.prd_sold_by, soldBy));
+        soldByText.setText(context.getString(R.string.order_sold_by, soldBy));
     }
 }

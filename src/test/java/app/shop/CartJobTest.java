@@ -54,6 +54,7 @@ public class CartJobTest {
         ListView list = page.findViewById(R.id.car_listview);
         TextView total = page.findViewById(R.id.total_price);
         assertTrue(total.getText().toString().endsWith("179.00"));
+        waitFor("the seller row", () -> visibleTexts(page.findViewById(R.id.prd_config_soldby_layout)).equals(java.util.List.of("Sold by", "the Shop")));
 
         Screens.forgetTheLastTap();
         list.getAdapter().getView(1, null, list).findViewById(R.id.increaselayout).performClick();

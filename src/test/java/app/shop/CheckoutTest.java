@@ -168,7 +168,7 @@ public class CheckoutTest {
         OrderCheckOutActivity page = checkoutFromTheCart();
         View express = ((ListView) page.findViewById(R.id.shipping_method_list_view)).getChildAt(1);
         assertEquals("RM 19.90", ((TextView) express.findViewById(R.id.shipping_charges_price)).getText().toString());
-        assertTrue(visibleTexts(page.getWindow().getDecorView()).contains("Sold by the Shop")); // the seller's name after "Sold by"
+        assertEquals(java.util.List.of("Sold by the Shop"), visibleTexts(page.getWindow().getDecorView()).stream().filter(text -> text.contains("Sold by")).toList()); // the seller's name after "Sold by", once
         express.findViewById(R.id.shipping_method_radio_button_IV).performClick();
         // 657.00 is over Standard's free-delivery base, not over Express's
         waitFor("the total with Express", () -> total(page).equals("RM 676.90"));

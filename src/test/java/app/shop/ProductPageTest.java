@@ -44,7 +44,7 @@ import java.util.Map;
  * receives the SKU's coupon on it and buys it now into checkout (a guest is asked to sign in); the
  * product's answered questions list on its Q&A block and page, where a question asked is submitted.
  * The offers the server's reply carries: a sold-out SKU's notify me, a SKU's gift, services and
- * combination, the pincode check and cash on delivery, a deposit.
+ * combination, the pincode check and cash on delivery, the seller, a deposit.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestAppContext.class)
@@ -270,6 +270,15 @@ public class ProductPageTest {
         shown = Screens.show("unknown pincode", root);
         assertTrue(shown.toString(), shown.contains("We do not deliver to this pincode yet."));
         assertFalse(shown.toString(), shown.contains("3 days") || shown.contains("Cash on delivery is available for this pincode."));
+    }
+
+    /** The page names its seller; a tap on the name shows the seller's description under a worded title. */
+    @Test
+    public void theSellerRowNamesTheSellerAndItsTapShowsTheSellersDescription() {
+        View root = phonePage(linkOnTheHome(PHONE)).getWindow().getDecorView();
+        Screens.waitFor("the seller row", () -> Screens.visibleTexts(root.findViewById(R.id.prd_config_soldby_layout)).equals(List.of("Sold by", "the Shop")));
+        Screens.tap(root, "the Shop");
+        assertEquals(List.of("Sold by", "Seller: the Shop."), Screens.visibleTexts(Screens.shownDialog().getWindow().getDecorView()));
     }
 
     /**
