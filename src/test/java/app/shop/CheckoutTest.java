@@ -105,7 +105,7 @@ public class CheckoutTest {
     }
 
     @Test
-    public void addressBookAddsAnAddressAndListsIt() throws Exception {
+    public void addressBookAddsAnAddressAndListsIt() {
         // the checkout's shipping address row opens the member's address book
         OrderCheckOutActivity page = checkoutFromTheCart("United Kingdom", "£ 657.00");
         Screens.forgetTheLastTap();
