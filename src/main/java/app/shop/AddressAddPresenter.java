@@ -132,6 +132,7 @@ public class AddressAddPresenter implements IAddressAddPresenter
           {
               // Save is disabled so another tap cannot submit again while the activity closes.
               this.addView.setSaveBtnClickable(false);
+              if (addressForm != null)
               switch (addressForm)
               {
                   // When opened from an order, the saved address goes back to the caller with
