@@ -102,8 +102,8 @@ public final class AddressEditView extends BaseAddressItemView {
                 // Zip code no longer complete: reset the dependent item
                 AddressEditView addressEditView = AddressEditView.this;
                 RelyConfig relyConfig = addressEditView.item.getRelyConfig();
-                if (relyConfig != null) {
-                    // Assumes a rely config here has at least one after-id. Only the first is
+                if (relyConfig != null && !BaseUtils.isListEmpty(relyConfig.getAfterIds())) {
+                    // An empty after-id list is ignored here. Only the first after-id is
                     // reset.
                     Integer num = (Integer) relyConfig.getAfterIds().get(0);
                     BaseAddressItemView itemView = addressEditView.parentPage.getItemView(num);
