@@ -89,6 +89,7 @@ public class AddressTypeFourItemView extends BaseAddressItemView {
             listView.setVisibility(View.GONE);
             noResultView.setVisibility(View.VISIBLE);
         } else if (options.size() == 1) {
+            noResultView.setVisibility(View.GONE);
             choose(options.get(0));
         } else {
             noResultView.setVisibility(View.GONE);
