@@ -23,7 +23,7 @@ final class AppCallbackLifecycle implements CallbackLifecycleHandler {
         }
         if (obj instanceof Fragment) {
             Fragment frag = (Fragment) obj;
-            return !(frag.isRemoving() && frag.isDetached());
+            return !frag.isRemoving() && !frag.isDetached();
         }
         return true;
     }
