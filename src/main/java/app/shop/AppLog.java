@@ -465,6 +465,12 @@ public final class AppLog {
    * sets clearers again.
    */
   public static final void releaseResources(AppLog appLog) {
+    Thread current = Thread.currentThread();
+    if (current instanceof LogFlowThread && current != appLog.logWorker) {
+      // a newer worker owns the pipeline now; only this older worker stops
+      ((LogFlowThread) current).quitSafely();
+      return;
+    }
     LogFlowThread logFlowThread = appLog.logWorker;
     if (logFlowThread != null) {
       logFlowThread.quitSafely();
