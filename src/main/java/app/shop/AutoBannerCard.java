@@ -1,5 +1,7 @@
 package app.shop;
 
+import android.content.res.Resources;
+
 import com.tmall.wireless.tangram.MVHelper;
 import com.tmall.wireless.tangram.structure.card.BannerCard;
 import com.tmall.wireless.tangram.structure.cell.BannerCell;
@@ -76,7 +78,9 @@ public class AutoBannerCard extends BannerCard {
 
             // 多于一项时才开启自动滚动
             autoScroll = itemCount > 1;
-            int designScreenWidth = LayoutUtils.getScreenWith(helper.getVafContext().getContext());
+            int designScreenWidth = helper.getVafContext() != null
+                    ? LayoutUtils.getScreenWith(helper.getVafContext().getContext())
+                    : Resources.getSystem().getConfiguration().screenWidthDp;
             float ratio;
             int visibleCount = Math.min(numPerScreen, itemCount);
             // Gaps come in pairs. With hGap 12 and 2 items visible, (3)/2*2*12 gives 24. A 1080
