@@ -439,7 +439,7 @@ public abstract class BaseUiFragment extends BaseFragment implements ResultCallb
                     CountrySitePreferences.forCurrentCountry()
                             .saveString("pageInfo" + pageId, new Gson().toJson(bean, PageInfo.class));
                     CountrySitePreferences.forCurrentCountry()
-                            .saveString("pageInfo" + pageId + "_dataSource", dataSource.toString());
+                            .saveString("pageInfo" + pageId + "_dataSource", dataSource == null ? "" : dataSource.toString());
                     // The array is put back because showPageInfo reads it from the same bean.
                     bean.setDataSource(dataSource);
                 }
