@@ -142,6 +142,9 @@ public class BaseWebActivity2 extends BaseFragmentActivity implements WebJsBridg
                 // Action 0 is a down press and 1 is a lift. On down, refresh is enabled only at
                 // scroll offset 0 and while pages allow it.
                 int action = motionEvent.getAction();
+                if (action == 0) {
+                    BaseWebActivity2.this.touchStartY = motionEvent.getY();
+                }
                 if (action != 0) {
                     if (action == 1) {
                         // On lift, pageLoadedAtTop records whether the finger ended at or above
@@ -175,7 +178,7 @@ public class BaseWebActivity2 extends BaseFragmentActivity implements WebJsBridg
                 // Any scroll away from the top turns pull-to-refresh off, so pulling down scrolls
                 // the page instead.
                 if (i == 0) {
-                    BaseWebActivity2.this.swipeRefreshLayout.setEnabled(true);
+                    BaseWebActivity2.this.swipeRefreshLayout.setEnabled(BaseWebActivity2.this.refreshEnabled);
                 } else {
                     BaseWebActivity2.this.swipeRefreshLayout.setEnabled(false);
                 }
