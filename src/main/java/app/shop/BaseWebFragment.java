@@ -124,10 +124,11 @@ public class BaseWebFragment extends BaseFragment
                         case MotionEvent.ACTION_DOWN:
                             // Pull-to-refresh is enabled only when the page is scrolled to its top
                             // (scrollY <= 0).
+                            touchStartY = event.getY();
                             if (webView.getScrollY() <= 0) {
-                                refreshLayout.setEnabled(true);
+                                swipeRefresh.setEnabled(true);
                             } else {
-                                refreshLayout.setEnabled(false);
+                                swipeRefresh.setEnabled(false);
                             }
                             break;
                         case MotionEvent.ACTION_UP:
