@@ -46,9 +46,9 @@ public final class BaseWorkWebChromeClient extends WebChromeClient {
     public final boolean onJsAlert(WebView webView, String str, String str2, JsResult jsResult) {
         try {
             try {
-                // Only one dialog is ever created per client. Once the field is set, later alerts
+                // Only one dialog is shown at a time. While it is showing, later alerts
                 // skip this block.
-                if (this.dialog == null) {
+                if (this.dialog == null || !this.dialog.isShowing()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(webView.getContext());
                     builder.setMessage(str2).setPositiveButton(R.string.order_add_address_confirm, new DialogInterface.OnClickListener() {
                         @Override // android.content.DialogInterface.OnClickListener
