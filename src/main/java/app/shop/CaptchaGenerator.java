@@ -57,7 +57,7 @@ public final class CaptchaGenerator
     for (int i = 0; i < this.code.length(); i++) {
       paint.setColor(randomColor());
       paint.setFakeBoldText(this.random.nextBoolean());
-      float skewX = this.random.nextInt(11) / 10;
+      float skewX = this.random.nextInt(11) / 10.0F;
       skewX = this.random.nextBoolean() ? skewX : -skewX;
       paint.setTextSkewX(skewX);
       // Each letter moves 13 to 22 dp right, so the fourth letter lands between 52 and 88 dp,
@@ -95,7 +95,7 @@ public final class CaptchaGenerator
     this.buffer.delete(0, this.buffer.length());
     for (int i = 0; i < 3; i++)
     {
-      String haxString = Integer.toHexString(0);
+      String haxString = Integer.toHexString(this.random.nextInt(256));
       // Pads each part to two hex digits so the three parts form a six-digit colour string.
       if (haxString.length() == 1) {
         haxString = "0" + haxString;
