@@ -151,7 +151,7 @@ final class CartActionHelper {
             itemProp.put("package_code", orderContext.packageCode);
             orderItemReqArgg.setItemProp(itemProp);
 
-            applyGifts(allCod, orderContext, orderItemReqArgg);
+            allCod = applyGifts(allCod, orderContext, orderItemReqArgg);
 
             // Any selected package without cash-on-delivery support turns it off for the whole
             // order.
