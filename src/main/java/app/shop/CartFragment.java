@@ -481,7 +481,7 @@ public class CartFragment extends BaseFragment
                 if (!BaseUtils.isListEmpty(cartRecProducts)) {
                     for (int j = 0; j < cartRecProducts.size(); j++) {
                         CartItemInfo cartRec = cartRecProducts.get(j);
-                        if (cartRec != null) {
+                        if (cartRec != null && cartRec.getSbom() != null) {
                             String codFlag = cartRec.getSbom().getIsCod();
                             if (!TextUtils.equals(codFlag, "1")) {
                                 codAvailable = false;
