@@ -211,8 +211,18 @@ public final class CartListAdapter extends BaseAdapter {
                 }
                 int sbomLimit = cartSbomInfo.getSbomLimit();
                 int productLimit = cartSbomInfo.getProductLimit();
-                sbomMax = ShopCartUtils.getMin(0, sbomLimit);
-                productMax = ShopCartUtils.getMin(0, productLimit);
+                for (CartItemInfo gift : giftList) {
+                    CartSbomInfo giftSbom = gift.getSbom();
+                    if (giftSbom != null) {
+                        sbomMax = ShopCartUtils.getMin(sbomMax, giftSbom.getSbomLimit());
+                        productMax = ShopCartUtils.getMin(productMax, giftSbom.getProductLimit());
+                    }
+                }
+                sbomMax = ShopCartUtils.getMin(sbomMax, sbomLimit);
+                productMax = ShopCartUtils.getMin(productMax, productLimit);
+            } else {
+                viewHolder.productImage.setImageDrawable(null);
+                viewHolder.productImage.setTag(null);
             }
             int minLimit = ShopCartUtils.doWithLimit(sbomMax, productMax);
             int invalidCauseLeftValue = item.getInvalidCauseLeftValue();
