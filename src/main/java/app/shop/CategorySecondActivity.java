@@ -89,6 +89,7 @@ public class CategorySecondActivity extends BaseTangramActivity implements View.
      * runs at a time.
      */
     private boolean isLoading;
+    private int requestGeneration;
 
     /**
      * Remembers the last category toggle so showPage applies the same column switch to data loaded
@@ -172,8 +173,7 @@ public class CategorySecondActivity extends BaseTangramActivity implements View.
         dataId = intent.getStringExtra("dataId");
         String name = intent.getStringExtra("categoryName");
         // A missing name is decoded as empty. A malformed percent escape throws
-        // IllegalArgumentException and leaves categoryName null, which then reaches the title and
-        // the analytics list name.
+        // IllegalArgumentException and the raw name is kept as categoryName.
         try {
             if (TextUtils.isEmpty(name))
                 name = "";
@@ -181,6 +181,7 @@ public class CategorySecondActivity extends BaseTangramActivity implements View.
         } catch (UnsupportedEncodingException e) {
             AppLog.getInstance().error("UIKitCategorySecondOverSeaActivity", "UnsupportedEncodingException");
         }catch (IllegalArgumentException e) {
+            categoryName = name;
             AppLog.getInstance().error("UIKitCategorySecondOverSeaActivity", "IllegalArgumentException");
         }
         // Uses the shared page config when present. Otherwise it builds a one-card product page
@@ -251,6 +252,8 @@ public class CategorySecondActivity extends BaseTangramActivity implements View.
      */
     @Override
     public void requestData() {
+        requestGeneration++;
+        isLoading = false;
         items.clear();
         pageInfo.setCurrentPageIndex(1);
         pageInfo.setLoadComplete(false);
@@ -306,6 +309,7 @@ public class CategorySecondActivity extends BaseTangramActivity implements View.
             return;
         }
         isLoading = true;
+        final int generation = requestGeneration;
 
         Map<String, String> params = new HashMap<>();
         params.put("sortBy", sortBy);
@@ -326,6 +330,9 @@ public class CategorySecondActivity extends BaseTangramActivity implements View.
             .subscribe(new ResponseObserver() {
                 @Override
                 public void onNext(Object result) {
+                    if (generation != requestGeneration) {
+                        return;
+                    }
                     JSONObject jsonObject = (JSONObject) result;
                     // Cleared before parsing so a bad reply still lets the next scroll try again.
                     isLoading = false;
@@ -356,6 +363,9 @@ public class CategorySecondActivity extends BaseTangramActivity implements View.
 
                 @Override
                 public void onError(Throwable e) {
+                    if (generation != requestGeneration) {
+                        return;
+                    }
                     isLoading = false;
                 }
             });
