@@ -54,11 +54,12 @@ public final class CheckVersionTask extends BaseHttpTask {
     @Override
     public void getData() {
         // A code of 0 means the installed version could not be read, so a type-60 result is
-        // posted. The request below still runs and posts a second result.
+        // posted and the request below is skipped.
         if (Integer.compare(this.versionCode, 0) == 0) {
             preferences.saveBoolean("is_there_new_version", false);
             UpdateInfo noUpdateInfo = applyNotifyType(new UpdateInfo(), 60);
             EventBus.getDefault().post(noUpdateInfo);
+            return;
         }
         UpdateInfo info = getUpdateInfo();
         EventBus.getDefault().post(info);
