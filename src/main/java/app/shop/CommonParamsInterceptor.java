@@ -40,7 +40,7 @@ public final class CommonParamsInterceptor implements Interceptor {
                     requestBuilder.url(URLUtils.getMcpRequestUrl(originalRequest.url().toString()));
                 } else if (originalRequest.method().equals(HttpMethod.POST.toString())) {
                     RequestBody originalRequestBody = originalRequest.body();
-                    String contentType = originalRequestBody.contentType().toString();
+                    String contentType = originalRequestBody.contentType() == null ? "" : originalRequestBody.contentType().toString();
                     // The whole body is read and decoded with the platform default charset before
                     // being rewritten.
                     Buffer buffer = new Buffer();
