@@ -28,7 +28,7 @@ public final class ConfigCache {
     /**
      * Returns the same bucket for a key on every later call.
      */
-    public final ValueBucket getOrCreate(String key) {
+    public final synchronized ValueBucket getOrCreate(String key) {
         if (!cache.containsKey(key)) {
             ValueBucket bucket = new ValueBucket();
             cache.put(key, bucket);
