@@ -115,6 +115,8 @@ public final class ConsultationAdapter extends BaseAdapter {
             }
         } else {
             showMoreLayout.setVisibility(View.GONE);
+            answerContent.setEllipsize(TextUtils.TruncateAt.END);
+            answerContent.setMaxLines(8);
         }
         // The listener is set on every bind so it captures this row's position and views. A
         // recycled row gets its old listener replaced.
