@@ -179,6 +179,7 @@ public final class CountrySelectView {
             sites.addAll(siteEntity.getAll_Sites());
         }
 
+        countries.clear();
         for (int i = 0; i < regions.size(); i++) {
             countries.addAll(regions.get(i).getCountries());
         }
@@ -436,8 +437,12 @@ public final class CountrySelectView {
                         AppContainer.Holder.agreementStore.setMarketingAgreed(countryCode, false);
                         String beCode = Constants.Country.getBeCodeByCountryCode(countryCode);
                         mainLayout.setVisibility(View.GONE);
-                        // Passing null makes saveCountry look up the country info by code.
-                        saveCountry(null, beCode, langCode);
+                        if (isWapCountry) {
+                            saveWapCountry(countryInfo, beCode, langCode);
+                        } else {
+                            // Passing null makes saveCountry look up the country info by code.
+                            saveCountry(null, beCode, langCode);
+                        }
                     }
                 },
                 context.getString(com.jallevio.login.R.string.order_detail_cancel_btn),
@@ -618,7 +623,7 @@ public final class CountrySelectView {
     private static void fillCountryNames(HashMap names, List<CountryInfo> countries) {
         for (int i = 0; i < countries.size(); i++) {
             CountryInfo country = countries.get(i);
-            String code = country.getCountry_code().toUpperCase();
+            String code = country.getCountry_code().toUpperCase(Locale.ENGLISH);
             String name = country.getCountry_name();
             names.put(code, name);
         }
