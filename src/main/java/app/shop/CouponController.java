@@ -80,7 +80,7 @@ public final class CouponController
     if (this.usedCoupon != null) {
       // A used coupon of kind "0" is shown as an applied code; any other kind reopens the input
       // with a hint.
-      if (vo.getUsedCouponInfo().getKind().equals("0"))
+      if ("0".equals(this.usedCoupon.getKind()))
       {
         this.inputLayout.setVisibility(View.GONE);
         this.appliedLayout.setVisibility(View.VISIBLE);
@@ -139,8 +139,10 @@ public final class CouponController
       this.appliedCode = "";
       this.codeInput.setText("");
       this.codeInput.setHint(R.string.coupon_error05);
-      // Assumes refresh has already set a used coupon; otherwise this dereferences null.
-      this.usedCoupon.setCouponCode(false);
+      // Skipped when refresh has set no used coupon.
+      if (this.usedCoupon != null) {
+        this.usedCoupon.setCouponCode(false);
+      }
       // An empty string tells the callback the coupon was removed.
       this.callback.onCouponChanged(appliedCode);
     }
