@@ -168,11 +168,12 @@ public final class CouponPopupWindow implements CouponAdapter.CouponSelectListen
                 if (CouponPopupWindow.this.popupWindow != null) {
                     // dismiss() also runs the dismiss listener below, which posts this same event.
                     CouponPopupWindow.this.popupWindow.dismiss();
+                } else {
+                    ClickCartEvent clickCartEvent = new ClickCartEvent();
+                    clickCartEvent.setFatherCode("OrderCheckOutAcitvity");
+                    clickCartEvent.setDismissAddCart(true);
+                    EventBus.getDefault().post(clickCartEvent);
                 }
-                ClickCartEvent clickCartEvent = new ClickCartEvent();
-                clickCartEvent.setFatherCode("OrderCheckOutAcitvity");
-                clickCartEvent.setDismissAddCart(true);
-                EventBus.getDefault().post(clickCartEvent);
                 // A null code means nothing is selected. The listener then gets false along with
                 // the null code.
                 if (CouponPopupWindow.this.selectedCouponCode != null) {
@@ -204,11 +205,12 @@ public final class CouponPopupWindow implements CouponAdapter.CouponSelectListen
             public final void onClick(View view) {
                 if (CouponPopupWindow.this.popupWindow != null) {
                     CouponPopupWindow.this.popupWindow.dismiss();
+                } else {
+                    ClickCartEvent clickCartEvent = new ClickCartEvent();
+                    clickCartEvent.setFatherCode("OrderCheckOutAcitvity");
+                    clickCartEvent.setDismissAddCart(true);
+                    EventBus.getDefault().post(clickCartEvent);
                 }
-                ClickCartEvent clickCartEvent = new ClickCartEvent();
-                clickCartEvent.setFatherCode("OrderCheckOutAcitvity");
-                clickCartEvent.setDismissAddCart(true);
-                EventBus.getDefault().post(clickCartEvent);
             }
         });
     }
