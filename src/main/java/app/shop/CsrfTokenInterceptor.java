@@ -22,7 +22,7 @@ public final class CsrfTokenInterceptor implements Interceptor {
     // 上下文
     private Context context;
     // csrftoken是否有效
-    private boolean csrfValid = true;
+    private volatile boolean csrfValid = true;
     /**
      * The lock is static, so the token recheck is serialized across all interceptor instances.
      */
@@ -47,13 +47,15 @@ public final class CsrfTokenInterceptor implements Interceptor {
         // changed. All others go straight to chain.proceed.
         if (httpRequest != null && httpRequest.isCSRFTokenRequest()) {
             AppLog.Companion.info(true, "CSRFTokenInterceptor", "csrf_token request url");
+            boolean valid = csrfValid;
             // token无效时，重新检查本地token
-            if (!csrfValid) {
+            if (!valid) {
                 // 保证只有一个线程进行操作
                 synchronized (LOCK) {
                     // While the token is marked invalid, only the cached token is checked. If one
                     // exists, the request is sent below with a fresh header.
-                    csrfValid = !(TextUtils.isEmpty(HttpClient.cachedCsrfToken()));
+                    valid = !(TextUtils.isEmpty(HttpClient.cachedCsrfToken()));
+                    csrfValid = valid;
                 }
             } else {
                 String cache = HttpClient.csrfToken();
@@ -74,11 +76,12 @@ public final class CsrfTokenInterceptor implements Interceptor {
                     // A 403 marks the token invalid. Only body result code 200917 plus a cached
                     // token makes it valid again for one retry. An unparsable body leaves it
                     // invalid.
+                    valid = false;
                     csrfValid = false;
                     try {
                         TokenError tokenError = new Gson().fromJson(response.body().string(), TokenError.class);
                         if (tokenError != null && "200917".equals(tokenError.getResultCode())) {
-                            csrfValid = !(TextUtils.isEmpty(HttpClient.cachedCsrfToken()));
+                            valid = !(TextUtils.isEmpty(HttpClient.cachedCsrfToken()));
                         }
                     } catch (JsonSyntaxException e) {
                         AppLog.getInstance().error("CSRFTokenInterceptor", "JsonSyntaxException");
@@ -87,19 +90,21 @@ public final class CsrfTokenInterceptor implements Interceptor {
                         AppLog.getInstance().error("CSRFTokenInterceptor", message != null ? message : "");
                         throw e;
                     }
+                    csrfValid = valid;
                 } else {
                     // 没有获取到token，重新检查本地token
-                    csrfValid = false;
+                    valid = false;
                     // With no token available, validity depends only on whether a cached token
                     // exists.
-                    csrfValid = !(TextUtils.isEmpty(HttpClient.cachedCsrfToken()));
+                    valid = !(TextUtils.isEmpty(HttpClient.cachedCsrfToken()));
+                    csrfValid = valid;
 
                 }
             }
 
             // When the token is invalid, a built response with code 200917 is returned and nothing
             // more is sent.
-            if (!csrfValid) {
+            if (!valid) {
                 // token无效，直接返回错误响应
                 Response.Builder responseBuilder = new Response.Builder();
                 responseBuilder.request(request);
