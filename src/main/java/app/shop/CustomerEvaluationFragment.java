@@ -206,7 +206,9 @@ public class CustomerEvaluationFragment extends BaseFragment
 
         // Paired with the unregister in onDestroy; the subscriber methods receive events only
         // between the two.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         View view = x.view().inject(this, inflater, group);
         this.comments = new ArrayList<>();
 
@@ -527,11 +529,11 @@ public class CustomerEvaluationFragment extends BaseFragment
      * The request uses the advanced pageNum, so a new page is appended when the type is unchanged.
      */
     private synchronized void loadMore() {
-        this.pageNum += 1;
         if (! BaseUtils.isConnectionAvailable(getContext())) {
             ToastUtils.getInstance().showImageToast(getContext(), getString(com.jallevio.login.R.string.rma_upload_img_net_error), null, TOAST_TIME);
             return;
         }
+        this.pageNum += 1;
 
         if (getActivity() == null) {
             AppLog.getInstance().error(TAG, "loadMore getActivity is null");
@@ -764,6 +766,7 @@ public class CustomerEvaluationFragment extends BaseFragment
                 totalPages = 1;
                 if(!BaseUtils.isListEmpty(comments)) {
                     comments.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 reloadData();
                 return;
@@ -781,6 +784,7 @@ public class CustomerEvaluationFragment extends BaseFragment
                 totalPages = 1;
                 if(!BaseUtils.isListEmpty(comments)) {
                     comments.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 reloadData();
                 return;
@@ -798,6 +802,7 @@ public class CustomerEvaluationFragment extends BaseFragment
                 totalPages = 1;
                 if(!BaseUtils.isListEmpty(comments)) {
                     comments.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 reloadData();
                 break;
