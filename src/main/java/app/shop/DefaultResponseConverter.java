@@ -102,7 +102,8 @@ public class DefaultResponseConverter<T> implements Converter {
                     boolean hasValue = reader.peek() != JsonToken.NULL;
                     if (fieldId != 526) {
                         if (fieldId == 1016) {
-                            continue;
+                            reader.skipValue();
+                            break;
                         }
                         if (fieldId != 1109) {
                             reader.skipValue();
