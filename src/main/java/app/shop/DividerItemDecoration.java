@@ -28,10 +28,8 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
     private int skipItemId;
 
     private DividerItemDecoration(Context context, int totalItem) {
-        // The id compared in getItemOffsets, e.g. totalItem 5 gives 4. It is matched against
-        // getChildItemId, which is the adapter's stable id, not a position. With totalItem 0 it is
-        // -1, equal to RecyclerView.NO_ID, so every item of an adapter without stable ids loses
-        // its gap.
+        // The position compared in getItemOffsets, e.g. totalItem 5 gives 4, the last item. It is
+        // matched against getChildAdapterPosition, the item's position in the adapter.
         skipItemId = totalItem - 1;
         TypedArray a = context.obtainStyledAttributes(ATTRS);
         divider = a.getDrawable(0);
@@ -57,7 +55,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
         // Only the matching item gets no gap. onDraw still paints a strip after every visible
         // child, this one included.
-        if (parent.getChildItemId(view) == skipItemId) {
+        if (parent.getChildAdapterPosition(view) == skipItemId) {
             return;
         }
         // orientation is never changed from VERTICAL, so the gap goes on each item's right side.
