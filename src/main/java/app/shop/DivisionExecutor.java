@@ -10,6 +10,7 @@ public final class DivisionExecutor extends CompositeEqExecutor {
     protected final void calcIntInt(Data accumulator, int i, int i2) {
         if (i2 == 0) {
             Log.e("DivEqExecutor", "div zero");
+            return;
         }
         accumulator.setInt(i / i2);
     }
