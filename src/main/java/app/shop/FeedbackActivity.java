@@ -307,6 +307,7 @@ public class FeedbackActivity extends BaseFragmentActivity{
                     String commentEtText = commentEt.getText().toString().trim();
                     // Text containing emoji shows an error and is not sent.
                     if (JudgeEmojiUtils.hasEmoji(commentEtText)) {
+                        commentErrorTv.setVisibility(View.VISIBLE);
                         commentErrorTv.setText(getString(R.string.q_and_a_emoji_tips));
                         break;
                     }
@@ -502,7 +503,7 @@ public class FeedbackActivity extends BaseFragmentActivity{
         if (uploadImgResponse.getPosition() <= fbPhotoList.size()) {
             fbPhotoList.add(uploadImgResponse.getPosition(), photo);
         } else {
-            fbPhotoList.add(fbPhotoList.size() - 1, photo);
+            fbPhotoList.add(Math.max(fbPhotoList.size() - 1, 0), photo);
         }
         feedbackReq.setFbPhotoList(fbPhotoList);
     }
