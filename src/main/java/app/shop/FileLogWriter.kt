@@ -69,8 +69,8 @@ open class FileLogWriter(
                 val logDir = File(logDir)
 
                 if (!logDir.exists()) {
-                    // mkdir creates only the last directory level.
-                    logDir.mkdir()
+                    // mkdirs also creates any missing parent directories.
+                    logDir.mkdirs()
                 }
 
                 file = File(logDir.toString() + File.separatorChar + createFileName())
