@@ -91,6 +91,7 @@ public class GalleryActivity extends BaseFragmentActivity implements View.OnTouc
         gallery.setVerticalFadingEdgeEnabled(false);
         gallery.setHorizontalFadingEdgeEnabled(false);
         gallery.setAdapter(imageAdapter);
+        gallery.setOnTouchListener(this);
         gallery.setY(60.0f);
         // Shown 1-based.
         indexIndicator.setText(String.valueOf(currentIndex + 1));
@@ -99,7 +100,7 @@ public class GalleryActivity extends BaseFragmentActivity implements View.OnTouc
     }
 
     /**
-     * Can run twice, from back and then from onDestroy. Every step is guarded, so the second run
+     * Runs from onDestroy, after the finish animation. Every step is guarded, so a repeated run
      * does nothing.
      */
     private void releaseResources() {
@@ -128,15 +129,15 @@ public class GalleryActivity extends BaseFragmentActivity implements View.OnTouc
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        // Returning true for every key code also consumes all keys other than back.
+        // Back is consumed here; all other keys go to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent intent = new Intent();
             intent.putExtra("index", currentIndex);
             setResult(RESULT_OK, intent);
-            releaseResources();
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override
