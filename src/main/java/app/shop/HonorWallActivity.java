@@ -93,7 +93,7 @@ public class HonorWallActivity extends BaseFragmentActivity {
                 }
 
                 view.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
         };
         websettingHelper.bindClients();
