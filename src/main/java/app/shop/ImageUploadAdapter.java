@@ -70,9 +70,8 @@ public final class ImageUploadAdapter extends RecyclerView.Adapter {
                 ImageUtils.bindImage(viewHolder.uploadView,
                         small,
                         new ImageOptions.Builder()
-                                .setRadius(UIUtils.dpToPx(context,
-                                        context.getResources()
-                                                .getDimensionPixelOffset(com.jallevio.login.R.dimen.font2)))
+                                .setRadius(context.getResources()
+                                        .getDimensionPixelOffset(com.jallevio.login.R.dimen.font2))
                                 .setImageScaleType(ImageView.ScaleType.CENTER_CROP)
                                 .setCrop(true)
                                 .setUseMemCache(true)
