@@ -345,9 +345,11 @@ public class InvoiceSelectActivity extends BaseFragmentActivity implements Invoi
                     highlightGroupTwoOption();
                     updatePersonalBusinessViews(supportsGroupOne, supportsType3);
                     selectedInvoiceType = isPersonalSelected ? "1" : "3";
-                    businessSelected = false;
-                    hideKeyboard(personalShowLayout);
-                    clearFieldFocusListeners();
+                    if (isPersonalSelected) {
+                        businessSelected = false;
+                        hideKeyboard(personalShowLayout);
+                        clearFieldFocusListeners();
+                    }
                 }
             });
         }
@@ -486,6 +488,7 @@ public class InvoiceSelectActivity extends BaseFragmentActivity implements Invoi
                         }
                     } else {
                         if (submitShown) {
+                            submitShown = false;
                             submitStr.setVisibility(View.VISIBLE);
                             submitStr.setClickable(true);
                             if (submitStr == null) {
