@@ -29,6 +29,7 @@ import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.CookieManager;
 import android.webkit.SslErrorHandler;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
@@ -218,7 +219,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
                             String lang = country.getLang_code();
                             String countryCode = country.getCountry_code();
                             if (TextUtils.isEmpty(lang) || TextUtils.isEmpty(countryCode)) {
-                                return;
+                                break;
                             }
                             //接受cookie 0或者1
                             if (cookie.contains(JallevioWapActivity.this.acceptCookieChooseKey)) {
@@ -643,7 +644,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
         // global config are fetched. The config reply is handled in
         // onEvent(SysGlobalBEConfigResp).
         addUtmCookies(cookieManager, countryInfo);
-        if(Constants.isNativeCountryCode(info.getCountry_code().toUpperCase())) {
+        if(info != null && Constants.isNativeCountryCode(info.getCountry_code().toUpperCase())) {
             boolean cookieDialog = GlobalBeConfigPreferences.forCountry(info.getLang_code().replace("-", "_"), info.getCountry_code().toUpperCase()).getBoolean("cookieDialog", false);
             if(!cookieDialog){
                 HttpClient.execute(new TemplateFetchTask(AppContext.getInstance(),info.getOpenAPIUrl(),info.getCountry_code(),info.getLang_code()));
@@ -862,10 +863,10 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
 
         selectTab(TabInfoValues.valueOf(position));
 
-        // If the bar has fewer children than the requested value, the first item is checked
+        // If the bar has fewer children than the selected tab index, the first item is checked
         // instead.
-        if (bottomNav.getChildCount() > position) {
-            bottomNav.setItemChecked(position);
+        if (bottomNav.getChildCount() > currentTabIndex) {
+            bottomNav.setItemChecked(currentTabIndex);
         } else if (bottomNav.getChildCount() > 0) {
             bottomNav.setItemChecked(0);
         }
@@ -1151,7 +1152,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
                     }
                     needToSign = needToSign || !agreementStateStore.agreementStates.get(agreementState.getCountry()).isHasUploadedAgreement();
                     if (needToSign) {
-                        if (TextUtils.equals(agreementState.getCountry(), CommonUtils.getCountry())) {
+                        if (TextUtils.equals(agreementState.getCountry(), Constants.Country.getCountryCodeByBeCode(CommonUtils.getCountry()))) {
                             ContextHolder agreementTaskContext = new ContextHolder(this);
                             HttpClient.execute(new AgreementSignTask(agreementTaskContext.context));
                         }
@@ -1167,7 +1168,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
                     }
                     needToSign = needToSign || !AppContainer.Holder.agreementStore.agreementStates.get(nativeCountry).isHasUploadedAgreement();
                     if (needToSign) {
-                        if (TextUtils.equals(nativeCountry, CommonUtils.getCountry())) {
+                        if (TextUtils.equals(nativeCountry, Constants.Country.getCountryCodeByBeCode(CommonUtils.getCountry()))) {
                             ContextHolder agreementTaskContext = new ContextHolder(this);
                             HttpClient.execute(new AgreementSignTask(agreementTaskContext.context));
                         }
@@ -1515,9 +1516,11 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
                 mwebview.addJavascriptInterface(new WebJsInterface(mwebview), "jallevioAndroid");
             }
 
-            // A new subscriber is created and registered on every load with a non-empty target.
-            loginWebCallback = new EventCenter.Subscriber(this, this);
-            EventCenter.Holder.getInstance().register(loginWebCallback);
+            // The subscriber is created and registered once, on the first load with a non-empty target.
+            if (loginWebCallback == null) {
+                loginWebCallback = new EventCenter.Subscriber(this, this);
+                EventCenter.Holder.getInstance().register(loginWebCallback);
+            }
 
             progressBar.setVisibility(View.VISIBLE);
             webView.setVisibility(View.VISIBLE);
@@ -1602,8 +1605,10 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
                         bottomNav.setVisibility(View.VISIBLE);
                     }
                 }
+                WebBackForwardList history = webView.copyBackForwardList();
+                String backUrl = history.getItemAtIndex(history.getCurrentIndex() - 1).getOriginalUrl();
                 webView.goBack();
-                boolean shouldHide = handleLoginUrl(webView.getOriginalUrl());
+                boolean shouldHide = handleLoginUrl(backUrl);
                 ScreenShotUtil.setNeedForbidCapture(getWindow(), shouldHide);
             } else {
                 if (currentTabIndex == 0) {
@@ -1662,8 +1667,12 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
             // Any exception while handling the tab jump is logged and the intent is otherwise
             // ignored.
             int newTabPosition = tabintent.getIntExtra("JUMP_TAB_TYPE", TabInfoValues.valueOf(currentTabIndex).ordinal());
+            int previousTabIndex = currentTabIndex;
             tabJumpPending = true;
             selectTab(TabInfoValues.valueOf(newTabPosition));
+            if (currentTabIndex == previousTabIndex) {
+                tabJumpPending = false;
+            }
             IntentUtil.handleWapIntent(mpm, JallevioWapActivity.this);
             SharedPerformanceManager.newInstance().saveString("wap", "");
             IntentUtil.handleNotificationIntent(mpm, JallevioWapActivity.this);
@@ -1755,6 +1764,9 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
 
         UpdateDialogs.dismissUpdateDialog(this);
         EventBus.getDefault().unregister(this);
+        if (loginWebCallback != null) {
+            EventCenter.Holder.getInstance().unregister(loginWebCallback);
+        }
         if (tabFragments != null) {
             tabFragments.clear();
             pagerAdapter = null;
