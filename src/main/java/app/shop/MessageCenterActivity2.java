@@ -178,6 +178,9 @@ public class MessageCenterActivity2 extends BaseFragmentActivity {
             systemMessageFragment.reload(isNetOk);
         }
         if (isNetOk) {
+            if (null == systemMessageFragment) {
+                hasSysMsgLoaded = true;
+            }
             ProgressDialogUtil.showProgress(MessageCenterActivity2.this, com.jallevio.login.R.string.loading,
                     true, false);
         }
