@@ -29,9 +29,15 @@ public final class MessageDialogFragment extends BaseDialogFragment implements V
         this.type = type;
     }
 
+    public MessageDialogFragment() {
+    }
+
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (type == null && savedInstanceState != null) {
+            type = savedInstanceState.getString("type");
+        }
         View view = null;
         if(TextUtils.equals(type,"delete_type")){
            view = inflater.inflate(R.layout.message_dialog_frament_delete, container, false);
@@ -47,6 +53,12 @@ public final class MessageDialogFragment extends BaseDialogFragment implements V
             return super.onCreateView(inflater, container, savedInstanceState);
         }
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("type", type);
     }
 
     @Override

@@ -31,10 +31,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.nio.charset.StandardCharsets;
@@ -164,6 +166,26 @@ public class MessagesTest {
 
         assertEquals("Welcome", adapter.messages.get(0).get("title"));
         assertEquals(1, countNotifications());
+    }
+
+    /** Turned while it asks whether to delete a notification, the screen comes back asking the same. */
+    @Test
+    public void theDeleteQuestionComesBackWhenTheScreenTurns() {
+        shop.signIn("10086");
+        Intent intent = new Intent(context, MessageListActivity.class).putExtra("sysMessageType", 2);
+        MessageListActivity activity = shop.open(Robolectric.buildActivity(MessageListActivity.class, intent));
+        View row = Screens.waitFor("the notification", () -> Screens.find(activity.getWindow().getDecorView(), "Welcome"));
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<?> turned = (ActivityController<?>) Screens.field(ShadowActivity.class, shadowOf(activity), "controller");
+        DialogFragment dialog = (DialogFragment) ((FragmentActivity) turned.get()).getSupportFragmentManager().findFragmentByTag("MessageListActivity");
+        assertTrue(dialog.getView().findViewById(com.android.hw.vmalldata.R.id.delete).isShown());
     }
 
     /**
