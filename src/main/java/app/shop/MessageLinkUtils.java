@@ -26,7 +26,7 @@ public final class MessageLinkUtils {
             } else if (!TextUtils.isEmpty(link)) {
                 try {
                     Uri uri = SafeUriUtils.parse(link);
-                    String path = uri.getPath();
+                    String path = uri.getPath() == null ? "" : uri.getPath();
                     if (path.contains("member/point")) {
                         RouterUtils.navigate(context, "/page/point");
                     } else if (path.contains("member/coupon")) {
