@@ -351,9 +351,9 @@ public class MessageListActivity extends BaseFragmentActivity implements View.On
                     // 0 is AbsListView.SCROLL_STATE_IDLE. The next page is requested only when the
                     // last row (the footer) is visible, no load is running and more data remains.
                     if (scrollState == 0) {
-                        loadFootView.setLoading();
+                        loadFootView.setLoadCompleted();
                         if ((!dataLoadCompleted) && (view.getLastVisiblePosition() == view.getCount() - 1) && (!isLoading)) {
-                            loadFootView.setLoadCompleted();
+                            loadFootView.setLoading();
                             listView.setSelection(listView.getCount());
 
                             AppLog.getInstance().info("MessageListActivity","onScroller " + "PULL_UP_REFRESH");
@@ -489,7 +489,9 @@ public class MessageListActivity extends BaseFragmentActivity implements View.On
         if (1 == pageNum && isLoading) {
             messageMaps.clear();
             messageMaps.addAll(mapList);
-            adapter.notifyDataSetChanged();
+            if (null != adapter) {
+                adapter.notifyDataSetChanged();
+            }
 
             AppLog.getInstance().info("MessageListActivity","setDataToMap:" + "mIsRefreshing--requestId="
                     + requestId);
@@ -543,10 +545,10 @@ public class MessageListActivity extends BaseFragmentActivity implements View.On
                     if (null != result.items) {
                         updateMessageList();
                     }
-                    // A full page (at least pageSize items) marks loading complete, and a short
-                    // page keeps paging on. With pageSize 20, 20 items give true and 12 give
+                    // A short page (fewer than pageSize items) marks loading complete, and a full
+                    // page keeps paging on. With pageSize 20, 12 items give true and 20 give
                     // false.
-                    dataLoadCompleted = result.items.size() < pageSize ? false : true;
+                    dataLoadCompleted = result.items.size() < pageSize ? true : false;
                     setupListView(false);
                 } else {
                     // A null result or item list keeps the empty layout clickable, so a tap
@@ -602,10 +604,10 @@ public class MessageListActivity extends BaseFragmentActivity implements View.On
                         }
                         updateMessageList();
                     }
-                    // Compares the whole accumulated list, not this page, with pageSize. With
-                    // pageSize 20, 20 rows after page 1 or 25 after page 2 both mark loading
-                    // complete.
-                    dataLoadCompleted = messageMaps.size() < pageSize ? false : true;
+                    // Compares this page, not the whole accumulated list, with pageSize. With
+                    // pageSize 20, a page of 5 marks loading complete and a page of 20 does
+                    // not.
+                    dataLoadCompleted = msgInfo.items.size() < pageSize ? true : false;
                     if (dataLoadCompleted) {
                         loadFootView.setAllLoaded();
                     } else {
