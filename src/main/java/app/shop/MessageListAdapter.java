@@ -122,7 +122,7 @@ public final class MessageListAdapter extends BaseAdapter {
         if (this.listType != 4) {
           holder.contentView.setText((String) map.get("content"));
         } else {
-          // Content is JSON here: detail.text is shown, null or detail-less JSON shows an empty
+          // Content is JSON here: detail.name is shown, null or detail-less JSON shows an empty
           // string, and unparsable content is shown raw.
           TextView view = holder.contentView;
           String content = (String) map.get("content");
@@ -241,6 +241,7 @@ public final class MessageListAdapter extends BaseAdapter {
       }
       // The message map is re-read by position at click time, but typeObj is the value captured at
       // bind time.
+      final int boundLayoutRes = this.layoutRes;
       messageView.setOnClickListener(new View.OnClickListener() {
         @Override
         public final void onClick(View v) {
@@ -249,7 +250,7 @@ public final class MessageListAdapter extends BaseAdapter {
             if (map != null) {
               // Taps on expired picture-text rows do nothing. Otherwise handleItemClick gets the
               // first chance, and jumpurl is used only when it returns false.
-              if (MessageListAdapter.this.layoutRes != R.layout.message_pic_text_item || !MessageListAdapter.isTimeExpired(map.get("ineffectTimeStr"))) {
+              if (boundLayoutRes != R.layout.message_pic_text_item || !MessageListAdapter.isTimeExpired(map.get("ineffectTimeStr"))) {
                 if (!MessageListAdapter.this.handleItemClick(map, typeObj, MessageListAdapter.this.listType)) {
                   String jumpUrl = (String) map.get("jumpurl");
                   if (!TextUtils.isEmpty(jumpUrl)) {
@@ -268,8 +269,8 @@ public final class MessageListAdapter extends BaseAdapter {
             if (MessageListAdapter.this.itemLongClickListener != null) {
               MessageListAdapter.this.itemLongClickListener.onItemLongClick(position);
             }
-            // Returning false leaves the long press unconsumed.
-            return false;
+            // The long press is consumed when a listener handled it.
+            return MessageListAdapter.this.itemLongClickListener != null;
           }
         });
       }

@@ -10,7 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -40,6 +43,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -166,6 +170,28 @@ public class MessagesTest {
 
         assertEquals("Welcome", adapter.messages.get(0).get("title"));
         assertEquals(1, countNotifications());
+    }
+
+    /** A finger held on a notification asks whether to delete it, and only that: the notification does not open too. */
+    @Test
+    public void aLongPressOnANotificationAsksToDeleteItAndOpensNothing() {
+        shop.signIn("10086");
+        Intent intent = new Intent(context, MessageListActivity.class).putExtra("sysMessageType", 2);
+        MessageListActivity activity = shop.open(Robolectric.buildActivity(MessageListActivity.class, intent));
+        View row = Screens.waitFor("the notification", () -> Screens.find(activity.getWindow().getDecorView(), "A coupon for you"));
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        Screens.forgetTheLastTap();
+        long down = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("MessageListActivity");
+        assertTrue(dialog.getView().findViewById(com.android.hw.vmalldata.R.id.delete).isShown());
+        assertNull(Screens.nextStarted(activity));
     }
 
     /** Turned while it asks whether to delete a notification, the screen comes back asking the same. */
