@@ -743,8 +743,8 @@ public class MineFragment2 extends BaseUiFragment implements View.OnClickListene
 
     @Override public final void showLoading() {
         recyclerView.setVisibility(View.GONE);
-        errorHandler.showView();
-        progressBar.setVisibility(View.GONE);
+        errorHandler.hideView();
+        progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override public final void showContent() {
