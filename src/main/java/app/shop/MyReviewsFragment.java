@@ -85,7 +85,9 @@ public class MyReviewsFragment extends BaseFragment implements View.OnClickListe
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // Paired with xk.ɩ().ɩ(this) in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         reviewsListView = (MyListView) view.findViewById(R.id.my_reviews_listView);
         writeReviewsButton = (Button) view.findViewById(R.id.write_reviews_btn);
         needLoginTv = (TextView) view.findViewById(R.id.need_login_tv);
