@@ -285,7 +285,9 @@ public class NativePaymentActivity extends BaseFragmentActivity implements View.
                     if (i2 == 0) {
                         // The first tile of every sub-bank group starts marked as selected.
                         relativeLayout.setSelected(true);
-                        this.bankCode = bankCode2;
+                        if (i == 0) {
+                            this.bankCode = bankCode2;
+                        }
                     }
                     String icon = subBankList2.get(i2).getIcon();
                     if (!TextUtils.isEmpty(icon)) {
@@ -349,7 +351,7 @@ public class NativePaymentActivity extends BaseFragmentActivity implements View.
                 // The deposit amount shows until the deposit status is 1. After that, the balance
                 // amount shows only when the balance can be paid ("1"). With status 1 and any
                 // other flag, only the label appears.
-                if (promoDepositSku2.getDepositPayStatus() != 1) {
+                if (promoDepositSku2.getDepositPayStatus() != 1 && promoDepositSku2.getDepositPrice() != null) {
                     sb.append(" " + CoinUtils.getCoin(promoDepositSku2.getDepositPrice().doubleValue(), "#,##0.00"));
                 }
                 if (promoDepositSku2.getDepositPayStatus() == 1 && TextUtils.equals(promoDepositSku2.getCouldPayBalancePrice(), "1")) {
