@@ -363,6 +363,7 @@ public class NativeSearchActivity extends BaseFragmentActivity
     // Still blank after the fallback, so a toast is shown instead of opening results.
     if (TextUtils.isEmpty(searchWord.trim())) {
       ToastUtils.getInstance().showImageToast(this, getString(com.jallevio.login.R.string.search_keyword_empty), null, 0);
+      this.allowLinkUpdate = true;
     } else {
       JumpActivityUtils.jump2SearchResultPage(this, searchWord);
     }

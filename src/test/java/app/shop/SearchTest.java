@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.dorbebex.global.R;
 import com.ixlavik.framework.utils.SharedPerformanceManager;
@@ -88,5 +89,19 @@ public class SearchTest {
         // the search page, opened again, shows both keywords, the newest first
         View history = searchPage(home).findViewById(R.id.native_search_history_list);
         Screens.waitFor("the history", () -> List.of("phone", "wear").equals(Screens.visibleTexts(history)));
+    }
+
+    /** A search with nothing typed, on a site without a default keyword, only says so: what is typed next gets its suggestions. */
+    @Test
+    public void aBlankSearchLeavesTheSuggestionsForWhatIsTypedNext() {
+        JallevioWapActivity home = shop.open(Robolectric.buildActivity(JallevioWapActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), JallevioWapActivity.class)));
+        SharedPerformanceManager.newInstance().saveString("DEFAULT_SEARCH_WORD", "");
+        NativeSearchActivity search = searchPage(home);
+        EditText input = search.findViewById(R.id.native_search_search_view);
+        input.onEditorAction(3); // the keyboard's search key, nothing typed
+        input.setText("phone");
+        ListView words = search.findViewById(R.id.link_list_view);
+        Screens.waitFor("the suggestions", () -> words.isShown() && words.getAdapter().getCount() == 1);
     }
 }
