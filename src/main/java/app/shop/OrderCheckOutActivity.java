@@ -872,9 +872,12 @@ public class OrderCheckOutActivity
             orderRequest.setAutoUseCoupon(autoUseCoupon);
         }
 
-        orderRequest.setCarrierInvoiceVOs(
-            InvoiceUtils.buildCarrierInvoices(carrierCode, vatInvoice, shippingAddress,
-                invoiceSection.invoiceType));
+        if (invoiceSection != null && !TextUtils.isEmpty(invoiceSection.invoiceType)) {
+            orderRequest.setCarrierInvoiceVOs(
+                InvoiceUtils.buildCarrierInvoices(carrierCode, vatInvoice,
+                    isGuestBuy ? shippingAddress : selectedShippingAddress,
+                    invoiceSection.invoiceType));
+        }
         orderRequest.setOrderItemReqArgs(orderItemArgs);
         String countryCode = CommonUtils.getCountry();
         String orderSouce = Constants.Country.getOrderSourceByCountryCode(countryCode);
@@ -995,10 +998,10 @@ public class OrderCheckOutActivity
 
             CouponController codeSection = couponCodeSection;
             String couponErrorString;
-            // The result code must parse as an int here, because parseInt throws on anything else.
+            // A result code that does not parse as an int is treated as unknown.
             // Each known code maps to its own coupon message, and any other code falls back to the
             // generic can-not-use text.
-            switch (Integer.parseInt(buildOrderInfo.getResultCode())) {
+            switch (parseResultCode(buildOrderInfo.getResultCode())) {
                 case 34100:
                     couponErrorString = codeSection.host.getResources()
                         .getString(R.string.coupon_system_is_busy);
@@ -1637,6 +1640,14 @@ public class OrderCheckOutActivity
             AppLog.getInstance().error(tag == null ? "" : tag, "NumberFormatException:");
         }
         return bundle;
+    }
+
+    private static int parseResultCode(String resultCode) {
+        try {
+            return Integer.parseInt(resultCode);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

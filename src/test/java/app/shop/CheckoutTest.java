@@ -212,6 +212,17 @@ public class CheckoutTest {
         assertEquals("Acme Trading", asked.getAsJsonObject("vatInvoice").get("companyName").getAsString());
     }
 
+    /** The member's invoice (a personal one, the default) is sent with the address the order goes to. */
+    @Test
+    public void theInvoiceGoesWithTheOrdersAddress() {
+        OrderCheckOutActivity page = checkoutFromTheCart();
+        tap(page.getWindow().getDecorView(), page.getString(R.string.checkout_place_order));
+        waitFor("the order", () -> shop.server.data.orders.size() == 1);
+        app.stubserver.ShopData.Order order = shop.server.data.orders.values().iterator().next();
+        assertEquals(order.address.get("consignee"),
+                order.invoice.getAsJsonObject("vatInvoiceDeliveryAddress").get("consignee"));
+    }
+
     @Test
     public void aCashOnDeliveryOrderVerifiedByTheCodeSentEndsOnTheResultScreen() {
         // the phone in the tablet's place: every line can be paid on delivery (shop-data.json's isCod)
