@@ -431,7 +431,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements SearchB
             dynamicViewLayout.addView(invoiceItemView2);
         }
 
-        if (data == null) {
+        if (data == null || data.getOrderDetails() == null) {
             return;
         }
         OrderDetailInfo orderDetailInfo = data.getOrderDetails().getOrderDetailInfo();
@@ -1251,10 +1251,14 @@ public class OrderDetailActivity extends BaseFragmentActivity implements SearchB
             } else { //not pay deposit.
                 priceViewHolder.depositInfoText.setText(getResources().getString(com.jallevio.login.R.string.deposit_due));
                 payButton.setText(getResources().getString(com.jallevio.login.R.string.order_detail_pay_deposit));
-                priceViewHolder.depositAmountText.setText(CoinUtils.getCoin(promoDepositSku.getDepositPrice().doubleValue(),
-                        "#,##0.00"));
-                // While the deposit is unpaid, the pay button charges the deposit price.
-                cashPay = promoDepositSku.getDepositPrice().doubleValue();
+                if (promoDepositSku.getDepositPrice() != null) {
+                    priceViewHolder.depositAmountText.setText(CoinUtils.getCoin(promoDepositSku.getDepositPrice().doubleValue(),
+                            "#,##0.00"));
+                    // While the deposit is unpaid, the pay button charges the deposit price.
+                    cashPay = promoDepositSku.getDepositPrice().doubleValue();
+                } else {
+                    priceViewHolder.depositAmountText.setText(getString(com.jallevio.login.R.string.price_pending));
+                }
                 fillDepositPrice(priceViewHolder, promoDepositSku);
             }
         }
@@ -1387,6 +1391,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements SearchB
         reviewedProducts.clear();
         reviewedProducts.addAll(addCommentResponse.getAddCommentEntity().getProducts());
         applyReviewStatus();
+        productAdapter.notifyDataSetChanged();
     }
 
     private void applyReviewStatus() {
@@ -1407,7 +1412,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements SearchB
 
         for (int x = 0; x < orderBundles.size(); x++) {
             if (BaseUtils.isListEmpty(orderBundles.get(x).getPrdList())) {
-                break;
+                continue;
             }
             for (int y = 0; y < orderBundles.get(x).getPrdList().size(); y++) {
                 for (int j = 0; j < reviewedProducts.size(); j++) {
