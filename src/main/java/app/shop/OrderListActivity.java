@@ -177,7 +177,11 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
         orderPresenter = new PriceHelper(this);
         // Set before the request so footer taps are ignored until onEvent(OrderList) clears it.
         loading = true;
-        orderPresenter.queryOrderFeatures(DepositPayHelper.buildOrderParams(pageNo, orderType));
+        if (orderType == rmaOrderType) {
+            DepositPayHelper.loadRmaOrders(pageNo, orderPresenter);
+        } else {
+            orderPresenter.queryOrderFeatures(DepositPayHelper.buildOrderParams(pageNo, orderType));
+        }
         if (!ProgressDialogUtil.isProgressShow()) {
             ProgressDialogUtil.showProgress(this, com.jallevio.login.R.string.rush_is_loading, false, false);
         }
@@ -248,15 +252,18 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
                 break;
         }
         // onEvent(PaymentResult) reads this flag to choose between reloading now and deferring to
-        // onRestart.
+        // onResume.
         paused = false;
+        if (reloadOnResume) {
+            reloadOrders();
+        }
     }
 
     @Override
     protected void onRestart() {
         super.onRestart();
-        // This only runs after a payment result arrived while paused. It waits for onRestart, so a
-        // pause without a stop leaves the reload pending.
+        // This only runs after a payment result arrived while paused. A pause without a stop is
+        // handled in onResume.
         if (reloadOnResume) {
             reloadOrders();
         }
@@ -315,8 +322,10 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
                 for (int i = 0; i < orderItemInfoList.size(); i++) {
                     OrderItemInfo orderItemInfo = orderItemInfoList.get(i);
 
-                    // Each pass replaces the item's bundle list, so it holds at most one bundle.
+                    // Plain products stay in the product list; each product with sub products becomes one bundle.
                     if (!BaseUtils.isListEmpty(orderItemInfo.getProductList())) {
+                        List<OrderProduct> plainProducts = new ArrayList<>();
+                        List<OrderBundle> bundles = new ArrayList<>();
                         for (int j = 0; j < orderItemInfo.getProductList().size(); j++) {
                             List<OrderProduct> subOrderProductInfos = orderItemInfo.getProductList().get(j)
                                 .getSubOrderProductInfos();
@@ -324,11 +333,9 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
                             // products both carry them.
                             PriceHelper.fillPrice(orderItemInfo.getProductList().get(j));
                             if (BaseUtils.isListEmpty(subOrderProductInfos)) {
-                                orderItemInfo.setProductList(orderItemInfo.getProductList());
-                                orderItemInfo.setBundleList(new ArrayList<>());
+                                plainProducts.add(orderItemInfo.getProductList().get(j));
                             } else {
                                 OrderProduct orderProduct = orderItemInfo.getProductList().get(j);
-                                List<OrderBundle> bundles = new ArrayList<>();
                                 OrderBundle orderBundle = new OrderBundle();
                                 List<OrderProduct> bundleList = new ArrayList<>();
                                 // The bundle lists the main product first, followed by its sub
@@ -343,10 +350,10 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
                                 orderBundle.setOrderPrice(orderProduct.getOrderPrice());
                                 orderBundle.setSalePrice(orderProduct.getSalePrice());
                                 bundles.add(orderBundle);
-                                orderItemInfo.setProductList(new ArrayList<>());
-                                orderItemInfo.setBundleList(bundles);
                             }
                         }
+                        orderItemInfo.setProductList(plainProducts);
+                        orderItemInfo.setBundleList(bundles);
                     }
                     newOrderList.add(orderItemInfo);
                 }
@@ -477,7 +484,11 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
         footView.setVisibility(View.GONE);
 
         loading = true;
-        orderPresenter.queryOrderFeatures(DepositPayHelper.buildOrderParams(pageNo, orderType));
+        if (orderType == rmaOrderType) {
+            DepositPayHelper.loadRmaOrders(pageNo, orderPresenter);
+        } else {
+            orderPresenter.queryOrderFeatures(DepositPayHelper.buildOrderParams(pageNo, orderType));
+        }
         if (!ProgressDialogUtil.isProgressShow()) {
             ProgressDialogUtil.showProgress(this, com.jallevio.login.R.string.rush_is_loading, false, false);
         }
@@ -500,7 +511,7 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PaymentResult paymentResult) {
-        // Reloads now in the foreground. Otherwise it defers to onRestart through reloadOnResume.
+        // Reloads now in the foreground. Otherwise it defers to onResume through reloadOnResume.
         if (paymentResult.isPaymentSuccess()) {
             if (!paused) {
                 reloadOrders();

@@ -13,13 +13,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.stubserver.ShopData;
 
 import com.dorbebex.global.R;
+import com.dorbebex.global.pay.entities.PaymentResult;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
@@ -70,6 +75,19 @@ public class OrderListTest {
         logs.layout(0, 0, 1000, 2000);
         assertEquals(1, logs.getAdapter().getItemCount());
         assertEquals("Order placed", ((TextView) logs.getChildAt(0).findViewById(R.id.tv_dispose_info)).getText().toString());
+    }
+
+    @Test
+    public void anOrderPaidWhileTheListIsPausedNotStoppedShowsPaidOnItsReturn() {
+        ShopData data = shop.server.data;
+        ShopData.Order order = data.placeOrder("10086", List.of(new ShopData.OrderLine(data.sku("1001-BLK"), 1)), null);
+        OrderListActivity list = allOrders(shop, 1);
+        ActivityController<?> screen = (ActivityController<?>) Screens.field(ShadowActivity.class, shadowOf(list), "controller");
+        screen.pause(); // behind a screen that leaves it visible: paused, not stopped
+        order.paymentStatus = 1; // paid
+        EventBus.getDefault().post(new PaymentResult(true)); // as the payment screen posts it
+        screen.resume();
+        Screens.waitFor("the order shown paid", () -> list.orderList.size() == 1 && list.orderList.get(0).getPaymentStatus() == 1);
     }
 
     /**
