@@ -323,7 +323,7 @@ public final class OrderListAdapter extends BaseAdapter {
             long cutdownTime = BaseUtils.string2Long(item.getCutdownTime());
             if (18 == orderType) {
                 PromoDepositSku pds = item.getPromoDepositSku();
-                if (pds.getDepositPayStatus() == 1) {//定金已支付
+                if (pds != null && pds.getDepositPayStatus() == 1) {//定金已支付
                     // Both flags are needed. isSurePrice is 1 only when a balance price was
                     // present during normalisation above.
                     if (TextUtils.equals(item.getCouldPayBalancePrice(),"1")
@@ -374,7 +374,9 @@ public final class OrderListAdapter extends BaseAdapter {
                         if (promoDepositSku.getDepositPayStatus() == 1 && TextUtils.equals(item.getCouldPayBalancePrice(), "1") && promoDepositSku.getIsSurePrice() == 1) {
                             payPrice = CoinUtils.getCoin(promoDepositSku.getBalancePrice().doubleValue(), "#,##0.00");
                         } else {
-                            payPrice = CoinUtils.getCoin(promoDepositSku.getDepositPrice().doubleValue(), "#,##0.00");
+                            payPrice = promoDepositSku.getDepositPrice() != null
+                                ? CoinUtils.getCoin(promoDepositSku.getDepositPrice().doubleValue(), "#,##0.00")
+                                : CoinUtils.getCoin(info.getCashPay(), "#,##0.00");
                         }
                     } else {
                         payPrice = CoinUtils.getCoin(info.getCashPay(), "#,##0.00");
