@@ -183,7 +183,7 @@ public final class OrderPriceSection implements View.OnClickListener {
             totalDiscountIconLayout.setVisibility(View.VISIBLE);
             // The headline discount is discount plus coupon, e.g. 200 + 10 = 210, shown as "-
             // 210.00".
-            BigDecimal total = confirmVO.getDiscount().add(confirmVO.getCouponDeduct());
+            BigDecimal total = zeroIfNull(confirmVO.getDiscount()).add(zeroIfNull(confirmVO.getCouponDeduct()));
             BigDecimal depositDecuctionAmount = new BigDecimal(0);
             if (singleProductVO.getDepositDeductAmount() != null && singleProductVO.getDepositPrice() != null) {
                 // Deposit deduction is (deduct amount − deposit price) × quantity, e.g. (150 −
@@ -196,7 +196,7 @@ public final class OrderPriceSection implements View.OnClickListener {
             // The product line leaves out the cart discount and, for presell, the deposit
             // deduction. With discount 200, cart 50, deposit 100 and coupon 10, the lines read 50,
             // 50, 100 and 10, which sum to the 210 headline.
-            BigDecimal productDiscount = confirmVO.getDiscount().subtract(confirmVO.getOrderDiscount());
+            BigDecimal productDiscount = zeroIfNull(confirmVO.getDiscount()).subtract(zeroIfNull(confirmVO.getOrderDiscount()));
             boolean isSubDepositDecuctionAmount = (orderType == ORDER_TYPE_PRESELL);
             if (isSubDepositDecuctionAmount && depositDecuctionAmount != null) {
                 productDiscount = productDiscount.subtract(depositDecuctionAmount);
@@ -205,8 +205,8 @@ public final class OrderPriceSection implements View.OnClickListener {
             // shown as 12.35.
             productDiscountText.setText(CoinUtils.getCoin(productDiscount.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue(), PRICE_FORMAT));
 
-            cartDiscountText.setText(CoinUtils.getCoin(confirmVO.getOrderDiscount().setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue(), PRICE_FORMAT));
-            couponDiscountText.setText(CoinUtils.getCoin(confirmVO.getCouponDeduct().setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue(), PRICE_FORMAT));
+            cartDiscountText.setText(CoinUtils.getCoin(zeroIfNull(confirmVO.getOrderDiscount()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue(), PRICE_FORMAT));
+            couponDiscountText.setText(CoinUtils.getCoin(zeroIfNull(confirmVO.getCouponDeduct()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue(), PRICE_FORMAT));
         } else {
             totalDiscountIconLayout.setVisibility(View.GONE);
             totalDiscountText.setText(CoinUtils.getCoin(new BigDecimal(0).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue(), PRICE_FORMAT));
@@ -337,6 +337,10 @@ public final class OrderPriceSection implements View.OnClickListener {
         return (confirmVO.getDiscount() != null && confirmVO.getDiscount().compareTo(BigDecimal.ZERO) > 0) ||
                 (confirmVO.getCouponDeduct() != null && confirmVO.getCouponDeduct().compareTo(BigDecimal.ZERO) > 0) ||
                 (confirmVO.getOrderDiscount() != null && confirmVO.getOrderDiscount().compareTo(BigDecimal.ZERO) > 0);
+    }
+
+    private static BigDecimal zeroIfNull(BigDecimal value) {
+        return value != null ? value : BigDecimal.ZERO;
     }
 
     /**
