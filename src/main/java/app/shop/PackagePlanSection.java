@@ -106,7 +106,7 @@ public final class PackagePlanSection implements View.OnClickListener {
         bindOriginalPrice(totalPrice);
         bindDiscountPrice(discountPrice);
 
-        this.priceBar.setVisibility(View.GONE);
+        this.priceBar.setVisibility(View.VISIBLE);
         this.packageContainer.setVisibility(View.VISIBLE);
         this.hasGift = false;
     }
@@ -313,8 +313,8 @@ public final class PackagePlanSection implements View.OnClickListener {
 
     private static String calcLeakPrice(String originValue, String leakPrice) {
         // Returns origin minus leak and never a negative value: 300.00 and 51.00 give "249.00". An
-        // exact "0" input, or a result of zero or less, gives "0".
-        if (("0".equals(originValue)) || ("0".equals(leakPrice))) {
+        // exact "0" origin, or a result of zero or less, gives "0".
+        if ("0".equals(originValue)) {
             return "0";
         }
 
