@@ -89,15 +89,15 @@ public final class PageAdapter2 extends PagerAdapter {
                     }
                 } catch (Exception e) {
                     // A failed add is only logged; the view is still attached below if it exists.
-                    AppLog.getInstance().info(className == null ? "" : className, "instantiateItem Exception = ");
+                    AppLog.getInstance().info(className == null ? "" : className, "instantiateItem Exception = " + e);
                 }
 
                 if (null != view.getView()) {
-                    // A view can have only one parent, so it is detached first; removeAllViews
-                    // also removes the old parent's other children.
+                    // A view can have only one parent, so it is detached first; the old parent's
+                    // other children stay in place.
                     ViewGroup vp = (ViewGroup) view.getView().getParent();
                     if (null != vp) {
-                        vp.removeAllViews();
+                        vp.removeView(view.getView());
                     }
                     container.addView(view.getView());
                 }
