@@ -333,15 +333,6 @@ public class PaymentActivity extends BaseWebActivity2 {
                     try {
                         URL u = new URL(url);
                         String queryString = u.getQuery();
-                        try {
-                            // If decoding fails, the error is logged and the raw query is parsed
-                            // instead.
-                            queryString = URLDecoder.decode(queryString, "utf-8");
-                        } catch (UnsupportedEncodingException e) {
-                            AppLog.getInstance().error("PaymentActivity", "UnsupportedEncodingException");
-                        } catch (IllegalArgumentException e) {
-                            AppLog.getInstance().error("PaymentActivity", "IllegalArgumentException");
-                        }
                         Map<String, String> params = new HashMap<>();
                         String[] ampSplit = queryString.split("&");
                         for (String ampOneSplit : ampSplit) {
@@ -349,7 +340,22 @@ public class PaymentActivity extends BaseWebActivity2 {
                             // Only exact key=value pairs are kept: "a=b" is stored, but "flag" and
                             // "a=b=c" are dropped.
                             if (eqSplit.length == 2 && eqSplit[1] != null && eqSplit[0] != null) {
-                                params.put(eqSplit[0], eqSplit[1]);
+                                String key = eqSplit[0];
+                                String value = eqSplit[1];
+                                try {
+                                    // If decoding fails, the error is logged and the raw pair is
+                                    // stored instead.
+                                    String decodedKey = URLDecoder.decode(key, "utf-8");
+                                    value = URLDecoder.decode(value, "utf-8");
+                                    key = decodedKey;
+                                } catch (UnsupportedEncodingException e) {
+                                    value = eqSplit[1];
+                                    AppLog.getInstance().error("PaymentActivity", "UnsupportedEncodingException");
+                                } catch (IllegalArgumentException e) {
+                                    value = eqSplit[1];
+                                    AppLog.getInstance().error("PaymentActivity", "IllegalArgumentException");
+                                }
+                                params.put(key, value);
                             }
                         }
                         //extra info in payment result
