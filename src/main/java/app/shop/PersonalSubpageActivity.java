@@ -86,7 +86,7 @@ public class PersonalSubpageActivity extends BaseWebActivity2 implements
             currentUrl = url;
             if (TextUtils.equals("order_detail", mark)) {
                 String postParams = "orderCode=" + orderCode + "&CsrfToken=" + csrfToken;
-                byte[] postDatas = encodeBytes(postParams, "BASE64");
+                byte[] postDatas = encodeBytes(postParams, "UTF-8");
                 webView.postUrl(currentUrl, postDatas);
                 return;
             }
