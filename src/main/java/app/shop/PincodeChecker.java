@@ -170,8 +170,12 @@ public class PincodeChecker implements Performable {
                             Integer.valueOf(deliverDays), Integer.valueOf(deliverDays)));
                 } else {
                     deliveryIcon.setImageResource(R.drawable.cod_fail);
-                    deliveryDaysText.setText(context.getResources().getQuantityString(R.plurals.shipment_day01,
-                            Integer.valueOf(deliverDays), Integer.valueOf(deliverDays)));
+                    if (!TextUtils.isEmpty(deliverDays)) {
+                        deliveryDaysText.setText(context.getResources().getQuantityString(R.plurals.shipment_day01,
+                                Integer.valueOf(deliverDays), Integer.valueOf(deliverDays)));
+                    } else {
+                        deliveryDaysText.setText("");
+                    }
                 }
                 if (TextUtils.equals(codAvailable, "Y")) {
                     codAvailableIcon.setImageResource(R.drawable.cod_ok);
