@@ -64,7 +64,7 @@ public class PlaceSearchView extends BaseAddressItemView {
         this.searchInput = findViewById(R.id.et_search_address);
         this.tipView = (TextView) findViewById(R.id.tv_tip);
         this.listView = (ListView) findViewById(R.id.listview);
-        this.listView.addFooterView(LayoutInflater.from(this.context).inflate(R.layout.google_find_address, null));
+        this.listView.addFooterView(LayoutInflater.from(this.context).inflate(R.layout.google_find_address, null), null, false);
         this.progressBar = findViewById(R.id.rl_progressbar);
         this.noResultView = findViewById(R.id.tv_no_result);
         View findViewById = findViewById(R.id.ll_search_result);
