@@ -129,11 +129,15 @@ public class PointsDetailActivity extends BaseFragmentActivity {
         listView.addFooterView(footView);
         listView.setAdapter(pointsAdapter);
         if (mErrorLayout != null) {
-            // Retry reloads both the balance and the history at the current pageNo.
+            // Retry reloads the balance and reloads the history from the first page.
             mErrorLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     loadPointBalance();
+                    pageNo = 1;
+                    pointHistory.clear();
+                    pointsAdapter.details.clear();
+                    pointsAdapter.notifyDataSetChanged();
                     loadPointHistory();
                 }
             });
