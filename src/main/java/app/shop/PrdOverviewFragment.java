@@ -111,6 +111,9 @@ public final class PrdOverviewFragment extends BaseFragment implements OverViewC
             }
         });
         this.created = true;
+        if (getUserVisibleHint()) {
+            setUserVisibleHint(true);
+        }
         return inflate;
     }
 
