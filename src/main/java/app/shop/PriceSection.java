@@ -185,6 +185,7 @@ public final class PriceSection {
     public final void refreshAttrLayoutBySkuChange(String curSku, ArrayList<DisplaySkuAttr> productAttrValueList) {
         int attrCount = productAttrValueList.size();
         ArrayList<String> canSetSkuList = new ArrayList<>();
+        int row = -1;
         for (int i = 0; i < attrCount; i++) {
             DisplaySkuAttr skuAttrValue = productAttrValueList.get(i);
             if (skuAttrValue == null) {
@@ -197,11 +198,15 @@ public final class PriceSection {
                 continue;
             }
             Map<String, ArrayList<String>> skuAttrMap = skuAttrValue.getAttrList();
-            if (attrValueLayout.getChildAt(i) == null) {
+            if (skuAttrMap == null) {
+                continue;
+            }
+            row++;
+            if (attrValueLayout.getChildAt(row) == null) {
                 continue;
             }
             AutoWrapLinearLayout autoAttrLayout =
-                    (AutoWrapLinearLayout) ((RelativeLayout) attrValueLayout.getChildAt(i)).getChildAt(3);
+                    (AutoWrapLinearLayout) ((RelativeLayout) attrValueLayout.getChildAt(row)).getChildAt(3);
             if (autoAttrLayout == null || autoAttrLayout.getChildCount() == 0) {
                 continue;
             }
@@ -224,7 +229,7 @@ public final class PriceSection {
                 if (ViewStateUtils.isOaColorName(skuAttrValue.getAttrName())
                         && skuList.contains(curSku)) {
                     // Child 1 of the row is the value text shown for colour attributes.
-                    TextView attrValue = (TextView) ((RelativeLayout) attrValueLayout.getChildAt(i)).getChildAt(1);
+                    TextView attrValue = (TextView) ((RelativeLayout) attrValueLayout.getChildAt(row)).getChildAt(1);
                     attrValue.setText(value);
                 }
             }
