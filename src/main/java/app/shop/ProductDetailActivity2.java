@@ -79,7 +79,11 @@ public class ProductDetailActivity2 extends BaseWebActivity2 implements View.OnC
             }
         } else {
             showNetworkError();
-            loadProductPage(productId, skuCode);
+            if (BaseUtils.isEmpty(productId) && !BaseUtils.isEmpty(prdUrl)) {
+                this.productUrl = prdUrl;
+            } else {
+                loadProductPage(productId, skuCode);
+            }
         }
         webView.addJavascriptInterface(new ShareJsBridge(webView), "jallevioAndroid");
         cpsCallback = new CpsUserCallback() {
@@ -129,7 +133,7 @@ public class ProductDetailActivity2 extends BaseWebActivity2 implements View.OnC
                                 url = url + "?cid=" + cpsUserInfo.getCid();
                             }
                             if (!BaseUtils.isEmpty(cpsUserInfo.getMid())) {
-                                url = url + "&wi=mid:" + cpsUserInfo.getMid();
+                                url = url + (url.contains("?") ? "&" : "?") + "wi=mid:" + cpsUserInfo.getMid();
                             }
                             if (!BaseUtils.isEmpty(skuCode)) {
                                 url = url + ",fid:3_" + skuCode;
@@ -156,6 +160,7 @@ public class ProductDetailActivity2 extends BaseWebActivity2 implements View.OnC
         CountryInfo countryInfo = LocationUtils.getLocalCountryInfo(country);
         if (countryInfo == null) {
             AppLog.companion.debug("ProductWebActivity", "can find countryInfo");
+            showServerError();
             return;
         }
         countryUrl = countryInfo.getCountry_url();
@@ -187,7 +192,7 @@ public class ProductDetailActivity2 extends BaseWebActivity2 implements View.OnC
             @Override
             public final void onClick(View v) {
                 if (checkAndShowNetWork() &&
-                        !BaseUtils.isEmpty(countryUrl)) {
+                        !BaseUtils.isEmpty(productUrl)) {
                     hideErrorViews();
                     webView.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.VISIBLE);
@@ -342,6 +347,7 @@ public class ProductDetailActivity2 extends BaseWebActivity2 implements View.OnC
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (this.moreMenu != null) {
             this.moreMenu.dismiss();
             this.moreMenu = null;
