@@ -406,7 +406,7 @@ public final class ProductDetailCallback extends BaseFragment implements View.On
         if (sku == null || getActivity() == null || productData == null) {
             return;
         }
-        SkuInfo selectedSku = productData.selectedSku;
+        SkuInfo selectedSku = productData.selectedSku != null ? productData.selectedSku : sku;
         List<CombSkuInfo> combList = productData.selectedCombos;
         String enableCod = SharedPerformanceManager.newInstance().getString("ENABLE_COD", "");
         if (!TextUtils.equals(enableCod, "1")) {
@@ -415,12 +415,12 @@ public final class ProductDetailCallback extends BaseFragment implements View.On
         } else {
             codHelper.checkPanel.setVisibility(View.VISIBLE);
             codHelper.rootLayout.setVisibility(View.VISIBLE);
-            // The COD decision reads productData.selectedSku and productData.selectedCombos, not the sku
-            // passed in. The combo row further down uses sku.getCombList() instead.
+            // The COD decision reads productData.selectedSku (the sku passed in when that is null)
+            // and productData.selectedCombos. The combo row further down uses sku.getCombList() instead.
             String isCod = selectedSku.getIsCod();
             // every selected package, every gift in stock and every combo must support COD
             boolean supportCod = true;
-            List<SbomPackageInfo> selectedPackage = productData.selectedSku.getSelectedPackage();
+            List<SbomPackageInfo> selectedPackage = selectedSku.getSelectedPackage();
             if (!BaseUtils.isListEmpty(selectedPackage)) {
                 for (int i = 0; i < selectedPackage.size(); i++) {
                     if (!selectedPackage.get(i).canSupportCOD()) {
@@ -529,9 +529,9 @@ public final class ProductDetailCallback extends BaseFragment implements View.On
                     }
                 }
                 SpannableString titleSpan = new SpannableString(titleBuilder);
-                // Only the first U+2503 in the titles is resized, and only when it is not at
+                // Only the first "|" in the titles is resized, and only when it is not at
                 // position 0.
-                int indexOf = titleBuilder.indexOf("\u2503");
+                int indexOf = titleBuilder.indexOf("|");
                 if (indexOf > 0) {
                     attrChooseHelper.addSplitLine(titleSpan, indexOf, indexOf + 1, 11.0F);
                 }
