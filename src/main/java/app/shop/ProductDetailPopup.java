@@ -644,7 +644,7 @@ public class ProductDetailPopup implements View.OnClickListener, CountrySelectCo
         // Both containers are cleared before rebuilding, so a SKU with no combos ends up with an
         // empty section.
         comboBinder.footerLayout.removeAllViews();
-        comboBinder.footerLayout.removeAllViews();
+        comboBinder.comboContainer.removeAllViews();
         if (!BaseUtils.isListEmpty(combList)) {
             View comboChooseLayout = (RelativeLayout) View.inflate(comboBinder.context,
                     R.layout.product_combo_choose_layout, null);
@@ -1353,11 +1353,17 @@ public class ProductDetailPopup implements View.OnClickListener, CountrySelectCo
         if (isInboundsShow) {
             paramsLayout.setVisibility(View.GONE);
             ProductComboBinder comboBinder = getComboSection();
+            if (comboBinder.emptyLayout == null) {
+                return;
+            }
             comboBinder.emptyLayout.setVisibility(View.VISIBLE);
             comboBinder.comboContainer.setVisibility(View.VISIBLE);
         } else {
             paramsLayout.setVisibility(View.VISIBLE);
             ProductComboBinder comboBinder = getComboSection();
+            if (comboBinder.emptyLayout == null) {
+                return;
+            }
             comboBinder.emptyLayout.setVisibility(View.GONE);
             comboBinder.comboContainer.setVisibility(View.GONE);
         }
