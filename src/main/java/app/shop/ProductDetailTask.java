@@ -184,7 +184,7 @@ final class ProductDetailTask extends BaseHttpTask {
         for (String s : attrSkuMap.keySet()) {
             List<SimpleGbomAttr> simpleGbomAttrs = attrSkuMap.get(s);
             List<SimpleGbomAttr> newSimpleGbomAttrs = new ArrayList<>();
-            for (SimpleGbomAttr sga : simpleGbomAttrs) {
+            for (SimpleGbomAttr sga : simpleGbomAttrs != null ? simpleGbomAttrs : new ArrayList<SimpleGbomAttr>()) {
                 if (!skuCodes.contains(sga.getSbomCode())) {
                     newSimpleGbomAttrs.add(sga);
                 }
