@@ -210,7 +210,11 @@ public final class ProductImageGallery implements Performable{
                 if (autoScrollHandler != null && autoScrollHandler.hasMessages(1)) {
                     autoScrollHandler.removeMessages(1);
                 }
-                autoScrollHandler.sendEmptyMessageDelayed(1, 4000);
+                if (autoScrollHandler != null) {
+                    autoScrollHandler.sendEmptyMessageDelayed(1, 4000);
+                }
+            } else if (autoScrollHandler != null) {
+                autoScrollHandler.removeMessages(1);
             }
             // The counter resets to the first image of imageCount.
             currentIndexText.setText("1");
