@@ -65,6 +65,10 @@ public final class ProductParameterFragment extends BaseFragment implements Para
         }
         // Lets setUserVisibleHint tell whether the views exist yet.
         viewCreated = true;
+        if (getUserVisibleHint() && !dataRequested) {
+            dataRequested = true;
+            loadData();
+        }
         return rootView;
     }
 
@@ -76,9 +80,7 @@ public final class ProductParameterFragment extends BaseFragment implements Para
         // retries through loadData.
         if (getUserVisibleHint() && viewCreated && !dataRequested) {
             dataRequested = true;
-            if (isNetworkAvailable()) {
-                loadData();
-            }
+            loadData();
         }
     }
 
