@@ -341,7 +341,9 @@ public final class ProductPricePresenter implements Performable {
             promotionWordView.setText(null);
             promoLabelView.setText(null);
             // By now the end time has passed, so updatePrice takes its only-regular-price path.
-            updatePrice(packageInfo, skuInfo);
+            if (fragment.isAdded()) {
+                updatePrice(packageInfo, skuInfo);
+            }
 
             FlashSaleCountTimerEndEvent event = new FlashSaleCountTimerEndEvent();
             // skuCode is sent as is, even if it was never set.
