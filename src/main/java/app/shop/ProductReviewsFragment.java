@@ -100,7 +100,7 @@ public final class ProductReviewsFragment extends BaseFragment implements Review
     }
 
     /**
-     * All load flags start false. Each tab loads at most once per fragment instance.
+     * All load flags start false. Each tab loads at most once per created view.
      */
     public ProductReviewsFragment() {
         this.fragments = new ArrayList<>();
@@ -151,6 +151,10 @@ public final class ProductReviewsFragment extends BaseFragment implements Review
         this.successLayout = (RelativeLayout) view.findViewById(R.id.write_review_success_layout);
         // The child fragments are created here, after viewCreated is already true. The null checks
         // in setUserVisibleHint cover that gap.
+        this.fragments.clear();
+        this.customerLoaded = false;
+        this.mediaLoaded = false;
+        this.myReviewsLoaded = false;
         this.customerFragment = new CustomerEvaluationFragment();
         this.fragments.add(this.customerFragment);
         this.mediaFragment = new EvaluationMediaFragment();
