@@ -379,7 +379,9 @@ public class RegionChooseView extends BaseAddressItemView {
     final void updateRegionList(List<RegionEntity> list) {
         filteredList.clear();
         filteredList.addAll(list);
-        regionAdapter.notifyDataSetChanged();
+        if (regionAdapter != null) {
+            regionAdapter.notifyDataSetChanged();
+        }
         if (searchActive) {
             if (BaseUtils.isListEmpty(filteredList)) {
                 listLayout.setVisibility(VISIBLE);
