@@ -167,6 +167,8 @@ public final class ReviewAdapter extends BaseAdapter {
                 }
             } else {
                 viewHolder.productInfo.setVisibility(View.GONE);
+                viewHolder.orderCodeText.setVisibility(View.GONE);
+                viewHolder.orderCode.setVisibility(View.GONE);
             }
 
             bindImage(viewHolder, position);
@@ -269,9 +271,10 @@ public final class ReviewAdapter extends BaseAdapter {
 
     /**
      * Uses the first product whose sbom code equals the comment's sku code. With no match or no
-     * products, the photo and imagePaths are left untouched.
+     * products, the photo shows the default image and imagePaths is left untouched.
      */
     private void bindImage(ViewHolder viewHolder, int position) {
+        viewHolder.productPhoto.setImageResource(R.drawable.comment_default_img);
         if (!BaseUtils.isListEmpty(productInfos)) {
             for (int i = 0; i < productInfos.size(); i++) {
                 if (TextUtils.equals(productInfos.get(i).getSbomCode(), comments.get(position).getSkuCode())) {
