@@ -481,10 +481,8 @@ public class ReviewEditActivity extends BaseFragmentActivity implements View.OnC
             //隐藏服务质量的评分
             deliveryServiceLayout.setVisibility(View.GONE);
             FireBaseManager.getInstance().logEvent("WriteReviewonAccountPage", new Bundle());
-        }
-
-        //埋点
-        if (from == 0) {
+        } else if (from == 0) {
+            //埋点
             FireBaseManager.getInstance().logEvent("WriteReviewonAccountPage", new Bundle());
         } else {
             FireBaseManager.getInstance().logEvent("WriteReviewonPDPpage", new Bundle());
@@ -577,7 +575,7 @@ public class ReviewEditActivity extends BaseFragmentActivity implements View.OnC
                 //任务更新的请求
                 ArrayMap<String, String> paramArrayMap = buildModifyParams();
                 HttpClient.execute(new UpdateCommentRequest(this, paramArrayMap));
-            } else {
+            } else if (!commentSaved) {
                 // 提交评论
                 if (requestHelper == null) {
                     requestHelper = new ReviewRequestHelper();
@@ -878,13 +876,13 @@ public class ReviewEditActivity extends BaseFragmentActivity implements View.OnC
                     // images of the loaded comment.
                     ImagesEntity imagesEntity = new ImagesEntity(null, uploadImg.getPath(), uploadImg.getPath());
                     // Both collections stop at four, so a fifth upload is kept neither on screen
-                    // nor in the images parameter. The list counts loaded images too, while the
-                    // map counts only uploads.
+                    // nor in the images parameter. The list counts loaded images too, and an
+                    // upload enters the map only when it is shown.
                     if (imageList.size() < 4) {
                         imageList.add(imagesEntity);
-                    }
-                    if (imageMap.size() < 4) {
-                        imageMap.put(imagesEntity, data.getData().getSmall());
+                        if (imageMap.size() < 4) {
+                            imageMap.put(imagesEntity, data.getData().getSmall());
+                        }
                     }
                 }
                 imageAdapter.notifyDataSetChanged();
@@ -944,12 +942,13 @@ public class ReviewEditActivity extends BaseFragmentActivity implements View.OnC
         }
         // Loaded images go into originalImages and imageList but not into imageMap, so they travel
         // as oldImages and never in images.
+        boolean alreadyLoaded = userCommentDetail != null && userCommentDetail.getComment() != null;
         userCommentDetail = simpleParams;
         Comment comment = userCommentDetail.getComment();
-        if (comment != null) {
-            // The loading dialog opened in onEvent(LoginEvent) is closed only when a comment is
-            // present.
-            LoginLoadingDialogUtil.dismiss();
+        // The loading dialog opened in onEvent(LoginEvent) is closed on every response, and a
+        // comment already shown is not filled in again.
+        LoginLoadingDialogUtil.dismiss();
+        if (comment != null && !alreadyLoaded) {
             if (!TextUtils.isEmpty(comment.getContent())) {
                 reviewEditText.setText(comment.getContent());
             }
@@ -979,10 +978,13 @@ public class ReviewEditActivity extends BaseFragmentActivity implements View.OnC
         }
         if (simpleParams != null) {
             // "0" and "42012" both count as saved. Any other code leaves serviceSaved false
-            // without a message, so the page stays open.
+            // and shows system busy, so the page stays open.
             if ("0".equals(simpleParams.getResultCode())
                     || "42012".equals(simpleParams.getResultCode())) {
                 serviceSaved = true;
+            } else {
+                ToastUtils.getInstance().showShortToast(ReviewEditActivity.this,
+                        getResources().getString(com.jallevio.login.R.string.system_busy));
             }
             tryFinishSubmit();
         }
