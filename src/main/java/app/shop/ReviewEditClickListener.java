@@ -35,6 +35,7 @@ final class ReviewEditClickListener implements View.OnClickListener{
                 LoginConstants.LoginFunction.NATIVE_UP).isCurrentLogin()) {
             // The adapter's context must be an Activity for this cast.
             LoginManager.getInstance().startNativeLogin((Activity) reviewAdapter.context, "");
+            return;
         }
 
         // Only the modify icon opens the editor; without a network connection a toast is shown
