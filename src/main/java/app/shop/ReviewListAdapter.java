@@ -188,6 +188,7 @@ public final class ReviewListAdapter extends BaseAdapter implements View.OnClick
                         }
                     }
                 });
+                viewHolder.like_iv.setClickable(!currDetail.isHasClickLike());
             }
         }
         return view;
