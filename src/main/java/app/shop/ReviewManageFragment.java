@@ -77,6 +77,7 @@ public class ReviewManageFragment extends BaseFragment {
         totalPage = 0;
         comments.clear();
         products.clear();
+        commentAdapter.notifyDataSetChanged();
         listView.loadCompleted = false;
         listView.allLoaded = false;
         if (isLoggedIn()) {
@@ -88,7 +89,9 @@ public class ReviewManageFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Paired with the unregister in onDestroy; the subscribers below deliver responses on the
         // main thread.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         View view = x.view().inject(this, inflater, container);
 
