@@ -94,6 +94,8 @@ public final class RmaDetailProductAdapter extends BaseCoinAdapter {
                 final RmaPhotoVo rmaPhotoVo = rmaProduct.getProductPhoto();
                 if (rmaPhotoVo != null) {
                     ImageUtils.bindRadiusImage(holder.productImage, PathUtils.getImageRealPath(rmaPhotoVo.getPhotoPath(), rmaPhotoVo.getPhotoName()), true);
+                } else {
+                    holder.productImage.setImageDrawable(null);
                 }
                 if (rmaProduct.getSalePrice() != null) {
                     holder.priceView.setVisibility(View.VISIBLE);
@@ -124,9 +126,11 @@ public final class RmaDetailProductAdapter extends BaseCoinAdapter {
                         final TextView attrTv = childView.findViewById(R.id.rma_prd_attr_tv);
                         final LinearLayout serviceLayout = childView.findViewById(R.id.honor_care_layout);
                         final RmaPhotoVo childPhotoVo = childOrderProduct.getProductPhoto();
-                        final String imgName = childPhotoVo.getPhotoName();
-                        // Child images use the "142_142_" path variant; the parent image does not.
-                        ImageUtils.bindRadiusImage(childIv, PathUtils.getImageRealPath(childPhotoVo.getPhotoPath(), "142_142_", imgName), true);
+                        if (childPhotoVo != null) {
+                            final String imgName = childPhotoVo.getPhotoName();
+                            // Child images use the "142_142_" path variant; the parent image does not.
+                            ImageUtils.bindRadiusImage(childIv, PathUtils.getImageRealPath(childPhotoVo.getPhotoPath(), "142_142_", imgName), true);
+                        }
                         // Among children, only type "G" shows the bundle label.
                         if (TextUtils.equals("G", childOrderProduct.getProductType())) {
                             bundleTv.setVisibility(View.VISIBLE);
