@@ -110,6 +110,7 @@ public final class RmaListAdapter extends BaseAdapter {
                 viewHolder.replacementTag.setVisibility(8);
                 viewHolder.spaceView.setVisibility(0);
             }
+            viewHolder.cancelText.setVisibility(8);
             String valueOf = String.valueOf(rmaBaseInfoVO.getRmaStatus());
             if (!TextUtils.isEmpty(valueOf)) {
                 RmaStatus.CODE statusInfo = RmaStatus.CODE.getStatusWithId(valueOf);
