@@ -362,11 +362,11 @@ public class RmaOrderRequestActivity extends BaseFragmentActivity {
         reasonStep.onUploadResult(uploadImg);
         if (!TextUtils.isEmpty(uploadImg.getPath())) {
             List<RmaPhotoInfoVO> lists = rmaOrderReq.getRmaPhotoList();
-            // The position is the last index of the current photo list, or 0 when the list is null
-            // or empty. For example, 3 photos give position 2.
+            // The position is the size of the current photo list, or 0 when the list is null
+            // or empty. For example, 3 photos give position 3.
             int position = 0;
             if (!BaseUtils.isListEmpty(lists)) {
-                position = lists.size() - 1;
+                position = lists.size();
             }
             HttpClient.execute(new UploadFbImageRequest(this, uploadImg.getPath(), position));
         }
