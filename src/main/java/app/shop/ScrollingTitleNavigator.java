@@ -19,6 +19,7 @@ import com.dorbebex.global.exploration.view.EdgeFadeLayout;
 import com.dorbebex.global.exploration.view.HorizonScrollView;
 import com.ixlavik.framework.utils.BaseUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -41,7 +42,7 @@ public final class ScrollingTitleNavigator extends FrameLayout implements Search
 
     private TextView titleText;
     private List<String> titles;
-    private List<PositionData> positionDataList;
+    private List<PositionData> positionDataList = new ArrayList<>();
     private boolean adjustMode;
     private boolean followPivot;
     private boolean needsInitialSelect;
@@ -49,7 +50,13 @@ public final class ScrollingTitleNavigator extends FrameLayout implements Search
     /**
      * 数据观察
      */
-    private DataSetObserver dataSetObserver;
+    private DataSetObserver dataSetObserver = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            navigatorHelper.totalCount = adapter.getCount();
+            initView();
+        }
+    };
 
     public boolean lockIndicator;
     private int leftPadding;
@@ -382,7 +389,8 @@ public final class ScrollingTitleNavigator extends FrameLayout implements Search
     }
 
     protected ScrollingTitleNavigator() {
-        super(null);
+        super(AppContext.getInstance2());
+        navigatorHelper = new ScrollPositionHelper(this);
     }
 
     /**
