@@ -12,7 +12,7 @@ public final class ServiceRegistry {
     static Map<String, ConfigGroup> entries = new HashMap<>();
     public AppInfo tracker = new AppInfo();
     public ServiceConfig config = new ServiceConfig();
-    private static ServiceRegistry instance;
+    private static volatile ServiceRegistry instance;
 
     private ServiceRegistry() {
     }
