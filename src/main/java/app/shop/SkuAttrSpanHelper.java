@@ -49,7 +49,7 @@ public final class SkuAttrSpanHelper implements View.OnClickListener, Performabl
                 for (String attrKey : (Set<String>) attrList.keySet()) {
                     // The counter i keeps running across both attributes, so the second
                     // attribute's colors take the following positions.
-                    position = Math.min(positionList.get(i), attrText.length());
+                    position = Math.min(positionList.get(i), attrText.length() - 1);
 
                     CircleView circleView = (CircleView) View.inflate(context, R.layout
                             .prd_attr_color_item, null);
