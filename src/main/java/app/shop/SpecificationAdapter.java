@@ -94,6 +94,7 @@ public final class SpecificationAdapter extends BaseExpandableListAdapter {
         }
         // The divider is made visible only on the last child of the group. In a group of three
         // items, that is child position 2.
+        mViewHolder.dividerView.setVisibility(8);
         if (BaseUtils.checkListPositionExistence(this.specifications, groupPosition)) {
             Specification spec = this.specifications.get(groupPosition);
             if (spec != null
