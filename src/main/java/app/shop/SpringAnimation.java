@@ -177,7 +177,7 @@ public final class SpringAnimation
   {
     float f = paramFloat;
     if (paramFloat < 0.0F) {
-      f = (float)SystemClock.elapsedRealtime() - getStartTime() / 1000.0F;
+      f = (float)((SystemClock.elapsedRealtime() - startTime) / 1000.0);
     }
     paramFloat = getPosition(f);
     if ((paramFloat > target - valueThreshold) && (paramFloat < target + valueThreshold))
