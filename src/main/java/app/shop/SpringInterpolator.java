@@ -85,7 +85,7 @@ public class SpringInterpolator extends SpringAnimationBase<SpringInterpolator> 
             // extraTime is the divisor instead. Otherwise the result is position / diff and is not
             // clamped, so overshoot past 1 passes through.
             if (Math.abs(diff) < 1e-05f) {
-                polator = (position + extraTime) / extraTime;
+                polator = extraTime == 0f ? 1f : (position + extraTime) / extraTime;
             } else {
                 polator = position / diff;
             }
