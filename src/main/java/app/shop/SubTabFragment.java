@@ -34,6 +34,8 @@ public class SubTabFragment extends BaseUiFragment
     private List<Fragment> fragments;
     //viewPager的数据适配器
     private FragmentAdapter pagerAdapter;
+    //viewPager当前注册的页面切换回调
+    private ViewPager2.OnPageChangeCallback pageChangeCallback;
     //是否为嵌套的子页面
     boolean nested;
 
@@ -118,7 +120,7 @@ public class SubTabFragment extends BaseUiFragment
         // remove old fragments to refresh
         fragments.clear();
         // 展示二级tab布局
-        subTab.setSubTabs(subTabs);
+        List<CommonSubTabMemberData> shownTabs = new ArrayList<>();
         subTab.setVisibility(View.VISIBLE);
         // 切换展示支持的嵌套逻辑
         for (int index = 0; index < subTabs.size(); index++) {
@@ -139,8 +141,10 @@ public class SubTabFragment extends BaseUiFragment
 
             if (fragment != null) {
                 fragments.add(fragment);
+                shownTabs.add(subTab);
             }
         }
+        subTab.setSubTabs(shownTabs);
         // Without any page, the pager stays hidden and the card list is shown instead.
         if (fragments.size() > 0) {
             refreshLayout.setVisibility(View.GONE);
@@ -149,7 +153,10 @@ public class SubTabFragment extends BaseUiFragment
             pagerAdapter = new FragmentAdapter(getActivity(), fragments);
             viewPager.setAdapter(pagerAdapter);
 
-            viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            if (pageChangeCallback != null) {
+                viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
+            }
+            pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
                 @Override
                 public void onPageSelected(int position) {
                     // Keeps the sub tab highlight in line with a page reached by swiping.
@@ -165,7 +172,8 @@ public class SubTabFragment extends BaseUiFragment
                 @Override
                 public void onPageScrolled(final int i, final float v, final int i1) {
                 }
-            });
+            };
+            viewPager.registerOnPageChangeCallback(pageChangeCallback);
             // keep all pages alive so that switching tabs does not recreate them.
             viewPager.setOffscreenPageLimit(fragments.size());
         } else {
