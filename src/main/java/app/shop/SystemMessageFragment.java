@@ -82,7 +82,9 @@ public class SystemMessageFragment extends BaseFragment {
         // Fields marked @ViewInject are null until this injection runs, and everything below uses
         // them.
         x.view().inject(this, this.rootView);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         if (getActivity() != null) {
             SafeIntentEx intent = new SafeIntentEx(getActivity().getIntent());
             // -1 means no target message. markRead only contacts the server for ids above 0.
@@ -314,6 +316,15 @@ public class SystemMessageFragment extends BaseFragment {
 
     private synchronized boolean handleMsgError(GetSysMsgResp resp) {
         AppLog.getInstance().error("SystemMessageFragment", "get sys msg error");
+        if (this.refreshing) {
+            this.refreshing = false;
+            if (this.refreshLayout.isRefreshing()) {
+                this.refreshLayout.setRefreshing(false);
+            }
+            if (this.moveHelper.gallery != null) {
+                this.moveHelper.gallery.setIsMoveEnabled(false);
+            }
+        }
         if ("200916".equals(resp.getResultCode())) {
             return false;
         }
