@@ -273,7 +273,7 @@ public class TermsActivity2 extends BaseFragmentActivity {
       agreeTvSecond.setOnClickListener(new CheckboxAgreeListener(this));
 
       int disAgreeNum = Utils.getLineMaxNumber(disAgreeTvSecond.getText().toString(),
-          disAgreeTvSecond.getPaint(), agreeTvSecond.getMaxWidth());
+          disAgreeTvSecond.getPaint(), disAgreeTvSecond.getMaxWidth());
       int agreeNum = Utils.getLineMaxNumber(agreeTvSecond.getText().toString(),
           agreeTvSecond.getPaint(), agreeTvSecond.getMaxWidth());
       if (disAgreeNum > 11 || agreeNum > 11) {
@@ -538,16 +538,18 @@ public class TermsActivity2 extends BaseFragmentActivity {
       }
     }
 
-    // Both branches save the current code and dap url. This one also saves the country url with
-    // the version code appended, e.g. "…&appversioncode=123".
+    // Both branches save the current code, and the dap url when there is a CountryInfo. This one
+    // also saves the country url with the version code appended, e.g. "…&appversioncode=123".
     if (countryIsWap) {
       AppContainer.Holder.agreementStore.setMarketingAgreed(Constants.Country.getCountryCodeByBeCode(countryCode), false);
       spManager.saveString("CURRENT_COUNTRY_CODE", countryCode);// CURRENT_COUNTRY_CODE belongs to BE country code
-      spManager.saveString("dap_url", countryInfo.getDap_url());
-      CookieShareManager.newInstance(TermsActivity2.this)
-          .saveString("key_url",
-              countryInfo.getCountry_url() + "&appversioncode="
-                  + CommonUtils.getAppVersionCode(TermsActivity2.this));
+      if (countryInfo != null) {
+        spManager.saveString("dap_url", countryInfo.getDap_url());
+        CookieShareManager.newInstance(TermsActivity2.this)
+            .saveString("key_url",
+                countryInfo.getCountry_url() + "&appversioncode="
+                    + CommonUtils.getAppVersionCode(TermsActivity2.this));
+      }
       boolean isCookie = "0".equals(cookieSwitch) || "1".equals(cookieSwitch) || "2".equals(cookieSwitch);
       // The cookie dialog is offered once per language and country. Otherwise this finishes at
       // once, with the same result as finishWithResult.
@@ -565,7 +567,9 @@ public class TermsActivity2 extends BaseFragmentActivity {
     } else {
       AppContainer.Holder.agreementStore.setMarketingAgreed(Constants.Country.getCountryCodeByBeCode(countryCode), false);
       spManager.saveString("CURRENT_COUNTRY_CODE", countryCode);// CURRENT_COUNTRY_CODE belongs to BE country code
-      spManager.saveString("dap_url", countryInfo.getDap_url());
+      if (countryInfo != null) {
+        spManager.saveString("dap_url", countryInfo.getDap_url());
+      }
       boolean isCookie = "0".equals(cookieSwitch) || "1".equals(cookieSwitch) || "2".equals(cookieSwitch);
       if (isCookie && !GlobalBeConfigPreferences.forCountry(countryLang.replace("-", "_"),
               countryCode.toUpperCase()).getBoolean("cookieDialog", false)) {
@@ -586,6 +590,9 @@ public class TermsActivity2 extends BaseFragmentActivity {
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
+    if (cookieDialog != null && cookieDialog.isShowing()) {
+      cookieDialog.dismiss();
+    }
     finishWithResult();
   }
 
