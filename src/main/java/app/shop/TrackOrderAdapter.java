@@ -109,6 +109,7 @@ public final class TrackOrderAdapter extends RecyclerView.Adapter {
         // applied.
         trackOrderViewHolder.logisticsContainer.setVisibility(View.GONE);
         trackOrderViewHolder.statusText.setVisibility(View.GONE);
+        trackOrderViewHolder.deliveredText.setVisibility(View.GONE);
         trackOrderViewHolder.verticalLineTop.setVisibility(View.VISIBLE);
         trackOrderViewHolder.verticalLineBottom.setVisibility(View.VISIBLE);
         MixedLogs logs = mixedLogs.get(pos);
