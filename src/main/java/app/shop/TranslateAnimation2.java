@@ -8,6 +8,7 @@ final class TranslateAnimation2 implements Runnable {
     private final long startTime;
     final float translateStep;
     private final ZoomImageView zoomImage;
+    private float lastMs;
 
     TranslateAnimation2(ZoomImageView iv, long startTime, float translateStep) {
         this.zoomImage = iv;
@@ -20,9 +21,10 @@ final class TranslateAnimation2 implements Runnable {
     public void run() {
         long now = System.currentTimeMillis();
         float currentMs = Math.min(this.duration, (float) (now - this.startTime));
-        // Each frame posts the step times the elapsed time. Frames repeat until 200 ms have
+        // Each frame posts the step times the time elapsed since the previous frame. Frames repeat until 200 ms have
         // passed.
-        this.zoomImage.translateImage(0.0F, this.translateStep * currentMs);
+        this.zoomImage.translateImage(0.0F, this.translateStep * (currentMs - this.lastMs));
+        this.lastMs = currentMs;
         if (currentMs < this.duration) {
             this.zoomImage.handler.post(this);
         }
