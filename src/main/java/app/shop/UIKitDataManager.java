@@ -160,7 +160,9 @@ public final class UIKitDataManager implements MessageCallback {
                 // one that has empty tabs and no background color.
                 UIKitDataManager.this.bottomBarInfo = new BottomBarInfo();
                 UIKitDataManager.this.bottomBarInfo.setTabInfos(new ArrayList<>());
-                callback.onResult(UIKitDataManager.this.bottomBarInfo);
+                if(callback != null) {
+                    callback.onResult(UIKitDataManager.this.bottomBarInfo);
+                }
             }
 
             @Override
@@ -277,8 +279,8 @@ public final class UIKitDataManager implements MessageCallback {
                     int size = holder.pageInfo.getCards().size();
                     if(!"personal_center".equals(pageType)) {
                         // Keys run from 0 to size, one past the last card index, because
-                        // buildFloors can store a page-level "more" floor under the key after its
-                        // card. With 3 cards the keys checked are 0, 1, 2 and 3.
+                        // buildFloors can store a page-level "more" floor under the key after the
+                        // last card. With 3 cards the keys checked are 0, 1, 2 and 3.
                         for(int i = 0; i <= size; ++i) {
                             FloorInfo floor = this.floorArray.get(i);
                             if(floor != null) {
@@ -999,10 +1001,9 @@ public final class UIKitDataManager implements MessageCallback {
                     List<BaseUIData> moreItems = new ArrayList<>();
                     moreItems.add(moreData);
                     moreFloor.setItems(moreItems);
-                    // This floor is stored under the next card's key. If that card later yields a
-                    // floor, put replaces this one, so it survives only after the last card or
-                    // before a card that yields no floor.
-                    floorArray.put(location, moreFloor);
+                    // This floor is stored under the key one past the last card, so no card's
+                    // floor replaces it and it stays the last floor.
+                    floorArray.put(cards.size(), moreFloor);
                 }
 
                 LayoutUtils.spitOnePlusLayoutFloorInfo(gridType, pageInfo, floorInfo);
@@ -1322,6 +1323,7 @@ public final class UIKitDataManager implements MessageCallback {
                     }
                     catch(JSONException e) {
                         AppLog.getInstance().debug("UIKitDataManager", "loadMorePageData get JSONException");
+                        resultCallback.onError(-1, null);
                     }
                 }
 
