@@ -116,7 +116,7 @@ public class UikitPageActivity extends BaseTangramActivity
         // 分项
         if (!BaseUtils.isListEmpty(result.getSubPages())) {
             List<CommonSubTabMemberData> subPages = result.getSubPages();
-            subTab.setTabData(subPages);
+            List<CommonSubTabMemberData> shownPages = new ArrayList<>();
             subTab.setVisibility(View.VISIBLE);
             for (int i = 0; i < subPages.size(); i++) {
                 CommonSubTabMemberData info = subPages.get(i);
@@ -138,8 +138,10 @@ public class UikitPageActivity extends BaseTangramActivity
                 }
                 if (fragment != null) {
                     this.fragments.add(fragment);
+                    shownPages.add(info);
                 }
             }
+            subTab.setTabData(shownPages);
 
             // If none of the sub-pages produced a fragment, the pager stays hidden.
             if (fragments.size() > 0) {
