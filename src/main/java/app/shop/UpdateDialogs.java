@@ -245,6 +245,7 @@ public final class UpdateDialogs {
                     }
                 }, 12);
         updateDialog.setCancelable(false);
+        updateDialog.show();
     }
 
     /**
@@ -259,6 +260,7 @@ public final class UpdateDialogs {
             updateDialog = null;
             shownActivityHash = -1;
             if (notWifiDialog != null && notWifiDialog.isShowing()) {
+                notWifiDialog.dismiss();
                 notWifiDialog = null;
             }
         }
