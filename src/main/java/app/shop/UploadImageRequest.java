@@ -17,6 +17,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.nio.channels.FileChannel;
+import java.util.UUID;
 
 import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
@@ -41,8 +42,8 @@ public final class UploadImageRequest extends BaseHttpTask<UploadEntity> {
 
     /**
      * The upload copy keeps the text after the source's last dot as its extension. For example,
-     * "/sdcard/a.b.jpg" becomes "temp.jpg" under the app's files directory, so every upload reuses
-     * that one path.
+     * "/sdcard/a.b.jpg" becomes "temp" plus a random id plus ".jpg" under the app's files directory,
+     * so each upload gets its own path.
      */
     public UploadImageRequest(Context context,String sourcePath) {
         super(context, GlobalDomainManager.getInstance().getRemarkUrl() + "/csrf/comment/uploadImage.json");
@@ -51,7 +52,7 @@ public final class UploadImageRequest extends BaseHttpTask<UploadEntity> {
         // split drops trailing empty strings, so a path made only of dots gives an empty array,
         // and tempFilePath then stays null.
         if (sp.length > 0) {
-            tempFilePath = context.getFilesDir() + "/temp." + sp[sp.length - 1];
+            tempFilePath = context.getFilesDir() + "/temp" + UUID.randomUUID() + "." + sp[sp.length - 1];
         } else {
             AppLog.getInstance().error("UploadImageRunnable","pic format error");
         }
@@ -122,10 +123,12 @@ public final class UploadImageRequest extends BaseHttpTask<UploadEntity> {
                     params.addBodyParameter("file", outputFile);
                 } else {
                    deliverError();
+                   return null;
                 }
             } catch (IOException e) {
                 AppLog.getInstance().error("UploadImageRunnable","got IOException");
                 deliverError();
+                return null;
             } finally {
                 if (inChannel != null) {
                     try {
@@ -144,6 +147,7 @@ public final class UploadImageRequest extends BaseHttpTask<UploadEntity> {
             }
         } else {
             deliverError();
+            return null;
         }
         params.addParameter("userClient", "3");
         params.addHeader("Referer", CommonUtils.getCsrfTokenHost(context));
