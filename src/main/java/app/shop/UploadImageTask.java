@@ -66,6 +66,7 @@ public final class UploadImageTask extends BaseHttpTask {
                         message = "";
                     }
                     AppLog.getInstance().error("FILE SIZE UNCORRECT", message);
+                    return imgData;
                 }
                 if (fileValid) {
                     // A true result from checkSuffix means the suffix is rejected. The path is set
