@@ -237,7 +237,7 @@ public class VCodeActivity extends BaseFragmentActivity {
             // 4116 with captchaTag re-requests the captcha. 4098 finishes the page for either tag.
             if (loginEvent.getEventCode() == 4116) {
                 if (vcodeTag.equals(from)) {
-                    useVcodeText.performLongClick();
+                    useVcodeText.performClick();
                     return;
                 }
                 if (captchaTag.equals(from)) {

@@ -260,4 +260,29 @@ public class AccountPagesTest {
         String shown = Screens.served(shadowOf(page.webView).getLastLoadedUrl());
         assertTrue(shown, shown.contains("<h1>Shop Phone 10</h1>") && shown.contains("Shop Phone 10 Black: 499.00 (was 549.00)"));
     }
+
+    /**
+     * A V-code sent after the session ended: the page starts the sign-in, and once it has ended the
+     * V-code goes to the shop again and opens its product.
+     */
+    @Test
+    public void aVCodeSentAfterTheSessionEndedGoesOnAfterTheSignIn() throws Exception {
+        VCodeActivity activity = tapOpens(meTab().findViewById(R.id.rl_vcode)::performClick, VCodeActivity.class);
+        java.util.Map<String, String> captchas = shop.server.data.captchas;
+        Screens.waitFor("the captcha", () -> captchas.containsKey(UID)
+                && ((ImageView) activity.findViewById(R.id.iv_captcha)).getDrawable() != null);
+        ((EditText) activity.findViewById(R.id.content)).setText("A1B2C3D4E5F60718293A4B5C6D7E8F90");
+        ((EditText) activity.findViewById(R.id.et_captcha)).setText(captchas.get(UID));
+
+        shop.server.data.sessions.values().removeIf(UID::equals);
+        shop.loginEvents.clear();
+        android.webkit.WebView cas = Screens.casWebView(activity);
+        String before = shadowOf(cas).getLastLoadedUrl();
+        shop.appSignIn(activity, "alice@example.com", UID, () -> {
+            activity.findViewById(R.id.tv_use_vcode).performClick();
+            Screens.waitFor("the sign-in page", () -> !before.equals(shadowOf(Screens.casWebView(activity)).getLastLoadedUrl()));
+        });
+        Screens.waitFor("the page to close", activity::isFinishing);
+        assertEquals("1001", Screens.nextStarted(activity).getStringExtra("prdId"));
+    }
 }
