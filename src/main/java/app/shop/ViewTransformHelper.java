@@ -81,7 +81,7 @@ class ViewTransformHelper {
             computeGlobalMatrix(parentView, matrix);
             matrix.postTranslate((float) parentView.getScrollX(), (float) parentView.getScrollY());
         }
-        matrix.postTranslate((float) view.getLeft(), (float) view.getTop());
+        matrix.postTranslate((float) -view.getLeft(), (float) -view.getTop());
         Matrix localMatrix = view.getMatrix();
         if (!localMatrix.isIdentity()) {
             Matrix invertedMatrix = new Matrix();
