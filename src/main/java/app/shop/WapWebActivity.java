@@ -118,6 +118,7 @@ public class WapWebActivity extends BaseFragmentActivity {
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         try {
             AppLog.Companion.debug("WapWebActivity", "on Destory");
             WebViewHelper.destroyWebView(this.webView);
