@@ -41,9 +41,9 @@ public final class WebViewFragment extends Fragment implements Refreshable {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The view is attached to the given container at inflate time, and that same view is
-        // returned.
-        final View rootView = inflater.inflate(R.layout.uikit_webview_fragment, container);
+        // The view is inflated against the given container without attaching to it, and that
+        // same view is returned.
+        final View rootView = inflater.inflate(R.layout.uikit_webview_fragment, container, false);
         webView = rootView.findViewById(R.id.uikit_fragment_webview);
         // An empty WebChromeClient keeps the default behaviour for every page-level callback.
         webView.setWebChromeClient(new WebChromeClient() {
