@@ -13,7 +13,6 @@ import android.webkit.WebViewClient;
 import com.ixlavik.framework.base.BaseSafeWebView;
 import com.ixlavik.framework.utils.AppUtils;
 import com.ixlavik.framework.utils.BaseUtils;
-import com.ixlavik.framework.utils.BuildEx;
 import com.ixlavik.framework.utils.CommonUtils;
 
 /**
@@ -198,7 +197,7 @@ public class WebViewHelper {
      * instead.
      */
     public static void loadHtml(WebView webView, String html) {
-        if (BuildEx.VERSION.EMUI_SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= 11) {
             webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
         } else {
             webView.loadData(html, "text/html", "utf-8");
