@@ -82,6 +82,9 @@ public final class ZoomImageView extends ImageView {
     public void setImageBitmap(Bitmap bitmap) {
         super.setImageBitmap(bitmap);
         this.bitmap = bitmap;
+        if (bitmap == null) {
+            return;
+        }
         imageWidth = this.bitmap.getWidth();
         imageHeight = this.bitmap.getHeight();
 
