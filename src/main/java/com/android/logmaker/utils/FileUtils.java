@@ -111,9 +111,14 @@ public final class FileUtils {
                     while ((length = fis.read(buffer, 0, buffer.length)) != -1) {
                         result += length;
                     }
-                    fis.close();
                 } catch (IOException e) {
                     AppLog.getInstance().error(TAG, "getFileSize fail");
+                } finally {
+                    try {
+                        fis.close();
+                    } catch (IOException e) {
+                        AppLog.getInstance().error(TAG, "getFileSize fail");
+                    }
                 }
 
             } else {
@@ -142,9 +147,14 @@ public final class FileUtils {
                     while ((length = fis.read(buffer, 0, buffer.length)) != -1) {
                         result += length;
                     }
-                    fis.close();
                 } catch (IOException e) {
                     AppLog.getInstance().error(TAG, "getFileSize fail");
+                } finally {
+                    try {
+                        fis.close();
+                    } catch (IOException e) {
+                        AppLog.getInstance().error(TAG, "getFileSize fail");
+                    }
                 }
 
                 childFileSizes.put(file, result);
@@ -185,9 +195,14 @@ public final class FileUtils {
                             while ((length = fis.read(buffer, 0, buffer.length)) != -1) {
                                 result += length;
                             }
-                            fis.close();
                         } catch (IOException e) {
                             AppLog.getInstance().error(TAG, "getFileSize fail");
+                        } finally {
+                            try {
+                                fis.close();
+                            } catch (IOException e) {
+                                AppLog.getInstance().error(TAG, "getFileSize fail");
+                            }
                         }
 
                         childFileSizes.put(file, result);
