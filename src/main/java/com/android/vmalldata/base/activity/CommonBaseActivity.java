@@ -285,10 +285,11 @@ public class CommonBaseActivity extends BaseActivity2 {
      */
     private boolean isTranslucentOrFloating() {
         boolean result = false;
+        TypedArray ta = null;
         try {
             int[] styleable = (int[]) Class.forName("com.android.internal.R$styleable")
                 .getField("Window").get(null);
-            final TypedArray ta = obtainStyledAttributes(styleable);
+            ta = obtainStyledAttributes(styleable);
             Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             m.setAccessible(true);
             result = (boolean) m.invoke(null, ta);
@@ -299,6 +300,10 @@ public class CommonBaseActivity extends BaseActivity2 {
                 message = "";
             }
             AppLog.getInstance().info(TAG, message);
+        } finally {
+            if (ta != null) {
+                ta.recycle();
+            }
         }
         return result;
     }
