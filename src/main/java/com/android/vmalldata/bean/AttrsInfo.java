@@ -77,10 +77,9 @@ public class AttrsInfo implements Parcelable {
                     in.nextNull();
                     continue;
                 case 979:
-                    // this index keeps peeking without ever consuming its value
-                    while (true) {
-                        in.peek();
-                    }
+                    // this index consumes its value and moves on to the next field
+                    in.skipValue();
+                    break;
                 default:
                     // Any other index is skipped, so extra fields in the input are ignored.
                     in.skipValue();
