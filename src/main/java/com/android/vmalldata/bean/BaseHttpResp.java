@@ -173,10 +173,9 @@ public class BaseHttpResp implements Parcelable {
                 }
                 break;
             case 1238:
-                // this index keeps peeking without ever consuming its value
-                while (true) {
-                    in.peek();
-                }
+                // this index has no field of its own, so its value is skipped
+                in.skipValue();
+                break;
             default:
                 // Values at unknown indices are skipped, so extra fields in the input are ignored.
                 in.skipValue();
