@@ -82,7 +82,8 @@ public class GiftVO extends Merchandise implements Parcelable {
             reader.nextNull();
             continue fields;
           case 979:
-            continue;
+            reader.skipValue();
+            continue fields;
           default:
             // Every other index, unknown ones included, goes to readField. That call
             // must consume the value, because the loop moves straight on to the next name.
