@@ -321,7 +321,8 @@ public class Merchandise {
                case 1072:
                case 1181:
                case 1210:
-                   continue;
+                   reader.skipValue();
+                   break;
                // String fields accept more than strings. nextString also returns the text of a
                // number, so 2 and "2" both give "2", and a boolean becomes "true" or "false".
                case 12:
