@@ -154,8 +154,9 @@ public class BaseCreateAndUpdateAddressResp extends BaseHttpResp implements Parc
                     jsonReader.nextNull();
                     return;
                 case 979:
-                    // loops again on the same index
-                    continue;
+                    // this member is not kept, so its value is skipped
+                    jsonReader.skipValue();
+                    return;
                 case 1240:
                     if (notNull) {
                         addressInfo = gson.getAdapter(OrderAddressInfo.class).read(jsonReader);
