@@ -291,7 +291,8 @@ public class ActMessage implements Parcelable {
                     }
                     content = null;
                 } else if (index == 979) {
-                    continue;
+                    reader.skipValue();
+                    break;
                 } else if (index == 987) {
                     if (notNull) {
                         title = reader.peek() != JsonToken.BOOLEAN ? reader.nextString()
