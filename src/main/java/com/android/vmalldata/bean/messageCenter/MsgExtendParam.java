@@ -109,7 +109,8 @@ public class MsgExtendParam implements Parcelable {
                     }
                     sku_code = null;
                 } else if (index == 979) {
-                    continue;
+                    reader.skipValue();
+                    break;
                 } else if (index == 1197) {
                     if (notNull) {
                         orderCode = reader.peek() != JsonToken.BOOLEAN ? reader.nextString()
