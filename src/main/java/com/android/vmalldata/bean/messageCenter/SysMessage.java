@@ -267,7 +267,8 @@ public class SysMessage implements Parcelable {
                         }
                         break;
                     case 979:
-                        continue;
+                        reader.skipValue();
+                        continue fields;
                     case 987:
                         if (present != 0) {
                             title = reader.peek() != JsonToken.BOOLEAN ? reader.nextString()
