@@ -315,7 +315,7 @@ public class Constants {
 
     public static final String PAGE_TYPE_COUPONS = "coupons";
 
-    public static final String OAPP_HONOR_CLUB_LINK = "OAPP_HONOR_CLUB_LINK ";
+    public static final String OAPP_HONOR_CLUB_LINK = "OAPP_HONOR_CLUB_LINK";
 
     /**
      * The shown limit and its text must stay in step. A count above 99 is displayed as "99+".
