@@ -290,11 +290,12 @@ public class ActivityUtils
                 }
                 AppLog.getInstance().error(TAG == null ? "" : TAG, "webview class:");
                 Class webviewClass = Class
-                        .forName("org.chromium.android_webview.ResourcesContextWrapperFactory$WebViewCcontextWrapper");
+                        .forName("org.chromium.android_webview.ResourcesContextWrapperFactory$WebViewContextWrapper");
                 if (tempContext.getClass() == webviewClass)
                 {
                     Field mBase = webviewClass.getDeclaredField("mBase");
                     mBase.setAccessible(true);
+                    mBase.set(tempContext, null);
                 }
             }
         }
