@@ -184,6 +184,19 @@ public class RoutingTest {
     }
 
     @Test
+    public void aPushedProductLinkWithoutASkuOpensThePageOfThatLink() throws Exception {
+        JallevioWapActivity main = startToHome("Malaysia");
+        String link = shop.server.baseUrl() + "/product/1002.html";
+        main.onNewIntent(new Intent().putExtra("fcm_prd_url", link)); // the user taps the product's push
+
+        Intent next = Screens.started(main, ProductDetailActivity2.class);
+        ProductDetailActivity2 page = Screens.Shop.open(Robolectric.buildActivity(ProductDetailActivity2.class, next));
+        String url = shadowOf(page.webView).getLastLoadedUrl();
+        assertTrue(url, url != null && url.startsWith(link));
+        assertTrue(Screens.served(url).contains("<h1>Shop Tablet 8</h1>"));
+    }
+
+    @Test
     public void anIconOfTheHomesGridOpensTheProductPageOfItsProduct() throws Exception {
         JallevioWapActivity main = startToHome("Malaysia");
         View icon = Screens.find(tab(main, 0, "Tablets"), "Tablets");

@@ -265,7 +265,7 @@ public class JumpActivityUtils {
             VMPostcard postcard = new VMPostcard("/page/productdetail");
             postcard.bundle.putString("prdId", prdId);
             postcard.bundle.putString("skuCode", skuCode);
-            postcard.bundle.putString("url", skuCode);
+            postcard.bundle.putString("prdUrl", uri);
             startActivityByIntent(context, postcard);
         }
     }
