@@ -240,6 +240,7 @@ public class UIUtils {
             rlp.removeRule(vertical ? RelativeLayout.END_OF : RelativeLayout.BELOW);
             rlp.removeRule(vertical ? RelativeLayout.RIGHT_OF : RelativeLayout.ALIGN_BASELINE);
             if (vertical) {
+                rlp.removeRule(RelativeLayout.ALIGN_BASELINE);
                 rlp.addRule(RelativeLayout.BELOW, id);
                 rlp.addRule(RelativeLayout.ALIGN_START, id);
             } else {
