@@ -395,8 +395,9 @@ public class ImageUtils {
                 //根据角度调回图片
                 degreeBitmap = ImageUtils.rotateBitmapByDegree(bitmap, degree);
                 //保存图片
-                degreeUri = Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), degreeBitmap, null,
-                        null));
+                String insertedUri = MediaStore.Images.Media.insertImage(context.getContentResolver(), degreeBitmap, null,
+                        null);
+                degreeUri = insertedUri == null ? null : Uri.parse(insertedUri);
             }catch (IOException e){
                 // On IOException the original URI is returned.
                 degreeUri = null;
