@@ -39,6 +39,7 @@ public class CustomFontEditText extends AppCompatEditText {
         // 读取定义的文本样式
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.Font);
         fontStyle = typedArray.getString(FONT_STYLE);
+        typedArray.recycle();
         // An absent or empty attribute leaves the default typeface.
         if (!TextUtils.isEmpty(fontStyle)) {
             if (Env.IS_HUAWEI) {
