@@ -28,6 +28,7 @@ public class CustomFontTextView extends AppCompatTextView {
         // 读取定义的文本样式
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.Font);
         fontStyle = typedArray.getString(FONT_STYLE);
+        typedArray.recycle();
         // With the attribute absent this constructor keeps the default typeface. The other two
         // constructors apply Medium in that case.
         if (!TextUtils.isEmpty(fontStyle)) {
