@@ -212,13 +212,11 @@ public class ExpandableMessageView
       }
       fullTextHeight = getRealTextViewHeight(expandableText);
 
-      if (collapsed) {
-        expandableText.setMaxLines(maxCollapsedLines);
-      }
+      expandableText.setMaxLines(maxCollapsedLines);
       expandLayout.setVisibility(View.VISIBLE);
       super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-      if (collapsed) {
+      {
         // heightOffset is read after layout through post, because getHeight is not final during
         // measure.
         expandableText.post(new Runnable()
@@ -230,6 +228,10 @@ public class ExpandableMessageView
         });
         // This is the collapsed measured height, used as the collapse target.
         expandedHeight = getMeasuredHeight();
+      }
+      if (!collapsed) {
+        expandableText.setMaxLines(2147483647);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
       }
       return;
     }
