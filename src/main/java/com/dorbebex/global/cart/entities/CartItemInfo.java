@@ -753,7 +753,8 @@ public class CartItemInfo implements Parcelable {
                         totalOriginalPrice = null;
                         break;
                     case 979:
-                        continue;
+                        reader.skipValue();
+                        continue fields;
                     case 1012:
                         if (present != 0) {
                             // The generic list type comes from the CartItemListType token, since a
