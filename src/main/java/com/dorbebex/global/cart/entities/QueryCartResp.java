@@ -43,11 +43,12 @@ public class QueryCartResp extends BaseHttpResp implements Parcelable {
     }
 
     /**
-     * The order is cartInfo, then the flag. The Parcel constructor reads in the same order, so any
-     * new field must go into both at the same position.
+     * The order is the base fields, then cartInfo, then the flag. The Parcel constructor reads in the
+     * same order, so any new field must go into both at the same position.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeParcelable(this.cartInfo, flags);
         // The boolean is stored as a byte; any nonzero byte reads back as true.
         dest.writeByte(this.isLoginFail ? (byte) 1 : (byte) 0);
@@ -57,6 +58,7 @@ public class QueryCartResp extends BaseHttpResp implements Parcelable {
     }
 
     protected QueryCartResp(Parcel in) {
+        super(in);
         // The CartInfo class loader is passed so the nested Parcelable can be rebuilt.
         this.cartInfo = in.readParcelable(CartInfo.class.getClassLoader());
         this.isLoginFail = in.readByte() != 0;
@@ -111,8 +113,8 @@ public class QueryCartResp extends BaseHttpResp implements Parcelable {
                         reader.nextNull();
                     }
                 } else if (fieldIndex == 979) {
-                    // index 979 consumes nothing and is checked again
-                    continue;
+                    // index 979 has no field here; its value is skipped
+                    reader.skipValue();
                 } else {
                     // All other indices, including unknown ones, go to the base reader, which must
                     // consume the value.
