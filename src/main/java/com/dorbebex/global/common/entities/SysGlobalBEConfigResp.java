@@ -105,7 +105,9 @@ public class SysGlobalBEConfigResp extends BaseHttpResp implements Parcelable {
                             // field index gets read.
                             break;
                         }
-                        // Index 979 consumes nothing here; the loop checks it again.
+                        // Index 979 carries no field here; its value is skipped.
+                        jsonReader.skipValue();
+                        break;
                     } else if (flag) {
                         this.from = jsonReader.peek() != JsonToken.BOOLEAN ? jsonReader.nextString() : Boolean.toString(jsonReader.nextBoolean());
                         break;
