@@ -78,7 +78,7 @@ public class CircleView extends View {
                 paint.setStrokeWidth(DensityUtil.dip2px(1));
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setColor(STROKE_COLOR);
-                canvas.drawArc(mRingRect, 0, FULL_ANGLE, true, paint);
+                canvas.drawArc(mRingRect, 0, FULL_ANGLE, false, paint);
             }
             // The fill is drawn after the ring, so the circle sits on top of the ring's interior.
             paint.setStyle(Paint.Style.FILL);
@@ -94,7 +94,7 @@ public class CircleView extends View {
                 paint.setStrokeWidth(DensityUtil.dip2px(1));
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setColor(colorCircle);
-                canvas.drawArc(mRingRect, 0, FULL_ANGLE, true, paint);
+                canvas.drawArc(mRingRect, 0, FULL_ANGLE, false, paint);
             }
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(colorCircle);
