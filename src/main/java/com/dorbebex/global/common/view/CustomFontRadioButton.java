@@ -30,6 +30,7 @@ public class CustomFontRadioButton extends AppCompatRadioButton {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.Font);
         fontName = typedArray.getString(0);
+        typedArray.recycle();
 
 
         if (!TextUtils.isEmpty(fontName)) {
