@@ -192,13 +192,13 @@ public class ExpandableReviewLayout extends LinearLayout implements View.OnClick
         updateShowMoreState();
         // The branch runs after updateShowMoreState, so its icon and label are the ones left on
         // screen.
-        if (comment.isContentExpand()) {
-            comment.setContentExpand(false);
+        if (!comment.isContentExpand()) {
+            comment.setContentExpand(true);
             expandableText.setMaxLines(Integer.MAX_VALUE);
             showMoreIcon.setImageResource(R.drawable.pdp_review_minus);
             showMoreText.setText(getResources().getString(R.string.product_detail_show_less));
         } else {
-            comment.setContentExpand(true);
+            comment.setContentExpand(false);
             expandableText.setMaxLines(5);
             showMoreIcon.setImageResource(R.drawable.pdp_review_plus);
             showMoreText.setText(getResources().getString(R.string.product_detail_show_more));
@@ -257,19 +257,19 @@ public class ExpandableReviewLayout extends LinearLayout implements View.OnClick
      */
     public void setShowMoreStatus() {
 
-        if (comment.isContentExpand()) {
-            comment.setContentExpand(true);
+        if (!comment.isContentExpand()) {
+            comment.setContentExpand(false);
             expandableText.setMaxLines(5);
             showMoreIcon.setImageResource(R.drawable.pdp_review_plus);
             showMoreText.setText(getResources().getString(R.string.product_detail_show_more));
         } else {
-            comment.setContentExpand(false);
+            comment.setContentExpand(true);
             expandableText.setMaxLines(Integer.MAX_VALUE);
             showMoreIcon.setImageResource(R.drawable.pdp_review_minus);
             showMoreText.setText(getResources().getString(R.string.product_detail_show_less));
         }
 
-        if (comment.isReplyExpand()) {
+        if (!comment.isReplyExpand()) {
             showMoreReplyIcon.setImageResource(R.drawable.pdp_review_plus);
             showMoreReplyText.setText(getContext().getResources().getText(R.string.product_detail_show_more));
         } else {
