@@ -83,7 +83,7 @@ public class FlowLayout extends ViewGroup {
       int childHeightWithMargins;
       // Measure child
       if (lp instanceof MarginLayoutParams) {
-        measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, parentTop);
+        measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
         MarginLayoutParams mlp = (MarginLayoutParams) lp;
         childw = mlp.leftMargin + mlp.rightMargin;
         childHeightWithMargins = mlp.topMargin + mlp.bottomMargin;
