@@ -150,6 +150,7 @@ public class NavigationBarItem extends LinearLayout {
                     target = tabGifImage;
                 }
 
+                final int requestType = itemType;
                 ImageUtils.bindGifImage(target, selectedUrl, null, new Callback.CommonCallback<Drawable>() {
 
                     @Override
@@ -159,9 +160,9 @@ public class NavigationBarItem extends LinearLayout {
                             if (target.getTag() instanceof GifDrawable){
 
                                 int viewWidth = itemWidth;
-                                // itemType is read when the callback runs, not when the request
-                                // started. A later setOnSelected call may have changed it by then.
-                                int viewHeight = itemType != 2 ?bigHeightLimit:supHeightLimit;
+                                // The type is taken from when the request started, so a later
+                                // setOnSelected call does not change the limit used here.
+                                int viewHeight = requestType != 2 ?bigHeightLimit:supHeightLimit;
                                 GifDrawable gifDrawable = (GifDrawable) result;
 
                                 if(viewWidth >0 && viewHeight>0){
@@ -190,7 +191,9 @@ public class NavigationBarItem extends LinearLayout {
                                 }
                                 // Passing 0 makes applyItemHeight use the full height limit for
                                 // types 1 and 2, which matches the matrix scaling above.
-                                applyItemHeight(0);
+                                if (requestType == itemType) {
+                                    applyItemHeight(0);
+                                }
                             }
                         } else if(result != null){
                             // 普通格式的图片，不用考虑动画
@@ -339,6 +342,8 @@ public class NavigationBarItem extends LinearLayout {
         tabGifImage.setVisibility(GONE);
         tabGifImageSelected.setVisibility(GONE);
         setBackground(null);
+        hasNormalImage = false;
+        hasSelectedImage = false;
         applyItemHeight(0);
     }
 
