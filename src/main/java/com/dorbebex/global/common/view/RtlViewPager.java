@@ -3,6 +3,9 @@ package com.dorbebex.global.common.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -14,6 +17,8 @@ import app.shop.RtlUtils;
  * every position going in or out is mirrored, so callers keep counting from the first page.
  */
 public class RtlViewPager extends ViewPager {
+    private final Map<OnPageChangeListener, OnPageChangeListener> wrappers = new HashMap<>();
+
     public RtlViewPager(Context context) {
         super(context);
     }
@@ -51,10 +56,15 @@ public class RtlViewPager extends ViewPager {
 
     @Override
     public void addOnPageChangeListener(final OnPageChangeListener listener) {
-        super.addOnPageChangeListener(new OnPageChangeListener() {
+        OnPageChangeListener wrapper = new OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                listener.onPageScrolled(mirror(position), positionOffset, positionOffsetPixels);
+                if (positionOffset > 0 && super_isReversed()) {
+                    int pagePixels = Math.round(positionOffsetPixels / positionOffset);
+                    listener.onPageScrolled(mirror(position) - 1, 1 - positionOffset, pagePixels - positionOffsetPixels);
+                } else {
+                    listener.onPageScrolled(mirror(position), positionOffset, positionOffsetPixels);
+                }
             }
 
             @Override
@@ -66,7 +76,25 @@ public class RtlViewPager extends ViewPager {
             public void onPageScrollStateChanged(int state) {
                 listener.onPageScrollStateChanged(state);
             }
-        });
+        };
+        wrappers.put(listener, wrapper);
+        super.addOnPageChangeListener(wrapper);
+    }
+
+    @Override
+    public void removeOnPageChangeListener(OnPageChangeListener listener) {
+        OnPageChangeListener wrapper = wrappers.remove(listener);
+        super.removeOnPageChangeListener(wrapper != null ? wrapper : listener);
+    }
+
+    @Override
+    public void clearOnPageChangeListeners() {
+        wrappers.clear();
+        super.clearOnPageChangeListeners();
+    }
+
+    private boolean super_isReversed() {
+        return super.getAdapter() instanceof ReverseAdapter;
     }
 
     private int mirror(int position) {
