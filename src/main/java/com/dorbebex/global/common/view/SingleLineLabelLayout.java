@@ -78,10 +78,10 @@ public class SingleLineLabelLayout extends ViewGroup {
             footAdded = true;
         }
         int totalCurrentWidth = 0;
-        //单行可容纳控件的宽度 = 测量宽度-左侧padding+右侧padding-底部标签个数宽度
+        //单行可容纳控件的宽度 = 测量宽度-左侧padding-右侧padding-底部标签个数宽度
         int lineCurrentWidth = 0;
         int maxHeight = 0;
-        int maxWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() + getPaddingRight();
+        int maxWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
         if (footWidth == 0) {
             // Measured once with unspecified specs and then cached in footWidth. setFootView must
             // have been called before the first measure.
@@ -108,8 +108,9 @@ public class SingleLineLabelLayout extends ViewGroup {
             int cb = ct + childView.getMeasuredHeight();
             //超出最大展示个数那么直接计算折叠按钮位置，无需再往下看
             if (childIdx >= maxShowNum) {
-                int moreLeft = lineOffsets.get(lineOffsets.size() - 1) + footLayoutParams.leftMargin;
-                int moreRight = lineOffsets.get(lineOffsets.size() - 1) + footLayoutParams.leftMargin + footView.getMeasuredWidth();
+                int lastOffset = lineOffsets.isEmpty() ? 0 : lineOffsets.get(lineOffsets.size() - 1);
+                int moreLeft = lastOffset + footLayoutParams.leftMargin;
+                int moreRight = lastOffset + footLayoutParams.leftMargin + footView.getMeasuredWidth();
                 moreRect = new Bounds(moreLeft, ct, moreRight, cb);
                 foldIndex = lineOffsets.size() - 1;
                 break;
@@ -169,8 +170,11 @@ public class SingleLineLabelLayout extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        for (int k = 0; k < childRects.size(); k++) {
-            View child = getChildAt(k);
+        for (int k = 0, c = 0; k < childRects.size(); k++, c++) {
+            while (getChildAt(c).getVisibility() == GONE) {
+                c++;
+            }
+            View child = getChildAt(c);
             Bounds bounds = childRects.get(k);
             child.layout(bounds.left, bounds.top, bounds.right, bounds.bottom);
         }
