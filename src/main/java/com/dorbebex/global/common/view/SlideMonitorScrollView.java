@@ -37,7 +37,7 @@ public class SlideMonitorScrollView extends NestedScrollView {
                 // the finger lifted has come to rest.
                 if (lastScrollY != scrollY) {
                     lastScrollY = scrollY;
-                    scrollHandler.sendMessage(scrollHandler.obtainMessage());
+                    scrollHandler.sendMessageDelayed(scrollHandler.obtainMessage(), 40);
                 }
             }
         });
@@ -56,7 +56,7 @@ public class SlideMonitorScrollView extends NestedScrollView {
 
                 if (lastScrollY != scrollY) {
                     lastScrollY = scrollY;
-                    scrollHandler.sendMessage(scrollHandler.obtainMessage());
+                    scrollHandler.sendMessageDelayed(scrollHandler.obtainMessage(), 40);
                 }
             }
         });
@@ -74,7 +74,7 @@ public class SlideMonitorScrollView extends NestedScrollView {
 
                 if (lastScrollY != scrollY) {
                     lastScrollY = scrollY;
-                    scrollHandler.sendMessage(scrollHandler.obtainMessage());
+                    scrollHandler.sendMessageDelayed(scrollHandler.obtainMessage(), 40);
                 }
             }
         });
