@@ -86,6 +86,10 @@ public enum HomeActivityHelper {
                 // 截取applogin后面的参数
                 Uri uri = SafeUriUtils.parse(linkPath);
                 loginUrl = uri.getQueryParameter("url");
+                if (loginUrl == null) {
+                    AppLog.getInstance().error("HomeActivityHelper", "applogin url missing");
+                    return;
+                }
                 loginUrl = URLDecoder.decode(loginUrl, "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 AppLog.getInstance().info("HomeActivityHelper", "UnsupportedEncodingException");
