@@ -23,7 +23,7 @@ public class LineTextView extends CustomFontTextView {
     /**
      * Holds the unspaced text. getText returns this, not the spaced spans on screen.
      */
-    private CharSequence text = ""; // 文字
+    private CharSequence text; // 文字
 
     private TextPaint linePaint = new TextPaint(); // 画笔
 
