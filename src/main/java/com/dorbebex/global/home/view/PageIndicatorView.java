@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import com.dorbebex.global.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.xutils.common.util.DensityUtil;
@@ -28,7 +29,7 @@ public class PageIndicatorView extends LinearLayout {
     /**
      * setSelectedPage iterates this list, so it must be filled first.
      */
-    private List<ImageView> dots = null;
+    private List<ImageView> dots = new ArrayList<ImageView>();
 
     /**
      * 构造函数
