@@ -173,10 +173,9 @@ public enum LiteInterceptJumpManager  implements WebJsBridge.UrlInterceptListene
             }
             try {
                 Uri uri = SafeUriUtils.parse(url);
-                // The query is decoded before splitting, so encoded '&' or '=' inside values act
-                // as separators. A URL without a query makes decode throw, which is caught, and
-                // the URL is still consumed.
-                String query = URLDecoder.decode(uri.getQuery(), "utf-8");
+                // The raw query is split first and each key and value is decoded afterwards. A URL
+                // without a query makes split throw, which is caught, and the URL is still consumed.
+                String query = uri.getEncodedQuery();
                 Map<String, String> prdMap = new HashMap<>();
                 String[] params = query.split("&");
                 for (String params2 : params) {
@@ -184,7 +183,8 @@ public enum LiteInterceptJumpManager  implements WebJsBridge.UrlInterceptListene
                     // for the key or value is skipped, and a repeated key keeps its last value.
                     String[] params3 = params2.split("=");
                     if (StringSplitUtils.safeSplit(params3, 1) != null && StringSplitUtils.safeSplit(params3, 0) != null) {
-                        prdMap.put(StringSplitUtils.safeSplit(params3, 0), StringSplitUtils.safeSplit(params3, 1));
+                        prdMap.put(URLDecoder.decode(StringSplitUtils.safeSplit(params3, 0), "utf-8"),
+                                URLDecoder.decode(StringSplitUtils.safeSplit(params3, 1), "utf-8"));
                     }
                 }
                 JumpActivityUtils.startActivityByPrdId(context, prdMap);
@@ -343,7 +343,7 @@ public enum LiteInterceptJumpManager  implements WebJsBridge.UrlInterceptListene
         boolean isLogin = false;
         // Any URL carrying either login path is handled here and reported as intercepted, so
         // callers stop routing it.
-        if (url.contains(baseUrl + "account/applogin") || url.contains("CAS/mobile/standard/wapLogin.html")) {
+        if (url.contains(baseUrl + "/account/applogin") || url.contains("CAS/mobile/standard/wapLogin.html")) {
             isLogin = true;
             String nextUrl = "";
             try {
@@ -356,7 +356,7 @@ public enum LiteInterceptJumpManager  implements WebJsBridge.UrlInterceptListene
                 if (TextUtils.isEmpty(nextUrl) || !isUnderBaseUrl(nextUrl)) {
                     // An empty or relative url parameter is joined onto baseUrl with a slash, e.g.
                     // "order/list" becomes baseUrl + "/order/list".
-                    nextUrl = baseUrl + "/" + nextUrl;
+                    nextUrl = baseUrl + "/" + (nextUrl == null ? "" : nextUrl);
                 }
             } catch (UnsupportedOperationException e) {
                 //捕获未登录情况下请求service返回的异常
