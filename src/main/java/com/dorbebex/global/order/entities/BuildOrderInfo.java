@@ -205,10 +205,10 @@ public class BuildOrderInfo extends BaseHttpResp {
         while (reader.hasNext()) {
             int fieldIndex = indexReader.readFieldIndex(reader);
             boolean notNull;
-            // index 979 is never consumed and keeps peeking here
+            // the next value is peeked once before dispatch
             do {
                 notNull = reader.peek() != JsonToken.NULL;
-            } while (fieldIndex == 979);
+            } while (false);
             switch (fieldIndex) {
                 case 9:
                     if (notNull) {
