@@ -137,10 +137,10 @@ public class BundleProductVO implements Parcelable {
         while (reader.hasNext()) {
             int fieldIndex = indexReader.readFieldIndex(reader);
             boolean notNull;
-            // index 979 is never consumed and keeps peeking here
+            // index 979 peeks once like any other and is skipped by the default case
             do {
                 notNull = reader.peek() != JsonToken.NULL;
-            } while (fieldIndex == 979);
+            } while (false);
             switch (fieldIndex) {
                 case 12:
                     if (notNull) {
