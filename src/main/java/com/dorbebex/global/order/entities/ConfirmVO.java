@@ -958,8 +958,9 @@ public class ConfirmVO implements Parcelable {
                         break;
                     }
                     case 979:
-                        // repeats the check on the same index without consuming input
-                        continue;
+                        // skips the value for this index so the parse moves on
+                        reader.skipValue();
+                        break;
                     // An unknown index has its whole value skipped, including nested objects or
                     // arrays, so keys this class does not know do not stop the parse.
                     default: {
