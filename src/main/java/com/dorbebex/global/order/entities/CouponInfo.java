@@ -204,6 +204,7 @@ public class CouponInfo implements Parcelable {
         dest.writeString(this.deliveryFree);
         // select is stored as one byte, 1 or 0, and read back as true for any non-zero value.
         dest.writeByte(this.select ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.isCouponCode ? (byte) 1 : (byte) 0);
     }
 
     public CouponInfo() {
@@ -227,6 +228,7 @@ public class CouponInfo implements Parcelable {
         this.discount = (BigDecimal) in.readSerializable();
         this.deliveryFree = in.readString();
         this.select = in.readByte() != 0;
+        this.isCouponCode = in.readByte() != 0;
     }
 
     public static final Parcelable.Creator<CouponInfo> CREATOR = new Parcelable.Creator<CouponInfo>() {
