@@ -152,7 +152,8 @@ public class CreateOrderInfo extends BaseHttpResp {
                             this.readField(gson, reader, index);
                             break;
                         }
-                        continue;
+                        reader.skipValue();
+                        break;
                     }
                     if (notNull) {
                         // A JSON null for the list sets the field to null rather than keeping the
