@@ -64,7 +64,7 @@ public class LastInvoiceInfo extends InvoiceInfoVO implements Parcelable {
             do {
                 reader.peek();
                 JsonToken nullToken = JsonToken.NULL;
-            } while (fieldId == 979);
+            } while (false);
             // Every id goes to the superclass reader. It must consume exactly one value per call,
             // or the next readFieldId call lands on the wrong token.
             readJsonField(gson, reader, fieldId);
