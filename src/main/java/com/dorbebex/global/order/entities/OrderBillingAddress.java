@@ -186,7 +186,8 @@ public class OrderBillingAddress extends BaseAddressInfo implements Parcelable {
                                     if (fieldId != 827) {
                                         if (fieldId != 882) {
                                             if (fieldId == 979) {
-                                                continue;
+                                                reader.skipValue();
+                                                break;
                                             }
                                             if (fieldId != 1197) {
                                                 // Any other id belongs to BaseAddressInfo, whose
