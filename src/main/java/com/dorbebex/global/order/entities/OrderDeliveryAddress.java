@@ -597,7 +597,8 @@ public class OrderDeliveryAddress extends BaseAddressInfo implements Parcelable 
                         mobile = null;
                         break;
                     case 979:
-                        continue;
+                        jr.skipValue();
+                        break READ;
                     case 1197:
                         if (!isNull) {
                             orderCode = jr.peek() == JsonToken.BOOLEAN ? Boolean.toString(jr.nextBoolean()) : jr.nextString();
