@@ -515,7 +515,8 @@ public class OrderRequest extends McpPostReq implements Parcelable {
                         taxReqArg = null;
                         break;
                     case 979:
-                        continue;
+                        reader.skipValue();
+                        continue fields;
                     case 1015:
                         if (hasValue) {
                             deliveryAddress = (OrderAddressInfo) gson.getAdapter(OrderAddressInfo.class).read(reader);
