@@ -11,7 +11,7 @@ public final class OrderStatus {
      * contiguous: 10, 11 and 13 have no constant, and several statuses share one icon.
      */
     public static enum CODE {
-        PENDING (1,"PENDING",R.drawable.order_status_cancel_success),
+        PENDING (1,"PENDING",R.drawable.order_status_payment_pending),
         CONFIRMING (2,"CONFIRMING",R.drawable.order_status_payment_pending),
         ORDER_CONFIRMED (3,"ORDER CONFIRMED",R.drawable.order_status_payment_pending),
         AUDIT_FAILED (4,"AUDIT FAILED",R.drawable.order_status_payment_pending),
