@@ -204,7 +204,8 @@ public class Page implements Parcelable {
                         }
                         break;
                     case 979:
-                        continue;
+                        reader.skipValue();
+                        continue fields;
                     default:
                         // The whole value of an unknown name is skipped, including nested objects
                         // or arrays, so the reader stays aligned on the next name.
