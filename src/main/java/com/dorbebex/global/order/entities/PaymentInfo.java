@@ -552,7 +552,8 @@ public class PaymentInfo implements Parcelable {
                         uniOrderCode = null;
                         break;
                     case 979:
-                        continue;
+                        reader.skipValue();
+                        continue fields;
                     case 1162:
                         if (notNull != 0) {
                             userId = reader.peek() != JsonToken.BOOLEAN ? reader.nextString()
