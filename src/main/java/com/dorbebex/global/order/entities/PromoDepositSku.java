@@ -255,7 +255,8 @@ public class PromoDepositSku implements Parcelable {
                                     if (fieldId != 664) {
                                         if (fieldId != 772) {
                                             if (fieldId == 979) {
-                                                continue;
+                                                reader.skipValue();
+                                                break;
                                             }
                                             if (fieldId != 1209) {
                                                 reader.skipValue();
