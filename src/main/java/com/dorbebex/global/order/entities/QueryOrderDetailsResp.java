@@ -379,7 +379,8 @@ public class QueryOrderDetailsResp implements Parcelable {
                         orderLogisticsList = null;
                         break;
                     case 979:
-                        continue;
+                        reader.skipValue();
+                        continue fields;
                     case 1091:
                         if (hasValue) {
                             vatInvoiceIndia = gson.getAdapter(BaseVatInvoice.class).read(reader);
