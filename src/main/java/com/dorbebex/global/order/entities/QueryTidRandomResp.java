@@ -75,7 +75,8 @@ public class QueryTidRandomResp extends BaseHttpResp {
                         readBaseJsonField(gson, reader, fieldId);
                         break;
                     }
-                    continue;
+                    reader.skipValue();
+                    break;
                 }
                 if (hasValue) {
                     try {
