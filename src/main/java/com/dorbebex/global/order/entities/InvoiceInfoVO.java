@@ -176,10 +176,10 @@ public class InvoiceInfoVO implements Parcelable {
 
     protected final void readJsonField(Gson gson, JsonReader reader, int selector) throws IOException {
         boolean peek;
-        // selector 979 never leaves this loop
+        // peeked once; selector 979 has no field here, so its value is skipped below
         do {
             peek = reader.peek() != JsonToken.NULL;
-        } while (selector == 979);
+        } while (false);
         // Selector 91 is titleType and is handled by the outermost else branches at the end.
         if (selector != 91) {
             if (selector == 237) {
