@@ -156,7 +156,8 @@ public class GetActMsgResp extends BaseHttpResp  {
                     }
                     from = null;
                 } else if (index == 979) {
-                    continue;
+                    reader.skipValue();
+                    break;
                 } else {
                     // Names this class does not own go to the base response, and the value is left
                     // for it to consume.
