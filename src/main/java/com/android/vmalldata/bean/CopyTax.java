@@ -248,7 +248,8 @@ public class CopyTax implements Parcelable {
             currency = null;
             break;
           case 979:
-            continue;
+            reader.skipValue();
+            continue fields;
           default:
             // An unknown index skips the whole value, including nested objects or arrays, so extra
             // fields do not break parsing.
