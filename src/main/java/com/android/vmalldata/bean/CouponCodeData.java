@@ -436,7 +436,8 @@ public class CouponCodeData implements Parcelable {
             couponTag = null;
             break;
           case 979:
-            continue;
+            reader.skipValue();
+            continue fields;
           case 1113:
             if (isNonNull) {
               deliveryFree = gson.getAdapter(Integer.class).read(reader);
