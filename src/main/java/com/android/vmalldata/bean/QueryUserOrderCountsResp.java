@@ -189,7 +189,8 @@ public class QueryUserOrderCountsResp extends BaseHttpResp implements Parcelable
                         }
                         break;
                     case 979:
-                        continue label;
+                        reader.skipValue();
+                        break label;
                     case 951:
                         if (notNull){
                             try {
