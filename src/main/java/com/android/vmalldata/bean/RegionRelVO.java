@@ -193,7 +193,8 @@ public class RegionRelVO implements Parcelable {
                         cityName = null;
                         break;
                     case 979:
-                        continue label;
+                        reader.skipValue();
+                        break label;
                     case 957:
                         if (notNull) {
                             if (reader.peek() != JsonToken.BOOLEAN) {
