@@ -138,8 +138,9 @@ public class BaseDeleteAndDefaultAddressResp extends BaseHttpResp implements Par
                     in.nextNull();
                     return;
                 case 979:
-                    // loops again on the same index
-                    continue;
+                    // no field for this index; its value is skipped
+                    in.skipValue();
+                    return;
                 default:
                     // Unknown indices go to the parent's readField, which has to consume the value
                     // so the loop stays aligned.
