@@ -88,7 +88,7 @@ public class GetAddressListResponse extends BaseHttpResp implements Parcelable {
 
         while (jsonReader.hasNext()) {
             int index = fieldIndexReader.readIndex(jsonReader);
-            // The inner loop handles one member. Every case except 979 ends at the break below.
+            // The inner loop handles one member. Every case ends at the break below.
             while (true) {
                 // This is read before the switch so that each case consumes a JSON null itself.
                 boolean notNull = jsonReader.peek() != JsonToken.NULL;
@@ -122,8 +122,9 @@ public class GetAddressListResponse extends BaseHttpResp implements Parcelable {
                         }
                         break;
                     case 979:
-                        // loops again on the same index
-                        continue;
+                        // no field for this index; its value is skipped
+                        jsonReader.skipValue();
+                        break;
                     case 1004:
                         if (notNull) {
                             // Reading a list replaces the whole field. Nothing is merged into an
