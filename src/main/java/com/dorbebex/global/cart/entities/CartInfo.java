@@ -426,7 +426,8 @@ public class CartInfo implements Parcelable {
                         break valueLoop;
                     }
                     case 979: {
-                        continue valueLoop;
+                        reader.skipValue();
+                        continue fieldLoop;
                     }
                     case 982: {
                         if(hasValue) {
