@@ -87,8 +87,9 @@ public class SelectCartItemResp extends BaseHttpResp implements Parcelable {
                         reader.nextNull();
                     }
                 } else if (fieldIndex == 979) {
-                    // index 979 consumes nothing and is checked again
-                    continue;
+                    // no field for this index; its value is skipped
+                    reader.skipValue();
+                    break;
                 } else {
                     // Every other index goes to the base reader, which must consume the value so
                     // the next name reads correctly.
