@@ -129,7 +129,8 @@ public class AdvertisementInfo implements Parcelable {
                     if (fieldIndex != 779) {
                         if (fieldIndex != 975) {
                             if (fieldIndex == 979) {
-                                continue;
+                                reader.skipValue();
+                                break;
                             }
                             if (fieldIndex != 987) {
                                 // Unknown fields are consumed whole, nested objects and arrays
