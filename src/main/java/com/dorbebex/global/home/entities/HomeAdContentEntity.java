@@ -103,7 +103,8 @@ public class HomeAdContentEntity implements Parcelable {
                             reader.skipValue();
                             break;
                         }
-                        continue;
+                        reader.skipValue();
+                        break;
                     }
                     if (notNull != 0) {
                         // The adapter consumes the whole nested object, leaving the reader at the
