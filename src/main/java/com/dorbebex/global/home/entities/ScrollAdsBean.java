@@ -97,7 +97,8 @@ public class ScrollAdsBean implements Parcelable {
                             reader.skipValue();
                             break;
                         }
-                        continue;
+                        reader.skipValue();
+                        break;
                     }
                     if (notNull != 0) {
                         // A boolean token is stored as "true" or "false". Numbers and strings go
