@@ -125,7 +125,8 @@ public class TagPhoto implements Parcelable {
                     if (fieldIndex != 663) {
                         if (fieldIndex != 881) {
                             if (fieldIndex == 979) {
-                                continue;
+                                reader.skipValue();
+                                break;
                             }
                             if (fieldIndex != 1020) {
                                 reader.skipValue();
