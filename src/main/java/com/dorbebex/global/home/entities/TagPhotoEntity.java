@@ -82,7 +82,7 @@ public class TagPhotoEntity extends BaseHttpResp {
             int notNull;
             do {
                 notNull = reader.peek() != JsonToken.NULL ? 1 : 0;
-            } while (fieldIndex == 979);
+            } while (false);
             if (fieldIndex != 1054) {
                 // Every other index, known to the base or not, goes to the base reader. It must
                 // consume the value itself, or the next name read fails.
