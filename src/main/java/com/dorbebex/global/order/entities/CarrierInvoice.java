@@ -243,10 +243,10 @@ public class CarrierInvoice implements Parcelable {
         while (reader.hasNext()) {
             int fieldIndex = indexReader.readFieldIndex(reader);
             boolean notNull;
-            // index 979 is never consumed and keeps peeking here
+            // the next value is peeked once; index 979 has no field and its value is skipped below
             do {
                 notNull = reader.peek() != JsonToken.NULL;
-            } while (fieldIndex == 979);
+            } while (false);
             switch (fieldIndex) {
                 case 294:
                     if (notNull) {
