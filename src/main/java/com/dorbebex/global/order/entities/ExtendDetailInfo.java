@@ -96,10 +96,10 @@ public class ExtendDetailInfo extends Merchandise implements Parcelable {
         while (reader.hasNext()) {
             int selector = context.nextFieldIndex(reader);
             boolean peek;
-            // selector 979 never leaves this loop
+            // the next value is peeked once; index 979 has no field and its value is skipped below
             do {
                 peek = reader.peek() != JsonToken.NULL;
-            } while (selector == 979);
+            } while (false);
             // Only selector 1058 is productType; every other index is handed to the inherited
             // readField.
             if (selector != 1058) {
