@@ -89,10 +89,10 @@ public class GetSubscriberStatusResp extends BaseHttpResp {
         while (reader.hasNext()) {
             int selector = context.nextFieldIndex(reader);
             boolean peek;
-            // selector 979 never leaves this loop
+            // the next value is peeked once; index 979 has no field and its value is skipped below
             do {
                 peek = reader.peek() != JsonToken.NULL;
-            } while (selector == 979);
+            } while (false);
             if (selector != 725) {
                 this.readField(gson, reader, selector);
             } else if (peek) {
