@@ -267,10 +267,10 @@ public class InvoiceConfig implements Parcelable {
         while (reader.hasNext()) {
             int selector = context.nextFieldIndex(reader);
             boolean peek;
-            // selector 979 never leaves this loop
+            // the next value is peeked once; index 979 has no field and its value is skipped below
             do {
                 peek = reader.peek() != JsonToken.NULL;
-            } while (selector == 979);
+            } while (false);
             if (selector == 207) {
                 if (peek) {
                     // A boolean token becomes "true" or "false", and numbers arrive as their text.
