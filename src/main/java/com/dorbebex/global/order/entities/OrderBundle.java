@@ -164,7 +164,8 @@ public class OrderBundle extends Merchandise implements Parcelable {
                                 if (fieldId != 615) {
                                     if (fieldId != 919) {
                                         if (fieldId == 979) {
-                                            continue;
+                                            reader.skipValue();
+                                            break;
                                         }
                                         if (fieldId != 1007) {
                                             if (fieldId != 1027) {
