@@ -108,7 +108,8 @@ public class OrderDeliveryModeResponse extends BaseHttpResp {
                         }
                         continue READ;
                     case 979:
-                        break;
+                        jr.skipValue();
+                        continue READ;
                     default:
                         readField(gson, jr, i);
                         continue READ;
