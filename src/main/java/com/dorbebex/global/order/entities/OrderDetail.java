@@ -217,7 +217,8 @@ public class OrderDetail extends BaseHttpResp {
                         }
                         continue READ;
                     case 979:
-                        break;
+                        jr.skipValue();
+                        continue READ;
                     default:
                         readField(gson, jr, i);
                         continue READ;
