@@ -225,10 +225,10 @@ public class OrderLogisticsLog implements Parcelable {
         while (reader.hasNext()) {
             int fieldIndex = fieldIndexReader.readIndex(reader);
             boolean hasValue;
-            // Index 979 re-peeks the same token without consuming it.
+            // the next value is peeked once; index 979 has no field and its value is skipped below
             do {
                 hasValue = reader.peek() != JsonToken.NULL;
-            } while (fieldIndex == 979);
+            } while (false);
             switch (fieldIndex) {
                 case 92:
                     if (hasValue) {
