@@ -345,7 +345,8 @@ public class OrderOperateLog implements Parcelable {
                         }
                         break;
                     case 979:
-                        continue;
+                        reader.skipValue();
+                        continue readFields;
                     default:
                         // An unknown index has its whole value skipped, including any nested
                         // object or array, so extra fields are ignored.
