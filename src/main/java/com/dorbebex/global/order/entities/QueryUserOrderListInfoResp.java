@@ -205,7 +205,8 @@ public class QueryUserOrderListInfoResp extends BaseHttpResp {
                         }
                     }
                 } else if (fieldId == 979) {
-                    continue;
+                    reader.skipValue();
+                    break;
                 } else {
                     // Ids not handled here go to the base class, which must consume the value
                     // itself.
