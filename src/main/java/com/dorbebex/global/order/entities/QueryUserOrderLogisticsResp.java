@@ -170,7 +170,8 @@ public class QueryUserOrderLogisticsResp extends BaseHttpResp {
                     }
                     deliveryNumber = null;
                 } else if (fieldId == 979) {
-                    continue;
+                    reader.skipValue();
+                    break;
                 } else {
                     // Ids not handled here belong to the base response and are parsed there.
                     readBaseField(gson, reader, fieldId);
