@@ -87,7 +87,8 @@ public class QueryZipcodeInfoReq extends McpPostReq {
                     // The null token itself is consumed by nextNull after the chain.
                     zipcode = null;
                 } else if (fieldId == 979) {
-                    continue;
+                    reader.skipValue();
+                    break;
                 } else {
                     // Ids not matched above are handed to the inherited request parser.
                     readMcpPostReqField(reader, fieldId);
