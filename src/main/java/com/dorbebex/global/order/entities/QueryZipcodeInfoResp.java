@@ -130,7 +130,8 @@ public class QueryZipcodeInfoResp extends BaseHttpResp {
                         break;
                     }
                 } else if (fieldId == 979) {
-                    continue;
+                    reader.skipValue();
+                    break;
                 } else {
                     // Unknown ids go to the base response parser.
                     readBaseField(gson, reader, fieldId);
