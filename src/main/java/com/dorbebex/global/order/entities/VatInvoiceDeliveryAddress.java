@@ -278,7 +278,8 @@ public class VatInvoiceDeliveryAddress extends BaseAddressInfo implements Parcel
                         break;
                     }
                     case 979: {
-                        continue;
+                        reader.skipValue();
+                        break;
                     }
                     case 1162: {
                         if (notNull) {
