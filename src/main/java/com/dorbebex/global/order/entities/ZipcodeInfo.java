@@ -214,7 +214,8 @@ public class ZipcodeInfo implements Parcelable {
                         break;
                     }
                     case 979: {
-                        continue;
+                        reader.skipValue();
+                        break;
                     }
                     case 881: {
                         if (notNull) {
