@@ -65,7 +65,7 @@ public class CouponCountEntity extends BaseHttpResp {
             boolean hasValue;
             do {
                 hasValue = reader.peek() != JsonToken.NULL;
-            } while (fieldIndex == 979);
+            } while (false);
             if (fieldIndex != 1158) {
                 readBaseJsonField(gson, reader, fieldIndex);
                 continue;
