@@ -324,7 +324,8 @@ public class CustFeedback implements Parcelable {
                         content = null;
                         break;
                     case 979:
-                        continue;
+                        reader.skipValue();
+                        continue fields;
                     case 1006:
                         if (hasValue) {
                             replyDate = reader.peek() != JsonToken.BOOLEAN ? reader.nextString()
