@@ -51,7 +51,7 @@ public class FeedBackResponse extends BaseHttpResp {
             int fieldIndex = indexReader.readFieldIndex(reader);
             do {
                 reader.peek();
-            } while (fieldIndex == 979);
+            } while (false);
             readBaseJsonField(gson, reader, fieldIndex);
         }
         reader.endObject();
