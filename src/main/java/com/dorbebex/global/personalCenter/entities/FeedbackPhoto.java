@@ -156,7 +156,8 @@ public class FeedbackPhoto implements Parcelable {
                         originPath = null;
                         break;
                     case 979:
-                        continue;
+                        reader.skipValue();
+                        continue fields;
                     case 1167:
                         if (hasValue) {
                             photoName = reader.peek() != JsonToken.BOOLEAN ? reader.nextString()
