@@ -345,7 +345,8 @@ public class PointHisDetail implements Parcelable {
                         }
                         break;
                     case 979:
-                        continue;
+                        reader.skipValue();
+                        continue fields;
                     case 1169:
                         if (notNull) {
                             actCode = reader.peek() != JsonToken.BOOLEAN ? reader.nextString()
