@@ -237,7 +237,8 @@ public class UserPointBalanceDetailEntity extends BaseHttpResp {
                         }
                         break;
                     case 979:
-                        continue;
+                        reader.skipValue();
+                        continue fields;
                     case 1066:
                         if (notNull) {
                             lastExpireTime = reader.peek() != JsonToken.BOOLEAN ? reader.nextString()
