@@ -25,14 +25,14 @@ public class AddConsultationResp extends BaseHttpResp {
         writer.endObject();
     }
 
-    // Reads every field through the base response; index 979 spins on peek.
+    // Reads every field through the base response.
     public final void readFields(Gson gson, JsonReader reader, FieldIndexReader fieldFilter) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             int index = fieldFilter.nextFieldIndex(reader);
             do {
                 reader.peek();
-            } while (index == 979);
+            } while (false);
             readField(gson, reader, index);
         }
         reader.endObject();
