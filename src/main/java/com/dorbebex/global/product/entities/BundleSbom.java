@@ -247,7 +247,7 @@ public class BundleSbom implements Parcelable {
         writer.endObject();
     }
 
-    // Reads fields by index; unknown indices are skipped, index 979 re-peeks without end.
+    // Reads fields by index; unknown indices and index 979 are skipped.
     public final void readFields(Gson gson, JsonReader reader, FieldIndexReader fieldFilter)
         throws IOException {
         reader.beginObject();
@@ -316,7 +316,8 @@ public class BundleSbom implements Parcelable {
                         this.sbomCode = null;
                         break;
                     case 979:
-                        continue;
+                        reader.skipValue();
+                        continue outer;
                     case 1020:
                         if (notNull) {
                             this.name = reader.peek() != JsonToken.BOOLEAN
