@@ -190,7 +190,8 @@ public class CartItem implements Parcelable {
                         $reader.nextNull();
                         break fieldLoop;
                     case 979:
-                        continue;
+                        $reader.skipValue();
+                        break fieldLoop;
                     default:
                         // Unrecognised names have their whole value skipped, nested objects
                         // included, so extra payload fields do not stop parsing.
