@@ -102,7 +102,8 @@ public class CombInfo implements Parcelable {
                         $reader.nextNull();
                         break fieldLoop;
                     case 979:
-                        continue;
+                        $reader.skipValue();
+                        break fieldLoop;
                     default:
                         // Unknown names have their whole value skipped, nested objects included.
                         $reader.skipValue();
