@@ -356,7 +356,8 @@ public class CommentsEntity implements Parcelable {
                         this.content = null;
                         break;
                     case 979:
-                        continue;
+                        reader.skipValue();
+                        continue fields;
                     case 987:
                         if (hasValue != 0) {
                             this.title = reader.peek() != JsonToken.BOOLEAN ? reader.nextString()
