@@ -393,7 +393,8 @@ public class ConsultationInfo implements Parcelable {
                         }
                         break;
                     case 979:
-                        continue;
+                        reader.skipValue();
+                        continue fields;
                     case 1034:
                         if (hasValue != 0) {
                             this.isExpand = (Boolean) gson.getAdapter(Boolean.class).read(reader);
