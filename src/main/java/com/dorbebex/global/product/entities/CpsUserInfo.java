@@ -146,7 +146,8 @@ public class CpsUserInfo extends BaseHttpResp {
                     if (fieldIndex != 865) {
                         if (fieldIndex != 926) {
                             if (fieldIndex == 979) {
-                                continue;
+                                reader.skipValue();
+                                break;
                             }
                             if (fieldIndex != 1124) {
                                 // Unknown indices go to the base-class reader, which must consume
