@@ -87,7 +87,7 @@ public class CpsUserRespInfo extends BaseHttpResp {
             int hasValue;
             do {
                 hasValue = reader.peek() != JsonToken.NULL ? 1 : 0;
-            } while (fieldIndex == 979);
+            } while (false);
             if (fieldIndex != 1229) {
                 readBaseField(gson, reader, fieldIndex);
                 continue;
