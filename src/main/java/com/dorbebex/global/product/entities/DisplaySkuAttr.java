@@ -149,7 +149,8 @@ public class DisplaySkuAttr implements Parcelable {
                             reader.skipValue();
                             break;
                         }
-                        continue;
+                        reader.skipValue();
+                        break;
                     }
                     if (hasValue != 0) {
                         // The result is cast to ConcurrentHashMap, so the adapter gson has for
