@@ -290,7 +290,8 @@ public class ExtendInfo implements Parcelable {
                         sbomCode = null;
                         break;
                     case 979:
-                        continue;
+                        reader.skipValue();
+                        continue fields;
                     case 993:
                         if (hasValue != 0) {
                             unitPrice = (BigDecimal) gson.getAdapter(BigDecimal.class).read(reader);
