@@ -162,8 +162,9 @@ public class GetProductsCommentsResponse implements Parcelable {
                         }
                         break;
                     case 979:
-                        // re-checks the same token without consuming it
-                        continue;
+                        // no field for this index; its value is skipped
+                        reader.skipValue();
+                        break;
                     default:
                         reader.skipValue();
                         break;
