@@ -95,8 +95,9 @@ public class HotTags extends ResponseBean {
                         }
                         break;
                     case 979:
-                        // re-checks the same token without consuming it
-                        continue;
+                        // no field for this index; its value is skipped
+                        reader.skipValue();
+                        break;
                     case 1158:
                         if (notNull) {
                             try {
