@@ -68,8 +68,9 @@ public class LikeCount implements Parcelable {
                 boolean notNull = reader.peek() != JsonToken.NULL;
                 switch (nameId) {
                     case 979:
-                        // re-checks the same token without consuming it
-                        continue;
+                        // no field for this index; its value is skipped
+                        reader.skipValue();
+                        break;
                     case 1158:
                         if (notNull) {
                             try {
