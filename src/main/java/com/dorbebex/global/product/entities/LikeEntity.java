@@ -94,8 +94,9 @@ public class LikeEntity extends BaseHttpResp {
                         }
                         break;
                     case 979:
-                        // re-checks the same token without consuming it
-                        continue;
+                        // no field for this index; its value is skipped
+                        reader.skipValue();
+                        break;
                     case 992:
                         if (notNull) {
                             try {
