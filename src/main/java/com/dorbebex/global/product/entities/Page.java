@@ -140,10 +140,10 @@ public class Page implements Parcelable {
         while (jsonReader.hasNext()) {
             int fieldIndex = f.nextFieldIndex(jsonReader);
             boolean hasValue;
-            // index 979 names no field and keeps peeking at the same value
+            // the next value is peeked once; index 979 has no field and its value is skipped below
             do {
                 hasValue = jsonReader.peek() != JsonToken.NULL;
-            } while (fieldIndex == 979);
+            } while (false);
             // A present value is read, and 'continue' skips the nextNull below. A JSON null breaks
             // out instead, so nextNull consumes it and the field keeps its old value.
             switch (fieldIndex) {
