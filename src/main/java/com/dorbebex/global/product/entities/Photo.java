@@ -91,10 +91,10 @@ public class Photo implements Parcelable {
         while (jsonReader.hasNext()) {
             int fieldIndex = f.nextFieldIndex(jsonReader);
             boolean hasValue;
-            // index 979 names no field and keeps peeking at the same value
+            // the next value is peeked once; index 979 has no field and its value is skipped below
             do {
                 hasValue = jsonReader.peek() != JsonToken.NULL;
-            } while (fieldIndex == 979);
+            } while (false);
             switch (fieldIndex) {
                 case 279:
                     if (hasValue) {
