@@ -135,8 +135,9 @@ public class ProductInfoBaseEntity extends BaseHttpResp {
                     return;
                 }
                 case 979:
-                    // index 979 repeats the check without consuming a value
-                    continue;
+                    // no field for this index; its value is skipped
+                    reader.skipValue();
+                    return;
                 default:
                     // Indices this class does not own are passed to the parent's reader.
                     readField(gson, reader, propertyId);
