@@ -187,8 +187,9 @@ public class QueryConsultationResp extends BaseHttpResp {
                         }
                         break;
                     case 979:
-                        // index 979 repeats the check without consuming a value
-                        continue;
+                        // no field for this index; its value is skipped
+                        reader.skipValue();
+                        break;
 
                     default:
                         // Other indices go to the parent, which reads the shared response fields.
