@@ -154,10 +154,10 @@ public class RelatedProductNew implements Parcelable {
         while (reader.hasNext()) {
             int nameIndex = nameReader.readName(reader);
             boolean hasValue;
-            // index 979 stays here without consuming its value
+            // the next value is peeked once; index 979 has no field and its value is skipped below
             do {
                 hasValue = reader.peek() != JsonToken.NULL;
-            } while (nameIndex == 979);
+            } while (false);
             switch (nameIndex) {
                 case 142:
                     if (hasValue) {
