@@ -293,7 +293,8 @@ public class SkuOrderPriceInfo extends BaseUIData implements Parcelable {
                     }
                     this.orderPrice = null;
                 } else if (fieldIndex == 979) {
-                    continue;
+                    jsonReader.skipValue();
+                    continue outer;
                 } else if (fieldIndex == 993) {
                     if (notNull) {
                         this.unitPrice = (BigDecimal) gson.getAdapter(BigDecimal.class).read(jsonReader);
