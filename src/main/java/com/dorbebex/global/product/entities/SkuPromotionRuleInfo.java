@@ -77,7 +77,8 @@ public class SkuPromotionRuleInfo implements Parcelable {
                     }
                     this.ruleDescription = null;
                 } else if (fieldIndex == 979) {
-                    continue;
+                    jsonReader.skipValue();
+                    break;
                 } else if (fieldIndex != 1171) {
                     jsonReader.skipValue();
                     break;
