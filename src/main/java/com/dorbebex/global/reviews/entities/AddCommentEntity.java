@@ -132,7 +132,8 @@ public class AddCommentEntity implements Parcelable{
                     if (fieldIndex != 284) {
                         if (fieldIndex != 940) {
                             if (fieldIndex == 979) {
-                                continue;
+                                reader.skipValue();
+                                break;
                             }
                             if (fieldIndex != 1197) {
                                 // Names with no matching field are skipped together with their
