@@ -103,7 +103,8 @@ public class AddCommentResponse extends BaseHttpResp   {
                             readBaseField(gson, reader, fieldIndex);
                             break;
                         }
-                        continue;
+                        reader.skipValue();
+                        break;
                     }
                     if (hasValue != 0) {
                         try {
