@@ -270,7 +270,8 @@ public class CommentProduct implements Parcelable{
                         color = null;
                         break;
                     case 979:
-                        continue;
+                        reader.skipValue();
+                        continue fields;
                     case 1028:
                         if (hasValue != 0) {
                             orderTime = reader.peek() != JsonToken.BOOLEAN ? reader.nextString()
