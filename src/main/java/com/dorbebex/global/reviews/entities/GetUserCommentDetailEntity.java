@@ -78,7 +78,8 @@ public class GetUserCommentDetailEntity extends BaseHttpResp {
                         readBaseField(gson, reader, fieldIndex);
                         break;
                     }
-                    continue;
+                    reader.skipValue();
+                    break;
                 }
                 if (hasValue != 0) {
                     data = (Comment) gson.getAdapter(Comment.class).read(reader);
