@@ -118,7 +118,8 @@ public class ImagesEntity extends ResponseBean {
                                 readJsonField(gson, reader, fieldIndex);
                                 break;
                             }
-                            continue;
+                            reader.skipValue();
+                            break;
                         }
                         if (hasValue != 0) {
                             // A boolean is stored as "true" or "false" and a number as its text. A
