@@ -94,7 +94,8 @@ public class NoCommentsDataResp implements Parcelable {
                             reader.skipValue();
                             break;
                         }
-                        continue;
+                        reader.skipValue();
+                        break;
                     }
                     if (notNull) {
                         // A JSON boolean is stored as its text, so true becomes "true". A JSON
