@@ -113,7 +113,8 @@ public class NoCommentsResp extends BaseHttpResp {
                                 readBaseField(gson, reader, fieldIndex);
                                 break;
                             }
-                            continue;
+                            reader.skipValue();
+                            break;
                         }
                         if (notNull) {
                             this.page = (Page) gson.getAdapter(Page.class).read(reader);
