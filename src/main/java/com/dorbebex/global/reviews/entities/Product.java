@@ -157,7 +157,8 @@ public class Product implements Parcelable {
                         if (fieldIndex != 346) {
                             if (fieldIndex != 709) {
                                 if (fieldIndex == 979) {
-                                    continue;
+                                    reader.skipValue();
+                                    break;
                                 }
                                 if (fieldIndex != 1183) {
                                     if (fieldIndex != 1262) {
