@@ -100,7 +100,8 @@ public class ProductAttr implements Parcelable {
                 if (fieldIndex != 434) {
                     if (fieldIndex != 623) {
                         if (fieldIndex == 979) {
-                            continue;
+                            reader.skipValue();
+                            break;
                         }
                         if (fieldIndex != 1205) {
                             // An unrecognised key has its whole value skipped, including any
