@@ -265,7 +265,8 @@ public class ProductBaseInfo implements Parcelable {
                         this.sbomCode = null;
                         break;
                     case 979:
-                        continue;
+                        reader.skipValue();
+                        continue fields;
                     case 1068:
                         if (notNull) {
                             this.microPromWord = reader.peek() != JsonToken.BOOLEAN ? reader.nextString()
