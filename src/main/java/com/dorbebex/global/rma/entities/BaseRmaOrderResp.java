@@ -83,7 +83,7 @@ public class BaseRmaOrderResp extends BaseHttpResp {
         boolean notNull;
         do {
             notNull = reader.peek() != JsonToken.NULL;
-        } while (fieldId == 979);
+        } while (false);
         if (fieldId != 601) {
             readBaseField(gson, reader, fieldId);
             return;
