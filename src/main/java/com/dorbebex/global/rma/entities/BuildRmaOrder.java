@@ -137,7 +137,7 @@ public class BuildRmaOrder extends BaseHttpResp {
             boolean notNull;
             do {
                 notNull = reader.peek() != JsonToken.NULL;
-            } while (fieldId == 979);
+            } while (false);
             // Each branch must consume exactly one value. An explicit JSON null sets the field to
             // null.
             switch (fieldId) {
