@@ -155,7 +155,7 @@ public class OrderRepairReason implements Parcelable {
             boolean notNull;
             do {
                 notNull = reader.peek() != JsonToken.NULL;
-            } while (fieldId == 979);
+            } while (false);
             // Each branch must consume exactly one value so the hasNext loop stays aligned. A JSON
             // null sets a string field to null.
             switch (fieldId) {
