@@ -198,7 +198,8 @@ public class ProcessTimeInfo implements Parcelable {
                         }
                         break;
                     case 979:
-                        continue;
+                        reader.skipValue();
+                        continue fields;
                     // For an unknown field the whole value, nested objects and arrays included, is
                     // skipped so the next name lines up.
                     default:
