@@ -471,7 +471,8 @@ public class RmaBaseInfoVO implements Parcelable {
                         }
                         break;
                     case 979:
-                        continue;
+                        reader.skipValue();
+                        continue fields;
                     case 1015:
                         if (present) {
                             // The RmaAppAddress adapter consumes the whole nested object before
