@@ -96,7 +96,8 @@ public class RmaDetailResp extends BaseHttpResp {
                     }
 
                     case 979:
-                        continue;
+                        _jsonReader.skipValue();
+                        break;
                     default:
                         readField(_gson, _jsonReader, _fieldIndex);
                         break;
