@@ -141,7 +141,8 @@ public class RmaListReq extends McpPostReq implements android.os.Parcelable {
                     }
 
                     case 979:
-                        continue;
+                        _jsonReader.skipValue();
+                        break;
                     default:
                         // Keys this class does not handle are passed to the superclass.
                         readMcpPostReqField(_jsonReader, _fieldIndex);
