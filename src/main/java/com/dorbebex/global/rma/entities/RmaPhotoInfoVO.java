@@ -275,7 +275,8 @@ public class RmaPhotoInfoVO implements android.os.Parcelable {
                     }
 
                     case 979:
-                        continue;
+                        _jsonReader.skipValue();
+                        break;
                     default:
                         // Unknown keys are skipped, so extra fields in the response do not break
                         // parsing.
