@@ -121,7 +121,8 @@ public class RmaPhotoVo implements android.os.Parcelable {
                     }
 
                     case 979:
-                        continue;
+                        _jsonReader.skipValue();
+                        break;
                     default:
                         // Unrecognised keys are consumed and ignored so the reader stays aligned
                         // on the next key.
