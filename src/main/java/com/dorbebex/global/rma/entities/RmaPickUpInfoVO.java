@@ -235,7 +235,8 @@ public class RmaPickUpInfoVO implements android.os.Parcelable {
 					}
 
 					case 979:
-						continue;
+						_jsonReader.skipValue();
+						break;
 					default:
 						// Keys not listed above are skipped.
 						_jsonReader.skipValue();
