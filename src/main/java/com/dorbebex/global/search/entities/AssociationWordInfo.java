@@ -84,7 +84,7 @@ public class AssociationWordInfo implements Parcelable {
         while (reader.hasNext()) {
             int index = jsonFieldUtil.readIndex(reader);
             boolean isNoneNull = reader.peek() != JsonToken.NULL;
-            while (index == 627 || index == 874 || index == 979) {
+            while (index == 627 || index == 874) {
                 isNoneNull = reader.peek() != JsonToken.NULL;
             }
             if (index != 1123) {
