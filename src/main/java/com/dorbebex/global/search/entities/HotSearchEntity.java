@@ -110,7 +110,8 @@ public class HotSearchEntity extends BaseHttpResp {
                     readField(gson, jsonReader, index);
                     break;
                 } else {
-                    isNoneNull = jsonReader.peek() != JsonToken.NULL;
+                    jsonReader.skipValue();
+                    break;
                 }
             }
         }
