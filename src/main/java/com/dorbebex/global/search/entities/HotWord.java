@@ -215,7 +215,8 @@ public class HotWord implements Parcelable {
                         break;
                     }
                 } else if (index == 979) {
-                    isNoneNull = jsonReader.peek() != JsonToken.NULL;
+                    jsonReader.skipValue();
+                    break;
                 } else if (index != 1226) {
                     jsonReader.skipValue();
                     break;
