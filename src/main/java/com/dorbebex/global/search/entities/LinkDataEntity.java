@@ -111,7 +111,8 @@ public class LinkDataEntity extends BaseHttpResp {
                     readField(gson, jsonReader, index);
                     break;
                 } else {
-                    isNoneNull = jsonReader.peek() != JsonToken.NULL;
+                    jsonReader.skipValue();
+                    break;
                 }
             }
         }
