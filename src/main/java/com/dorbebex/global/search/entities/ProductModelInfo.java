@@ -583,8 +583,9 @@ public class ProductModelInfo implements Parcelable
                         break;
                     }
                     case 979: {
-                        // Repeats the dispatch for the same index
-                        continue;
+                        // no field for this index; its value is skipped
+                        reader.skipValue();
+                        continue fields;
                     }
                     // Unrecognised fields are skipped whole, including nested objects and arrays,
                     // so newer payloads still parse.
