@@ -337,8 +337,9 @@ public class QueryPrdResp extends BaseHttpResp
                         break;
                     }
                     case 979: {
-                        // Repeats the dispatch for the same index
-                        continue;
+                        // no field for this index; its value is skipped
+                        reader.skipValue();
+                        continue fields;
                     }
                     // Unlike ProductModelInfo, unknown indexes are not skipped here. readField
                     // must consume the value, or the reader falls out of step.
