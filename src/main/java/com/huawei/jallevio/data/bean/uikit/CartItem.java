@@ -210,10 +210,10 @@ public class CartItem implements Parcelable {
         while (reader.hasNext()) {
             int fieldIndex = fieldNameReader.nextFieldIndex(reader);
             boolean hasValue;
-            // 序号979的字段不消费任何值，会持续查看当前标记
+            // the next value is peeked once; index 979 has no field and its value is skipped below
             do {
                 hasValue = reader.peek() != JsonToken.NULL;
-            } while (fieldIndex == 979);
+            } while (false);
             switch (fieldIndex) {
                 case 219:
                     if (hasValue) {
