@@ -223,7 +223,8 @@ public class GiftInfo implements Parcelable {
                             break;
                         }
                     case 979 :
-                        continue;
+                        __in.skipValue();
+                        continue javaMethod;
                     case 332:
                         if (__allowed) {
                             sbomName = (__in.peek() != JsonToken.BOOLEAN ? __in.nextString() : Boolean.toString(__in.nextBoolean()));
