@@ -111,7 +111,8 @@ public class PlaceDetailRespone implements Parcelable{
                             break;
                         }
                     case 979 :
-                        continue;
+                        __in.skipValue();
+                        continue javaMethod;
                     default:
                         __in.skipValue();
                         continue javaMethod;
