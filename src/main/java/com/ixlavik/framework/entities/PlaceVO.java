@@ -145,7 +145,8 @@ public class PlaceVO implements Parcelable {
                 final boolean __allowed = __in.peek() != JsonToken.NULL;
                 switch (__index) {
                     case 979 :
-                        continue;
+                        __in.skipValue();
+                        continue javaMethod;
                     case 1177:
                         if (__allowed) {
                             formattedAddress = (__in.peek() != JsonToken.BOOLEAN ? __in.nextString() : Boolean.toString(__in.nextBoolean()));
