@@ -344,10 +344,12 @@ public class QuerySiteEntity implements Parcelable {
 					case 594:
 					case 680:
 					case 863:
-					case 979:
 					case 1035:
 					case 1248:
 						continue;
+					case 979:
+						reader.skipValue();
+						continue nextField;
 					case 121:
 						if (notNull) {
 							Regions = gson.getAdapter(new RegionsInfoListToken()).read(reader);
