@@ -93,7 +93,8 @@ public class QuerySiteResult implements Parcelable {
 				boolean notNull = reader.peek() != JsonToken.NULL;
 				if (field != 112) {
 					if (field == 979) {
-						continue;
+						reader.skipValue();
+						break;
 					}
 					if (field != 1208) {
 						reader.skipValue();
