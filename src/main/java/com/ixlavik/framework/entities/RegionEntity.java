@@ -138,7 +138,8 @@ public class RegionEntity extends ResponseBean {
 					if (field != 526) {
 						if (field != 881) {
 							if (field == 979) {
-								continue;
+								reader.skipValue();
+								break;
 							}
 							if (field != 1020) {
 								// Indices this class does not own go to readBaseField instead of
