@@ -108,7 +108,8 @@ public class RegionsInfo implements Parcelable {
 							reader.skipValue();
 							break;
 						}
-						continue;
+						reader.skipValue();
+						break;
 					}
 					if (notNull) {
 						Countries = gson.getAdapter(new CountryListType()).read(reader);
