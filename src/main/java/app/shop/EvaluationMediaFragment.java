@@ -73,7 +73,9 @@ public class EvaluationMediaFragment extends BaseFragment implements View.OnClic
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroy, so template and web events reach this
         // fragment while it exists.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         View view = org.xutils.x.view().inject(this, inflater, container);
         this.progressBar = (JallevioProgressBar) view.findViewById(com.jallevio.uikit.R.id.progressbar);
         this.progressBar.setVisibility(0);
