@@ -238,6 +238,9 @@ public class ProductPageTest {
         android.widget.TextView total = cart.findViewById(R.id.total_price);
         Screens.waitFor("the cart's total", () -> total.getText().toString().endsWith("717.00")); // 499 + the warranty's 39 + 179
         android.widget.ListView list = cart.findViewById(R.id.car_listview);
+        // the service row comes with the cart's extend answer, which may follow the cart's own
+        Screens.waitFor("the line's service", () -> Screens.visibleTexts(list.getAdapter().getView(1, null, list))
+                .stream().anyMatch(text -> text.startsWith("Extended warranty")));
         List<String> line = Screens.show("cart line", list.getAdapter().getView(1, null, list));
         assertTrue(line.toString(), line.contains("Shop Phone 10 Case Clear") && line.stream().anyMatch(text -> text.startsWith("Extended warranty")));
     }
