@@ -94,6 +94,7 @@ public class MeTabServicesTest {
     public void theSettingsSwitchTurnsOnAndOffAndTellsTheShop() throws Exception {
         SettingsActivity settings = tapOpens(meTab, home.getString(R.string.mine_settings), SettingsActivity.class);
         Switch receive = settings.findViewById(R.id.message_receive_btn);
+        Screens.letTheAppsCallsEnd(); // the me tab's own sale-info call at the sign-in answers first
         EventBus.getDefault().register(this);
         try {
             receive.performClick();

@@ -180,10 +180,11 @@ public class ReviewWriteTest {
         OrderDetailActivity detail = shop.open(Robolectric.buildActivity(OrderDetailActivity.class, Screens.started(list, OrderDetailActivity.class)));
         String review = detail.getString(com.jallevio.login.R.string.order_detail_review_btn);
         View button = Screens.waitFor("the product's review", () -> Screens.find(detail.getWindow().getDecorView(), review));
+        Screens.letTheAppsCallsEnd(); // the detail asks for the products to review too
         Screens.forgetTheLastTap();
         button.performClick();
         ReviewEditActivity edit = shop.open(Robolectric.buildActivity(ReviewEditActivity.class, Screens.started(detail, ReviewEditActivity.class)));
-        Screens.waitFor("the products to review", () -> shop.last(AddCommentResponse.class));
+        Screens.waitFor("the products to review", () -> shop.last(AddCommentResponse.class).getActivityHashCode() == edit.hashCode());
         shadowOf(Looper.getMainLooper()).idle();
         return edit;
     }
