@@ -96,6 +96,7 @@ public class SearchTest {
     public void aBlankSearchLeavesTheSuggestionsForWhatIsTypedNext() {
         JallevioWapActivity home = shop.open(Robolectric.buildActivity(JallevioWapActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), JallevioWapActivity.class)));
+        Screens.letTheAppsCallsEnd(); // the start's global config answer stores a default keyword
         SharedPerformanceManager.newInstance().saveString("DEFAULT_SEARCH_WORD", "");
         NativeSearchActivity search = searchPage(home);
         EditText input = search.findViewById(R.id.native_search_search_view);
