@@ -47,6 +47,7 @@ public class TermsPathTest {
         GlobalBeConfigPreferences gb = GlobalBeConfigPreferences.forCountry("en_GB", "GB");
         // the cookie policy and the cookie switch of the country are fetched with the terms
         waitFor("the cookie switch", () -> "1".equals(gb.getString("cookie.set.switch", "")));
+        waitFor("the cookie policy", () -> gb.getString("wap_cookie_policy_new", "").contains("We use cookies"));
 
         show("privacy terms", terms);
         assertTrue(terms.privacyTermsLayout.isShown());
