@@ -316,15 +316,7 @@ public class SystemMessageFragment extends BaseFragment {
 
     private synchronized boolean handleMsgError(GetSysMsgResp resp) {
         AppLog.getInstance().error("SystemMessageFragment", "get sys msg error");
-        if (this.refreshing) {
-            this.refreshing = false;
-            if (this.refreshLayout.isRefreshing()) {
-                this.refreshLayout.setRefreshing(false);
-            }
-            if (this.moveHelper.gallery != null) {
-                this.moveHelper.gallery.setIsMoveEnabled(false);
-            }
-        }
+        endRefresh();
         if ("200916".equals(resp.getResultCode())) {
             return false;
         }
@@ -343,8 +335,8 @@ public class SystemMessageFragment extends BaseFragment {
         return true;
     }
 
-    private synchronized void handleMsgResult(GetSysMsgResp resp) {
-        // Only a pull-to-refresh result stops the spinner and disables moving again.
+    // Ends a pull-to-refresh, whatever its answer: the spinner stops and moving is disabled again.
+    private void endRefresh() {
         if (this.refreshing) {
             this.refreshing = false;
             if (this.refreshLayout.isRefreshing()) {
@@ -354,6 +346,10 @@ public class SystemMessageFragment extends BaseFragment {
                 this.moveHelper.gallery.setIsMoveEnabled(false);
             }
         }
+    }
+
+    private synchronized void handleMsgResult(GetSysMsgResp resp) {
+        endRefresh();
         this.totalRow = resp.getTotalRow();
         // While loading more, the new page is appended. Otherwise it replaces the whole list.
         if (this.loadingMore) {
