@@ -91,7 +91,7 @@ public class SbomVO implements Parcelable {
         dest.writeString(this.sbomType);
         dest.writeString(this.photoName);
         dest.writeString(this.photoPath);
-        dest.writeInt(this.quantity);
+        dest.writeValue(this.quantity);
         // BigDecimal has no dedicated Parcel method, so it goes through Java serialization, which
         // keeps both the value and its scale. For example, 10.50 comes back as 10.50, not 10.5.
         dest.writeSerializable(this.refundAmount);
@@ -103,8 +103,8 @@ public class SbomVO implements Parcelable {
         this.sbomType = in.readString();
         this.photoName = in.readString();
         this.photoPath = in.readString();
-        // Read back as an int and autoboxed into the Integer field.
-        this.quantity = in.readInt();
+        // Read back as a nullable Integer value.
+        this.quantity = (Integer) in.readValue(Integer.class.getClassLoader());
         this.refundAmount = (BigDecimal) in.readSerializable();
     }
 
