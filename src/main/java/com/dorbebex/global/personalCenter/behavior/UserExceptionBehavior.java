@@ -22,6 +22,11 @@ public final class UserExceptionBehavior extends CoordinatorLayout.Behavior impl
   private float anchorBottom;
   private float dependencyBottom;
   @Override
+  public boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
+    return dependency.getId() == R.id.rl_scroll;
+  }
+
+  @Override
   public boolean onDependentViewChanged(CoordinatorLayout parent, final View child, final View dependency) {
     View secondaryView = ViewPairResolver.ViewUtils.findOrCreateView(secondaryResId,context,parent);
     View primaryView = ViewPairResolver.ViewUtils.findOrCreateView(primaryResId,context,parent);
