@@ -130,7 +130,7 @@ class UserNameBehavior(context: Context, attrs: AttributeSet) :
                         resolveViewPair(notViewId),
                         resolveViewPair(onlyHeightPlusId),
                         Pair(notHintViewId, true),
-                        Pair(notHintViewId, true)
+                        Pair(invisibleViewId, true)
                     )
                 ) {
                     child.viewTreeObserver.removeOnGlobalLayoutListener(this)
@@ -148,8 +148,8 @@ class UserNameBehavior(context: Context, attrs: AttributeSet) :
     }
 
     /**
-     * Sets the child's width to its widest TextView child, counting text plus compound drawables
-     * and padding, then caps it. Returns the width that was set.
+     * Sets the child's width to its widest TextView child, counting text plus its left and right
+     * compound drawables and padding, then caps it. Returns the width that was set.
      */
     private fun measureAndSetWidth(child: RelativeLayout, value: Float): Int {
         val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -164,8 +164,8 @@ class UserNameBehavior(context: Context, attrs: AttributeSet) :
                 // pixel.
                 val textLength = (tv.paint.measureText(tv.text.toString()) + 0.5f).toInt()
                 var imageWidth = 0
-                for (drawable in tv.compoundDrawables) {
-                    if (drawable != null && j % 2 == 0) {
+                for ((k, drawable) in tv.compoundDrawables.withIndex()) {
+                    if (drawable != null && k % 2 == 0) {
                         imageWidth += drawable.intrinsicWidth + tv.compoundDrawablePadding
                     }
                 }
