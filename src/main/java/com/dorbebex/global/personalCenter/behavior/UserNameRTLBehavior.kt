@@ -31,6 +31,7 @@ class UserNameRTLBehavior(context: Context, attrs: AttributeSet) :
     private var parentLayout: CoordinatorLayout? = null
     private var child: RelativeLayout? = null
     private var dependency: View? = null
+    private var pendingListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     /**
      * updateWidth fills this through getMetrics, and computePosition reads its widthPixels, which
      * stays 0 until updateWidth has run.
@@ -72,6 +73,9 @@ class UserNameRTLBehavior(context: Context, attrs: AttributeSet) :
     }
 
     override fun onDependentViewChanged(parent: CoordinatorLayout, child: RelativeLayout, dependency: View): Boolean {
+        parentLayout = parent
+        this.child = child
+        this.dependency = dependency
         // These views are looked up on every call. An absent one becomes a detached placeholder
         // with zero size and position, so the arithmetic below sees zeros.
         val shopName1 = findViewOrPlaceholder(firstResId, parent)
@@ -79,10 +83,11 @@ class UserNameRTLBehavior(context: Context, attrs: AttributeSet) :
         val dualDiscount = findViewOrPlaceholder(thirdResId, parent)
         val endTextView = findViewOrPlaceholder(fourthResId, parent)
 
-        // Stays in this branch until computePosition has set both values, and each call made
-        // before then registers another layout listener.
+        // Stays in this branch until computePosition has set both values, and only one layout
+        // listener is pending at a time before then.
         if (centerX == 0 || anchorBottom == 0) {
             val rlLayout = child
+            if (pendingListener != null) return true
             rlLayout.viewTreeObserver
                 .addOnGlobalLayoutListener(
                     object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -98,13 +103,14 @@ class UserNameRTLBehavior(context: Context, attrs: AttributeSet) :
                                 )
                             ) {
                                 rlLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                                pendingListener = null
                             }
                             // applyInitialLayout must run first, because it fills metrics, which
                             // computePosition reads for its screen-width cap.
                             applyInitialLayout(this@UserNameRTLBehavior, dependency, rlLayout, shopName2, dualDiscount)
                             computePosition(this@UserNameRTLBehavior, dependency, rlLayout, shopName1, endTextView, shopName2, dualDiscount)
                         }
-                    })
+                    }.also { pendingListener = it })
         } else {
             // Progress is the dependency's y over its height, and values of 0.9 and above become
             // 1.
