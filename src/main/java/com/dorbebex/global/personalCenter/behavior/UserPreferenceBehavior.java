@@ -28,6 +28,7 @@ public final class UserPreferenceBehavior extends CoordinatorLayout.Behavior imp
     private int secondaryResId;
     private int scrolledY;
     private int collapsedHeight;
+    private boolean layoutListenerAdded;
 
      
     public UserPreferenceBehavior(Context context, AttributeSet attrs) {
@@ -67,7 +68,8 @@ public final class UserPreferenceBehavior extends CoordinatorLayout.Behavior imp
         NullChecks.checkNotNullParameter(dependency, "dependency");
         // scrolledY stays 0 until the listener has run initLayoutMetrics. Until then the child is
         // placed at y 0 with a height of 0.
-        if (scrolledY == 0) {
+        if (scrolledY == 0 && !layoutListenerAdded) {
+            layoutListenerAdded = true;
             NullChecks.checkNotNullParameter(context, "context");
             View primaryView = ViewPairResolver.ViewUtils.findOrCreateView(primaryResId, context, parent);
             View secondaryView = ViewPairResolver.ViewUtils.findOrCreateView(secondaryResId, context, parent);
@@ -93,6 +95,7 @@ public final class UserPreferenceBehavior extends CoordinatorLayout.Behavior imp
         ViewGroup.LayoutParams layoutParams = child.getLayoutParams();
         if (layoutParams != null) {
             layoutParams.height = (int) ((float) collapsedHeight - (float) collapsedHeight * progress);
+            child.setLayoutParams(layoutParams);
         }
 
         // Alpha falls by 10 per unit of progress, capped at progress 0.1. Progress 0.05 gives 0.5,
