@@ -28,6 +28,7 @@ public final class UserScrollBehavior extends AppBarLayout.ScrollingViewBehavior
     private int lastHeight;
     private float limitBottom;
     private int secondaryResId;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
     
     public UserScrollBehavior(Context context, AttributeSet attrs) {
@@ -86,9 +87,11 @@ public final class UserScrollBehavior extends AppBarLayout.ScrollingViewBehavior
 
         if (!boundsKnown) {
             // The listener is anonymous so it can read the final locals. It stays registered until
-            // areViewsVisible returns true.
-            child.getViewTreeObserver()
-            	.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            // areViewsVisible returns true or a newer listener replaces it.
+            if (layoutListener != null) {
+                child.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+            }
+            layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                         @Override
                         public void onGlobalLayout() {
                             Pair[] viewPairs = {resolveViewPair(secondaryView), resolveViewPair(primaryView)};
@@ -96,12 +99,16 @@ public final class UserScrollBehavior extends AppBarLayout.ScrollingViewBehavior
 
                             if (ViewPairResolver.ViewUtils.areViewsVisible(viewPairs)) {
                                 child.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                                if (layoutListener == this) {
+                                    layoutListener = null;
+                                }
                             }
 
                             updateBounds(UserScrollBehavior.this, secondaryView, primaryView);
                         }
 
-            });
+            };
+            child.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         }
 
         // Example: anchorBottom 300, limitBottom 120.5, dependency height 400. At dependency y 0,
