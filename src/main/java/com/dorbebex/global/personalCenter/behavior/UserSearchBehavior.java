@@ -29,6 +29,8 @@ public final class UserSearchBehavior extends CoordinatorLayout.Behavior impleme
     private int dependencyResId;
     private int searchResId;
     private int iconResId;
+    private UserSearchLayoutListener layoutListener;
+    private View listenerView;
 
     public UserSearchBehavior(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -72,7 +74,12 @@ public final class UserSearchBehavior extends CoordinatorLayout.Behavior impleme
 
             // The listener is registered on targetView's observer, so it must be removed from that
             // same observer.
-            targetView.getViewTreeObserver().addOnGlobalLayoutListener(new UserSearchLayoutListener(this, parent, child, targetView));
+            if (layoutListener != null) {
+                listenerView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+            }
+            layoutListener = new UserSearchLayoutListener(this, parent, child, targetView);
+            listenerView = targetView;
+            targetView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         }
 
         // Before the listener has run, both offsets are 0 and the child sits at (0, 0).
