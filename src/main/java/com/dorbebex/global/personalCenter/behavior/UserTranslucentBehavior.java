@@ -84,7 +84,7 @@ public final class UserTranslucentBehavior extends CoordinatorLayout.Behavior<Vi
         if (dependency.getHeight() - dependency.getY()- DensityUtil.dip2px(16) > child.getY() + child.getHeight()) {
             alpha = 0;
         } else {
-            alpha = 255;
+            alpha = 1;
         }
 
         child.setAlpha(alpha);

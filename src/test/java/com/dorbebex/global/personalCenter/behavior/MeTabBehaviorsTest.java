@@ -304,6 +304,6 @@ public class MeTabBehaviorsTest {
 
         scroll.setTranslationY(300);
         behavior.onDependentViewChanged(parent, top, scroll);
-        assertEquals(255f, top.getAlpha(), DELTA);
+        assertEquals(1f, top.getAlpha(), DELTA);
     }
 }
