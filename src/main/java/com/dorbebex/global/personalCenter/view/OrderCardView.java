@@ -102,6 +102,20 @@ public class OrderCardView extends FrameLayout implements ITangramViewLifeCycle,
 
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
+    }
+
     private void initView(Context context) {
         EventBus.getDefault().register(this);
         this.context = context;
@@ -313,7 +327,9 @@ public class OrderCardView extends FrameLayout implements ITangramViewLifeCycle,
             AppLog.Companion.debug("OrderCardView", "loginEvent.isSuccess");
             // pendingViewId is still 0 if no click stored one. In that case openOrderPage falls to
             // its default branch and opens nothing.
-            openOrderPage(pendingViewId);
+            int viewId = pendingViewId;
+            pendingViewId = 0;
+            openOrderPage(viewId);
             ArrayMap<String, String> params = URLUtils.initRequestParams();
             params.put("type", "0");
             HttpClient.execute(new OrderCountTask(context, params));
