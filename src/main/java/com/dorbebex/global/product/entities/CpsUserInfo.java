@@ -77,11 +77,12 @@ public class CpsUserInfo extends BaseHttpResp {
     }
 
     /**
-     * The parcel order is uid, wi, mid, cid. The Parcel constructor reads in this same order, so
-     * the two must change together.
+     * The parcel order is the base-class fields, then uid, wi, mid, cid. The Parcel constructor
+     * reads in this same order, so the two must change together.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeString(this.uid);
         dest.writeString(this.wi);
         dest.writeString(this.mid);
@@ -93,6 +94,7 @@ public class CpsUserInfo extends BaseHttpResp {
      * back as null.
      */
     protected CpsUserInfo(Parcel in) {
+        super(in);
         this.uid = in.readString();
         this.wi = in.readString();
         this.mid = in.readString();
