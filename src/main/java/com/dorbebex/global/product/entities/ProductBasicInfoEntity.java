@@ -119,9 +119,8 @@ public class ProductBasicInfoEntity extends ProductInfoBaseEntity {
      * @return If product is deposit.
      */
     public boolean isDepositProduct() {
-        // Unboxes productType, so this throws NullPointerException if the type was absent or null
-        // in the JSON. Only type 4 counts as deposit.
-        return productType.intValue() == 4;
+        // Returns false if the type was absent or null in the JSON. Only type 4 counts as deposit.
+        return productType != null && productType.intValue() == 4;
     }
 
     public String getName() {
