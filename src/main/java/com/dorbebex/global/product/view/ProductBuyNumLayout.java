@@ -89,11 +89,11 @@ public class ProductBuyNumLayout extends LinearLayout implements View.OnClickLis
         numEditText.setFocusableInTouchMode(focusable);
     }
 
-    /** The most the shopper may buy: the stock, or the smallest purchase limit set. */
+    /** The most the shopper may buy: the stock, capped by the smallest purchase limit set. */
     public int getMaxNum() {
         int max = inventory;
         if (skuLimitedQuantity != null && skuLimitedQuantity > 0) {
-            max = skuLimitedQuantity;
+            max = Math.min(max, skuLimitedQuantity);
         }
         if (productLimitedQuantity != null && productLimitedQuantity > 0) {
             max = Math.min(max, productLimitedQuantity);
