@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.util.ArrayMap;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.android.vmalldata.bean.AddResultToast;
 import com.android.vmalldata.utils.URLUtils;
@@ -282,6 +284,27 @@ public class ProductPageTest {
         Screens.waitFor("the seller row", () -> Screens.visibleTexts(root.findViewById(R.id.prd_config_soldby_layout)).equals(List.of("Sold by", "the Shop")));
         Screens.tap(root, "the Shop");
         assertEquals(List.of("Sold by", "Seller: the Shop."), Screens.visibleTexts(Screens.shownDialog().getWindow().getDecorView()));
+    }
+
+    /**
+     * A finger's tap on the title bar's more button (its icon shows once the user has swiped to
+     * another tab) opens its menu, which stays open when the finger lifts.
+     */
+    @Test
+    public void theTitleBarsMoreButtonOpensItsMenu() {
+        ProductDetailActivity page = phonePage(linkOnTheHome(PHONE));
+        View window = page.getWindow().getDecorView();
+        ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.prd_viewpager)).setCurrentItem(1); // the user swipes to the details
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View more = page.findViewById(R.id.right_btn_layout);
+        int[] at = new int[2];
+        more.getLocationInWindow(at);
+        float x = at[0] + more.getWidth() / 2f;
+        float y = at[1] + more.getHeight() / 2f;
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        PopupWindow menu = (PopupWindow) Screens.field(ProductDetailActivity.class, page, "morePopup");
+        assertTrue(menu.isShowing());
     }
 
     /**

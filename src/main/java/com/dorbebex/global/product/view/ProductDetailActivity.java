@@ -353,6 +353,12 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Utils.setImmersionWhite(this);
+        // getIdentifier returns 0 when the device has no such style. Only then is the app's own
+        // theme applied.
+        int emuiId = getResources().getIdentifier("androidhwext:style/Theme.Emui", null, null);
+        if (emuiId == 0) {
+            setTheme(R.style.NoBackgroundAndTitleMain);
+        }
         x.view().inject(this);
         // Registered before any request is sent below, so their responses are not missed.
         EventBus.getDefault().register(this);
@@ -397,13 +403,6 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
         mActionBar = getActionBar();
         if (mActionBar != null) {
             mActionBar.hide();
-        }
-
-        // getIdentifier returns 0 when the device has no such style. Only then is the app's own
-        // theme applied.
-        int emuiId = getResources().getIdentifier("androidhwext:style/Theme.Emui", null, null);
-        if (emuiId == 0) {
-            setTheme(R.style.NoBackgroundAndTitleMain);
         }
 
         // cover view
@@ -506,9 +505,9 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
         refreshOverview();
         if (paused) {
             paused = false;
-            // After a pause the data is reloaded unless basic info already loaded. Results dropped
-            // by the paused checks in the handlers are recovered by this reload.
-            if (loadState == 1) {
+            // After a pause the data is reloaded unless basic info and sku details already loaded.
+            // Results dropped by the paused checks in the handlers are recovered by this reload.
+            if (loadState == 1 && skuDetailLoaded) {
                 return;
             }
         }
@@ -516,6 +515,8 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
     }
 
     PopupWindow morePopup;
+
+    private boolean morePopupShownOnDown = false;
 
     private void initTabs() {
         String[] titles = new String[TAB_COUNT];
@@ -569,10 +570,14 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // Any move or release anywhere on the page closes the more menu. The menu is neither
-        // focusable nor outside-touchable, so those touches reach the activity.
-        if (ev.getAction() == MotionEvent.ACTION_UP ||
-                ev.getAction() == MotionEvent.ACTION_MOVE) {
+        // A move or release on the page closes the more menu if it was already showing when the
+        // touch began. The menu is neither focusable nor outside-touchable, so those touches
+        // reach the activity.
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            morePopupShownOnDown = morePopup != null && morePopup.isShowing();
+        }
+        if (morePopupShownOnDown && (ev.getAction() == MotionEvent.ACTION_UP ||
+                ev.getAction() == MotionEvent.ACTION_MOVE)) {
             if (morePopup != null && morePopup.isShowing()) {
                 if (null != morePopup && morePopup.isShowing()) {
                     morePopup.dismiss();
@@ -1251,7 +1256,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ProductBasicInfoEntity basicInfo) {
         // Results that arrive while paused, or that belong to another product, are dropped.
-        // onResume then reloads unless loadState is already 1.
+        // onResume then reloads unless loadState is already 1 and the sku details loaded.
         if (productState == null || paused) {
             return;
         } else if (!isCurrentProduct(basicInfo)) {
@@ -1271,6 +1276,8 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
                 Map<String, List<SimpleGbomAttr>> attrMap = basicInfo.getGbomAttrMappings();
                 if (productState.skuAttrs == null) {
                     productState.skuAttrs = new ArrayList<>();
+                } else {
+                    productState.skuAttrs.clear();
                 }
                 DisplaySkuAttr displaySkuAttr;
                 // Builds one DisplaySkuAttr per attribute name, mapping each value to its sbom
