@@ -109,6 +109,7 @@ public class Comment implements Parcelable {
         in.readList(this.replies, Reply.class.getClassLoader());
         this.contentExpand = in.readByte() != 0;
         this.replyExpand = in.readByte() != 0;
+        this.creationTime = in.readString();
     }
 
     @Override
@@ -131,6 +132,7 @@ public class Comment implements Parcelable {
         dest.writeList(this.replies);
         dest.writeByte(this.contentExpand ? (byte) 1 : (byte) 0);
         dest.writeByte(this.replyExpand ? (byte) 1 : (byte) 0);
+        dest.writeString(this.creationTime);
     }
 
     public static final Creator<Comment> CREATOR = new Creator<Comment>() {
