@@ -239,7 +239,7 @@ public class RmaProduct implements Parcelable {
         // writeTypedList paired with createTypedArrayList keeps a null giftList null after the
         // round trip.
         dest.writeTypedList(this.giftList);
-        dest.writeValue(this.quantity);
+        dest.writeString(this.quantity);
         dest.writeString(this.photoName);
         dest.writeString(this.photoPath);
         dest.writeString(this.productType);
@@ -266,7 +266,7 @@ public class RmaProduct implements Parcelable {
         this.skuCode = in.readString();
         this.mainSkuCode = in.readString();
         this.orderProductCode = in.readString();
-        this.salePrice = (BigDecimal) in.readSerializable();
+        this.salePrice = (BigDecimal) in.readValue(BigDecimal.class.getClassLoader());
         this.giftSkuCode = in.readString();
         this.productId = (Long) in.readValue(Long.class.getClassLoader());
         this.skuName = in.readString();
