@@ -67,6 +67,7 @@ public class IntentUtil {
                 intent = IntentUtil.getWapIntentFromUrl(urlTemp,prdId);
                 intentFrom = "wap";
                 redirectURL = urlTemp;
+                prdDetailUrl = "";
             }else{
                 prdId = url.getQueryParameter("prdId");
                 skuCode = url.getQueryParameter("skuCode");
@@ -303,7 +304,13 @@ public class IntentUtil {
         String path = uri.getPath();
         if(TextUtils.equals(path, "/page/main")){
             if(!TextUtils.isEmpty(wapIntentBean.getTabIndex())){
-                int tabId = Integer.valueOf(wapIntentBean.getTabIndex());
+                int tabId;
+                try {
+                    tabId = Integer.valueOf(wapIntentBean.getTabIndex());
+                } catch (NumberFormatException e) {
+                    AppLog.Companion.debug(TAG, "NumberFormatException");
+                    tabId = -1;
+                }
                 switch (tabId){
                     case 0:
                         JumpActivityUtils.jump2HomeFragment(context);
