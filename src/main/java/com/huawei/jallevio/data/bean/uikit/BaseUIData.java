@@ -127,6 +127,13 @@ public class BaseUIData {
         writer.name("type").value(type);
         writer.name("relatedPageId").value(relatedPageId);
         writer.name("relatedPageType").value(relatedPageType);
+        writer.name("cardId").value(cardId);
+        writer.name("cardType").value(cardType);
+        writer.name("layoutType").value(layoutType);
+        writer.name("cardLocation").value(cardLocation);
+        writer.name("index").value(index);
+        writer.name("newIndex").value(newIndex);
+        writer.name("cardName").value(cardName);
     }
 
     public void readJson(JsonReader reader, FieldIndexReader indexReader) throws IOException {
