@@ -344,7 +344,8 @@ public class MsgModelWithStyle extends BaseUIData implements Serializable {
                         picUrl = null;
                         break;
                     case 386:
-                        continue;
+                        reader.skipValue();
+                        continue fields;
                     case 482:
                         if (notNull) {
                             status = reader.peek() != JsonToken.BOOLEAN ? reader.nextString()
