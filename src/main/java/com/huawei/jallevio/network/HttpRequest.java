@@ -887,7 +887,8 @@ public class HttpRequest {
                         this.uploadFiles = null;
                         break;
                     case 1016:
-                        continue;
+                        __in.skipValue();
+                        continue fieldLoop;
                     case 1213:
                         if (__notNull) {
                             this.isAccessToken = __gson.getAdapter(Boolean.class).read(__in);
