@@ -61,6 +61,7 @@ public class FileRequestBody extends RequestBody {
     public FileRequestBody(File file, HttpProgressCallback callback) {
         this.file = file;
         this.callback = callback;
+        this.fileLength = file != null ? file.length() : 0;
     }
 
     /**
@@ -125,15 +126,16 @@ public class FileRequestBody extends RequestBody {
                 // Flushing after every segment keeps the buffer at about one segment and makes the
                 // reported bytes match what was handed to the sink.
                 sink.flush();
-                // fileLength is set only by readJson, so after the two-argument constructor the
-                // total passed here is 0. A null callback throws here, the exception is logged
-                // below, and the upload ends.
+                // fileLength is set by the two-argument constructor or by readJson. A null
+                // callback throws here, the exception is logged and rethrown below, and the
+                // upload ends.
                 callback.progressing(fileLength, bytes);
             }
         } catch (Exception e) {
-            // Failures are only logged, so writeTo returns normally even when the body was cut
-            // short.
+            // Failures are logged and rethrown, so a body that was cut short is not treated as
+            // sent.
             Logger.e(TAG, e.getStackTrace());
+            throw e instanceof IOException ? (IOException) e : new IOException(e);
         } finally {
             // source stays null if Okio.source itself threw.
             if (source != null) {
@@ -208,8 +210,9 @@ public class FileRequestBody extends RequestBody {
                         }
                         callback = null;
                     } else if (index == 1016) {
-                        // the value for this index is never consumed
-                        continue;
+                        // the value for this index is skipped
+                        reader.skipValue();
+                        break;
                     } else if (index == 1044) {
                         if (notNull) {
                             file = gson.getAdapter(File.class).read(reader);
