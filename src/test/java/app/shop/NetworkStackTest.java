@@ -17,6 +17,7 @@ import com.android.vmalldata.bean.BaseHttpResp;
 import com.android.vmalldata.utils.image.ImageUtils;
 import com.huawei.jallevio.data.bean.uikit.PageInfoData;
 import com.huawei.jallevio.network.HttpManager;
+import com.huawei.jallevio.network.HttpMethod;
 import com.huawei.jallevio.network.HttpRequest;
 import com.huawei.jallevio.network.HttpResponse;
 import com.ixlavik.framework.utils.CSRFConextHolder;
@@ -196,6 +197,14 @@ public class NetworkStackTest {
         assertEquals("tok-9", echo[1]);
         assertTrue(echo[2], echo[2].contains("cartId=cart-5"));
         assertArrayEquals(new String[]{"euid=e-42"}, saved[0]);
+    }
+
+    @Test
+    public void getByMethodIsSentWithItsQuery() {
+        HttpResponse response = HttpManager.request(HttpMethod.GET, new HttpRequest().setUrl(base + "/echo?prdId=1001"));
+
+        assertEquals(200, response.getCode());
+        assertEquals("GET|prdId=1001|null|", response.getResString());
     }
 
     @Test

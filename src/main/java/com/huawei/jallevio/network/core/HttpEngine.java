@@ -305,7 +305,7 @@ public class HttpEngine<T> {
 
     public HttpCall asyncRequest(final HttpMethod httpMethod, final HttpRequest request, final HttpCallback callback) {
         if (httpMethod != null && request != null) {
-            RequestBody body = RequestBody.create(MediaType.parse(request.getRequestMIMEType().toString()), request.getParams().toString());
+            RequestBody body = "GET".equals(httpMethod.toString()) || "HEAD".equals(httpMethod.toString()) ? null : RequestBody.create(MediaType.parse(request.getRequestMIMEType().toString()), request.getParams().toString());
             Request.Builder requestBuilder = new Request.Builder().url(request.getUrl()).tag(Object.class, request).method(httpMethod.toString(), body);
             Request okrequest = requestBuilder.build();
             Call call = buildClient(request).newCall(okrequest);
@@ -324,7 +324,7 @@ public class HttpEngine<T> {
      */
     public HttpResponse syncRequest(final HttpMethod httpMethod, final HttpRequest request) {
         if (httpMethod != null && request != null) {
-            RequestBody body = RequestBody.create(MediaType.parse(request.getRequestMIMEType().toString()), request.getParams().toString());
+            RequestBody body = "GET".equals(httpMethod.toString()) || "HEAD".equals(httpMethod.toString()) ? null : RequestBody.create(MediaType.parse(request.getRequestMIMEType().toString()), request.getParams().toString());
             // An empty URL returns null here instead of reaching the url check.
             if (!TextUtils.isEmpty(request.getUrl())) {
                 Request.Builder requestBuilder = new Request.Builder().url(request.getUrl()).tag(Object.class, request).method(httpMethod.toString(), body);
@@ -390,10 +390,16 @@ public class HttpEngine<T> {
                         // Bytes go to a ".temp" sibling, which is renamed only after the size and
                         // type checks pass. The target path never holds a partial file.
                         File file = new File(desPath + ".temp");
-                        if (!file.getParentFile().exists()) {
-                            if (!file.getParentFile().mkdirs()) {
-                                return;
-                            }
+                        File parent = file.getParentFile();
+                        if (parent == null || (!parent.exists() && !parent.mkdirs())) {
+                            response.close();
+                            ThreadModeCallback.runOnUIThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    callback.onFail(-1, "download path unavailable");
+                                }
+                            });
+                            return;
                         }
                         boolean ret = file.createNewFile();
                         Logger.i(TAG, file.getName() + " created " + ret);
@@ -440,6 +446,13 @@ public class HttpEngine<T> {
                                             callback.onSuccess(res);
                                         }
                                     });
+                                } else {
+                                    ThreadModeCallback.runOnUIThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            callback.onFail(-1, "file rename fail");
+                                        }
+                                    });
                                 }
                             }
                         } catch (Exception e) {
@@ -466,6 +479,16 @@ public class HttpEngine<T> {
                                 }
                             }
                         }
+                    } else {
+                        final int code = response.code();
+                        final String message = response.message();
+                        response.close();
+                        ThreadModeCallback.runOnUIThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                callback.onFail(code, message);
+                            }
+                        });
                     }
 
                 }
@@ -668,7 +691,8 @@ public class HttpEngine<T> {
         if (req.getConnectTimeout() > 0) {
             builder.connectTimeout(req.getConnectTimeout(), TimeUnit.MILLISECONDS);
             builder.build();
-        } else if (req.getReadTimeout() > 0) {
+        }
+        if (req.getReadTimeout() > 0) {
             builder.readTimeout(req.getReadTimeout(), TimeUnit.MILLISECONDS);
             builder.build();
         }
