@@ -43,6 +43,8 @@ public class CacheInterceptor implements Interceptor {
             if (httpRequest != null) {
                 //需要强制缓存
                 if (httpRequest.isCacheRequest()) {
+                    boolean proceeded = false;
+                    Response response = null;
                     try {
                         //默认缓存一天（秒）
                         int maxAge = 86400;
@@ -121,7 +123,8 @@ public class CacheInterceptor implements Interceptor {
                             }
                             request = requestBuilder.build();
                         }
-                        Response response = chain.proceed(request);
+                        proceeded = true;
+                        response = chain.proceed(request);
                         // The parsed CacheControl is stored back on the response so later readers
                         // do not parse the headers again.
                         CacheControl cacheControl = response.cacheControl();
@@ -155,11 +158,14 @@ public class CacheInterceptor implements Interceptor {
                                     response = builder1.build();
                                 } catch (Exception e) {
                                     Logger.e(TAG, e.getStackTrace());
-                                } finally {
                                     boolean deleted = cache.delete();
                                     if (!deleted) {
                                         Logger.i(TAG, "文件删除失败");
                                     }
+                                    response.close();
+                                    response = null;
+                                    throw e;
+                                } finally {
                                     if (sink != null) {
                                         try {
                                             sink.close();
@@ -173,6 +179,12 @@ public class CacheInterceptor implements Interceptor {
                         return response;
                     } catch (Exception e) {
                         Logger.e(TAG, e.getStackTrace());
+                        if (response != null) {
+                            return response;
+                        }
+                        if (proceeded) {
+                            throw e;
+                        }
                     }
                 }
                 //不需要缓存或缓存处理出错，正常走
