@@ -32,7 +32,7 @@ public abstract class NetworkChangeInterceptor implements Interceptor, NetworkSt
     }
 
     @Override
-    public void onNetWorkChange(boolean networkEnable, NetworkStatusWatcher.NET_TYPE networkType) {
+    public synchronized void onNetWorkChange(boolean networkEnable, NetworkStatusWatcher.NET_TYPE networkType) {
         // Holds the last reported state. Before the first callback, networkEnable is false and
         // networkType is null.
         this.networkEnable = networkEnable;
@@ -47,7 +47,13 @@ public abstract class NetworkChangeInterceptor implements Interceptor, NetworkSt
             // Changes reach the call only through the tagged HttpRequest object the request
             // already carries. httpRequest is null for untagged requests, and subclasses must
             // handle that.
-            modifyRequest(httpRequest, networkEnable, networkType);
+            boolean enable;
+            NetworkStatusWatcher.NET_TYPE type;
+            synchronized (this) {
+                enable = networkEnable;
+                type = networkType;
+            }
+            modifyRequest(httpRequest, enable, type);
             Request.Builder builder = request.newBuilder();
             builder.tag(Object.class, httpRequest);
             return chain.proceed(request);
