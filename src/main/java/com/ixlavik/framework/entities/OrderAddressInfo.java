@@ -212,6 +212,7 @@ public class OrderAddressInfo implements Parcelable {
         lastName = in.readString();
         email = in.readString();
         mobile = in.readString();
+        phone = in.readString();
         address = in.readString();
         building = in.readString();
         street = in.readString();
@@ -241,6 +242,7 @@ public class OrderAddressInfo implements Parcelable {
         dest.writeString(lastName);
         dest.writeString(email);
         dest.writeString(mobile);
+        dest.writeString(phone);
         dest.writeString(address);
         dest.writeString(building);
         dest.writeString(street);
