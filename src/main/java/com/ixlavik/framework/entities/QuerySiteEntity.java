@@ -346,7 +346,8 @@ public class QuerySiteEntity implements Parcelable {
 					case 863:
 					case 1035:
 					case 1248:
-						continue;
+						reader.skipValue();
+						continue nextField;
 					case 979:
 						reader.skipValue();
 						continue nextField;
