@@ -190,10 +190,9 @@ public class BaseUtils {
     public static boolean getValueFromSparseBooleanArray(SparseBooleanArray sparseBooleanArray, int position,
                                                          boolean defVal) {
         boolean result = defVal;
-        // position is used as a key but only compared with size(). A key absent from the array but
-        // below size returns false, not defVal, and a negative position also returns false.
-        if (sparseBooleanArray != null && sparseBooleanArray.size() > position) {
-            result = sparseBooleanArray.get(position);
+        // position is used as a key. A key absent from the array returns defVal.
+        if (sparseBooleanArray != null) {
+            result = sparseBooleanArray.get(position, defVal);
         }
         return result;
     }
@@ -436,12 +435,11 @@ public class BaseUtils {
      * @return boolean
      */
     public static boolean isStackTop(Context context) {
-        // When the top name cannot be read it is null, and equals then throws
-        // NullPointerException.
+        // When the top name cannot be read it is null, and the result is then false.
         String activityName = getActivityStackTopName(context);
         String className = context.getClass().getName();
 
-        return activityName.equals(className);
+        return className.equals(activityName);
 
     }
 
