@@ -139,11 +139,12 @@ public class CommonUtils {
     public static void showSoft(final EditText editText) {
         // The InputMethodManager call runs on the Timer's own thread, 200 ms after scheduling, not
         // on the caller's thread.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
 
             @Override
             public void run() {
+                timer.cancel();
                 InputMethodManager inputManager = (InputMethodManager) editText
                         .getContext()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
