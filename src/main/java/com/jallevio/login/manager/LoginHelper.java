@@ -120,8 +120,8 @@ public class LoginHelper {
      * @return currentSite对应的up
      */
     private static String getUpHostById(String upMapStr, int currentSite) {
-        // Format is "siteId#host|siteId#host". Matching is by prefix, so site 1 also matches an
-        // entry "12#...". The first entry with a non-empty host wins.
+        // Format is "siteId#host|siteId#host". Matching is on the whole site ID before '#'. The
+        // first entry with a non-empty host wins.
         if (TextUtils.isEmpty(upMapStr)) {
             return "";
         }
@@ -129,7 +129,7 @@ public class LoginHelper {
 
         String siteWapUrl = "";
         for (String siteIdStr : listSiteIds) {
-            if (siteIdStr.startsWith(String.valueOf(currentSite))) {
+            if (siteIdStr.startsWith(currentSite + "#")) {
                 String[] site = siteIdStr.split("#");
                 if (site.length >= 2 && !TextUtils.isEmpty(site[1])) {
                     siteWapUrl = site[1];
@@ -195,9 +195,12 @@ public class LoginHelper {
         String draco = "";
         if (current != null) {
             if (!TextUtils.isEmpty(current.getUp_site_id())) {
-                // Integer.parseInt throws NumberFormatException here if up_site_id is not numeric,
-                // unlike getUpSiteId below, which catches it.
-                draco = getUPHostBySiteId(Integer.parseInt(current.getUp_site_id()));
+                // A non-numeric up_site_id is logged and leaves draco empty, as in getUpSiteId below.
+                try {
+                    draco = getUPHostBySiteId(Integer.parseInt(current.getUp_site_id()));
+                } catch (NumberFormatException e) {
+                    AppLog.Companion.getInstance().error(TAG, "got up site id error");
+                }
             }
 
             if (TextUtils.isEmpty(draco)) {
