@@ -470,7 +470,7 @@ public class NativeLoginManager implements LoginApi {
                     AppLog.INSTANCE.error(TAG, "token invaild  relogin");
                     return;
                 }
-                if (isRetry && sequence != currentSequence) {
+                if (isRetry && sequence == currentSequence) {
                     if (errorStatus.getErrorCode() == 13 || errorStatus.getErrorCode() == 70001401 || errorStatus.getErrorCode() == 70001101) {
                         AppLog.INSTANCE.warn(TAG, "got user info error retry");
                         // isRetry is false on this call, so this branch retries at most once.
