@@ -277,9 +277,11 @@ public class WapNativeLoginManager implements LoginApi {
                 super.onPageStarted(view, url, favicon);
                 AppLog.getInstance().info(TAG, "onPageStarted");
                 AppLog.getInstance().info(TAG, url != null ? url : "");
-                // From API 24 the interception flag is cleared at every page start. Below that it
-                // stays set until onPageFinished reads and clears it.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                // From API 24 the interception flag is cleared at every page start except the
+                // intercepted child-account page. Below that it stays set until onPageFinished
+                // reads and clears it.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                        && !url.contains(homeUrl + "account/redirectPersonal")) {
                     isInterrupt = false;
                 }
 
@@ -288,9 +290,9 @@ public class WapNativeLoginManager implements LoginApi {
                 if (url.contains("/CAS/mobile/stLogin.html")) {
                     return;
                 }
-                // A callback URL is mapped to the return URL, so reaching either one counts as
-                // success.
-                if (url.startsWith(tmpReturnUrl)) {
+                // A callback URL other than the failure callback is mapped to the return URL, so
+                // reaching either one counts as success.
+                if (url.startsWith(tmpReturnUrl) && !url.contains("?name=loginError")) {
                     url = mReturnUrl;
                 }
                 if (url.equals(mReturnUrl)) {
@@ -325,7 +327,7 @@ public class WapNativeLoginManager implements LoginApi {
                     isInterrupt = false;
                     return;
                 }
-                if (url.startsWith(tmpReturnUrl)) {
+                if (url.startsWith(tmpReturnUrl) && !url.contains("?name=loginError")) {
                     url = mReturnUrl;
                 }
                 if (url.contains("CAS/mobile/stLogin.html")) {
@@ -696,8 +698,11 @@ public class WapNativeLoginManager implements LoginApi {
 
                 @Override
                 public void onError(ErrorStatus errorStatus) {
-                    // Only error 35 is reported (as 4108). Other errors end silently.
+                    // Only error 35 is reported (as 4108). Other errors reset the login state.
                     handleVersionLow(errorStatus);
+                    if (errorStatus == null || errorStatus.getErrorCode() != 35) {
+                        destroyListener();
+                    }
                 }
             });
 
