@@ -70,6 +70,8 @@ public class MessageCenterListView extends ListView implements AbsListView.OnScr
 
     public MessageCenterListView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initHeader(context);
+        super.setOnScrollListener(this);
     }
 
     @Override
@@ -169,8 +171,10 @@ public class MessageCenterListView extends ListView implements AbsListView.OnScr
                     if (state == 3) {
                         if ((tempY - startY) > 0) {
                             state = 1;
+                            pullStarted = true;
                             updateHeaderState();
-                        } else if ((tempY - startY) < 0) {
+                        } else if ((tempY - startY) < 0 && pullStarted) {
+                            pullStarted = false;
                             state = 3;
                             updateHeaderState();
                         }
@@ -237,11 +241,13 @@ public class MessageCenterListView extends ListView implements AbsListView.OnScr
                     }
                     lastY = tempY;
                 }
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP
+                    || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 // On release, pulling returns to idle and release-to-refresh starts refreshing;
                 // other states are left as they are.
                 if (state != 2 && state != 4) {
-                    if (state == 1) {
+                    if (state == 1 || (state == 0
+                            && event.getAction() == MotionEvent.ACTION_CANCEL)) {
                         state = 3;
                         updateHeaderState();
                         AppLog.Companion.verbose("listview", "由下拉刷新状态，到done状态");
