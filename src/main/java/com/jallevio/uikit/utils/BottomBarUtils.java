@@ -359,7 +359,7 @@ public class BottomBarUtils {
             bottomNavigationBar.removeMenuItems();
             for (int i = 0; i < size; i++) {
                 TabInfo pTabInfo = pTabInfos.get(i);
-                addMenu(bottomNavigationBar, oldSize, pTabInfo.getTabNameWithContext(ctx), pTabInfo.getDrawable());
+                addMenu(bottomNavigationBar, i, pTabInfo.getTabNameWithContext(ctx), pTabInfo.getDrawable());
             }
         } else {
             // 菜单项增加
@@ -371,7 +371,7 @@ public class BottomBarUtils {
                 // A tab without a drawable is not appended. The replace loop below still addresses
                 // it by index.
                 if (null != drawable) {
-                    addMenu(bottomNavigationBar, oldSize,
+                    addMenu(bottomNavigationBar, oldSize + i,
                         pTabInfo.getTabNameWithContext(ctx),
                         drawable);
                 }
@@ -632,6 +632,10 @@ public class BottomBarUtils {
                 }
             }
 
+            if (null == item) {
+                return;
+            }
+
             //移除多余的view
             if (item.getChildCount() > 3) {
                 for (int i = 3; i < item.getChildCount(); i++) {
@@ -657,9 +661,9 @@ public class BottomBarUtils {
             layoutParams.topMargin = -top;
             layoutParams.bottomMargin = marginRight;
             cartNumTextView.setLayoutParams(layoutParams);
-        } else {
+        } else if (navView != null) {
             ViewGroup item = (ViewGroup) navView.getChildAt(index);
-            if (item.getChildCount() > 3) {
+            if (item != null && item.getChildCount() > 3) {
                 for (int i = 3; i < item.getChildCount(); i++) {
                     item.removeViewAt(i);
                 }
