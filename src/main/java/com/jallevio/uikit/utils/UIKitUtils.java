@@ -103,7 +103,8 @@ public class UIKitUtils {
         // returns null instead of a merged array.
         if (s1.length() > 0 && s2.length() >= 2) {
             try {
-                return new JSONArray(s1.substring(0, s1.length() - 1) + "," + s2.substring(1));
+                String separator = (j1.length() == 0 || j2.length() == 0) ? "" : ",";
+                return new JSONArray(s1.substring(0, s1.length() - 1) + separator + s2.substring(1));
             } catch (JSONException e) {
                 AppLog.getInstance().error(TAG, "mergeJSONArray " + "JSONException");
                 return null;
