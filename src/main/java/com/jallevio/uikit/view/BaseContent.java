@@ -263,6 +263,7 @@ public abstract class BaseContent extends LinearLayout implements ITangramViewLi
                     // The placeholder goes to the background, so a loaded drawable is drawn over
                     // it rather than replacing it.
                     contentPic.setBackgroundResource(R.drawable.icon_honor_default);
+                    contentPic.setImageDrawable(null);
                 }
             }
         });
