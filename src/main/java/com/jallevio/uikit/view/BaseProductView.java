@@ -316,23 +316,29 @@ public abstract class BaseProductView extends FrameLayout implements ITangramVie
                 // reviewCount
                 Object reviewCountObj = baseCell.optParam("reviewCount");
                 if (reviewCountObj != null) {
-                    reviewCountView.setVisibility(View.VISIBLE);
+                    if (reviewCountView != null) {
+                        reviewCountView.setVisibility(View.VISIBLE);
+                    }
                     int reviewCount = (int) reviewCountObj;
                     // Zero reviews are handled the same as an absent count.
                     if (reviewCount == 0) {
                         if (reviewCountView != null) {
                             reviewCountView.setText("");
+                            reviewCountView.setVisibility(View.GONE);
                         }
-                        reviewCountView.setVisibility(View.GONE);
 
                         if (reviewRateView != null) {
                             reviewRateView.setText("");
+                            reviewRateView.setVisibility(View.GONE);
                         }
-                        reviewRateView.setVisibility(View.GONE);
 
                     } else {
-                        reviewCountView.setVisibility(View.VISIBLE);
-                        reviewRateView.setVisibility(View.VISIBLE);
+                        if (reviewCountView != null) {
+                            reviewCountView.setVisibility(View.VISIBLE);
+                        }
+                        if (reviewRateView != null) {
+                            reviewRateView.setVisibility(View.VISIBLE);
+                        }
                         String reviewText;
                         // Counts above 9999 are shown as "9999+" inside prd_review_count_max, e.g.
                         // 12000. Up to 9999, the plural resource picks wording that matches the
@@ -348,14 +354,14 @@ public abstract class BaseProductView extends FrameLayout implements ITangramVie
                         }
                         String reviewRate = baseCell.optStringParam("goodReviewRate");
                         if (!TextUtils.isEmpty(reviewRate)) {
-                            reviewRateView.setVisibility(View.VISIBLE);
                             // A "%" is appended to the raw rate, so "98" is shown as "98%" inside
                             // prd_good_review_rate.
                             String reviewRateStr = String.format(context.getResources().getString(R.string.prd_good_review_rate), reviewRate + "%");
                             if (reviewRateView != null) {
+                                reviewRateView.setVisibility(View.VISIBLE);
                                 reviewRateView.setText(reviewRateStr);
                             }
-                        } else {
+                        } else if (reviewRateView != null) {
                             reviewRateView.setVisibility(View.GONE);
                         }
 
@@ -364,13 +370,13 @@ public abstract class BaseProductView extends FrameLayout implements ITangramVie
                 } else {
                     if (reviewCountView != null) {
                         reviewCountView.setText("");
+                        reviewCountView.setVisibility(View.GONE);
                     }
-                    reviewCountView.setVisibility(View.GONE);
 
                     if (reviewRateView != null) {
                         reviewRateView.setText("");
+                        reviewRateView.setVisibility(View.GONE);
                     }
-                    reviewRateView.setVisibility(View.GONE);
                 }
 
             } else {
@@ -422,8 +428,12 @@ public abstract class BaseProductView extends FrameLayout implements ITangramVie
         // The 0.9 alpha is applied on every bind in dark mode. Nothing resets it in light mode, so
         // an alpha set earlier stays.
         if (UIUtils.isDarkMode(getResources().getConfiguration())) {
-            productImageView.setAlpha(0.9f);
-            sceneImageView.setAlpha(0.9f);
+            if (productImageView != null) {
+                productImageView.setAlpha(0.9f);
+            }
+            if (sceneImageView != null) {
+                sceneImageView.setAlpha(0.9f);
+            }
         }
     }
 
