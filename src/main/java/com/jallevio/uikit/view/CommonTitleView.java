@@ -62,7 +62,7 @@ public class CommonTitleView extends RelativeLayout implements View.OnClickListe
     private boolean categoryOpened = true;
 
     /**
-     * Holds the last value mapped by mapIconType, which an unrecognized key returns again.
+     * Holds the last value mapped by mapIconType; an unrecognized key maps to 0.
      */
     private int iconType = 0;
 
@@ -236,6 +236,7 @@ public class CommonTitleView extends RelativeLayout implements View.OnClickListe
 
         if (titleData.getKey_text_title() != null) {
             titleText.setText(titleData.getKey_text_title());
+            titleText.setVisibility(VISIBLE);
             currentTitle = titleData.getKey_text_title();
         }
 
@@ -336,7 +337,7 @@ public class CommonTitleView extends RelativeLayout implements View.OnClickListe
             rightMoreIcon.setVisibility(GONE);
         }
 
-        if (titleData.getKey_imageView_right_forth() != null) {
+        if (titleData.getKey_imageView_right_third() != null && titleData.getKey_imageView_right_forth() != null) {
             popupFirstLine.setVisibility(VISIBLE);
             popupSecondLine.setVisibility(VISIBLE);
             setImageByType(rightThirdMoreIcon, mapIconType(titleData.getKey_imageView_right_third()));
@@ -452,7 +453,7 @@ public class CommonTitleView extends RelativeLayout implements View.OnClickListe
             rightMoreIcon.setVisibility(GONE);
         }
 
-        if (titleData.getKey_imageView_right_third() != null) {
+        if (titleData.getKey_imageView_right_second() != null && titleData.getKey_imageView_right_third() != null) {
             popupFirstLine.setVisibility(VISIBLE);
             popupSecondLine.setVisibility(VISIBLE);
             setImageByType(rightThirdMoreIcon, mapIconType(titleData.getKey_imageView_right_second()));
@@ -698,8 +699,8 @@ public class CommonTitleView extends RelativeLayout implements View.OnClickListe
      */
     private int mapIconType(String rightIcon) {
         // rightIcon must not be null, since a switch on a null String throws NullPointerException.
-        // An unmatched key such as "DONE" or "EDIT" leaves iconType unchanged, so it returns
-        // whatever was mapped last.
+        // An unmatched key such as "DONE" or "EDIT" maps to 0, which setImageByType leaves
+        // without an image change.
         switch (rightIcon) {
             case "SEARCH":
                 iconType = 5;
@@ -720,6 +721,7 @@ public class CommonTitleView extends RelativeLayout implements View.OnClickListe
                 iconType = 4;
                 break;
             default:
+                iconType = 0;
                 break;
         }
         return iconType;
