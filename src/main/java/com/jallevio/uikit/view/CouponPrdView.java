@@ -162,6 +162,8 @@ public class CouponPrdView extends FrameLayout implements ITangramViewLifeCycle,
             promotionWordView.setText(microPromoWord);
         } else if (!TextUtils.isEmpty(promotionWord)) {
             promotionWordView.setText(promotionWord);
+        } else {
+            promotionWordView.setText("");
         }
 
 
