@@ -1,6 +1,7 @@
 package com.jallevio.uikit.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -51,6 +52,11 @@ public class CouponsView extends FrameLayout implements ITangramViewLifeCycle, V
     private TextView freeDeliveryTv;
     private TextView useTv;
     private String couponType;
+    private ColorStateList dateDefaultColors;
+    private ColorStateList discountDefaultColors;
+    private ColorStateList offDefaultColors;
+    private ColorStateList freeDeliveryDefaultColors;
+    private ColorStateList tagDefaultColors;
 
     public CouponsView(Context context) {
         super(context);
@@ -79,6 +85,11 @@ public class CouponsView extends FrameLayout implements ITangramViewLifeCycle, V
         desTv = findViewById(R.id.coupon_des_layout);
 
         useTv = findViewById(R.id.coupo_use);
+        dateDefaultColors = dateTv.getTextColors();
+        discountDefaultColors = discountTv.getTextColors();
+        offDefaultColors = offTv.getTextColors();
+        freeDeliveryDefaultColors = freeDeliveryTv.getTextColors();
+        tagDefaultColors = tagTv.getTextColors();
     }
 
     @Override
@@ -101,6 +112,11 @@ public class CouponsView extends FrameLayout implements ITangramViewLifeCycle, V
         String endDate = cell.optStringParam("endDate");
         String couponDes = cell.optStringParam("couponDes");
         couponType = cell.optStringParam("couponType");
+        dateTv.setTextColor(dateDefaultColors);
+        discountTv.setTextColor(discountDefaultColors);
+        offTv.setTextColor(offDefaultColors);
+        freeDeliveryTv.setTextColor(freeDeliveryDefaultColors);
+        tagTv.setTextColor(tagDefaultColors);
         tagTv.setVisibility(GONE);
         // The deliveryFree block picks the face (amount, percentage or free delivery) and a first
         // background. The couponType block below runs afterwards and can replace that background.
@@ -146,8 +162,8 @@ public class CouponsView extends FrameLayout implements ITangramViewLifeCycle, V
                 // Overrides whatever background the deliveryFree block chose, so every expired
                 // coupon is gray.
                 couponLayout.setBackgroundResource(R.drawable.coupon_gray);
-                // Text colours are set only in the expired branch; the other branches leave them
-                // as they are.
+                // Gray text colours are set only in the expired branch; the other branches keep
+                // the default colours restored above.
                 dateTv.setTextColor(context.getResources().getColor(R.color.coupon_date_color));
                 discountTv.setTextColor(context.getResources().getColor(R.color.coupon_date_color));
                 offTv.setTextColor(context.getResources().getColor(R.color.coupon_date_color));
@@ -177,8 +193,7 @@ public class CouponsView extends FrameLayout implements ITangramViewLifeCycle, V
         }
         tagTv.setVisibility(GONE);
         desTv.setText(couponDes);
-        // Only available coupons get a listener on the use button. Other types neither set nor
-        // clear one.
+        // Only available coupons get a listener on the use button. Other types clear it.
         if (couponType.equals("1")) {
             useTv.setOnClickListener(new OnClickListener() {
 
@@ -206,6 +221,8 @@ public class CouponsView extends FrameLayout implements ITangramViewLifeCycle, V
                     }
                 }
             });
+        } else {
+            useTv.setOnClickListener(null);
         }
 
 
