@@ -74,7 +74,6 @@ public class GridIconView extends FrameLayout implements ITangramViewLifeCycle, 
 
     @Override
     public void cellInited(BaseCell cell) {
-        inflate(getContext(), R.layout.item_icon_view, this);
     }
 
     @Override
