@@ -120,14 +120,15 @@ public class PicView extends FrameLayout implements ITangramViewLifeCycle, View.
         // runs.
         imageView.setImageDrawable(null);
         // The tag holds this bind's URL; both load callbacks apply their result only while the tag
-        // still equals the current imgUrl field.
+        // still equals the URL this load was started for.
+        final String loadUrl = imgUrl;
         imageView.setTag(R.id.image_tag_in_recyclerview, imgUrl);
         Glide.with(getContext()).load(imgUrl).into(new SimpleTarget<Drawable>() {
             @Override
             public void onLoadStarted(final Drawable placeholder) {
                 super.onLoadStarted(placeholder);
                 final String tag = (String) imageView.getTag(R.id.image_tag_in_recyclerview);
-                if (TextUtils.equals(imgUrl, tag)) {
+                if (TextUtils.equals(loadUrl, tag)) {
                     // The default icon is set as the background, so the loaded drawable is drawn
                     // over it.
                     imageView.setBackgroundResource(R.drawable.icon_honor_default);
@@ -138,7 +139,7 @@ public class PicView extends FrameLayout implements ITangramViewLifeCycle, View.
             public void onResourceReady(final Drawable resource, final Transition<? super Drawable> exception) {
                 final Drawable bitmap = (Drawable) resource;
                 final String tag = (String) imageView.getTag(R.id.image_tag_in_recyclerview);
-                if (TextUtils.equals(imgUrl, tag)) {
+                if (TextUtils.equals(loadUrl, tag)) {
                     imageView.setImageDrawable(bitmap);
                 }
             }
