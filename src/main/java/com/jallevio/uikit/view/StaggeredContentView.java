@@ -23,8 +23,8 @@ import org.xutils.image.ImageOptions;
 public class StaggeredContentView extends ContentView {
 
     /**
-     * Static: set by the first instance that measures a nonzero width, then reused by all; nothing
-     * here resets it.
+     * Static: the last measured width, used as a fallback by instances not yet measured; it is
+     * measured again whenever a width spec is known.
      */
     private static int itemWidth = 0;
 
@@ -108,9 +108,9 @@ public class StaggeredContentView extends ContentView {
 
     private void applyRatio(final ImageView imageView, final double ratio) {
         if(imageView!=null && !Double.isNaN(ratio)) {
-            // widthSpec and heightSpec are 0 until the first onMeasure; a zero width is retried on
-            // the next call.
-            if(itemWidth ==0) {
+            // widthSpec and heightSpec are 0 until the first onMeasure; until then the shared width
+            // is used, and a zero width is retried on the next call.
+            if(itemWidth ==0 || widthSpec != 0) {
                 imageView.measure(widthSpec, heightSpec);
                 itemWidth = imageView.getMeasuredWidth();
             }
@@ -124,10 +124,11 @@ public class StaggeredContentView extends ContentView {
 
     @Override
     protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
+        boolean widthChanged = widthMeasureSpec != this.widthSpec;
         this.widthSpec = widthMeasureSpec;
         this.heightSpec = heightMeasureSpec;
-        // Only until a positive height exists; after that bindIcon sets it.
-        if(calculatedHeight<=0) {
+        // Until a positive height exists, or when the width spec changes; otherwise bindIcon sets it.
+        if(calculatedHeight<=0 || widthChanged) {
             applyRatio(iconView, ratio);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
