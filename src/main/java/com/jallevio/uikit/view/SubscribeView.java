@@ -154,7 +154,6 @@ public class SubscribeView extends LinearLayout implements ITangramViewLifeCycle
      * 初始化数据
      */
     private void initView() {
-        EventBus.getDefault().register(this);
         // The layout must be inflated into this view before the findViewById lookups below, or
         // they would all return null.
         inflate(getContext(), R.layout.subscribe_view_layout, this);
@@ -191,6 +190,20 @@ public class SubscribeView extends LinearLayout implements ITangramViewLifeCycle
             mailIcon.setAlpha(0.9f);
             submitButton.setAlpha(0.9f);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
