@@ -99,7 +99,7 @@ class UserNameRTLBehavior(context: Context, attrs: AttributeSet) :
                                     resolveViewPair(shopName1),
                                     resolveViewPair(endTextView),
                                     Pair(shopName2, true),
-                                    Pair(shopName2, true)
+                                    Pair(dualDiscount, true)
                                 )
                             ) {
                                 rlLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
@@ -147,7 +147,7 @@ class UserNameRTLBehavior(context: Context, attrs: AttributeSet) :
                             resolveViewPair(shopName1),
                             resolveViewPair(endTextView),
                             Pair(shopName2, true),
-                            Pair(shopName2, true)
+                            Pair(dualDiscount, true)
                         )
                     ) {
                         rlLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
@@ -198,8 +198,8 @@ class UserNameRTLBehavior(context: Context, attrs: AttributeSet) :
                     val tv = child.getChildAt(i) as TextView
                     val textLength = (tv.paint.measureText(tv.text.toString()) + 0.5f).toInt()
                     var imageWidth = 0
-                    for (drawable in tv.compoundDrawables) {
-                        if (drawable != null && i % 2 == 0) {
+                    for ((k, drawable) in tv.compoundDrawables.withIndex()) {
+                        if (drawable != null && k % 2 == 0) {
                             imageWidth += drawable.intrinsicWidth + tv.compoundDrawablePadding
                         }
                     }
@@ -263,8 +263,8 @@ class UserNameRTLBehavior(context: Context, attrs: AttributeSet) :
                         val tv = child.getChildAt(i) as TextView
                         val textLength = (tv.paint.measureText(tv.text.toString()) + 0.5f).toInt()
                         var imageWidth = 0
-                        for (drawable in tv.compoundDrawables) {
-                            if (drawable != null && i % 2 == 0) {
+                        for ((k, drawable) in tv.compoundDrawables.withIndex()) {
+                            if (drawable != null && k % 2 == 0) {
                                 imageWidth += drawable.intrinsicWidth + tv.compoundDrawablePadding
                             }
                         }
