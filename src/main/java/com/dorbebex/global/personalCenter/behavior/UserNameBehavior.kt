@@ -34,6 +34,7 @@ class UserNameBehavior(context: Context, attrs: AttributeSet) :
     private var endX = 0f
     private var childWidth = 0
     private var dependency: View? = null
+    private var pendingListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     private var centerX = 0
     private var leftX = 0
     private var firstResId = -1
@@ -121,7 +122,8 @@ class UserNameBehavior(context: Context, attrs: AttributeSet) :
         val onlyHeightPlusId = ViewPairResolver.ViewUtils.findOrCreateView<View>(fourthResId, context, parent)
         // Positions need measured sizes, so they are computed in a global layout callback. The
         // listener is removed only once areViewsVisible returns true, and until then it recomputes
-        // on every layout pass.
+        // on every layout pass; only one is pending at a time.
+        if (pendingListener != null) return
         child.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 if (ViewPairResolver.ViewUtils.areViewsVisible(
@@ -134,6 +136,7 @@ class UserNameBehavior(context: Context, attrs: AttributeSet) :
                     )
                 ) {
                     child.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    pendingListener = null
                 }
                 computePosition(
                     this@UserNameBehavior,
@@ -144,7 +147,7 @@ class UserNameBehavior(context: Context, attrs: AttributeSet) :
                     invisibleViewId
                 )
             }
-        })
+        }.also { pendingListener = it })
     }
 
     /**
