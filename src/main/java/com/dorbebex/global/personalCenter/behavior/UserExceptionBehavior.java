@@ -21,6 +21,7 @@ public final class UserExceptionBehavior extends CoordinatorLayout.Behavior impl
   private int secondaryResId;
   private float anchorBottom;
   private float dependencyBottom;
+  private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
   @Override
   public boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
     return dependency.getId() == R.id.rl_scroll;
@@ -31,10 +32,13 @@ public final class UserExceptionBehavior extends CoordinatorLayout.Behavior impl
     View secondaryView = ViewPairResolver.ViewUtils.findOrCreateView(secondaryResId,context,parent);
     View primaryView = ViewPairResolver.ViewUtils.findOrCreateView(primaryResId,context,parent);
 
-    // A zero bottom means not yet measured. While that holds, each call adds a layout listener
-    // that remeasures until both views count as visible.
+    // A zero bottom means not yet measured. While that holds, each call replaces the layout
+    // listener that remeasures until both views count as visible.
     if (anchorBottom == 0f || dependencyBottom == 0f) {
-      child.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+      if (layoutListener != null) {
+        child.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+      }
+      layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
         @Override
         public void onGlobalLayout() {
           Pair[] viewPairs = {
@@ -46,7 +50,8 @@ public final class UserExceptionBehavior extends CoordinatorLayout.Behavior impl
           }
           measureAnchors(secondaryView, primaryView);
         }
-      });
+      };
+      child.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
     }
 
     // An anchor bottom of 300 and a dependency Y of 100 put the child at 200. Before measurement
