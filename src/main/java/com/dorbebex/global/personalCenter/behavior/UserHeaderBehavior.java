@@ -29,6 +29,7 @@ public final class UserHeaderBehavior extends CoordinatorLayout.Behavior<ImageVi
   private int offsetY;
   private int sizeDelta;
   private int baseSize;
+  private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
   @Override
   public boolean layoutDependsOn(CoordinatorLayout parent, ImageView child, View dependency) {
@@ -42,7 +43,10 @@ public final class UserHeaderBehavior extends CoordinatorLayout.Behavior<ImageVi
     if (baseX == 0 || baseY == 0 || sizeDelta == -DensityUtil.dip2px(30) || baseSize == 0) {
       View anchorView = ViewPairResolver.ViewUtils.findOrCreateView(anchorResId,context,parent);
       View dependencyView = ViewPairResolver.ViewUtils.findOrCreateView(dependencyResId,context,parent);
-      child.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+      if (layoutListener != null) {
+        child.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+      }
+      layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
         @Override
         public void onGlobalLayout() {
           // Only the dependency view is paired with true. The listener stays until all four count
@@ -58,7 +62,8 @@ public final class UserHeaderBehavior extends CoordinatorLayout.Behavior<ImageVi
           }
           updateHeaderLayout(parent, child, anchorView, dependencyView);
         }
-      });
+      };
+      child.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
     } else {
       float scrollY = dependency.getY();
       float progress = dependency.getY() / dependency.getHeight();
