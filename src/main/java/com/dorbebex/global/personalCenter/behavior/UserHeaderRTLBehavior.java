@@ -29,6 +29,7 @@ public final class UserHeaderRTLBehavior extends CoordinatorLayout.Behavior<Imag
   private int sizeDelta;
   private int topResId;
   private int baseSize;
+  private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
   @Override
   public boolean layoutDependsOn(CoordinatorLayout parent, ImageView child, View dependency) {
@@ -45,7 +46,10 @@ public final class UserHeaderRTLBehavior extends CoordinatorLayout.Behavior<Imag
       View anchorView = ViewPairResolver.ViewUtils.findOrCreateView(anchorResId,context,parent);
       View dependencyView = ViewPairResolver.ViewUtils.findOrCreateView(dependencyResId,context,parent);
 
-      child.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+      if (layoutListener != null) {
+        child.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+      }
+      layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
         @Override
         public void onGlobalLayout() {
           // The visibility check uses the top view, not the anchor view. Only the dependency view
@@ -62,7 +66,8 @@ public final class UserHeaderRTLBehavior extends CoordinatorLayout.Behavior<Imag
 
           updateHeaderRtlLayout(parent, child, topView, dependencyView);
         }
-      });
+      };
+      child.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
     } else {
       float scrollY = dependency.getY();
       float progress = dependency.getY() / dependency.getHeight();
