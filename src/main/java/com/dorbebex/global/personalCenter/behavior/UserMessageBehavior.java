@@ -23,14 +23,18 @@ public final class UserMessageBehavior extends CoordinatorLayout.Behavior<Relati
   private int dependencyResId;
   private float offsetX;
   private float offsetY;
+  private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
   @Override
   public boolean onDependentViewChanged(final CoordinatorLayout parent, final RelativeLayout child, final View dependency) {
-    // Zero offsets mean not yet measured. Each call in that state adds a layout listener that
-    // stays until parent, child and anchor count as visible.
+    // Zero offsets mean not yet measured. Each call in that state replaces the layout listener
+    // that stays until parent, child and anchor count as visible.
     if (offsetX == 0f || offsetY == 0f) {
       final View anchorView = ViewPairResolver.ViewUtils.findOrCreateView(anchorResId,context,parent);
-      child.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+      if (layoutListener != null) {
+        child.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+      }
+      layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
         @Override
         public void onGlobalLayout() {
           Pair[] viewPairs = {
@@ -45,7 +49,8 @@ public final class UserMessageBehavior extends CoordinatorLayout.Behavior<Relati
           updateMessagePosition(parent, child, anchorView);
 
         }
-      });
+      };
+      child.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
     }
     // Before measurement the child is placed at 0,0.
     child.setX(offsetX);
