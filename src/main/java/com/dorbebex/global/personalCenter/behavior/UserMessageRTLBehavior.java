@@ -27,6 +27,7 @@ public final class UserMessageRTLBehavior extends CoordinatorLayout.Behavior imp
     private float offsetY;
     private int targetResId;
     private int anchorResId;
+    private UserMessageLayoutListener layoutListener;
 
     public UserMessageRTLBehavior(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -62,7 +63,11 @@ public final class UserMessageRTLBehavior extends CoordinatorLayout.Behavior imp
         if (offsetX == 0.0f || offsetY == 0.0f) {
             NullChecks.checkNotNullParameter(context, "context");
             View targetView = ViewPairResolver.ViewUtils.findOrCreateView(targetResId, context, parent);
-            child.getViewTreeObserver().addOnGlobalLayoutListener(new UserMessageLayoutListener(this, parent, child, targetView));
+            if (layoutListener != null) {
+                child.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+            }
+            layoutListener = new UserMessageLayoutListener(this, parent, child, targetView);
+            child.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         }
 
         // Before the first listener callback both offsets are still 0, so the child sits at (0, 0)
