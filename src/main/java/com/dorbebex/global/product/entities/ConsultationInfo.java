@@ -134,7 +134,7 @@ public class ConsultationInfo implements Parcelable {
     }
 
     public long getCreateTime() {
-        return createTime;
+        return createTime != null ? createTime : 0L;
     }
 
     public void setCreateTime(long createTime) {
