@@ -84,9 +84,6 @@ public class AssociationWordInfo implements Parcelable {
         while (reader.hasNext()) {
             int index = jsonFieldUtil.readIndex(reader);
             boolean isNoneNull = reader.peek() != JsonToken.NULL;
-            while (index == 627 || index == 874) {
-                isNoneNull = reader.peek() != JsonToken.NULL;
-            }
             if (index != 1123) {
                 reader.skipValue();
             } else if (isNoneNull) {
