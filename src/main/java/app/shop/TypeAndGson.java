@@ -41,7 +41,8 @@ public class TypeAndGson<T> {
                 boolean notNull = reader.peek() != JsonToken.NULL;
                 if (readIndex != 526) {
                     if (readIndex == 1016) {
-                        continue;
+                        reader.skipValue();
+                        break;
                     }
                     if (readIndex != 1109) {
                         reader.skipValue();
