@@ -62,7 +62,8 @@ public class TypedBean<T> {
                         }
                         break;
                     case 1016:
-                        continue;
+                        in.skipValue();
+                        break;
                     // Unknown field numbers are skipped whole, so extra fields do not break
                     // reading.
                     default:
