@@ -54,7 +54,7 @@ public class OrderCancelEvent extends BaseHttpResp {
             do {
                 reader.peek();
                 JsonToken nullToken = JsonToken.NULL;
-            } while (fieldId == 824);
+            } while (false);
             // Every id is handed to BaseHttpResp's reader, which must consume one value per call
             // to keep the loop aligned.
             readBaseField(gson, reader, fieldId);
