@@ -3,5 +3,5 @@ package app.shop;
 /**
  * Adds nothing to ActionCallback, so implementers carry only that contract.
  */
-public interface ActionCallbackInterface extends ActionCallback2 {
+public interface ActionCallbackInterface extends ActionCallback {
 }

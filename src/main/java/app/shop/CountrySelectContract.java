@@ -5,7 +5,7 @@ package app.shop;
  */
 public interface CountrySelectContract {
 
-    interface CountrySelectCallback extends ActionCallback2 {
+    interface CountrySelectCallback extends ActionCallback {
 
         void showCountry(String cacheCountry);
 

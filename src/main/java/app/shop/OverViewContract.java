@@ -7,7 +7,7 @@ public interface OverViewContract {
     /**
      * presenter
      */
-    interface Presenter extends ActionCallback2 {
+    interface Presenter extends ActionCallback {
         /**
          * load overview
          * @param prdSkuCode prd sku code

@@ -13,7 +13,7 @@ public interface ParameterContract {
 
     }
 
-    interface ParameterPresenter extends ActionCallback2 {
+    interface ParameterPresenter extends ActionCallback {
         /**
          * 商品的规格参数
          */

@@ -4,7 +4,7 @@ package app.shop;
  * ActionCallback
  *  回调接口
  */
-public interface ActionCallback2 {
+public interface ActionCallback {
     /**
      * 回调
      */
