@@ -900,7 +900,7 @@ public class CustomerEvaluationFragment extends BaseFragment
     /**
      * Forwards the list view's load-more callback to loadMore.
      */
-    final class LoadMoreListener implements ActionCallback3 {
+    final class LoadMoreListener implements LoadMoreCallback {
         @Override
         public final void onAction() {
             CustomerEvaluationFragment.this.loadMore();

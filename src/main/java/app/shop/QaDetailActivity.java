@@ -363,7 +363,7 @@ public class QaDetailActivity extends BaseFragmentActivity implements View.OnCli
      * When offline, the list is released from its loading state and currentPage is left unchanged,
      * so the next load-more asks for the same page again.
      */
-    private final class LoadMoreHandler implements ActionCallback3 {
+    private final class LoadMoreHandler implements LoadMoreCallback {
 
         @Override
         public void onAction() {
@@ -379,7 +379,7 @@ public class QaDetailActivity extends BaseFragmentActivity implements View.OnCli
         }
     }
 
-    private ActionCallback3 loadMoreCallback = new LoadMoreHandler();
+    private LoadMoreCallback loadMoreCallback = new LoadMoreHandler();
 
 
 }

@@ -291,7 +291,7 @@ public class ReviewManageFragment extends BaseFragment {
         }
     }
 
-    final class LoadMoreHandler implements ActionCallback3 {
+    final class LoadMoreHandler implements LoadMoreCallback {
         @Override
         public void onAction() {
             // The page number is advanced before the request, and the response handler compares

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.dorbebex.global.R;
 
-import app.shop.ActionCallback3;
+import app.shop.LoadMoreCallback;
 
 /**
  * A list that asks for its next page when it is scrolled to its end: its footer reads "loading"
@@ -23,7 +23,7 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
 
     public boolean allLoaded;
 
-    private ActionCallback3 loadMoreListener;
+    private LoadMoreCallback loadMoreListener;
 
     private final LinearLayout footView;
 
@@ -53,7 +53,7 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
         setOnScrollListener(this);
     }
 
-    public void setOnLoadMoreListener(ActionCallback3 listener) {
+    public void setOnLoadMoreListener(LoadMoreCallback listener) {
         this.loadMoreListener = listener;
     }
 

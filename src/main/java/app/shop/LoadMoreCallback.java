@@ -3,6 +3,6 @@ package app.shop;
 /**
  * Callback with no arguments and no result, fired when an action happens.
  */
-public interface ActionCallback3 {
+public interface LoadMoreCallback {
     void onAction();
 }
