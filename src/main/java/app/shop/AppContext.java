@@ -155,7 +155,7 @@ public class AppContext extends BaseApplication {
             GrsApi.grsSdkInit(this, grsBaseInfo);
             org.xutils.x.Ext.setDebug(AppUtils.isApkDebugable());
             EnvConstants.initWatcher(this);
-            AppContextHolder2.appContext = getApplicationContext();
+            AppContextHolder.appContext = getApplicationContext();
             TangramBuilder.init(this, new TangramImageSetter(), ImageView.class);
             LayoutUtils.initHwResource(this);
             // A rooted device only gets a toast, and startup continues either way.

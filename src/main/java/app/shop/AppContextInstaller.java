@@ -3,7 +3,7 @@ package app.shop;
 import android.app.Application;
 
 /**
- * Installs the application as the process-wide context (AppContextHolder2) as soon as its base
+ * Installs the application as the process-wide context (AppContextHolder) as soon as its base
  * context is attached, before any provider or onCreate runs.
  */
 public final class AppContextInstaller {
@@ -11,6 +11,6 @@ public final class AppContextInstaller {
     }
 
     public static void install(Application application) {
-        AppContextHolder2.appContext = application;
+        AppContextHolder.appContext = application;
     }
 }

@@ -701,7 +701,7 @@ public class SearchResultActivity extends BaseTangramActivity implements View.On
             UIKitDataManager manager = UIKitDataManager.getInstance();
 
             PageInfo oldPageInfo = pageInfo;
-            int gridType = UIUtils.gridType(AppContextHolder2.appContext);
+            int gridType = UIUtils.gridType(AppContextHolder.appContext);
 
             List<FloorInfo> floors = new ArrayList<>();
 

@@ -7,11 +7,11 @@ import com.tmall.wireless.tangram.util.IInnerImageSetter;
 
 /**
  * Tangram's image loader for the whole app: loads each URL through Glide with the application
- * context (AppContextHolder2), so loads are not tied to a screen.
+ * context (AppContextHolder), so loads are not tied to a screen.
  */
 public final class TangramImageSetter implements IInnerImageSetter {
     @Override
     public <IMAGE extends ImageView> void doLoadImageUrl(IMAGE view, String url) {
-        Glide.with(AppContextHolder2.appContext).load(url).into(view);
+        Glide.with(AppContextHolder.appContext).load(url).into(view);
     }
 }

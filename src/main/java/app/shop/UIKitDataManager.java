@@ -447,7 +447,7 @@ public final class UIKitDataManager implements MessageCallback {
                 if(layoutInfo.getRowsPerScreen() > 0) {
                     String cardType = card.getCardType();
                     String layoutType = layoutInfo.getLayoutType();
-                    int gridType = UIUtils.gridType(AppContextHolder2.appContext);
+                    int gridType = UIUtils.gridType(AppContextHolder.appContext);
                     // icon_grid cards page by a fixed six columns at gridType 8 and eight at
                     // gridType 12; other cards scale their configured layout instead.
                     if(gridType == 8) {
@@ -662,7 +662,7 @@ public final class UIKitDataManager implements MessageCallback {
         }
 
         List<CardInfo> cards = pageInfo.getCards();
-        int gridType = UIUtils.gridType(AppContextHolder2.appContext);
+        int gridType = UIUtils.gridType(AppContextHolder.appContext);
         if(cards != null) {
             int location;
             // location is the 1-based card position and also the next loop index. It is set on the
@@ -1555,7 +1555,7 @@ public final class UIKitDataManager implements MessageCallback {
      */
     public static void switchPageColumn(PageInfo pageInfo, boolean modeFlag) {
         JSONArray dataSource = pageInfo.getDataSource();
-        int gridType = UIUtils.gridType(AppContextHolder2.appContext);
+        int gridType = UIUtils.gridType(AppContextHolder.appContext);
         if(dataSource != null && dataSource.length() > 0) {
             try {
                 JSONObject firstFloor = dataSource.optJSONObject(0);

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * 全局context
  */
-public final class AppContextHolder2 {
+public final class AppContextHolder {
 
     /**
      * app上下文
