@@ -21,13 +21,13 @@ import java.lang.reflect.Method;
 
 import app.shop.ActivityLifecycleListener;
 import app.shop.AppLog;
-import app.shop.BaseActivity2;
+import app.shop.BaseActivity;
 import app.shop.ActionHolder;
 
 /**
  * activity基类
  */
-public class CommonBaseActivity extends BaseActivity2 {
+public class CommonBaseActivity extends BaseActivity {
     private static final String TAG = "CommonBaseActivity";
 
     /**

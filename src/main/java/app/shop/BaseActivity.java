@@ -6,5 +6,5 @@ import androidx.fragment.app.FragmentActivity;
  * Root of the app's screens: an androidx FragmentActivity, so every screen can host support
  * fragments and pagers.
  */
-public class BaseActivity2 extends FragmentActivity {
+public class BaseActivity extends FragmentActivity {
 }
