@@ -13,7 +13,7 @@ final class DrawableBitmaps {
     private DrawableBitmaps() {
     }
 
-    static ValueHolder fit(BitmapPool2 pool, Drawable drawable, int width, int height) {
+    static ValueHolder fit(BitmapPool pool, Drawable drawable, int width, int height) {
         if (drawable instanceof BitmapDrawable) {
             return new BitmapDecoder.BitmapResource(((BitmapDrawable) drawable).getBitmap());
         }

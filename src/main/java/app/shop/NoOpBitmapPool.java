@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
  * Pool that keeps nothing: every request allocates a new bitmap and every returned bitmap is
  * recycled immediately.
  */
-public class NoOpBitmapPool implements BitmapPool2 {
+public class NoOpBitmapPool implements BitmapPool {
     @Override
     public void recycleBitmap(Bitmap bitmap) {
         // The bitmap is unusable after this call.

@@ -13,7 +13,7 @@ import com.bumptech.glide.load.Options;
  */
 public final class UriResourceLoader implements ResourceDecoder2 {
     private final ResourceStore resourceManager;
-    private final BitmapPool2 lastBitmapPool;
+    private final BitmapPool lastBitmapPool;
 
     @Override
     public boolean handles(Object source, Options options) throws IOException {
@@ -34,7 +34,7 @@ public final class UriResourceLoader implements ResourceDecoder2 {
         return DrawableBitmaps.fit(lastBitmapPool, drawable, width, height);
     }
 
-    public UriResourceLoader(ResourceStore resourceManager, BitmapPool2 lastBitmapPool) {
+    public UriResourceLoader(ResourceStore resourceManager, BitmapPool lastBitmapPool) {
         this.resourceManager = resourceManager;
         this.lastBitmapPool = lastBitmapPool;
     }
