@@ -3,7 +3,7 @@ package app.shop;
 /**
  * 回调接口.
  */
-public interface Callback2 {
+public interface Callback {
     /**
      * 回调成功.
      */
