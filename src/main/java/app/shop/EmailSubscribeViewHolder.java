@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class EmailSubscribeViewHolder implements Performable {
     private Context context;
     private EditText emailInput;
-    private ContextHolder2 contextHolder;
+    private EmailSubscribeContextHolder contextHolder;
     private View errorLine;
     private ImageView agreeIcon;
     private TextView agreeText;
@@ -186,7 +186,7 @@ public class EmailSubscribeViewHolder implements Performable {
                     } else {
                         // The context holder is created on the first submit and reused afterwards.
                         if (contextHolder == null) {
-                            contextHolder = new ContextHolder2(context);
+                            contextHolder = new EmailSubscribeContextHolder(context);
                         }
                         HttpClient.execute(new AddEmailSubscribeTask(contextHolder.context,
                                 emailInput.getText().toString().trim(), source));
@@ -245,7 +245,7 @@ public class EmailSubscribeViewHolder implements Performable {
                                             null, 0);
                                 } else {
                                     if (contextHolder == null) {
-                                        contextHolder = new ContextHolder2(context);
+                                        contextHolder = new EmailSubscribeContextHolder(context);
                                     }
                                     HttpClient.execute(new AddEmailSubscribeTask(contextHolder.context,
                                             emailInput.getText().toString().trim(), source));

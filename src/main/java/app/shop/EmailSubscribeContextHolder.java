@@ -5,10 +5,10 @@ import android.content.Context;
 /**
  * Holds a Context in a public field that any caller may reassign.
  */
-public final class ContextHolder2 {
+public final class EmailSubscribeContextHolder {
   public Context context;
 
-  public ContextHolder2(Context context) {
+  public EmailSubscribeContextHolder(Context context) {
     this.context = context;
   }
 }
