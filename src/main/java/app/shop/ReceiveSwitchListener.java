@@ -27,7 +27,7 @@ final class ReceiveSwitchListener implements CompoundButton.OnCheckedChangeListe
 
         // Submit the updated setting
         Context ctx = AppContext.getInstance2();
-        ContextHolder3 holder = new ContextHolder3(ctx);
+        SaleInfoContextHolder holder = new SaleInfoContextHolder(ctx);
         HttpClient.execute(new SaveSaleInfoTask(holder.context, isChecked));
 
         // Handle subscribe switch

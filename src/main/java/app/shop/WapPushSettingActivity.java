@@ -47,7 +47,7 @@ public class WapPushSettingActivity extends BaseFragmentActivity {
      */
     static void applyReceiveSwitch(boolean enabled) {
         AppContainer.Holder.agreementStore.saveReceivingNotification(CommonUtils.getCountry(), enabled);
-        ContextHolder3 holder = new ContextHolder3(AppContext.getInstance2());
+        SaleInfoContextHolder holder = new SaleInfoContextHolder(AppContext.getInstance2());
         HttpClient.execute(new SaveSaleInfoTask(holder.context, enabled));
         LocationUtils.setSubscribeSwitch(SharedPerformanceManager.newInstance());
     }

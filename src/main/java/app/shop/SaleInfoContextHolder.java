@@ -5,10 +5,10 @@ import android.content.Context;
 /**
  * Holds one Context in a public, reassignable field.
  */
-public final class ContextHolder3 {
+public final class SaleInfoContextHolder {
     public Context context;
 
-    public ContextHolder3(Context context) {
+    public SaleInfoContextHolder(Context context) {
         this.context = context;
     }
 }
