@@ -90,7 +90,7 @@ public class NativePaymentActivity extends BaseFragmentActivity implements View.
     private PaymentRequest paymentRequest;
     private int maxDisplayedProducts = 5;
     boolean isPaused = false;
-    private ContextHolder4 presenter;
+    private PaymentContextHolder presenter;
 
     /**
      * When the activity is paused, this only zeroes the display and does not open the order detail
@@ -173,7 +173,7 @@ public class NativePaymentActivity extends BaseFragmentActivity implements View.
         // registration.
         EventBus.getDefault().register(this);
         this.orderPresenter = new PriceHelper(this);
-        this.presenter = new ContextHolder4(this);
+        this.presenter = new PaymentContextHolder(this);
         this.orderCodeText = (TextView) findViewById(R.id.payment_order_code);
         this.countTimeText = (TextView) findViewById(R.id.payment_count_time);
         this.totalPriceText = (TextView) findViewById(R.id.payment_total_price);

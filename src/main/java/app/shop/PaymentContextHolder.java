@@ -5,9 +5,9 @@ import android.content.Context;
 /**
  * Holds a Context in a public mutable field and does nothing else.
  */
-public final class ContextHolder4 {
+public final class PaymentContextHolder {
     public Context context;
-    public ContextHolder4(final Context context) {
+    public PaymentContextHolder(final Context context) {
         this.context = context;
     }
 }
