@@ -126,7 +126,7 @@ public class RmaListActivity extends BaseFragmentActivity implements View.OnClic
         req.setItNew(true);
         // Created once and reused by later page loads.
         if (presenter == null) {
-            presenter = new ContextHolder7(this);
+            presenter = new RmaListContextHolder(this);
         }
         HttpClient.execute(new RmaListTask(presenter.context, req));
     }
@@ -139,7 +139,7 @@ public class RmaListActivity extends BaseFragmentActivity implements View.OnClic
         ProgressDialogUtil.dismissProgress();
     }
 
-    private ContextHolder7 presenter;
+    private RmaListContextHolder presenter;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent msg){

@@ -5,9 +5,9 @@ import android.content.Context;
 /**
  * Holds the given Context in a public field for as long as the holder is referenced.
  */
-public final class ContextHolder7 {
+public final class RmaListContextHolder {
     public Context context;
-    public ContextHolder7(Context context) {
+    public RmaListContextHolder(Context context) {
         this.context = context;
     }
 }
