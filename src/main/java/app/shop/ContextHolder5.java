@@ -7,9 +7,9 @@ import android.content.Context;
  */
 public final class ContextHolder5 {
     public Context context;
-    private ContextHolder6 owner;
+    private FragmentHostOwner owner;
 
-    public ContextHolder5(Context context, ContextHolder6 owner) {
+    public ContextHolder5(Context context, FragmentHostOwner owner) {
         this.context = context;
         this.owner = owner;
     }

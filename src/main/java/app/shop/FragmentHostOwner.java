@@ -3,5 +3,5 @@ package app.shop;
 /**
  * The owner a ContextHolder5 keeps beside its context; nothing reads it.
  */
-public final class ContextHolder6 {
+public final class FragmentHostOwner {
 }
