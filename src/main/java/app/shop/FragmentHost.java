@@ -4,5 +4,5 @@ package app.shop;
  * Hosts fragments: holder keeps the host's context, in which its fragment factory creates them.
  */
 final class FragmentHost {
-    ContextHolder5 holder;
+    FragmentHostContextHolder holder;
 }

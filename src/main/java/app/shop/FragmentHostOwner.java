@@ -1,7 +1,7 @@
 package app.shop;
 
 /**
- * The owner a ContextHolder5 keeps beside its context; nothing reads it.
+ * The owner a FragmentHostContextHolder keeps beside its context; nothing reads it.
  */
 public final class FragmentHostOwner {
 }

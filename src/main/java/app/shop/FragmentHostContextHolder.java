@@ -5,11 +5,11 @@ import android.content.Context;
 /**
  * Holds a context together with an owner, both stored exactly as given.
  */
-public final class ContextHolder5 {
+public final class FragmentHostContextHolder {
     public Context context;
     private FragmentHostOwner owner;
 
-    public ContextHolder5(Context context, FragmentHostOwner owner) {
+    public FragmentHostContextHolder(Context context, FragmentHostOwner owner) {
         this.context = context;
         this.owner = owner;
     }
