@@ -15,7 +15,7 @@ public final class ClearLoginDataTask implements Runnable {
     @Override
     public final void run() {
         AppLog.getInstance().info("ClearLoginDataTask", "clear login cookies");
-        CookieUtils2.clearCookies();
+        SessionCookieUtils.clearCookies();
         DbCookieStore.INSTANCE.removeAll();
     }
 }

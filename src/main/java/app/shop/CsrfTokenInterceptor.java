@@ -140,7 +140,7 @@ public final class CsrfTokenInterceptor implements Interceptor {
             StringBuilder sb = new StringBuilder();
             for (String item : cookies) {
                 if (item.contains("euid")) {
-                    sb.append("euid").append("=").append(CookieUtils2.getEuid());
+                    sb.append("euid").append("=").append(SessionCookieUtils.getEuid());
                 } else {
                     sb.append(item);
                 }

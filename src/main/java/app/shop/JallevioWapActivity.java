@@ -1648,7 +1648,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
         } else {
             // On exit, cookies and login state are cleared before finish(), so the next launch
             // starts signed out.
-            CookieUtils2.clearAll();
+            SessionCookieUtils.clearAll();
             LoginManager.getInstance().release2();
             CookieManager.getInstance().removeAllCookies(null);
             LocationUtils.clearDomainInfo();

@@ -78,7 +78,7 @@ public class MeTabEntriesTest {
         if (signedIn) {
             LoginManager.instance.release2();
         }
-        CookieUtils2.clearCookies();
+        SessionCookieUtils.clearCookies();
         System.clearProperty("hwid.account");
         System.clearProperty("hwid.uid");
         // the app's calls to the server (the sign-out's among them) end before the next test starts:

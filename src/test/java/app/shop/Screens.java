@@ -417,7 +417,7 @@ public final class Screens {
                 LoginManager.instance.release2();
             }
             shadowOf(Looper.getMainLooper()).idle(); // what closing the screens and the login posted
-            CookieUtils2.clearCookies();
+            SessionCookieUtils.clearCookies();
             System.clearProperty("hwid.account");
             System.clearProperty("hwid.uid");
             AppUtils.getInstance().setAppStatus(0);
@@ -431,7 +431,7 @@ public final class Screens {
         /** Signed in as uid: a session on the server, as its sign-in opens one, its euid kept as the app keeps it. */
         public void signIn(String uid) {
             server.data.sessions.put("euid-" + uid, uid);
-            CookieUtils2.saveEuid("euid-" + uid);
+            SessionCookieUtils.saveEuid("euid-" + uid);
         }
 
         /**

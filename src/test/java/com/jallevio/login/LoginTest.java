@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 
-import app.shop.CookieUtils2;
+import app.shop.SessionCookieUtils;
 import app.shop.JallevioWapActivity;
 import app.shop.LoginEventListener;
 import app.shop.LoginStateChecker;
@@ -70,12 +70,12 @@ public class LoginTest {
         assertEquals("alice@example.com", LoginManager.getAccountName2());
         assertTrue(nativeLogin().isCurrentLogin());
         // the session cookie the server set is kept for native calls and handed to the web pages
-        String euid = CookieUtils2.getEuid();
+        String euid = SessionCookieUtils.getEuid();
         assertEquals("10086", shop.server.data.sessions.get(euid));
         assertTrue(CookieManager.getInstance().getCookie(shop.server.baseUrl()).contains("euid=" + euid));
 
         LoginManager.logoutFromServer(activity);
-        Screens.waitFor("the sign-out", () -> CookieUtils2.getEuid().isEmpty());
+        Screens.waitFor("the sign-out", () -> SessionCookieUtils.getEuid().isEmpty());
 
         assertFalse(shop.server.data.sessions.containsKey(euid));
         assertEquals("", LoginManager.getCurrentUid2());

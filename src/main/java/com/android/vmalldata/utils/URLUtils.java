@@ -14,7 +14,7 @@ import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.shop.CookieUtils2;
+import app.shop.SessionCookieUtils;
 
 /**
  * Builds the server requests: the common parameters every call carries (portal, version, lang,
@@ -113,7 +113,7 @@ public class URLUtils {
 
     private static String cookies() {
         StringBuilder sb = new StringBuilder();
-        String euid = CookieUtils2.getEuid();
+        String euid = SessionCookieUtils.getEuid();
         if (!TextUtils.isEmpty(euid)) {
             sb.append("euid=").append(euid);
         }

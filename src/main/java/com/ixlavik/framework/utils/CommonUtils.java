@@ -34,7 +34,7 @@ import java.util.TimerTask;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.shop.CookieUtils2;
+import app.shop.SessionCookieUtils;
 import app.shop.AppLog;
 
 import org.xutils.http.RequestParams;
@@ -252,7 +252,7 @@ public class CommonUtils {
     public static Map<String, String> initEuid(RequestParams params) {
         Map<String, String> headersMap = new HashMap<String, String>();
         StringBuffer stringBuffer = new StringBuffer();
-        String euid = CookieUtils2.getEuid();
+        String euid = SessionCookieUtils.getEuid();
         stringBuffer.append("euid=");
         stringBuffer.append(euid);
         if (params != null) {

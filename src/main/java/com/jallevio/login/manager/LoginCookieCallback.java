@@ -11,7 +11,7 @@ import com.jallevio.login.LoginManager;
 import java.util.List;
 
 import app.shop.AfterRequestCallback;
-import app.shop.CookieUtils2;
+import app.shop.SessionCookieUtils;
 import app.shop.LoginStateChecker;
 
 /**
@@ -40,7 +40,7 @@ public class LoginCookieCallback extends AfterRequestCallback {
         if (cookies != null) {
             for (String cookie : cookies) {
                 if (cookie.contains("euid")) {
-                    CookieUtils2.saveEuid(StringSplitUtils.safeSplit(cookie.split("="), 1));
+                    SessionCookieUtils.saveEuid(StringSplitUtils.safeSplit(cookie.split("="), 1));
                 }
                 if (cookie.contains("cartId")) {
                     String[] temString = cookie.split("=");

@@ -48,7 +48,7 @@ import java.util.TimerTask;
 import app.shop.ActionParams;
 import app.shop.CommonDialog;
 import app.shop.ConfirmDialogUtil;
-import app.shop.CookieUtils2;
+import app.shop.SessionCookieUtils;
 import app.shop.HttpClient;
 import app.shop.AppLog;
 import app.shop.LoginApi;
@@ -333,7 +333,7 @@ public class NativeLoginManager implements LoginApi {
         AppLog.INSTANCE.info(TAG, "clearAccountInfo");
         // Nothing is cleared before setContext has created spManager.
         if (spManager != null) {
-            CookieUtils2.clearCookies();
+            SessionCookieUtils.clearCookies();
             LoginDataManager.getInstance().cleanAccountInfo();
             ukmc = "";
             spManager.deleteValue("accessToken");
@@ -609,7 +609,7 @@ public class NativeLoginManager implements LoginApi {
             } else {
                 // The euid saved here is what setStatus checks once both steps end. An empty euid
                 // turns the result into failure 4117.
-                CookieUtils2.saveEuid(entity.getEuid());
+                SessionCookieUtils.saveEuid(entity.getEuid());
                 ukmc = entity.getUkmc();
                 setStatus(Login_Status.CasLoginEnd, entity.getSequence());
             }
@@ -730,7 +730,7 @@ public class NativeLoginManager implements LoginApi {
         // has fired and cleared itself, a late LoginEnd posts nothing.
         if (Login_Status.LoginEnd == mLoginStatue && mTimer != null) {
             //没有euid则视为登录失败
-            if (TextUtils.isEmpty(CookieUtils2.getEuid())) {
+            if (TextUtils.isEmpty(SessionCookieUtils.getEuid())) {
                 postLoginEvent(4117, 4117, sequence);
             } else {
                 LoginDataManager.getInstance().setCurrentUid(LoginDataManager.getInstance().getUid());

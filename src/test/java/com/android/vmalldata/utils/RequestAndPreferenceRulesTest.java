@@ -23,7 +23,7 @@ import org.xutils.http.RequestParams;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.shop.BaseApplication;
-import app.shop.CookieUtils2;
+import app.shop.SessionCookieUtils;
 
 /**
  * The rules every server call rests on: the common parameters and query building, the session
@@ -68,7 +68,7 @@ public class RequestAndPreferenceRulesTest {
 
     @Test
     public void mcpPostRequestSendsTheSessionCookieAndTheSiteInItsQuery() {
-        CookieUtils2.saveEuid("session-1");
+        SessionCookieUtils.saveEuid("session-1");
         CookieShareManager.newInstance().saveString("cartId", "cart-9");
 
         RequestParams request = URLUtils.getMcpPostRequest("http://127.0.0.1/mcp/createOrder");
@@ -78,7 +78,7 @@ public class RequestAndPreferenceRulesTest {
         assertEquals("euid=session-1; cartId=cart-9", cookieHeader(request));
         assertFalse(request.isUseCookie());
 
-        CookieUtils2.clearAll();
+        SessionCookieUtils.clearAll();
         RequestParams signedOut = URLUtils.getMcpRequest("http://127.0.0.1/mcp/queryCart");
         assertEquals(null, cookieHeader(signedOut));
     }

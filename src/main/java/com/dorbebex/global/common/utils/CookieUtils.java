@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import com.android.vmalldata.utils.URLUtils;
 
-import app.shop.CookieUtils2;
+import app.shop.SessionCookieUtils;
 
 /**
  * Gives a web page the cookies native requests carry: the session (euid), the chosen country and
@@ -22,7 +22,7 @@ public class CookieUtils {
         if (webView != null) {
             manager.setAcceptThirdPartyCookies(webView, true);
         }
-        String euid = CookieUtils2.getEuid();
+        String euid = SessionCookieUtils.getEuid();
         if (!TextUtils.isEmpty(euid)) {
             manager.setCookie(url, "euid=" + euid);
         }

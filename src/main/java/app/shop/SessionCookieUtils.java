@@ -6,7 +6,7 @@ import com.ixlavik.framework.utils.CookieShareManager;
  * The session cookie (euid) the server sets at sign-in, kept in the cookie preferences so native
  * requests can send it back.
  */
-public final class CookieUtils2 {
+public final class SessionCookieUtils {
     private static final String EUID = "euid";
 
     public static String getEuid() {
