@@ -16,6 +16,6 @@ final class AppDialogFactory implements DialogFactory {
                                      View.OnClickListener listener1, String label2,
                                      View.OnClickListener listener2) {
         // No label is passed for listener1; only the second button's label comes from the caller.
-        return DialogUtils2.createTwoButtonDialog(context, title, message, listener1, label2, listener2);
+        return DialogUtils.createTwoButtonDialog(context, title, message, listener1, label2, listener2);
     }
 }

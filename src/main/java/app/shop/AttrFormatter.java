@@ -58,7 +58,7 @@ public final class AttrFormatter {
      */
     public void cancelRmaOrder(boolean isReturn, final String rmaCode) {
         final Dialog[] dialog = new Dialog[1];
-        dialog[0] = DialogUtils2.createTwoButtonDialog(context,
+        dialog[0] = DialogUtils.createTwoButtonDialog(context,
                 context.getString(isReturn ? R.string.rma_cancel_return_confirm : R.string.rma_cancel_replace_confirm),
                 context.getString(com.jallevio.login.R.string.word_cancel), new View.OnClickListener() {
                     @Override

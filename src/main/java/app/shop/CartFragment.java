@@ -187,7 +187,7 @@ public class CartFragment extends BaseFragment
             } else {
                 if (null == sellerDialog) {
                     String sbString = TemplateShared.newInstance(getContext()).getTemplateContent(KEY_OAPP_SELLER_DES, "");
-                    sellerDialog = DialogUtils2.createLinkDialog(getContext(),
+                    sellerDialog = DialogUtils.createLinkDialog(getContext(),
                             getContext().getString(com.jallevio.login.R.string.prd_sold_by), sbString, this);
                 }
                 sellerDialog.show();
@@ -659,7 +659,7 @@ public class CartFragment extends BaseFragment
                 // whatever dialog the field holds at click time. Signing in goes through
                 // goToCheckout, while continuing as a guest starts checkout with the guest flag
                 // set to true.
-                removeDialog = DialogUtils2.createTwoButtonDialog(getContext(), getString(R.string.dialog_title_guest),
+                removeDialog = DialogUtils.createTwoButtonDialog(getContext(), getString(R.string.dialog_title_guest),
                         getString(R.string.personal_center_sign_in),
                         new View.OnClickListener() {
                             @Override

@@ -419,7 +419,7 @@ public final class CountrySelectView {
             openCountryActivity(countryInfo, Constants.Country.getBeCodeByCountryCode(countryCode), langCode, isWapCountry);
             return;
         }
-        dialog = DialogUtils2.createOptionalButtonsDialog(context,
+        dialog = DialogUtils.createOptionalButtonsDialog(context,
                 title,
                 update,
                 context.getString(com.jallevio.login.R.string.agree),

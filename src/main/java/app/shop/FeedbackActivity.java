@@ -372,7 +372,7 @@ public class FeedbackActivity extends BaseFragmentActivity{
     }
 
     final void showExitDialog(Activity activity) {
-        exitDialog = DialogUtils2.createTypedDialog(activity,
+        exitDialog = DialogUtils.createTypedDialog(activity,
                 activity.getString(R.string.exit_dialog_title), activity.getString(R.string.exit_desc),
                 activity.getString(R.string.exit_feedback),
                 view -> {

@@ -21,6 +21,6 @@ final class HowToGetClickListener implements View.OnClickListener {
         // later.
         String dialogTitle = activity.getResources().getString(R.string.how_to_get_vcode_dialog_title);
         String dialogContent = activity.getResources().getString(R.string.vcode_sec_dialog_content);
-        activity.howToGetDialog = DialogUtils2.createSingleActionDialog(activity, dialogTitle, dialogContent, new HowToGetCloseListener(this), new HowToGetCancelListener(this));
+        activity.howToGetDialog = DialogUtils.createSingleActionDialog(activity, dialogTitle, dialogContent, new HowToGetCloseListener(this), new HowToGetCancelListener(this));
     }
 }

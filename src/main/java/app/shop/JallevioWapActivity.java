@@ -1430,7 +1430,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
                 if("0".equals(cookieSwitch)|| "2".equals(cookieSwitch)){
                     String title = getResources().getString(R.string.cookie_policy_dialog_title);
                     CharSequence message = getText(R.string.cookie_policy_dialog_message);
-                    PaySwitchRouter.dialog = DialogUtils2.createDetailedDialog(this, info.getCountry_code(), info.getLang_code(), title,
+                    PaySwitchRouter.dialog = DialogUtils.createDetailedDialog(this, info.getCountry_code(), info.getLang_code(), title,
                             getString(R.string.word_accept_cookies),
                             new CookieChoiceListener(cookieSwitch,info),
                             new AcceptAllCookiesListener(info),
@@ -1442,7 +1442,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
                     String title = getResources().getString(R.string.cookie_policy_dialog_title);
                     CharSequence message = getText(R.string.cookie_policy_dialog_message);
 
-                    PaySwitchRouter.dialog = DialogUtils2.createCancelableDetailedDialog(this, info.getCountry_code(), info.getLang_code(), title,
+                    PaySwitchRouter.dialog = DialogUtils.createCancelableDetailedDialog(this, info.getCountry_code(), info.getLang_code(), title,
                             new AcceptAnalyticsCookieListener(info),
                             getString(R.string.word_i_accept),
                             new AcceptAnalyticsCookieAltListener(info));
@@ -2107,7 +2107,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
                 return true;
             }
             if (!LoginUtils.Companion.isUPLogin(this)) {
-                guestDialog = DialogUtils2.createTwoButtonDialog(this,
+                guestDialog = DialogUtils.createTwoButtonDialog(this,
                 getString(com.jallevio.uikit.R.string.dialog_title_guest), getString(com.jallevio.uikit.R.string.personal_center_sign_in),
                 new GuestLoginListener(this, url, baseUrl),
                 getString(com.jallevio.uikit.R.string.dialog_continue_guest),

@@ -299,7 +299,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements SearchB
                     replacePolicyDialog.dismiss();
                     return;
                 }
-                replacePolicyDialog = DialogUtils2.createLinkDialog(OrderDetailActivity.this,
+                replacePolicyDialog = DialogUtils.createLinkDialog(OrderDetailActivity.this,
                         getString(com.jallevio.login.R.string.order_detail_replacement_policy_first_letter_capital),
                         getString(com.jallevio.login.R.string.return_policy), this);
                 replacePolicyDialog.show();
@@ -339,7 +339,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements SearchB
                     cancelPolicyDialog.dismiss();
                     return;
                 }
-                cancelPolicyDialog = DialogUtils2.createLinkDialog(OrderDetailActivity.this,
+                cancelPolicyDialog = DialogUtils.createLinkDialog(OrderDetailActivity.this,
                         getString(com.jallevio.login.R.string.order_detail_cancel_policy_first_letter_capital),
                         getString(com.jallevio.login.R.string.cancel_policy), this);
                 cancelPolicyDialog.show();
@@ -657,7 +657,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements SearchB
             case R.id.order_detail_cancel_btn:
                 // Confirming "yes" sends the cancel request. The outcome comes back as an
                 // OrderCancelEvent.
-                dialog = DialogUtils2.createTwoButtonDialog(OrderDetailActivity.this, getString(com.jallevio.login.R.string.order_detail_cancel_dialog_comment), getString(com.jallevio.login.R.string.yes), new View.OnClickListener() {
+                dialog = DialogUtils.createTwoButtonDialog(OrderDetailActivity.this, getString(com.jallevio.login.R.string.order_detail_cancel_dialog_comment), getString(com.jallevio.login.R.string.yes), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (UIUtils.isFastClick(800)) {

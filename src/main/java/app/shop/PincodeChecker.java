@@ -114,7 +114,7 @@ public class PincodeChecker implements Performable {
                 // The dialog is built once and reused. It gets this same listener, so its close
                 // icon is handled by the dialog_close_iv branch.
                 if (null == soldByDialog) {
-                    soldByDialog = DialogUtils2.createLinkDialog(context,
+                    soldByDialog = DialogUtils.createLinkDialog(context,
                             context.getString(com.jallevio.login.R.string.prd_sold_by), content, this);
                 }
                 soldByDialog.show();

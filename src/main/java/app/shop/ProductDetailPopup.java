@@ -825,7 +825,7 @@ public class ProductDetailPopup implements View.OnClickListener, CountrySelectCo
             // is exactly "1". Every other case goes to goLogin.
             if (!LoginUtils.Companion.isUPLogin(activity) && TextUtils.equals("1",
                                                                               enableGuestCheckout)) {
-                guestDialog = DialogUtils2.createTwoButtonDialog(activity, activity.getString(
+                guestDialog = DialogUtils.createTwoButtonDialog(activity, activity.getString(
                         com.jallevio.uikit.R.string.dialog_title_guest), activity.getString(
                                                                          com.jallevio.uikit.R.string.personal_center_sign_in),
                                                                  new View.OnClickListener() {

@@ -295,7 +295,7 @@ public class RmaListActivity extends BaseFragmentActivity implements View.OnClic
                 // The dialog is built once and reused. The activity is its click listener, so its
                 // close view arrives in the dialog_close_iv case.
                 if (policyDialog == null) {
-                    policyDialog = DialogUtils2.createLinkDialog(this, getString(com.jallevio.login.R.string.order_detail_replacement_policy_first_letter_capital),
+                    policyDialog = DialogUtils.createLinkDialog(this, getString(com.jallevio.login.R.string.order_detail_replacement_policy_first_letter_capital),
                             getString(com.jallevio.login.R.string.return_policy), this);
                 }
                 policyDialog.show();

@@ -361,7 +361,7 @@ public class TermsActivity2 extends BaseFragmentActivity {
     if ("0".equals(choice) || "2".equals(choice)) {
       String title = getResources().getString(R.string.cookie_policy_dialog_title);
       CharSequence message = this.getText(R.string.cookie_policy_dialog_message);
-      cookieDialog = DialogUtils2.createDetailedDialog(this, countryCode, countryLang, title,
+      cookieDialog = DialogUtils.createDetailedDialog(this, countryCode, countryLang, title,
           getString(R.string.word_accept_cookies),
           new View.OnClickListener() {
             @Override
@@ -451,7 +451,7 @@ public class TermsActivity2 extends BaseFragmentActivity {
           countryCode.toUpperCase()).saveBoolean("cookie_isuk", true);
       String title = getResources().getString(R.string.cookie_policy_dialog_title);
       CharSequence message = this.getText(R.string.cookie_policy_dialog_message);
-      cookieDialog = DialogUtils2.createCancelableDetailedDialog(this, countryCode, countryLang, title,
+      cookieDialog = DialogUtils.createCancelableDetailedDialog(this, countryCode, countryLang, title,
           new View.OnClickListener() {
             @Override
             public void onClick(View view) {

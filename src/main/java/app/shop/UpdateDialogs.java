@@ -95,7 +95,7 @@ public final class UpdateDialogs {
         } else {
             text = description;
         }
-        updateDialog = DialogUtils2.createTypedDialog(activity, activity.getString(R.string.update_dialog_title), text,
+        updateDialog = DialogUtils.createTypedDialog(activity, activity.getString(R.string.update_dialog_title), text,
                 activity.getString(R.string.update_now), new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
@@ -144,7 +144,7 @@ public final class UpdateDialogs {
      * Each call builds a new dialog and overwrites notWifiDialog.
      */
     public static void showNotWifiDialog(final Context context, final String downloadUrl) {
-        notWifiDialog = DialogUtils2.createTypedDialog(context, context.getString(R.string.update_dialog_title),
+        notWifiDialog = DialogUtils.createTypedDialog(context, context.getString(R.string.update_dialog_title),
                 context.getResources().getString(R.string.update_apk_not_using_wifi),
                 context.getString(R.string.yes), new View.OnClickListener() {
                     @Override
@@ -215,7 +215,7 @@ public final class UpdateDialogs {
             notWifiDialog.dismiss();
         }
         shownActivityHash = activity.hashCode();
-        updateDialog = DialogUtils2.createTypedDialog(activity, activity.getString(R.string.about),
+        updateDialog = DialogUtils.createTypedDialog(activity, activity.getString(R.string.about),
                 activity.getString(R.string.force_update_notice), activity.getString(R.string.yes), new View.OnClickListener() {
                     private long lastClickTime = 0L;
 

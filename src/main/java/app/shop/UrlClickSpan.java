@@ -68,7 +68,7 @@ final class UrlClickSpan extends ClickableSpan {
             }
             // The dialog is stored on the terms view so DismissClickListener can close it. A later
             // tap overwrites this reference.
-            orderTermsView.dialog = DialogUtils2.createLinkDialog(context, "", content, new DismissClickListener(this));
+            orderTermsView.dialog = DialogUtils.createLinkDialog(context, "", content, new DismissClickListener(this));
             if (orderTermsView.dialog != null) {
                 orderTermsView.dialog.show();
             }

@@ -21,6 +21,6 @@ final class WhatIsVcodeClickListener implements View.OnClickListener {
         String dialogContent = activity.getResources().getString(R.string.vcode_dialog_content);
         // The dialog is stored on the activity so the close and cancel listeners can dismiss it
         // later.
-        activity.whatIsVcodeDialog = DialogUtils2.createSingleActionDialog(activity, dialogTitle, dialogContent, new WhatIsVcodeCloseListener(this), new WhatIsVcodeCancelListener(this));
+        activity.whatIsVcodeDialog = DialogUtils.createSingleActionDialog(activity, dialogTitle, dialogContent, new WhatIsVcodeCloseListener(this), new WhatIsVcodeCancelListener(this));
     }
 }

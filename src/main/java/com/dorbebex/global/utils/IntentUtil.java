@@ -26,7 +26,7 @@ import java.util.regex.Pattern;
 import app.shop.CookieHelper;
 import app.shop.CountrySelectorActivity;
 import app.shop.CpsTracker;
-import app.shop.DialogUtils2;
+import app.shop.DialogUtils;
 import app.shop.AppLog;
 import app.shop.PullUpUtils;
 import app.shop.RouterUtils;
@@ -367,7 +367,7 @@ public class IntentUtil {
         String positiveButtonText = context.getString(R.string.reselect_country);
         String negativeButtonText = context.getString(R.string.confirm_country);
 
-        reSelectDialog = DialogUtils2.createTwoButtonDialog(context, message, positiveButtonText, new View.OnClickListener() {
+        reSelectDialog = DialogUtils.createTwoButtonDialog(context, message, positiveButtonText, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();

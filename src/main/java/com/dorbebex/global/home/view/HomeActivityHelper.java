@@ -25,7 +25,7 @@ import com.jallevio.login.utils.LoginUtils;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-import app.shop.DialogUtils2;
+import app.shop.DialogUtils;
 import app.shop.AppLog;
 import app.shop.LoginStateChecker;
 
@@ -147,7 +147,7 @@ public enum HomeActivityHelper {
 
             // A user who is not UP-logged-in chooses between signing in and continuing as a guest.
             if (!had) {
-                dialog = DialogUtils2.createTwoButtonDialog(activity, activity.getString(R.string.dialog_title_guest),
+                dialog = DialogUtils.createTwoButtonDialog(activity, activity.getString(R.string.dialog_title_guest),
                     activity.getString(R.string.personal_center_sign_in),
                     new View.OnClickListener() {
                         @Override

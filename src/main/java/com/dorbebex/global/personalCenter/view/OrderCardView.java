@@ -38,7 +38,7 @@ import app.shop.LoginStateChecker;
 import app.shop.HttpClient;
 import app.shop.AppContext;
 import app.shop.OrderCountTask;
-import app.shop.DialogUtils2;
+import app.shop.DialogUtils;
 import app.shop.RouteNavigator;
 import app.shop.LoginDialogListener;
 import app.shop.OrderCardClickListener;
@@ -176,7 +176,7 @@ public class OrderCardView extends FrameLayout implements ITangramViewLifeCycle,
         // The guest dialog appears only when guest checkout is enabled ("1") and the user is not
         // UP-logged-in. Otherwise native login starts directly.
         if (!isUPLogin && TextUtils.equals("1", enableGuestOrderCheckOut)) {
-            dialog = DialogUtils2.createTwoButtonDialog(context,
+            dialog = DialogUtils.createTwoButtonDialog(context,
                 context.getResources().getString(R.string.personal_center_order_check_target),
                 context.getResources().getString(R.string.personal_center_sign_in), new LoginDialogListener(this),
                 context.getResources().getString(R.string.personal_center_order_check_target_guest),

@@ -90,7 +90,7 @@ import app.shop.CountrySelectView;
 import app.shop.CpsTracker;
 import app.shop.DeepLinkUtils;
 import io.reactivex.disposables.Disposable;
-import app.shop.DialogUtils2;
+import app.shop.DialogUtils;
 import io.reactivex.Observer;
 import org.greenrobot.eventbus.EventBus;
 import app.shop.IoThreads;
@@ -753,7 +753,7 @@ public class SplashActivity extends BaseFragmentActivity {
                     // Network-access dialog. Allow saves the consent flag and requests the global
                     // route. Deny and back leave the app without the home jump.
                     if (msg.what == REQUEST_NETWORK_ACCESS) {
-                        activity.networkAccessDialog = DialogUtils2.createTwoButtonDialog(activity,
+                        activity.networkAccessDialog = DialogUtils.createTwoButtonDialog(activity,
                             activity.getResources().getString(R.string.require_access_of_network_huawei),
                             activity.getResources().getString(R.string.require_access_of_network_allow),
                             new View.OnClickListener() {
@@ -1428,7 +1428,7 @@ public class SplashActivity extends BaseFragmentActivity {
                                                 openCountrySelect();
                                                 return;
                                             }
-                                            agreementDialog = DialogUtils2.createOptionalButtonsDialog(SplashActivity.this,
+                                            agreementDialog = DialogUtils.createOptionalButtonsDialog(SplashActivity.this,
                                                     title, content, getString(R.string.agree),
                                                     new View.OnClickListener() {
                                                         @Override
@@ -1780,7 +1780,7 @@ public class SplashActivity extends BaseFragmentActivity {
                                                 openCountrySelect();
                                                 return;
                                             }
-                                            agreementDialog = DialogUtils2.createOptionalButtonsDialog(SplashActivity.this,
+                                            agreementDialog = DialogUtils.createOptionalButtonsDialog(SplashActivity.this,
                                                     title, content, getString(R.string.agree),
                                                     new View.OnClickListener() {
                                                         @Override

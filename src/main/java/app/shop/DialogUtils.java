@@ -10,7 +10,7 @@ import android.view.View;
  * Every factory builds a CustomAlertDialog with a numeric style code and calls show(false). Each
  * then gives the window a transparent background so only the custom layout's background shows.
  */
-public final class DialogUtils2 {
+public final class DialogUtils {
 
     /**
      * 创建带超链接的弹框
