@@ -114,7 +114,7 @@ public class GalleryActivity extends BaseFragmentActivity implements View.OnTouc
                 }
                 imageAdapter.bitmaps = null;
             }
-            for (Map.Entry<Integer, DrawableCallback2> entry : imageAdapter.callbacks.entrySet()) {
+            for (Map.Entry<Integer, BitmapLoadCallback> entry : imageAdapter.callbacks.entrySet()) {
                 entry.getValue().release();
             }
             imageAdapter.callbacks.clear();

@@ -93,12 +93,12 @@ public final class GalleryAdapter extends BaseAdapter
                     }
                 } else
                 {
-                    DrawableCallback2 callback;
+                    BitmapLoadCallback callback;
                     // One callback per position is kept and reused across getView calls.
                     if(callbacks.get(pos) == null)
                     {
                         GalleryBitmapCallback bitmapcallback = new GalleryBitmapCallback(this, pos);
-                        callback = new DrawableCallback2(bitmapcallback, StringSplitUtils.safeGet(urls, pos));
+                        callback = new BitmapLoadCallback(bitmapcallback, StringSplitUtils.safeGet(urls, pos));
                         callbacks.put(pos, callback);
                     } else
                     {
@@ -145,7 +145,7 @@ public final class GalleryAdapter extends BaseAdapter
     private Context context;
     private String urls[];
     Bitmap bitmaps[];
-    ArrayMap<Integer, DrawableCallback2> callbacks;
+    ArrayMap<Integer, BitmapLoadCallback> callbacks;
     boolean loaded[];
 
     /**

@@ -8,7 +8,7 @@ import org.xutils.common.Callback;
 /**
  * Passes image load results on to the callback. Cancel and error both report a null bitmap.
  */
-public final class DrawableCallback2 implements Callback.CommonCallback<Drawable> {
+public final class BitmapLoadCallback implements Callback.CommonCallback<Drawable> {
     public BitmapCallback callback;
     private String url;
 
@@ -29,7 +29,7 @@ public final class DrawableCallback2 implements Callback.CommonCallback<Drawable
     public final void onFinished() {
     }
 
-    public DrawableCallback2(BitmapCallback bitmapCallback, String str) {
+    public BitmapLoadCallback(BitmapCallback bitmapCallback, String str) {
         this.callback = bitmapCallback;
         this.url = str;
     }
