@@ -249,7 +249,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements SearchB
 
     private PopupWindow taxPopup;
 
-    private List<InvoiceItemView2> invoiceItemViews = new ArrayList<>();
+    private List<OrderInvoiceItemView> invoiceItemViews = new ArrayList<>();
 
 
     @Override
@@ -417,7 +417,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements SearchB
                     AppLog.Companion.debug("OrderDetailActivity", "JsonSyntaxException");
                 }
                 if (invoiceItem != null) {
-                    InvoiceItemView2 invoiceItemView2 = new InvoiceItemView2(this, invoiceItem);
+                    OrderInvoiceItemView invoiceItemView2 = new OrderInvoiceItemView(this, invoiceItem);
                     invoiceItemViews.add(invoiceItemView2);
                     dynamicViewLayout.addView(invoiceItemView2);
                 }
@@ -426,7 +426,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements SearchB
         // This row is built without a bean. The loop further down maps bean-less rows to the
         // invoice purpose field.
         if (InvoiceUtils.isMexicoInvoiceEnabled()) {
-            InvoiceItemView2 invoiceItemView2 = new InvoiceItemView2(this);
+            OrderInvoiceItemView invoiceItemView2 = new OrderInvoiceItemView(this);
             invoiceItemViews.add(invoiceItemView2);
             dynamicViewLayout.addView(invoiceItemView2);
         }
@@ -475,7 +475,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements SearchB
                             getResources().getString(R.string.invoice_select_paper_business_invoice) :
                             getResources().getString(R.string.invoice_select_electronic_business_invoice));
                 }
-                for (InvoiceItemView2 invoiceItemView2 : invoiceItemViews) {
+                for (OrderInvoiceItemView invoiceItemView2 : invoiceItemViews) {
                     String viewId;
                     // A row without a bean is the Mexico purpose row added above.
                     if (invoiceItemView2.itemBean != null) {

@@ -11,15 +11,15 @@ import com.dorbebex.global.order.entities.InvoiceItemBean;
  * One read-only invoice row of the order detail: the field's name and the order's value. A row
  * built without a bean is the Mexico invoice-purpose row.
  */
-public final class InvoiceItemView2 extends LinearLayout {
+public final class OrderInvoiceItemView extends LinearLayout {
     final InvoiceItemBean itemBean;
     private final TextView contentText;
 
-    public InvoiceItemView2(Context context) {
+    public OrderInvoiceItemView(Context context) {
         this(context, null);
     }
 
-    public InvoiceItemView2(Context context, InvoiceItemBean itemBean) {
+    public OrderInvoiceItemView(Context context, InvoiceItemBean itemBean) {
         super(context);
         this.itemBean = itemBean;
         setOrientation(LinearLayout.HORIZONTAL);
