@@ -12,7 +12,7 @@ final class AttributeStrategy
         implements LruPoolStrategy
 {
     private final KeyPool keyPool = new KeyPool();
-    private final GroupedLinkedMap<Key2, Bitmap> groupedMap = new GroupedLinkedMap<>();
+    private final GroupedLinkedMap<Key, Bitmap> groupedMap = new GroupedLinkedMap<>();
 
     @Override
     public final void put(Bitmap paramBitmap)
@@ -23,7 +23,7 @@ final class AttributeStrategy
         Bitmap.Config config = paramBitmap.getConfig();
         // Reuse a pooled key when one is available
         Executable polled = (Executable)pool.queue.poll();
-        Key2 localKey2 = (Key2)(polled == null ? pool.create() : polled);
+        Key localKey2 = (Key)(polled == null ? pool.create() : polled);
         localKey2.width = width;
         localKey2.height = height;
         localKey2.config = config;
@@ -37,7 +37,7 @@ final class AttributeStrategy
     {
         ObjectPool2 pool = this.keyPool;
         Executable polled = (Executable)pool.queue.poll();
-        Key2 localKey2 = (Key2)(polled == null ? pool.create() : polled);
+        Key localKey2 = (Key)(polled == null ? pool.create() : polled);
         localKey2.width = i;
         localKey2.height = j;
         localKey2.config = config;
@@ -87,11 +87,11 @@ final class AttributeStrategy
         @Override
         protected final Executable create()
         {
-            return new Key2(this);
+            return new Key(this);
         }
     }
 
-    static final class Key2
+    static final class Key
             implements Executable
     {
         private final KeyPool keyPool;
@@ -99,7 +99,7 @@ final class AttributeStrategy
         int height;
         Bitmap.Config config;
 
-        public Key2(KeyPool keyPool)
+        public Key(KeyPool keyPool)
         {
             this.keyPool = keyPool;
         }
@@ -107,9 +107,9 @@ final class AttributeStrategy
         @Override
         public final boolean equals(Object paramObject)
         {
-            if ((paramObject instanceof Key2))
+            if ((paramObject instanceof Key))
             {
-                Key2 localKey2 = (Key2)paramObject;
+                Key localKey2 = (Key)paramObject;
                 // Config is compared by reference, which is enough because Bitmap.Config is an
                 // enum. Two null configs also match.
                 return (this.width == localKey2.width) && (this.height == localKey2.height) && (this.config == localKey2.config);

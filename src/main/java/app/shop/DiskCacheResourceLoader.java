@@ -17,7 +17,7 @@ public final class DiskCacheResourceLoader implements FetcherGenerator,
      * Starts at -1 so the first increment in startNext selects resource class 0.
      */
     private int sourceIdIndex = -1;
-    private Key2 sourceKey;
+    private Key sourceKey;
     private List<ModelDataLoader<File, ?>> modelLoaders;
     private int sourceIndex;
     private int modelLoaderIndex;
@@ -33,7 +33,7 @@ public final class DiskCacheResourceLoader implements FetcherGenerator,
 
     @Override
     public boolean startNext() {
-        List<Key2> cacheKeys = decodeHelper.getCacheKeys();
+        List<Key> cacheKeys = decodeHelper.getCacheKeys();
         if (cacheKeys.isEmpty()) {
             return false;
         }
@@ -77,7 +77,7 @@ public final class DiskCacheResourceLoader implements FetcherGenerator,
                 }
                 sourceIdIndex = 0;
             }
-            Key2 sourceId = cacheKeys.get(sourceIndex);
+            Key sourceId = cacheKeys.get(sourceIndex);
             Class<?> resourceClass = resourceClasses.get(sourceIdIndex);
             Transformer<?> transformation = decodeHelper.getTransformation(resourceClass);
             // The key includes size, transformation and signature, so changing any of them misses

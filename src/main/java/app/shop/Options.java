@@ -9,7 +9,7 @@ import com.bumptech.glide.util.CachedHashCodeArrayMap;
  * A class for storing and retrieving arbitrary key/value pairs for customizing loading behavior on
  * a per load basis.
  */
-public final class Options implements Key2 {
+public final class Options implements Key {
 
     public final ArrayMap<Option<?>, Object> entries = new CachedHashCodeArrayMap<>();
 

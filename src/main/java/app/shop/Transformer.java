@@ -2,7 +2,7 @@ package app.shop;
 
 import android.content.Context;
 
-public interface Transformer<T> extends Key2 {
+public interface Transformer<T> extends Key {
     /**
      * Maps a holder to another for a context and two int arguments.
      */

@@ -7,7 +7,7 @@ import java.security.MessageDigest;
  * Key数据抽象
  * A basic key interface to be used to uniquely represent arbitrary data.
  */
-public interface Key2 {
+public interface Key {
 
     /**
      * Key的字符串编码集为UTF-8
