@@ -17,7 +17,7 @@ final class AttributeStrategy
     @Override
     public final void put(Bitmap paramBitmap)
     {
-        ObjectPool2 pool = this.keyPool;
+        BaseKeyPool pool = this.keyPool;
         int width = paramBitmap.getWidth();
         int height = paramBitmap.getHeight();
         Bitmap.Config config = paramBitmap.getConfig();
@@ -35,7 +35,7 @@ final class AttributeStrategy
     @Override
     public final Bitmap get(int i, int j, Bitmap.Config config)
     {
-        ObjectPool2 pool = this.keyPool;
+        BaseKeyPool pool = this.keyPool;
         Executable polled = (Executable)pool.queue.poll();
         Key localKey2 = (Key)(polled == null ? pool.create() : polled);
         localKey2.width = i;
@@ -82,7 +82,7 @@ final class AttributeStrategy
     }
 
     static final class KeyPool
-            extends ObjectPool2
+            extends BaseKeyPool
     {
         @Override
         protected final Executable create()
@@ -138,7 +138,7 @@ final class AttributeStrategy
         {
             // Keys go back to the queue that put and get poll from. Once 20 keys are queued,
             // further keys are not kept.
-            ObjectPool2 pool = this.keyPool;
+            BaseKeyPool pool = this.keyPool;
             // Keep at most 20 keys for reuse
             if (pool.queue.size() < 20)
             {

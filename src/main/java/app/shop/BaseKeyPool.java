@@ -7,7 +7,7 @@ import com.bumptech.glide.util.Util;
 /**
  * Subclasses supply create(). Pooled items sit in a queue created with 20.
  */
-abstract class ObjectPool2<T extends Executable> {
+abstract class BaseKeyPool<T extends Executable> {
     final Queue<T> queue = Util.createQueue(20);
 
     abstract T create();
