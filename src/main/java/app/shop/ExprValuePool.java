@@ -12,12 +12,12 @@ import com.tmall.wireless.vaf.expr.engine.data.StrValue;
  * Object pool for int, float, String and Object references
  * 
  */
-public final class ObjectPool3 {
+public final class ExprValuePool {
 
     /**
      * Singleton instance of object pool
      */
-    private static ObjectPool3 instance;
+    private static ExprValuePool instance;
 
     List<IntValue> intPool;
 
@@ -28,14 +28,14 @@ public final class ObjectPool3 {
     List<ObjValue> objectPool;
 
     /**
-     * Get singleton instance of ObjectPool
+     * Get singleton instance of ExprValuePool
      * 
      * @return Instance of object pool
      */
-    public static ObjectPool3 getInstance() {
+    public static ExprValuePool getInstance() {
         // Created on the first call; every later call returns that same instance.
         if (instance == null) {
-            instance = new ObjectPool3();
+            instance = new ExprValuePool();
         }
         return instance;
     }
@@ -43,7 +43,7 @@ public final class ObjectPool3 {
     /**
      * Constructor
      */
-    private ObjectPool3() {
+    private ExprValuePool() {
         // All four lists start empty, so until holders are added to them every obtain call
         // allocates a new holder.
         intPool = new LinkedList<IntValue>();
