@@ -1010,7 +1010,7 @@ public final class EntityTypeAdapterFactory implements TypeAdapterFactory {
         }
 
         if (OrderList.class == type.getRawType())  {
-            return (TypeAdapter<T>) new OrderListAdapter2(gson, adapterHelper, adapterSupport);
+            return (TypeAdapter<T>) new OrderListTypeAdapter(gson, adapterHelper, adapterSupport);
         }
 
         if (PlaceVO.class == type.getRawType())  {

@@ -13,12 +13,12 @@ import java.io.IOException;
  * Gson adapter for OrderList. The entity reads and writes itself and is given the Gson instance
  * for nested values.
  */
-public final class OrderListAdapter2 extends TypeAdapter implements ContextualAdapter {
+public final class OrderListTypeAdapter extends TypeAdapter implements ContextualAdapter {
     private FieldIndexReader typeMap;
     private Gson gson;
     private JsonWriteable writeOptions;
 
-    public OrderListAdapter2(Gson gson, FieldIndexReader typeMap,JsonWriteable writeOptions) {
+    public OrderListTypeAdapter(Gson gson, FieldIndexReader typeMap,JsonWriteable writeOptions) {
         this.gson = gson;
         this.typeMap = typeMap;
         this.writeOptions = writeOptions;
