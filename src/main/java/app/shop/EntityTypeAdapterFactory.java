@@ -631,11 +631,8 @@ public final class EntityTypeAdapterFactory implements TypeAdapterFactory {
             return (TypeAdapter<T>) new ExtendResEntityAdapter(gson, adapterHelper, adapterSupport);
         }
 
-        // QueryUserOrderLogisticsResp is paired with OrderLogisticsAdapter2. OrderLogistics
-        // further down uses OrderLogisticsAdapter. The two names differ only by the suffix, so
-        // check which class a change is meant for before editing either.
         if (QueryUserOrderLogisticsResp.class == type.getRawType())  {
-            return (TypeAdapter<T>) new OrderLogisticsAdapter2(gson, adapterHelper, adapterSupport);
+            return (TypeAdapter<T>) new OrderLogisticsRespAdapter(gson, adapterHelper, adapterSupport);
         }
 
         if (ProductAttr.class == type.getRawType())  {

@@ -9,13 +9,13 @@ import com.dorbebex.global.order.entities.QueryUserOrderLogisticsResp;
 
 import java.io.IOException;
 
-public final class OrderLogisticsAdapter2 extends TypeAdapter implements ContextualAdapter {
+public final class OrderLogisticsRespAdapter extends TypeAdapter implements ContextualAdapter {
 
     private Gson gson;
     private FieldIndexReader fieldIndexReader;
     private JsonWriteable writtable;
 
-    public OrderLogisticsAdapter2(Gson gson, FieldIndexReader fieldIndexReader, JsonWriteable writtable) {
+    public OrderLogisticsRespAdapter(Gson gson, FieldIndexReader fieldIndexReader, JsonWriteable writtable) {
         this.gson = gson;
         this.fieldIndexReader = fieldIndexReader;
         this.writtable = writtable;
