@@ -38,7 +38,7 @@ public class BaseFragment extends Fragment {
     public int tabIndex;
 
     /**
-     * Pager positions whose first load ran (PageAdapter2 calls loadData once per position).
+     * Pager positions whose first load ran (FragmentListPagerAdapter calls loadData once per position).
      */
     public SparseBooleanArray loadedPages = new SparseBooleanArray();
 

@@ -50,7 +50,7 @@ public class CouponListActivity extends BaseFragmentActivity implements
      * onPageScrolled both rely on these indexes.
      */
     private List<BaseFragment> fragments = new ArrayList<>();
-    private PageAdapter2 pagerAdapter;
+    private FragmentListPagerAdapter pagerAdapter;
     /**
      * These flags record which of the three coupon types has posted a UserCouponEntity. Once all
      * three have arrived, all flags are cleared together.
@@ -84,7 +84,7 @@ public class CouponListActivity extends BaseFragmentActivity implements
         fragment3.type = "3";
         fragments.add(fragment3);
 
-        pagerAdapter = new PageAdapter2(getSupportFragmentManager(), fragments);
+        pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(0);
         // The limit equals the page count (3), so every coupon fragment stays alive while the user

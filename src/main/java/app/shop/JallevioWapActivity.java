@@ -408,7 +408,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
 
     List<BaseFragment> tabFragments = new ArrayList<>();
 
-    PageAdapter2 pagerAdapter;
+    FragmentListPagerAdapter pagerAdapter;
 
     int lastWindowBottom;
 
@@ -849,7 +849,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
             }
         }
 
-        pagerAdapter = new PageAdapter2(JallevioWapActivity.this.getSupportFragmentManager(), tabFragments);
+        pagerAdapter = new FragmentListPagerAdapter(JallevioWapActivity.this.getSupportFragmentManager(), tabFragments);
         if (viewPager != null) {
             viewPager.setAdapter(pagerAdapter);
             // The limit equals the tab count, so every tab page stays alive and switching tabs
@@ -1902,7 +1902,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
         // The adapter is rebuilt over an empty list before the prefs change, so no old-country
         // page stays shown.
         tabFragments.clear();
-        pagerAdapter = new PageAdapter2(this.getSupportFragmentManager(), tabFragments);
+        pagerAdapter = new FragmentListPagerAdapter(this.getSupportFragmentManager(), tabFragments);
         viewPager.setAdapter(pagerAdapter);
         webView.setVisibility(View.GONE);
         progressBar.setVisibility(View.GONE);

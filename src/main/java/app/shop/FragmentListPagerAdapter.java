@@ -17,7 +17,7 @@ import java.util.List;
  *
  */
 
-public final class PageAdapter2 extends PagerAdapter {
+public final class FragmentListPagerAdapter extends PagerAdapter {
 
     private FragmentManager fragmentHost;
 
@@ -26,12 +26,12 @@ public final class PageAdapter2 extends PagerAdapter {
     private final String className = getClass().getName();
 
     /**
-     * PageAdapter2构造方法
+     * FragmentListPagerAdapter构造方法
      *
      * @param fragmentHost 用于提交fragment事务
      * @param fragments    页面fragment列表
      */
-    public PageAdapter2(FragmentManager fragmentHost, List<BaseFragment> fragments) {
+    public FragmentListPagerAdapter(FragmentManager fragmentHost, List<BaseFragment> fragments) {
         this.fragmentHost = fragmentHost;
         this.fragments = fragments;
     }
