@@ -2,17 +2,17 @@ package app.shop;
 
 import androidx.core.util.ObjectsCompat;
 
-public class Pair2<F, S> {
+public class Pair<F, S> {
     public final F first;
     public final S second;
 
     @Override
     public boolean equals(Object o) {
         // instanceof also rejects null. Only the values are compared, not the type arguments.
-        if (!(o instanceof Pair2)) {
+        if (!(o instanceof Pair)) {
             return false;
         }
-        Pair2 pair = (Pair2) o;
+        Pair pair = (Pair) o;
         return ObjectsCompat.equals(pair.first, this.first) && ObjectsCompat.equals(pair.second, this.second);
     }
 
@@ -34,11 +34,11 @@ public class Pair2<F, S> {
         return "Pair{" + String.valueOf(this.first) + " " + String.valueOf(this.second) + "}";
     }
 
-    public static <A, B> Pair2<A, B> of(A a, B b) {
-        return new Pair2<>(a, b);
+    public static <A, B> Pair<A, B> of(A a, B b) {
+        return new Pair<>(a, b);
     }
 
-    private Pair2(F f, S s) {
+    private Pair(F f, S s) {
         this.first = f;
         this.second = s;
     }
