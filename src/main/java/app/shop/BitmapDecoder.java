@@ -10,7 +10,7 @@ import com.bumptech.glide.util.Util;
 /**
  * Wraps an already decoded Bitmap as a ValueHolder; nothing is decoded here.
  */
-public final class BitmapDecoder implements ResourceDecoder2 {
+public final class BitmapDecoder implements ResourceDecoder {
 
     static final class BitmapResource implements ValueHolder {
         private final Bitmap bitmap;

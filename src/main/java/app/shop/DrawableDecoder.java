@@ -6,7 +6,7 @@ import java.io.IOException;
 
 import com.bumptech.glide.load.Options;
 
-public final class DrawableDecoder implements ResourceDecoder2 {
+public final class DrawableDecoder implements ResourceDecoder {
 
     @Override
     public final ValueHolder decode(Object source, int width, int height, Options options) throws IOException {

@@ -11,7 +11,7 @@ import com.bumptech.glide.load.Options;
 /**
  * Decodes android.resource Uris by loading them as drawables.
  */
-public final class UriResourceLoader implements ResourceDecoder2 {
+public final class UriResourceLoader implements ResourceDecoder {
     private final ResourceStore resourceManager;
     private final BitmapPool lastBitmapPool;
 

@@ -10,7 +10,7 @@ import com.bumptech.glide.load.Options;
  * @param <T> The type of the data that will be decoded.
  * @param <Z> The type of the decoded resource.
  */
-public interface ResourceDecoder2<T, Z> {
+public interface ResourceDecoder<T, Z> {
     /**
      * Returns true if the data can be decoded.
      *
