@@ -53,7 +53,7 @@ import org.json.JSONArray;
  * Base screen that builds a Tangram engine with the shared card and cell types. Subclasses bind
  * recyclerView and supply the data.
  */
-public abstract class BaseTangramActivity extends BaseActivity implements ResultCallback2<PageInfo>, Refreshable {
+public abstract class BaseTangramActivity extends BaseActivity implements LoadResultCallback<PageInfo>, Refreshable {
 
 
   public PageInfo pageInfo;

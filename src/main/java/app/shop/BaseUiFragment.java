@@ -55,7 +55,7 @@ import org.json.JSONArray;
 /**
  * A UIKit Fragment which shows a custom page.
  */
-public abstract class BaseUiFragment extends BaseFragment implements ResultCallback2<PageInfo>,
+public abstract class BaseUiFragment extends BaseFragment implements LoadResultCallback<PageInfo>,
         Refreshable {
 
     /**

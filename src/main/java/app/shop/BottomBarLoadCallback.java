@@ -7,7 +7,7 @@ import com.jallevio.uikit.utils.BottomBarUtils;
  * Receives the bottom bar the home loads at start: the bar's items are built, then one tab page
  * per tab. With no bar at all the home shows its error view, whose retry starts over.
  */
-class BottomBarLoadCallback implements ResultCallback2<BottomBarInfo> {
+class BottomBarLoadCallback implements LoadResultCallback<BottomBarInfo> {
     final JallevioWapActivity activity;
 
     BottomBarLoadCallback(JallevioWapActivity activity) {

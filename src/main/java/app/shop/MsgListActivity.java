@@ -181,7 +181,7 @@ public class MsgListActivity extends BaseTangramActivity {
     }
 
     /**
-     * This screen gets its data through MsgInfoEvent. The base ResultCallback2 handling, which
+     * This screen gets its data through MsgInfoEvent. The base LoadResultCallback handling, which
      * toggles recyclerView and errorHandler, is replaced with nothing.
      */
     @Override

@@ -7,9 +7,9 @@ import com.huawei.jallevio.data.bean.uikit.PageInfo;
  */
 public final class PageLoadResult {
     public PageInfo pageInfo;
-    public ResultCallback2<PageInfo> callback;
+    public LoadResultCallback<PageInfo> callback;
 
-    public PageLoadResult(PageInfo pageInfo, ResultCallback2<PageInfo> callback) {
+    public PageLoadResult(PageInfo pageInfo, LoadResultCallback<PageInfo> callback) {
         this.pageInfo = pageInfo;
         this.callback = callback;
     }

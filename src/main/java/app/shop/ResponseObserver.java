@@ -12,17 +12,17 @@ public class ResponseObserver implements Observer<Object> {
 
     private final Object data;
 
-    private final ResultCallback2 callback;
+    private final LoadResultCallback callback;
 
     public ResponseObserver() {
         this(null, null);
     }
 
-    public ResponseObserver(ResultCallback2 callback) {
+    public ResponseObserver(LoadResultCallback callback) {
         this(null, callback);
     }
 
-    public ResponseObserver(Object data, ResultCallback2 callback) {
+    public ResponseObserver(Object data, LoadResultCallback callback) {
         this.data = data;
         this.callback = callback;
     }
@@ -49,13 +49,13 @@ public class ResponseObserver implements Observer<Object> {
     public void onComplete() {
     }
 
-    public void onResponse(Object result, ResultCallback2 callback) {
+    public void onResponse(Object result, LoadResultCallback callback) {
     }
 
-    public void onResponseWithData(Object data, Object result, ResultCallback2 callback) {
+    public void onResponseWithData(Object data, Object result, LoadResultCallback callback) {
     }
 
-    public void onFailure(Throwable throwable, ResultCallback2 callback) {
+    public void onFailure(Throwable throwable, LoadResultCallback callback) {
         if (callback != null) {
             callback.onError(-1, throwable.getMessage());
         }

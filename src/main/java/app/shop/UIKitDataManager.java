@@ -120,7 +120,7 @@ public final class UIKitDataManager implements MessageCallback {
         return InstanceHolder.INSTANCE;
     }
 
-    public final void loadBottomBar(ResultCallback2<BottomBarInfo> callback) {
+    public final void loadBottomBar(LoadResultCallback<BottomBarInfo> callback) {
         if(this.apiService == null) {
             if(callback != null) {
                 callback.onError(-1, "");
@@ -131,7 +131,7 @@ public final class UIKitDataManager implements MessageCallback {
 
         this.apiService.getTemplateInfo().subscribeOn(IoThreads.scheduler()).observeOn(MainThreadSchedulers.scheduler()).subscribe(new ResponseObserver(callback) {
             @Override
-            public final void onResponse(Object data, ResultCallback2 callback) {
+            public final void onResponse(Object data, LoadResultCallback callback) {
                 TemplateInfo info = (TemplateInfo) data;
                 if(info != null) {
                     // Only a non-null response overwrites the cached template; a null response
@@ -166,7 +166,7 @@ public final class UIKitDataManager implements MessageCallback {
             }
 
             @Override
-            public final void onFailure(Throwable throwable, ResultCallback2 callback) {
+            public final void onFailure(Throwable throwable, LoadResultCallback callback) {
                 // On a network failure, a cached template with tabs gives a normal result, one
                 // without tabs gives an empty bar, and no cache gives error code -1.
                 TemplateInfo cachedTemplate = UIKitDataManager.loadTemplateFromCache();
@@ -194,7 +194,7 @@ public final class UIKitDataManager implements MessageCallback {
         });
     }
 
-    public final void loadPage(int pageId, String pageType, ResultCallback2<PageInfo> callback) {
+    public final void loadPage(int pageId, String pageType, LoadResultCallback<PageInfo> callback) {
         if(this.apiService == null) {
             callback.onError(-1, "");
             return;
@@ -655,7 +655,7 @@ public final class UIKitDataManager implements MessageCallback {
         return request;
     }
 
-    public final void buildFloors(SparseArray<FloorInfo> floorArray, PageInfo pageInfo, JSONObject pageData, ResultCallback2<PageInfo> callback) {
+    public final void buildFloors(SparseArray<FloorInfo> floorArray, PageInfo pageInfo, JSONObject pageData, LoadResultCallback<PageInfo> callback) {
         if(pageData == null) {
             AppLog.getInstance().debug("UIKitDataManager", "newSwitchData pageData is null");
             return;
@@ -1257,7 +1257,7 @@ public final class UIKitDataManager implements MessageCallback {
         return items;
     }
 
-    public final void loadMorePageData(PageInfo pageInfo, ResultCallback2<PageInfo> callback) {
+    public final void loadMorePageData(PageInfo pageInfo, LoadResultCallback<PageInfo> callback) {
         String loadMoreDtaId = pageInfo.getLoadMoreDtaId();
         // A dataId already marked in flight is ignored until the response or error for it clears
         // the flag.
@@ -1280,7 +1280,7 @@ public final class UIKitDataManager implements MessageCallback {
             dataIds.add(pageInfo.getLoadMoreDtaId());
             this.requestDataBySource(pageInfo.getLoadMoreDataType(), dataIds, params).subscribeOn(IoThreads.scheduler()).observeOn(MainThreadSchedulers.scheduler()).subscribe(new ResponseObserver(pageInfo, callback) {
                 @Override
-                public final void onResponseWithData(Object data, Object parameter, ResultCallback2 resultCallback) {
+                public final void onResponseWithData(Object data, Object parameter, LoadResultCallback resultCallback) {
                     JSONObject response = (JSONObject) parameter;
                     // Cleared before parsing, so a JSONException below does not block later loads.
                     UIKitDataManager.this.loadingFlags.remove(loadMoreDtaId);
@@ -1363,7 +1363,7 @@ public final class UIKitDataManager implements MessageCallback {
         dataIds.add(dataId);
         this.requestDataBySource(targetCard.getDataSourceType(), dataIds, params).subscribeOn(IoThreads.scheduler()).observeOn(MainThreadSchedulers.scheduler()).subscribe(new ResponseObserver(pageInfo, pendingLoad.callback) {
             @Override
-            public final void onResponseWithData(Object data, Object parameter, ResultCallback2 cb) {
+            public final void onResponseWithData(Object data, Object parameter, LoadResultCallback cb) {
                 JSONObject response = (JSONObject) parameter;
                 UIKitDataManager.this.loadingFlags.remove(dataId);
                 PageInfo page = (PageInfo) data;

@@ -3,7 +3,7 @@ package app.shop;
 /**
  * 结果回调.
  */
-public interface ResultCallback2 <T> {
+public interface LoadResultCallback <T> {
 
 	/**
 	 * 执行成功.
