@@ -11,7 +11,7 @@ public final class ActionHolder {
     public DialogFactory itemHandler;
     public LifecycleListenerFactory footerHandler;
     public TokenProvider primaryHandler;
-    public ResultCallback3 secondaryHandler;
+    public StringResultCallback secondaryHandler;
 
     public static final class Singleton {
         private static ActionHolder instance = new ActionHolder();

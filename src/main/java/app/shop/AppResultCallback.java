@@ -2,7 +2,7 @@ package app.shop;
 
 import com.android.vmalldata.firebase.manager.FireBaseManager;
 
-final class AppResultCallback implements ResultCallback3 {
+final class AppResultCallback implements StringResultCallback {
     final AppInitializer appInitializer;
 
     AppResultCallback(AppInitializer appInitializer) {

@@ -3,6 +3,6 @@ package app.shop;
 /**
  * It has a single method, so a lambda can implement it.
  */
-public interface ResultCallback3 {
+public interface StringResultCallback {
   void onResult(String result);
 }
