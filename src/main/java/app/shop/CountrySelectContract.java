@@ -11,7 +11,7 @@ public interface CountrySelectContract {
 
     }
 
-    interface CountrySelectPresenter extends ResultCallback4<CountrySelectCallback> {
+    interface CountrySelectPresenter extends TypedResultCallback<CountrySelectCallback> {
 
         void setLoadingShown(boolean shown);
 

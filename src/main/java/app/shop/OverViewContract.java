@@ -18,6 +18,6 @@ public interface OverViewContract {
     /**
      * view
      */
-    interface View extends ResultCallback4<Presenter> {
+    interface View extends TypedResultCallback<Presenter> {
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
  * Pairs the view and presenter that show a product's specification parameters.
  */
 public interface ParameterContract {
-    interface ParameterView extends ResultCallback4<ParameterPresenter> {
+    interface ParameterView extends TypedResultCallback<ParameterPresenter> {
 
     }
 

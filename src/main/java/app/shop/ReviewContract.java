@@ -8,7 +8,7 @@ public interface ReviewContract {
 
     }
 
-    interface ReviewPresenter extends ResultCallback4<ReviewView> {
+    interface ReviewPresenter extends TypedResultCallback<ReviewView> {
 
     }
 

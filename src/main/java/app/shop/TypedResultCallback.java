@@ -3,6 +3,6 @@ package app.shop;
 /**
  * Single-method callback that receives one result of type T.
  */
-public interface ResultCallback4<T> {
+public interface TypedResultCallback<T> {
     void onResult(T data);
 }
