@@ -91,7 +91,7 @@ public final class AccountLogoutReceiver extends BaseReceiver {
                 notificationManager.cancelAll();
             }
 
-            SearchHistory2.clear();
+            SearchHistory.clear();
 
 
             // 判断是否需要重新登录

@@ -130,7 +130,7 @@ public class SearchResultActivity extends BaseTangramActivity implements View.On
         pageName = "search";
         requester = new SearchManager(this);
         keyWord = safeIntent.getStringExtra("search_key_word");
-        SearchHistory2.record(keyWord);
+        SearchHistory.record(keyWord);
 
         FireBaseManager.init(AppContext.getInstance2());
 

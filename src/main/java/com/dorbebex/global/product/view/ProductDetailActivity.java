@@ -140,7 +140,7 @@ import app.shop.ProductParameterFragment;
 import app.shop.ProductReviewViewHolder;
 import app.shop.ProductReviewsFragment;
 import app.shop.QaHelper;
-import app.shop.SearchHistory2;
+import app.shop.SearchHistory;
 import app.shop.SelectionTracker;
 import app.shop.ServerInfo;
 import app.shop.ServerTimeRequest;
@@ -1353,7 +1353,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
                 searchObj.url = productTitle;
                 searchObj.token = productTitle;
                 searchObj.name = "appindex://honor";
-                SearchHistory2.save(searchObj);
+                SearchHistory.save(searchObj);
             }
         }
     }

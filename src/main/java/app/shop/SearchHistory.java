@@ -8,10 +8,10 @@ import java.util.LinkedList;
  * Keywords searched on the results page in this process, newest first and each once; the
  * account's logout clears them with the rest of its data.
  */
-public final class SearchHistory2 {
+public final class SearchHistory {
     private static final LinkedList<String> KEYWORDS = new LinkedList<>();
 
-    private SearchHistory2() {
+    private SearchHistory() {
     }
 
     public static synchronized void record(String keyword) {
