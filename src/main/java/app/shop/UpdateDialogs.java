@@ -59,7 +59,7 @@ public final class UpdateDialogs {
                 HttpClient.execute(new SystemConfigTask(AppContext.getInstance2(), namePath));
             }
             HttpClient.execute(new TemplateRequest(AppContext.getInstance2()));
-            HttpClient.execute(new SysGlobalConfigTask2(AppContext.getInstance2()));
+            HttpClient.execute(new GlobalSettingsTask(AppContext.getInstance2()));
             if (checkUpdate) {
                 openPage(activity, 5);
             }

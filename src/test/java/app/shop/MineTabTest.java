@@ -48,7 +48,7 @@ public class MineTabTest {
     @Before
     public void meTab() {
         // the site's config the country step asks for at the start (UpdateDialogs.initAppState): it turns points on
-        new SysGlobalConfigTask2(RuntimeEnvironment.getApplication()).run();
+        new GlobalSettingsTask(RuntimeEnvironment.getApplication()).run();
         home = shop.open(Robolectric.buildActivity(JallevioWapActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), JallevioWapActivity.class)));
         waitFor("the five tabs", () -> home.tabFragments.size() == 5);

@@ -21,7 +21,7 @@ import java.util.Map;
  * Fetches the backend config for the invoice, order and global keys and stores each returned value
  * in SharedPerformanceManager under its own key.
  */
-public final class SysGlobalConfigTask2 extends BaseHttpTask implements InvoiceConstants, AddressConfigConstants, OrderConfigConstants {
+public final class GlobalSettingsTask extends BaseHttpTask implements InvoiceConstants, AddressConfigConstants, OrderConfigConstants {
     private static String[] invoiceKeys = {"invoice.fields", "invoice.gstin.format", "invoice.pain.format", "invoice.companyname.format", "invoice.companyaddress.format", "invoice.phonenumber.format", "invoice.emailID.format", "invoice.use.format", "invoice.VATRegNO.format", "invoice.comRegNo.format", "invoice.useFields"} ;
     private static String[] addressKeys = {"address.format", "address.consignee.format", "address.zipcode.format", "address.address.format", "address.building.format", "address.mobile.format", "address.email.format", "address.state.format", "address.city.format", "address.firstname.format", "address.lastname.format", "address.staticcountry"} ;
     private static String[] orderKeys = {"order.orderid.anonymization"} ;
@@ -31,7 +31,7 @@ public final class SysGlobalConfigTask2 extends BaseHttpTask implements InvoiceC
      */
     private String[] configKeys = mergeArrays(invoiceKeys, orderKeys, globalKeys);
 
-    public SysGlobalConfigTask2(Context context) {
+    public GlobalSettingsTask(Context context) {
         super(context, buildUrl());
     }
 
