@@ -148,7 +148,7 @@ import app.shop.SkuDetailRequest;
 import app.shop.SkuInventoryRequest;
 import app.shop.SkuPicDetailTask;
 import app.shop.SkuSpecificLoader;
-import app.shop.TemplateTask2;
+import app.shop.ProductTemplateTask;
 import app.shop.UpdateDialogs;
 import app.shop.AppContext;
 
@@ -495,7 +495,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
         HttpClient.execute(new ServerTimeRequest(this));
 
         //支付提示语
-        HttpClient.execute(new TemplateTask2(this, templateKeyPrefix + requestParams.get("productId")));
+        HttpClient.execute(new ProductTemplateTask(this, templateKeyPrefix + requestParams.get("productId")));
     }
 
     @Override

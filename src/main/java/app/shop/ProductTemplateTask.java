@@ -15,10 +15,10 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 
-public final class TemplateTask2 extends BaseHttpTask {
+public final class ProductTemplateTask extends BaseHttpTask {
     private String templateId;
 
-    public TemplateTask2(Context context, String templateId) {
+    public ProductTemplateTask(Context context, String templateId) {
         super(context, mcpHost() + "/mcp/queryTemplate");
         this.templateId = templateId;
     }
