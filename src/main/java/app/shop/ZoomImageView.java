@@ -252,10 +252,10 @@ public final class ZoomImageView extends ImageView {
      */
     public void animateTranslateY(float deltaY) {
         float duration = 200.0F;
-        // Offset per millisecond over 200 ms, passed to TranslateAnimation2.
+        // Offset per millisecond over 200 ms, passed to TranslateAnimation.
         float steps = deltaY / duration;
         long startTime = System.currentTimeMillis();
-        handler.post(new TranslateAnimation2(this, startTime, steps));
+        handler.post(new TranslateAnimation(this, startTime, steps));
     }
 
 }

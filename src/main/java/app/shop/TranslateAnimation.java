@@ -3,14 +3,14 @@ package app.shop;
 /**
  * Frame runnable for a 200 ms vertical move driven by translateStep.
  */
-final class TranslateAnimation2 implements Runnable {
+final class TranslateAnimation implements Runnable {
     final float duration;
     private final long startTime;
     final float translateStep;
     private final ZoomImageView zoomImage;
     private float lastMs;
 
-    TranslateAnimation2(ZoomImageView iv, long startTime, float translateStep) {
+    TranslateAnimation(ZoomImageView iv, long startTime, float translateStep) {
         this.zoomImage = iv;
         this.duration = 200.0F;
         this.startTime = startTime;
