@@ -1,6 +1,6 @@
 package app.shop;
 
-public abstract class BaseTextItem implements ValueHolder2 {
+public abstract class BaseTextItem implements ValueItem {
     /**
      * Starts empty. setText stores whatever it is given, including null.
      */

@@ -3,5 +3,5 @@ package app.shop;
 /**
  * A value item; BaseTextItem is the text one. It declares nothing that callers use.
  */
-public interface ValueHolder2 {
+public interface ValueItem {
 }
