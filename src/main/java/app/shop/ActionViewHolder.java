@@ -8,7 +8,7 @@ import android.view.ViewGroup;
  * View holder whose added and removed views go to overlay.
  */
 public class ActionViewHolder extends BaseViewHolder
-  implements ViewOverlay2
+  implements ViewOverlay
 {
   ActionViewHolder(Context context, ViewGroup parent, View itemView)
   {

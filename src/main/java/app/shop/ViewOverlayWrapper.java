@@ -8,7 +8,7 @@ import android.view.ViewGroupOverlay;
 /**
  * ViewGroupOverlay 的包裝，用於添加和移除視圖與 Drawable
  */
-public class ViewOverlayWrapper implements ViewOverlay2 {
+public class ViewOverlayWrapper implements ViewOverlay {
     /**
      * 容器的 Overlay
      */

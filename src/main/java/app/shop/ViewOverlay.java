@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Overlay 操作接口
  */
-public interface ViewOverlay2 extends DrawableCallback {
+public interface ViewOverlay extends DrawableCallback {
     /**
      * 移除子View
      *
