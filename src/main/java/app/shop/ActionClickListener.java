@@ -6,9 +6,9 @@ import android.view.View;
  * Forwards view clicks to the owner's onClick.
  */
 final class ActionClickListener implements View.OnClickListener {
-    private final MineFragment2 owner;
+    private final MineFragment owner;
 
-    public ActionClickListener(MineFragment2 owner) {
+    public ActionClickListener(MineFragment owner) {
 
         this.owner = owner;
     }

@@ -773,8 +773,8 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
                     }
                     if (tabFragments != null && tabFragments.size() > position) {
                         BaseFragment base = tabFragments.get(position);
-                        if (base.getClass() == MineFragment2.class) {
-                            MineFragment2 mine = (MineFragment2) base;
+                        if (base.getClass() == MineFragment.class) {
+                            MineFragment mine = (MineFragment) base;
                             if (mine.isUserLoggedIn()) {
                                 if (mine.scrollView != null) {
                                     mine.scrollView.fullScroll(0x21);
@@ -831,7 +831,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
                 cartFrag.pageType = "Cart";
                 ((List) tabFragments).add(cartFrag);
             } else if ("personal_center".equalsIgnoreCase(tabInfo.getTabType().trim())) {
-                BaseUiFragment mineFrag = new MineFragment2();
+                BaseUiFragment mineFrag = new MineFragment();
                 mineFrag.pageType = "personal_center";
                 mineFrag.pageId = tabInfo.getRelatedPage();
                 ((List) tabFragments).add(mineFrag);
@@ -844,7 +844,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
             if (tabFragments.get(i).getClass() == CartFragment.class) {
                 cartTabIndex = i;
             }
-            if (tabFragments.get(i).getClass() == MineFragment2.class) {
+            if (tabFragments.get(i).getClass() == MineFragment.class) {
                 personalTabIndex = i;
             }
         }

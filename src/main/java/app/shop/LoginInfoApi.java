@@ -5,7 +5,7 @@ import android.os.Build;
 import android.util.ArrayMap;
 
 /**
- * The sign-in report MineFragment2 sends after a native login: holds the context its request runs
+ * The sign-in report MineFragment sends after a native login: holds the context its request runs
  * with and adds the device facts the report carries.
  */
 public final class LoginInfoApi {

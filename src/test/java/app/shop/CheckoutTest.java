@@ -303,7 +303,7 @@ public class CheckoutTest {
         home = startToHome("United Kingdom");
         shop.appSignIn(home, "alice@example.com", UID);
         home.bottomNav.getChildAt(4).performClick();
-        MineFragment2 me = (MineFragment2) home.tabFragments.get(4);
+        MineFragment me = (MineFragment) home.tabFragments.get(4);
         waitFor("the me tab", () -> me.getView() != null);
         View card = MeTabEntriesTest.newsletterCard(me);
         TextView mail = card.findViewById(R.id.subscribe_mail_et);

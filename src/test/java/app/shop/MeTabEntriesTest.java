@@ -91,14 +91,14 @@ public class MeTabEntriesTest {
      * Starts to the country's home (on a device whose account app has this account signed in, if
      * any) and opens the me tab; with signIn, signs in from its "Sign in".
      */
-    private MineFragment2 meTab(String country, String account, boolean signIn) {
+    private MineFragment meTab(String country, String account, boolean signIn) {
         if (account != null) {
             System.setProperty("hwid.account", account);
             System.setProperty("hwid.uid", member);
         }
         main = startToHome(country);
         main.bottomNav.getChildAt(4).performClick();
-        MineFragment2 me = (MineFragment2) main.tabFragments.get(4);
+        MineFragment me = (MineFragment) main.tabFragments.get(4);
         waitFor("the me tab", () -> me.getView() != null);
         if (signIn) {
             signIn(me.getView().findViewById(R.id.tv_login));
@@ -108,7 +108,7 @@ public class MeTabEntriesTest {
     }
 
     /** Taps the me tab's "All orders" and, in the list, its one order: the order's detail page. */
-    private OrderDetailActivity theOnlyOrdersDetail(MineFragment2 me) {
+    private OrderDetailActivity theOnlyOrdersDetail(MineFragment me) {
         OrderListActivity list = open(OrderListActivity.class,
                 tapOpens(me.getView().findViewById(R.id.tv_all_orders), OrderListActivity.class));
         waitFor("the order", () -> list.orderList.size() == 1);
@@ -146,7 +146,7 @@ public class MeTabEntriesTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private OrderCardView orderCard(MineFragment2 me) {
+    private OrderCardView orderCard(MineFragment me) {
         RecyclerView rows = me.getView().findViewById(R.id.rv_component);
         return waitFor("the order card", () -> {
             for (int i = 0; i < rows.getChildCount(); i++) {
@@ -175,7 +175,7 @@ public class MeTabEntriesTest {
 
     @Test
     public void theSignedInMeTabShowsItsRowsAndCounters() throws Exception {
-        MineFragment2 me = meTab("Malaysia", "alice@example.com", true);
+        MineFragment me = meTab("Malaysia", "alice@example.com", true);
         List<String> texts = waitFor("the rows", () -> {
             List<String> shown = show("me tab", me.getView());
             return shown.contains("Customer service") && shown.contains("All orders") ? shown : null;
@@ -188,7 +188,7 @@ public class MeTabEntriesTest {
 
     @Test
     public void theMeTabsEntriesOpenTheirScreens() throws Exception {
-        MineFragment2 me = meTab("Malaysia", "alice@example.com", true);
+        MineFragment me = meTab("Malaysia", "alice@example.com", true);
         View tab = me.getView();
         int[] orderEntries = {R.id.tv_all_orders, R.id.rl_unpaid, R.id.rl_shipping};
         for (int type = 0; type < orderEntries.length; type++) {
@@ -221,7 +221,7 @@ public class MeTabEntriesTest {
     @Test
     public void anOrderLinkInAMemberPageOpensTheOrderPage() throws Exception {
         order(UID, "alice@example.com", "1001-BLK");
-        MineFragment2 me = meTab("Malaysia", "alice@example.com", true);
+        MineFragment me = meTab("Malaysia", "alice@example.com", true);
         PersonalSubpageActivity orders = open(PersonalSubpageActivity.class,
                 tapOpens(orderCard(me).findViewById(R.id.tv_all_orders), PersonalSubpageActivity.class));
         Matcher link = Pattern.compile("href=\"(/order/v2/[^\"]+)\"").matcher(Screens.served(shadowOf(orders.webView).getLastLoadedUrl()));
@@ -238,7 +238,7 @@ public class MeTabEntriesTest {
     /** A me-tab row whose link is an https address opens that address in the app's web screen. */
     @Test
     public void aRowWithAnHttpsLinkOpensItsAddress() {
-        MineFragment2 me = meTab("Malaysia", null, false);
+        MineFragment me = meTab("Malaysia", null, false);
         RecyclerView rows = me.getView().findViewById(R.id.rv_component);
         waitFor("the rows", () -> Screens.find(rows, "Feedback"));
         rows.scrollBy(0, 2000); // the user scrolls down to the last row
@@ -257,7 +257,7 @@ public class MeTabEntriesTest {
     @Test
     public void thePointsCounterOpensThePageOfTheUsersPoints() throws Exception {
         member = "10087";
-        MineFragment2 me = meTab("Malaysia", "bob@example.com", true);
+        MineFragment me = meTab("Malaysia", "bob@example.com", true);
         PersonalSubpageActivity web = open(PersonalSubpageActivity.class,
                 tapOpens(me.getView().findViewById(R.id.rl_top_point), PersonalSubpageActivity.class));
         String url = shadowOf(web.webView).getLastLoadedUrl();
@@ -269,7 +269,7 @@ public class MeTabEntriesTest {
 
     @Test
     public void anEntryTappedSignedOutOpensOnceSignedIn() throws Exception {
-        MineFragment2 me = meTab("Malaysia", "alice@example.com", false);
+        MineFragment me = meTab("Malaysia", "alice@example.com", false);
         signIn(me.getView().findViewById(R.id.rl_returns));
         started(RmaListActivity.class);
         waitFor("the user's name", me.getView().findViewById(R.id.tv_user_name)::isShown);
@@ -312,7 +312,7 @@ public class MeTabEntriesTest {
         ShopData.Order order = order(UID, "alice@example.com", "1001-BLK", "1002-BLU");
         order.paymentStatus = 1;
         order.setStatus(7, "Completed");
-        MineFragment2 me = meTab("Malaysia", "alice@example.com", true);
+        MineFragment me = meTab("Malaysia", "alice@example.com", true);
 
         OrderDetailActivity detail = theOnlyOrdersDetail(me);
         View returnButton = detail.findViewById(R.id.order_detail_return_btn);
@@ -352,7 +352,7 @@ public class MeTabEntriesTest {
             address.addProperty(field[0], field[1]);
         }
         data.placeOrder(UID, List.of(new ShopData.OrderLine(data.sku("1001-BLK"), 2)), address);
-        MineFragment2 me = meTab("Malaysia", "alice@example.com", true);
+        MineFragment me = meTab("Malaysia", "alice@example.com", true);
 
         OrderDetailActivity detail = theOnlyOrdersDetail(me);
         View page = detail.getWindow().getDecorView();
@@ -397,7 +397,7 @@ public class MeTabEntriesTest {
     }
 
     /** The me tab's newsletter card (its last), scrolled to, once the tab's cards have their data. */
-    static View newsletterCard(MineFragment2 me) {
+    static View newsletterCard(MineFragment me) {
         RecyclerView rows = me.getView().findViewById(R.id.rv_component);
         waitFor("the cards", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
@@ -412,7 +412,7 @@ public class MeTabEntriesTest {
     @Test
     public void aGuestTracksAnOrderByNumberAndEmail() throws Exception {
         ShopData.Order order = order(null, "guest@example.com", "1001-BLK");
-        MineFragment2 me = meTab("Malaysia", null, false);
+        MineFragment me = meTab("Malaysia", null, false);
         orderCard(me).findViewById(R.id.tv_all_orders).performClick();
         View dialog = waitFor("the sign-in or guest dialog", Screens::shownDialog).getWindow().getDecorView();
         Screens.forgetTheLastTap();
@@ -427,7 +427,7 @@ public class MeTabEntriesTest {
     }
 
     /** The address form the me tab's "Addresses" opens (through the address list's add button). */
-    private AddressAddActivity addressForm(MineFragment2 me) throws Exception {
+    private AddressAddActivity addressForm(MineFragment me) throws Exception {
         AddressListActivity book = open(AddressListActivity.class,
                 tapOpens(me.getView().findViewById(R.id.rl_addresses), AddressListActivity.class));
         waitFor("the address book", () -> ((ListView) book.findViewById(R.id.addr_list)).getAdapter().getCount() == 1);

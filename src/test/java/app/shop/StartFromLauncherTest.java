@@ -281,7 +281,7 @@ public class StartFromLauncherTest {
         assertFalse(SharedPerformanceManager.newInstance().getBoolean("WAP_COUNTRY", true));
 
         Class<?>[] pages = {ModuleFragment.class, CategoryTangramFragment.class, TangramPageConfig.class,
-                CartFragment.class, MineFragment2.class};
+                CartFragment.class, MineFragment.class};
         for (int i = 0; i < pages.length; i++) {
             assertEquals(pages[i], main.tabFragments.get(i).getClass());
             main.bottomNav.getChildAt(i).performClick();

@@ -76,7 +76,7 @@ import org.json.JSONException;
 import org.xutils.common.util.DensityUtil;
 import org.xutils.image.ImageOptions;
 
-public class MineFragment2 extends BaseUiFragment implements View.OnClickListener{
+public class MineFragment extends BaseUiFragment implements View.OnClickListener{
     private static final String TAG = "MineFragment";
 
     public MineScrollView scrollView;
