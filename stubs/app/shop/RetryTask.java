@@ -7,12 +7,12 @@ package app.shop;
 import java.util.List;
 
 final class RetryTask implements Runnable {
-    private final List<Event2> events;
+    private final List<Event> events;
     private final String tag;
     private final String requestId;
     private final String eventType;
 
-    RetryTask(List<Event2> events, String tag, String requestId, String eventType) {
+    RetryTask(List<Event> events, String tag, String requestId, String eventType) {
         this.events = events;
         this.tag = tag;
         this.requestId = requestId;

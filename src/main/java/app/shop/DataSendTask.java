@@ -17,9 +17,9 @@ public final class DataSendTask implements TaskRunnable {
     private String tag;
     private String eventType;
     private String requestId;
-    private List<Event2> events;
+    private List<Event> events;
 
-    public DataSendTask(byte[] payload, String url, String servTag, String eventType, String reqID, List<Event2> events) {
+    public DataSendTask(byte[] payload, String url, String servTag, String eventType, String reqID, List<Event> events) {
         // Copied so later changes to the caller's array do not alter what is sent.
         this.payload = payload.clone();
         this.url = url;

@@ -4,5 +4,5 @@
  */
 package app.shop;
 
-public final class Event2 {
+public final class Event {
 }
