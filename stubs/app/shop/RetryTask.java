@@ -21,7 +21,7 @@ final class RetryTask implements Runnable {
 
     @Override
     public void run() {
-        Logger2.info("RetryTask", "held back " + (events == null ? 0 : events.size()) + " events, tag " + tag
+        Logger.info("RetryTask", "held back " + (events == null ? 0 : events.size()) + " events, tag " + tag
                 + ", type " + eventType + ", request " + requestId);
     }
 }

@@ -31,7 +31,7 @@ public final class DataSendTask implements TaskRunnable {
 
     @Override
     public final void run() {
-        Logger2.info("DataSendTask", "send data running");
+        Logger.info("DataSendTask", "send data running");
         String servTag = tag;
         String eventType = this.eventType;
         String reqID = requestId;
@@ -45,7 +45,7 @@ public final class DataSendTask implements TaskRunnable {
         extra.put("Device-Type", Build.MODEL);
         extra.put("servicetag", servTag);
 
-        Logger2.debug("hmsSdk", "sendData RequestId : %s", reqID);
+        Logger.debug("hmsSdk", "sendData RequestId : %s", reqID);
 
         extra.put("Request-Id", reqID);
 
@@ -65,11 +65,11 @@ public final class DataSendTask implements TaskRunnable {
             try {
                 pool.executor.execute(new ThreadPoolManager.TaskWrapper(retryTask));
             } catch (RejectedExecutionException e) {
-                Logger2.error("TaskThread", "addToQueue() Exception has happened!Form rejected execution");
+                Logger.error("TaskThread", "addToQueue() Exception has happened!Form rejected execution");
             }
 
         } else {
-            Logger2.debug("DataSendTask", "events PostRequest sendevent TYPE : %s, TAG : %s, resultCode: %d ,reqID:" + requestId, eventType, tag, resultCode);
+            Logger.debug("DataSendTask", "events PostRequest sendevent TYPE : %s, TAG : %s, resultCode: %d ,reqID:" + requestId, eventType, tag, resultCode);
         }
     }
 }

@@ -5,8 +5,8 @@ package app.shop;
 
 import android.util.Log;
 
-final class Logger2 {
-    private Logger2() {
+final class Logger {
+    private Logger() {
     }
 
     static void info(String tag, String message) {
