@@ -8,7 +8,7 @@ import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
  * Ordered registry of transcoders keyed by source and result class. Every method shares the same
  * lock.
  */
-public final class u17fu26a {
+public final class TranscoderRegistry {
     static final class TranscoderEntry<Z, R>
     {
         final Class<Z>                   sourceClass;
