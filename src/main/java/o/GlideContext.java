@@ -15,7 +15,7 @@ import com.bumptech.glide.request.target.ImageViewTargetFactory;
 
 import java.util.Map;
 
-public final class u406u17f extends ContextWrapper {
+public final class GlideContext extends ContextWrapper {
     static final TransitionOptions<?, ?> ɩ = new GenericTransitionOptions<>();
     public final ArrayPool Ι;
     public final Registry ι;
@@ -26,7 +26,7 @@ public final class u406u17f extends ContextWrapper {
     public final int і;
     private final Handler ɹ;
 
-    public u406u17f(final Context baseContext, final ArrayPool arrayPool, Registry registry,
+    public GlideContext(final Context baseContext, final ArrayPool arrayPool, Registry registry,
                     Engine engine,
                     ImageViewTargetFactory imageViewTargetFactory,
                     Map<Class<?>, TransitionOptions<?, ?>> transitionOptions,
