@@ -16,15 +16,15 @@ import com.bumptech.glide.request.target.ImageViewTargetFactory;
 import java.util.Map;
 
 public final class GlideContext extends ContextWrapper {
-    static final TransitionOptions<?, ?> ɩ = new GenericTransitionOptions<>();
-    public final ArrayPool Ι;
-    public final Registry ι;
-    private final Engine Ɩ;
-    final ImageViewTargetFactory ı;
-    final Map<Class<?>, TransitionOptions<?, ?>> ǃ;
-    final RequestOptions І;
-    public final int і;
-    private final Handler ɹ;
+    static final TransitionOptions<?, ?> DEFAULT_TRANSITION_OPTIONS = new GenericTransitionOptions<>();
+    public final ArrayPool arrayPool;
+    public final Registry registry;
+    private final Engine engine;
+    final ImageViewTargetFactory imageViewTargetFactory;
+    final Map<Class<?>, TransitionOptions<?, ?>> defaultTransitionOptions;
+    final RequestOptions defaultRequestOptions;
+    public final int logLevel;
+    private final Handler mainHandler;
 
     public GlideContext(final Context baseContext, final ArrayPool arrayPool, Registry registry,
                     Engine engine,
@@ -35,14 +35,14 @@ public final class GlideContext extends ContextWrapper {
         // Only the application context is kept, so holding this wrapper does not hold the
         // passed-in context.
         super(baseContext.getApplicationContext());
-        this.Ι = arrayPool;
-        this.ι = registry;
-        this.Ɩ = engine;
-        this.ı = imageViewTargetFactory;
-        this.ǃ = transitionOptions;
-        this.І = defaultRequestOptions;
-        this.і = logLevel;
+        this.arrayPool = arrayPool;
+        this.registry = registry;
+        this.engine = engine;
+        this.imageViewTargetFactory = imageViewTargetFactory;
+        this.defaultTransitionOptions = transitionOptions;
+        this.defaultRequestOptions = defaultRequestOptions;
+        this.logLevel = logLevel;
         // This Handler always posts to the main thread, whichever thread builds the object.
-        this.ɹ = new Handler(Looper.getMainLooper());
+        this.mainHandler = new Handler(Looper.getMainLooper());
     }
 }
