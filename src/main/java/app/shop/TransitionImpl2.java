@@ -73,13 +73,13 @@ public class TransitionImpl2 extends TransitionImpl {
      * rect even if the view later moves. A null view leaves the transition unchanged.
      */
     @Override
-    public void removeTarget2(Object obj, View view) {
+    public void removeTarget(Object obj, View view) {
         if (view != null) {
             final Rect rect = new Rect();
             getBoundsOnScreen(view, rect);
             ((Transition) obj).setEpicenterCallback(new Transition.EpicenterCallback() {
                 @Override
-                public final Rect Ι() {
+                public final Rect onGetEpicenter(Transition transition) {
                     return rect;
                 }
             });
@@ -127,14 +127,14 @@ public class TransitionImpl2 extends TransitionImpl {
     }
 
     /**
-     * The listener removes itself in ι, so it runs once. It then hides view (8 is View.GONE) and
+     * The listener removes itself in onTransitionEnd, so it runs once. It then hides view (8 is View.GONE) and
      * shows each view in arrayList (0 is View.VISIBLE).
      */
     @Override
     public void addTargets(Object obj, final View view, final ArrayList<View> arrayList) {
         ((Transition) obj).addListener(new Transition.TransitionListener() {
             @Override
-            public final void ι(Transition transition) {
+            public final void onTransitionEnd(Transition transition) {
                 transition.removeListener(this);
                 view.setVisibility(8);
                 int size = arrayList.size();
@@ -144,19 +144,19 @@ public class TransitionImpl2 extends TransitionImpl {
             }
 
             @Override
-            public final void ı() {
+            public final void onTransitionCancel(Transition transition) {
             }
 
             @Override
-            public final void Ι() {
+            public final void onTransitionPause(Transition transition) {
             }
 
             @Override
-            public final void ι() {
+            public final void onTransitionStart(Transition transition) {
             }
 
             @Override
-            public final void ɩ() {
+            public final void onTransitionResume(Transition transition) {
             }
         });
     }
@@ -194,26 +194,26 @@ public class TransitionImpl2 extends TransitionImpl {
     }
 
     /**
-     * In the no-argument ι callback, each non-null transition has the views of its list removed
+     * In the onTransitionStart callback, each non-null transition has the views of its list removed
      * from its targets; passing null as the new list means nothing is added.
      */
     @Override
     public void composeTransitions(Object obj, final Object obj2, final ArrayList<View> arrayList, final Object obj3, final ArrayList<View> arrayList2, final Object obj4, final ArrayList<View> arrayList3) {
         ((Transition) obj).addListener(new Transition.TransitionListener() {
             @Override
-            public final void ι(Transition transition) {
+            public final void onTransitionEnd(Transition transition) {
             }
 
             @Override
-            public final void ı() {
+            public final void onTransitionCancel(Transition transition) {
             }
 
             @Override
-            public final void Ι() {
+            public final void onTransitionPause(Transition transition) {
             }
 
             @Override
-            public final void ι() {
+            public final void onTransitionStart(Transition transition) {
                 if (obj2 != null) {
                     TransitionImpl2.this.replaceTargets(obj2, arrayList, (ArrayList<View>) null);
                 }
@@ -226,7 +226,7 @@ public class TransitionImpl2 extends TransitionImpl {
             }
 
             @Override
-            public final void ɩ() {
+            public final void onTransitionResume(Transition transition) {
             }
         });
     }
@@ -301,7 +301,7 @@ public class TransitionImpl2 extends TransitionImpl {
         if (obj != null) {
             ((Transition) obj).setEpicenterCallback(new Transition.EpicenterCallback() {
                 @Override
-                public final Rect Ι() {
+                public final Rect onGetEpicenter(Transition transition) {
                     Rect rect = epicenter;
                     // The rect is read each time the callback runs, so later changes by the caller
                     // are seen. A null or empty rect means no epicenter.
