@@ -3,7 +3,9 @@ package app.shop;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -207,5 +209,33 @@ public class PincodeChecker implements Performable {
             soldByDialog.dismiss();
         }
         EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * Watches the pincode field to show or hide the clear button and reset the error styling.
+     */
+    static final class PincodeTextWatcher implements TextWatcher {
+        final PincodeChecker checker;
+        PincodeTextWatcher(PincodeChecker owner) {
+            checker = owner;
+        }
+        public final void onTextChanged(CharSequence s, int start, int before, int count) {
+            // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the text is 12dp.
+            checker.pincodeInput.setTextSize(1, 12f);
+        }
+
+        public final void afterTextChanged(Editable editable) {
+            if (editable.toString().length() > 0) {
+                // 0 is View.VISIBLE and 8 is View.GONE.
+                checker.clearButton.setVisibility(0);
+            } else {
+                checker.clearButton.setVisibility(8);
+                checker.pincodeUnderline.setBackgroundResource(com.jallevio.login.R.color.divided_line);
+                checker.pincodeErrorText.setVisibility(8);
+            }
+        }
+
+        public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
     }
 }

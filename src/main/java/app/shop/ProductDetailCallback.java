@@ -138,7 +138,7 @@ public final class ProductDetailCallback extends BaseFragment implements View.On
         codHelper.promptText.setOnClickListener(codHelper.clickListener);
         codHelper.changeButton.setOnClickListener(codHelper.clickListener);
         codHelper.clearButton.setOnClickListener(codHelper.clickListener);
-        codHelper.pincodeInput.addTextChangedListener(new PincodeChecker$4(codHelper));
+        codHelper.pincodeInput.addTextChangedListener(new PincodeChecker.PincodeTextWatcher(codHelper));
         couponHelper = new CouponHelper(getActivity());
         couponHelper.rootView = rootView.findViewById(R.id.coupon_root_view);
         View moreCouponsView = LayoutInflater.from(couponHelper.context).inflate(R.layout.more_coupons, null);
