@@ -95,7 +95,7 @@ public final class ProductDetailCallback extends BaseFragment implements View.On
         priceHelper.timerPromView = rootView.findViewById(R.id.prd_timer_prom_tv);
         priceHelper.depositPriceView = rootView.findViewById(R.id.product_deposit_price);
         priceHelper.imageView = rootView.findViewById(R.id.share_btn);
-        priceHelper.imageView.setOnClickListener(new ProductPricePresenter$1(priceHelper));
+        priceHelper.imageView.setOnClickListener(new ProductPricePresenter.ShareClickListener(priceHelper));
         priceHelper.countdownContainer = rootView.findViewById(R.id.ll_flash_sale);
         priceHelper.dayCountView = rootView.findViewById(R.id.tv_day_left);
         priceHelper.dayUnitView = rootView.findViewById(R.id.tv_day);

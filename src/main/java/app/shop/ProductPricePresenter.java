@@ -23,6 +23,7 @@ import com.dorbebex.global.product.entities.PromoDepositSkInfo;
 import com.dorbebex.global.product.entities.SkuInfo;
 import com.dorbebex.global.product.entities.TimingRushBuyRule;
 import com.dorbebex.global.product.view.ProductDetailActivity;
+import com.dorbebex.global.utils.share.RawShareUtils;
 import com.jallevio.login.R;
 
 import java.math.BigDecimal;
@@ -349,6 +350,24 @@ public final class ProductPricePresenter implements Performable {
             // skuCode is sent as is, even if it was never set.
             event.setSkuCode(skuCode);
             EventBus.getDefault().post(event);
+        }
+    }
+
+    static final class ShareClickListener implements View.OnClickListener {
+        final ProductPricePresenter presenter;
+
+        ShareClickListener(ProductPricePresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public final void onClick(View v) {
+            // A share failure is only logged, so the click never throws.
+            try {
+                RawShareUtils.rawShare(presenter.fragment.getActivity(), presenter.shareUrl, presenter.skuCode);
+            } catch (Exception e) {
+                AppLog.getInstance().error("BasicAndEvalCouponEvent", "rawShare exception");
+            }
         }
     }
 }
