@@ -19,7 +19,8 @@ import org.xutils.http.RequestParams;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Posts one consultation and passes the response, or an error-filled one, to xk.ɩ().ı.
+ * Posts one consultation and passes the response, or an error-filled one, to
+ * EventBus.getDefault().post.
  */
 public final class AddConsultationTask extends BaseHttpTask {
     ConsultationInfo consultationInfo;

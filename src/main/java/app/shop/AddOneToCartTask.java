@@ -55,10 +55,10 @@ public final class AddOneToCartTask extends BaseHttpTask {
     }
 
     /**
-     * Always posts exactly one AddResultToast through xk.ɩ().ı. The checks run in order: a null
-     * response gets the blocking text, code "0" marks success and carries the SKU, result code
-     * "TV0004" gets its own text, and otherwise the server's info is shown if it is not empty. If
-     * no branch matches, the event goes out with no text and success is never set.
+     * Always posts exactly one AddResultToast through EventBus.getDefault().post. The checks run
+     * in order: a null response gets the blocking text, code "0" marks success and carries the
+     * SKU, result code "TV0004" gets its own text, and otherwise the server's info is shown if it
+     * is not empty. If no branch matches, the event goes out with no text and success is never set.
      */
     @Override
     public void getData() {

@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Posts the order request to the guest or member build endpoint. The result, or an error response,
- * is passed to xk.ɩ().ı.
+ * is passed to EventBus.getDefault().post.
  */
 public final class BuildOrderTask extends BaseHttpTask<BuildOrderInfo> {
     private BaseHttpResp baseHttpResp;

@@ -18,7 +18,7 @@ import java.util.List;
 import org.xutils.http.RequestParams;
 
 /**
- * Posts one RMA order request and always publishes a CreateRmaOrderResp through EventDispatcher,
+ * Posts one RMA order request and always publishes a CreateRmaOrderResp through EventBus,
  * even when the call or parsing fails.
  */
 public final class CreateRmaOrderTask extends BaseHttpTask {

@@ -27,7 +27,7 @@ import com.ixlavik.framework.utils.SharedPerformanceManager;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Newsletter email form. The constructor registers on EventHub, so perform() has to run to
+ * Newsletter email form. The constructor registers on EventBus, so perform() has to run to
  * unregister it.
  */
 public class EmailSubscribeViewHolder implements Performable {
@@ -109,7 +109,7 @@ public class EmailSubscribeViewHolder implements Performable {
     }
 
     /**
-     * Unregisters from EventHub and detaches the submit, text and editor listeners. The keyboard
+     * Unregisters from EventBus and detaches the submit, text and editor listeners. The keyboard
      * layout listener is removed from the same content view it was attached to in the constructor.
      */
     @Override

@@ -13,7 +13,8 @@ import org.xutils.http.RequestParams;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Fetches the inventory recovery notice and always hands a non-null response to xk.ɩ().ı.
+ * Fetches the inventory recovery notice and always hands a non-null response to
+ * EventBus.getDefault().post.
  */
 public final class InvRecoveryNoticeRequest extends BaseHttpTask<QueryInvRecoveryNoticeResp> {
     public InvRecoveryNoticeRequest(Context context, ArrayMap<String, String> params) {

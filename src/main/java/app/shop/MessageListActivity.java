@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows one message category, chosen by the "sysMessageType" extra (0, 2, 3 or 4), with paging,
- * pull-down refresh and long-press delete. Results arrive as EventDispatcher events on the main
+ * pull-down refresh and long-press delete. Results arrive as EventBus events on the main
  * thread.
  */
 public class MessageListActivity extends BaseFragmentActivity implements View.OnClickListener {

@@ -84,7 +84,7 @@ public class MyReviewsFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        // Paired with xk.ɩ().ɩ(this) in onDestroy.
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }

@@ -13,7 +13,7 @@ import com.google.gson.JsonSyntaxException;
 import org.xutils.http.RequestParams;
 
 /**
- * Fetches the user's order counts and posts them on EventDispatcher. Subscribers always get an
+ * Fetches the user's order counts and posts them on EventBus. Subscribers always get an
  * object, never null.
  */
 public final class OrderCountTask extends BaseHttpTask<QueryUserOrderCountsResp> {

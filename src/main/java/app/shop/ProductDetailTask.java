@@ -24,7 +24,8 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Loads a product's display details and prunes them before handing the entity to xk.ɩ().ı.
+ * Loads a product's display details and prunes them before handing the entity to
+ * EventBus.getDefault().post.
  */
 final class ProductDetailTask extends BaseHttpTask {
     private String productId;

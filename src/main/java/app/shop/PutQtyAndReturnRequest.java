@@ -19,8 +19,8 @@ import org.xutils.http.RequestParams;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Posts a cart quantity change and passes the returned cart to xk.ɩ().ı, unless a newer query has
- * taken its place.
+ * Posts a cart quantity change and passes the returned cart to EventBus.getDefault().post, unless a
+ * newer query has taken its place.
  */
 public final class PutQtyAndReturnRequest extends BaseHttpTask<SelectCartItemResp> {
     private Map<String, String> params;

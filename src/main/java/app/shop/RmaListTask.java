@@ -18,7 +18,7 @@ import com.dorbebex.global.order.entities.QueryUserOrderListInfoResp;
 
 /**
  * Loads the return records list and always posts a non-null UserReturnsListEntity through the
- * EventDispatcher.
+ * EventBus.
  */
 public final class RmaListTask extends BaseHttpTask<UserReturnsListEntity> {
     private RmaListReq request;

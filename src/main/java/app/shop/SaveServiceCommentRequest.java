@@ -15,7 +15,7 @@ import com.ixlavik.framework.utils.CSRFConextHolder;
 import org.xutils.http.RequestParams;
 
 /**
- * Sends a service comment and posts the parsed reply through EventDispatcher. A failed call posts
+ * Sends a service comment and posts the parsed reply through EventBus. A failed call posts
  * an empty entity.
  */
 public final class SaveServiceCommentRequest extends BaseHttpTask<SaveServiceCommentEntity> {

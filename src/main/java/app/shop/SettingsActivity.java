@@ -34,7 +34,7 @@ import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
 
 /**
- * Settings screen. xUtils injects views from the layout, and the activity receives EventHub events
+ * Settings screen. xUtils injects views from the layout, and the activity receives EventBus events
  * between onCreate and onDestroy.
  */
 @ContentView(R.layout.activity_setting_second)
@@ -101,7 +101,7 @@ public class SettingsActivity extends BaseFragmentActivity {
         }
         FireBaseManager.getInstance();
         FireBaseManager.logScreenView("AppSettingPage");
-        // Undone in onDestroy; the @EventSubscriber methods get events only in between.
+        // Undone in onDestroy; the @Subscribe methods get events only in between.
         EventBus.getDefault().register(this);
     }
 

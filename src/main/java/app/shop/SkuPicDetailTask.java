@@ -13,8 +13,8 @@ import com.ixlavik.framework.utils.BaseUtils;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Requests the picture detail for one SKU and hands the parsed overview to xk.ɩ().ı. A failed
- * request still yields an entity.
+ * Requests the picture detail for one SKU and hands the parsed overview to
+ * EventBus.getDefault().post. A failed request still yields an entity.
  */
 public final class SkuPicDetailTask extends BaseHttpTask {
     private String skuCode;

@@ -12,7 +12,7 @@ import com.dorbebex.global.product.entities.SkuSpecific;
 import com.ixlavik.framework.utils.BaseUtils;
 
 /**
- * Fetches the specifics of one skuCode and always posts a SkuSpecific to EventHub, so subscribers
+ * Fetches the specifics of one skuCode and always posts a SkuSpecific to EventBus, so subscribers
  * get an event even when the request fails.
  */
 public final class SkuSpecificLoader extends BaseHttpTask {

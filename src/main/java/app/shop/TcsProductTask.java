@@ -15,7 +15,7 @@ import com.ixlavik.framework.utils.CSRFConextHolder;
 import org.xutils.http.RequestParams;
 
 /**
- * Queries the product endpoint and posts the result on EventDispatcher. Subscribers always get an
+ * Queries the product endpoint and posts the result on EventBus. Subscribers always get an
  * object, never null.
  */
 public final class TcsProductTask extends BaseHttpTask<queryTcsProductResponse> {

@@ -90,7 +90,7 @@ public final class UploadImageRequest extends BaseHttpTask<UploadEntity> {
 
     /**
      * Sends the copy, not the source file, as the multipart "file" part. Always returns null; the
-     * outcome arrives only through AppEventBus.
+     * outcome arrives only through EventBus.
      */
     private UploadEntity uploadImage() {
         BaseUtils.getCallerClazzName("UploadImageRunnable");

@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Posts the params as JSON and always passes a UserCommentProductdataResp, empty on failure, to
- * xk.ɩ().ı.
+ * EventBus.getDefault().post.
  */
 public final class UserCommentProductRequest extends BaseHttpTask<UserCommentProductResp> {
     private ArrayMap<String, String> params;

@@ -15,7 +15,7 @@ import com.ixlavik.framework.utils.CSRFConextHolder;
 import org.xutils.http.RequestParams;
 
 /**
- * Fetches the user's order and product comments and posts them through EventDispatcher. Receivers
+ * Fetches the user's order and product comments and posts them through EventBus. Receivers
  * always get an entity, which is empty on failure.
  */
 public final class UserOrderCommentsRequest extends BaseHttpTask {
