@@ -40,7 +40,7 @@ public final class AccountLogoutReceiver extends BaseReceiver {
         // 此处应用触发了帐号退出广播，需要执行的一些动作
         if ("com.huawei.hwid.ACTION_REMOVE_ACCOUNT".equals(intent.getAction())) {
             String uid = intent.getStringExtra("userId");
-            String currentUid = LoginManager.getInstance().getLastUid2();
+            String currentUid = LoginManager.getInstance().getLastUid();
             // Acts only when the removed account is the last logged-in one. An empty or different
             // userId clears nothing, so removing another account keeps the current login.
             if (BaseUtils.isEmpty(uid) || !uid.equals(currentUid)) {
@@ -96,10 +96,10 @@ public final class AccountLogoutReceiver extends BaseReceiver {
 
             // 判断是否需要重新登录
 
-            if (LoginManager.getInstance().isReLogin2()) {
+            if (LoginManager.getInstance().isReLogin()) {
                 AppLog.getInstance().info(logTag, "account reLogin");
                 // 重置reLogin标识
-                LoginManager.getInstance().resetReLogin2();
+                LoginManager.getInstance().resetReLogin();
                 ReLoginEvent reLoginEventEntity = new ReLoginEvent();
                 reLoginEventEntity.sendToTarget();
             } else {

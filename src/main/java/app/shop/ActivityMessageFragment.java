@@ -573,7 +573,7 @@ public class ActivityMessageFragment extends BaseFragment {
         try {
             Selector<ActMessageFcm> selector = dbManager.selector(ActMessageFcm.class);
             // userid is stored encrypted, so the current uid is encrypted before comparing.
-            selector.where("userid", "=", BaseUtils.encrypt(LoginManager.getInstance().getCurrentUid2()))
+            selector.where("userid", "=", BaseUtils.encrypt(LoginManager.getInstance().getCurrentUid()))
                     .and("country", "=", CommonUtils.getCountry())
                     .orderBy("createTime", true);
             fcmMessages = selector.findAll();
@@ -635,7 +635,7 @@ public class ActivityMessageFragment extends BaseFragment {
             dbManager.update(ActMessageFcm.class, WhereBuilder.b("userid", "=", "")
                 .and("country", "=", CommonUtils.getCountry())
                 , new KeyValue("userid", BaseUtils.encrypt(
-                        LoginManager.getInstance().getCurrentUid2())));
+                        LoginManager.getInstance().getCurrentUid())));
         } catch (DbException e) {
             AppLog.getInstance().info("ActivityMessageFragment", "DbException");
         }

@@ -13,6 +13,6 @@ final class AppTokenProvider implements TokenProvider {
     public final String getToken() {
         LoginManager.getInstance();
         // The token handed out is the current user id from LoginManager.
-        return LoginManager.getCurrentUid2();
+        return LoginManager.getCurrentUid();
     }
 }

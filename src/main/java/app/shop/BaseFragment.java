@@ -121,6 +121,6 @@ public class BaseFragment extends Fragment {
      * Whether an account is signed in (LoginManager holds its uid).
      */
     public boolean isLoggedIn() {
-        return !TextUtils.isEmpty(LoginManager.getCurrentUid2());
+        return !TextUtils.isEmpty(LoginManager.getCurrentUid());
     }
 }

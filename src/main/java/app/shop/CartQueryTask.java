@@ -75,7 +75,7 @@ public final class CartQueryTask extends BaseHttpTask<QueryCartResp> {
             // Any other error falls through with data still null.
             if (e.toString().contains("31201")) {
                 LoginManager.getInstance();
-                if (!TextUtils.isEmpty(LoginManager.getCurrentUid2())) {
+                if (!TextUtils.isEmpty(LoginManager.getCurrentUid())) {
                     result = new QueryCartResp();
                     result.setLoginFail(true);
                     return result;

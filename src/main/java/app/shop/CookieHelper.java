@@ -38,7 +38,7 @@ public final class CookieHelper {
 				return Utils.obtainUdid();
 			}
 			LoginManager.getInstance();
-			return LoginManager.getDeviceId2();
+			return LoginManager.getDeviceId();
 		}
 		return "";
 	}

@@ -1649,7 +1649,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
             // On exit, cookies and login state are cleared before finish(), so the next launch
             // starts signed out.
             SessionCookieUtils.clearAll();
-            LoginManager.getInstance().release2();
+            LoginManager.getInstance().release();
             CookieManager.getInstance().removeAllCookies(null);
             LocationUtils.clearDomainInfo();
             FilterUtil.generateEcFile();
@@ -1774,7 +1774,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
                 viewPager = null;
             }
         }
-        LoginManager.getInstance().release2();
+        LoginManager.getInstance().release();
     }
 
     @Override

@@ -506,7 +506,7 @@ public class MineFragment extends BaseUiFragment implements View.OnClickListener
             // a different user than last time resets the agreement states
             String previousUid = presenter.performanceManager.getString("previous_uid", "");
             LoginManager.getInstance();
-            String uid = LoginManager.getCurrentUid2();
+            String uid = LoginManager.getCurrentUid();
             // The stored uid is encrypted, so the current uid is encrypted the same way before
             // comparing. An empty previous value also counts as different, which clears the check
             // time.

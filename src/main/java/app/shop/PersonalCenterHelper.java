@@ -287,9 +287,9 @@ public final class PersonalCenterHelper {
      */
     public final void refreshUserInfo(String moduleId) {
         LoginManager.getInstance();
-        String headUrl = LoginManager.getHeadUrl2();
+        String headUrl = LoginManager.getHeadUrl();
         LoginManager.getInstance();
-        String realNickName = LoginManager.getNickName2();
+        String realNickName = LoginManager.getNickName();
         LoginManager manager = LoginManager.getInstance();
         AccountUserInfo accountInfo = LoginStateFactory.getLoginState(manager.context, LoginConstants.LoginFunction.NATIVE_UP).getAccountUserInfo();
         String name = "";

@@ -640,7 +640,7 @@ public class ReviewEditActivity extends BaseFragmentActivity implements View.OnC
         paramArrayMap.put("attitudeScore", attitudeScore);
         // The product score is sent under the key packScore here, while the package rating goes
         // under packageScore. All scores are whole-star strings from the rating listeners.
-        paramArrayMap.put("custId", LoginManager.getCurrentUid2());
+        paramArrayMap.put("custId", LoginManager.getCurrentUid());
         //商品的编号信息
         paramArrayMap.put("id", productId);
         // 商品评分

@@ -42,7 +42,7 @@ public final class SaveSaleInfoTask extends BaseHttpTask
     {
         LoginManager.getInstance();
         // With no logged-in user nothing is sent and no event is posted.
-        if(!TextUtils.isEmpty(LoginManager.getCurrentUid2()))
+        if(!TextUtils.isEmpty(LoginManager.getCurrentUid()))
         {
             SaleInfoResponse saleinforesponse = fetchSaleInfo();
             Object obj = saleinforesponse;

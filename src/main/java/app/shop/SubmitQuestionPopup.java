@@ -178,8 +178,8 @@ public final class SubmitQuestionPopup extends PopupWindow {
             return;
         }
 
-        String name = LoginManager.getInstance().getAccountName2();
-        String uid = LoginManager.getInstance().getCurrentUid2();
+        String name = LoginManager.getInstance().getAccountName();
+        String uid = LoginManager.getInstance().getCurrentUid();
 
         ConsultationInfo info = new ConsultationInfo();
         info.setUserId(uid);

@@ -89,7 +89,7 @@ public class HomeScreenTest {
         Screens.Shop.closeScreens(); // before the sign-out, as Screens.Shop closes them
         AppUtils.getInstance().setAppStatus(0);
         if (System.getProperty("hwid.account") != null) {
-            LoginManager.instance.release2();
+            LoginManager.instance.release();
             System.clearProperty("hwid.account");
             System.clearProperty("hwid.uid");
         }

@@ -76,7 +76,7 @@ public class MeTabEntriesTest {
         Screens.Shop.closeScreens(); // before the sign-out, as Screens.Shop closes them
         AppUtils.getInstance().setAppStatus(0);
         if (signedIn) {
-            LoginManager.instance.release2();
+            LoginManager.instance.release();
         }
         SessionCookieUtils.clearCookies();
         System.clearProperty("hwid.account");

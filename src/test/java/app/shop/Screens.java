@@ -414,7 +414,7 @@ public final class Screens {
             EventBus.getDefault().unregister(this);
             closeScreens();
             if (!loginEvents.isEmpty()) {
-                LoginManager.instance.release2();
+                LoginManager.instance.release();
             }
             shadowOf(Looper.getMainLooper()).idle(); // what closing the screens and the login posted
             SessionCookieUtils.clearCookies();

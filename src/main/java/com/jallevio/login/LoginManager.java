@@ -110,7 +110,7 @@ public enum LoginManager {
     /**
      * Dismisses the loading dialog, then releases both the native and WAP handlers using context.
      */
-    public final void release2() {
+    public final void release() {
         LoginLoadingDialogUtil.dismiss();
         LoginStateChecker.getLoginHandler(context, LoginConstants.LoginFunction.NATIVE_UP).release(context);
         LoginStateChecker.getLoginHandler(context, LoginConstants.LoginFunction.WAP_UP).release(context);
@@ -121,19 +121,19 @@ public enum LoginManager {
         NativeLoginManager.getInstance(context).logoutServer();
     }
 
-    public static String getAccountName2() {
+    public static String getAccountName() {
         return LoginDataManager.getInstance().getAccountName();
     }
 
-    public static String getNickName2() {
+    public static String getNickName() {
         return LoginDataManager.getInstance().getNickName();
     }
 
-    public static String getDeviceId2() {
+    public static String getDeviceId() {
         return LoginDataManager.getInstance().getDeviceId();
     }
 
-    public static String getHeadUrl2() {
+    public static String getHeadUrl() {
         return LoginDataManager.getInstance().getHeadUrl();
     }
 
@@ -149,22 +149,22 @@ public enum LoginManager {
     }
 
     //获取当前登录账号UID
-    public static String getCurrentUid2() {
+    public static String getCurrentUid() {
         return LoginDataManager.getInstance().getCurrentUid();
     }
 
     //获取上一个登录账号UID
-    public static String getLastUid2() {
+    public static String getLastUid() {
         return LoginDataManager.getInstance().getLastUid();
     }
 
     //获取是否重新登录进标识
-    public static boolean isReLogin2() {
+    public static boolean isReLogin() {
         return LogoutManager.getInstance().isReLogin();
     }
 
     //重置重新登录判定标识
-    public static void resetReLogin2() {
+    public static void resetReLogin() {
         LogoutManager.getInstance().resetReLogin();
     }
 

@@ -66,8 +66,8 @@ public class LoginTest {
 
         assertTrue(shop.loginEvents.contains(4116));
         assertEquals(List.of("MineFragment"), loginsHeard);
-        assertEquals("10086", LoginManager.getCurrentUid2());
-        assertEquals("alice@example.com", LoginManager.getAccountName2());
+        assertEquals("10086", LoginManager.getCurrentUid());
+        assertEquals("alice@example.com", LoginManager.getAccountName());
         assertTrue(nativeLogin().isCurrentLogin());
         // the session cookie the server set is kept for native calls and handed to the web pages
         String euid = SessionCookieUtils.getEuid();
@@ -78,7 +78,7 @@ public class LoginTest {
         Screens.waitFor("the sign-out", () -> SessionCookieUtils.getEuid().isEmpty());
 
         assertFalse(shop.server.data.sessions.containsKey(euid));
-        assertEquals("", LoginManager.getCurrentUid2());
+        assertEquals("", LoginManager.getCurrentUid());
         assertFalse(nativeLogin().isCurrentLogin());
     }
 
@@ -90,7 +90,7 @@ public class LoginTest {
         assertTrue(shop.loginEvents.contains(4115));
         assertFalse(shop.loginEvents.contains(4116));
         assertTrue(loginsHeard.isEmpty());
-        assertEquals("", LoginManager.getCurrentUid2());
+        assertEquals("", LoginManager.getCurrentUid());
         assertFalse(nativeLogin().isCurrentLogin());
     }
 
@@ -106,7 +106,7 @@ public class LoginTest {
 
         assertTrue(shop.loginEvents.contains(4117));
         assertTrue(shop.server.data.sessions.isEmpty());
-        assertEquals("", LoginManager.getCurrentUid2());
+        assertEquals("", LoginManager.getCurrentUid());
         assertFalse(nativeLogin().isCurrentLogin());
     }
 
@@ -136,7 +136,7 @@ public class LoginTest {
     @Test
     public void aUidAloneIsNoLogin() {
         LoginManager.saveUid("10086");
-        assertEquals("10086", LoginManager.getCurrentUid2());
+        assertEquals("10086", LoginManager.getCurrentUid());
         assertFalse(nativeLogin().isCurrentLogin());
     }
 

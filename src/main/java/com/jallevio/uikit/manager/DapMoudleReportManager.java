@@ -49,7 +49,7 @@ public enum DapMoudleReportManager {
 				udis_str = Utils.obtainUdid();
 			} else {
 				LoginManager.getInstance();
-				udis_str = LoginManager.getDeviceId2();
+				udis_str = LoginManager.getDeviceId();
 			}
 		}
 		return udis_str;
@@ -111,7 +111,7 @@ public enum DapMoudleReportManager {
 			// fields below are still read with that null context.
 			if (context != null) {
 				LoginManager.getInstance();
-				reportInfo.setUid(LoginManager.getCurrentUid2());
+				reportInfo.setUid(LoginManager.getCurrentUid());
 				String tid = SharedPerformanceManager.newInstance().getString("TID","");
 				if(TextUtils.isEmpty(tid)){
 					// A UUID without hyphens has 32 hex characters. It is generated once and

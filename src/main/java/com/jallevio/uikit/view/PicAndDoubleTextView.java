@@ -382,7 +382,7 @@ public class PicAndDoubleTextView extends FrameLayout implements ITangramViewLif
                 VMPostcard vmPostcard = new VMPostcard(gotoUrl);
                 // Passes the account nickname, email and phone to the profile page.
                 vmPostcard.bundle.putBoolean("FLAG", false);
-                vmPostcard.bundle.putString("USER_NICKNAME", LoginManager.getInstance().getNickName2());
+                vmPostcard.bundle.putString("USER_NICKNAME", LoginManager.getInstance().getNickName());
                 vmPostcard.bundle.putString("USER_EMAIL", LoginStateChecker.getState(LoginManager.getInstance().context, LoginConstants.LoginFunction.NATIVE_UP).getAccountUserInfo().geteMail());
                 vmPostcard.bundle.putString("USER_PHONE", LoginStateChecker.getState(LoginManager.getInstance().context, LoginConstants.LoginFunction.NATIVE_UP).getAccountUserInfo().getPhone());
                 RouteNavigator.navigate(context, vmPostcard);

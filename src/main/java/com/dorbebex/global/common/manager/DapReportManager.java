@@ -57,7 +57,7 @@ public enum DapReportManager {
             // With a null context the uid and tid stay unset even when the switch is on.
             if(context != null) {
                 LoginManager.getInstance();
-                reportInfo.setUid(LoginManager.getCurrentUid2());
+                reportInfo.setUid(LoginManager.getCurrentUid());
                 // The tid is generated only when none is stored, then reused. A UUID with its four
                 // dashes removed leaves 32 hex characters.
                 String tid = SharedPerformanceManager.newInstance().getString("TID", "");
