@@ -27,7 +27,7 @@ public interface ActivityLifecycleListener {
 
 	void onPause(Activity activity);
 
-	void onCreate2(Activity activity, Bundle bundle);
+	void onCreate(Activity activity, Bundle bundle);
 
 	void onSaveInstanceState(Activity activity, Bundle bundle);
 

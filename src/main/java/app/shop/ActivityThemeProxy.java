@@ -17,8 +17,8 @@ public final class ActivityThemeProxy extends CommonBaseActivityLifecycleProxy {
     int tid;
 
     @Override
-    public void onCreate2(Activity activity, Bundle bundle) {
-        super.onCreate2(activity, bundle);
+    public void onCreate(Activity activity, Bundle bundle) {
+        super.onCreate(activity, bundle);
     }
 
     /**

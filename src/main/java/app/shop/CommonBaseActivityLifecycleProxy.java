@@ -77,7 +77,7 @@ public class CommonBaseActivityLifecycleProxy implements ActivityLifecycleListen
     }
 
     @Override
-    public void onCreate2(final Activity activity, Bundle savedInstanceState) {
+    public void onCreate(final Activity activity, Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
 
         if (savedInstanceState != null) {

@@ -203,7 +203,7 @@ public class CommonBaseActivity extends BaseActivity {
 
     private void onProxyCreated(Bundle savedInstanceState) {
         if (mLifecycleProxy != null) {
-            mLifecycleProxy.onCreate2(this, savedInstanceState);
+            mLifecycleProxy.onCreate(this, savedInstanceState);
         }
     }
 
