@@ -1829,7 +1829,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
                 // The wap path saves the country preferences and posts a non-native
                 // SiteSelectEntity; onEvent(SiteSelectEntity) then rebuilds the WebView for that
                 // country.
-                saveCountryPrefs2(termCountry);
+                saveCountryPrefs(termCountry);
                 SiteSelectEntity siteSelectEntity = new SiteSelectEntity();
                 siteSelectEntity.setSuccess(true);
                 siteSelectEntity.setNative(false);
@@ -2059,7 +2059,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
                                     // For a wap target hasCrossCountryHandled stays false, so this
                                     // same URL still falls through to the account checks below and
                                     // may be loaded by the WebView.
-                                    saveCountryPrefs2(countryInfo);
+                                    saveCountryPrefs(countryInfo);
                                     SiteSelectEntity siteSelectEntity = new SiteSelectEntity();
                                     siteSelectEntity.setSuccess(true);
                                     siteSelectEntity.setNative(false);
@@ -2309,7 +2309,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
         }
     }
 
-    private void saveCountryPrefs2(CountryInfo checkedCountry) {
+    private void saveCountryPrefs(CountryInfo checkedCountry) {
         String urlMore = checkedCountry.getUp_url();
         // The app version code is appended to the stored home URL as "&appversioncode=<code>". The
         // last login time and cross-site flag are reset for the new country.
