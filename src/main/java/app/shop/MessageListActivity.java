@@ -347,7 +347,7 @@ public class MessageListActivity extends BaseFragmentActivity implements View.On
             listView.addFooterView(loadFootView);
             listView.scrollCallback = new MessageCenterListView.ScrollCallback() {
                 @Override
-                public void onScrollStateChanged2(AbsListView view, int scrollState) {
+                public void onScrollStateChanged(AbsListView view, int scrollState) {
                     // 0 is AbsListView.SCROLL_STATE_IDLE. The next page is requested only when the
                     // last row (the footer) is visible, no load is running and more data remains.
                     if (scrollState == 0) {

@@ -77,7 +77,7 @@ public class MessageCenterListView extends ListView implements AbsListView.OnScr
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollCallback != null) {
-            scrollCallback.onScrollStateChanged2(view, scrollState);
+            scrollCallback.onScrollStateChanged(view, scrollState);
         }
     }
 
@@ -388,7 +388,7 @@ public class MessageCenterListView extends ListView implements AbsListView.OnScr
     }
 
     public interface ScrollCallback {
-        public void onScrollStateChanged2(AbsListView view, int scrollState);
+        public void onScrollStateChanged(AbsListView view, int scrollState);
 
         public void onScrollPosition(AbsListView view, int topPosition);
     }
