@@ -2089,7 +2089,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
             clearHistoryOnFinish = true;
 
             HomeActivityHelper.getInstance();
-            HomeActivityHelper.logout2(this);
+            HomeActivityHelper.logout(this);
             return true;
         } else if (url.contains(baseUrl + "account/applogin") || url.contains("CAS/mobile/standard/wapLogin.html") || url.contains("/quick/login/index")) {
             HomeActivityHelper.getInstance().handleLoginUrl(this, webView, url, baseUrl, appIframeParams);

@@ -57,7 +57,7 @@ public enum HomeActivityHelper {
      *
      * @param activity activity
      */
-    public static void logout2(Activity activity) {
+    public static void logout(Activity activity) {
         // Logs out only when HMS is present and the call is not a repeated fast click.
         if (PackageUtils.isHMSExists(activity) && !UIUtils.isFastClick()) {
             LoginManager manager = LoginManager.getInstance();
