@@ -33,7 +33,7 @@ public final class MenuItemHelper {
      * In this and each setter below, a plain MenuItem below API 26 lacks the setter, so the call
      * is silently skipped.
      */
-    public static void setContentDescription2(MenuItem item, CharSequence contentDescription) {
+    public static void setContentDescription(MenuItem item, CharSequence contentDescription) {
         if (item instanceof SupportMenuItem) {
             ((SupportMenuItem) item).setContentDescription(contentDescription);
         } else if (Build.VERSION.SDK_INT >= 26) {
@@ -41,7 +41,7 @@ public final class MenuItemHelper {
         }
     }
 
-    public static void setTooltipText2(MenuItem item, CharSequence tooltipText) {
+    public static void setTooltipText(MenuItem item, CharSequence tooltipText) {
         if (item instanceof SupportMenuItem) {
             ((SupportMenuItem) item).setTooltipText(tooltipText);
         } else if (Build.VERSION.SDK_INT >= 26) {
@@ -49,7 +49,7 @@ public final class MenuItemHelper {
         }
     }
 
-    public static void setNumericShortcut2(MenuItem item, char numericChar, int numericModifiers) {
+    public static void setNumericShortcut(MenuItem item, char numericChar, int numericModifiers) {
         if (item instanceof SupportMenuItem) {
             ((SupportMenuItem) item).setNumericShortcut(numericChar, numericModifiers);
         } else if (Build.VERSION.SDK_INT >= 26) {
@@ -57,7 +57,7 @@ public final class MenuItemHelper {
         }
     }
 
-    public static void setAlphabeticShortcut2(MenuItem item, char alphaChar, int alphaModifiers) {
+    public static void setAlphabeticShortcut(MenuItem item, char alphaChar, int alphaModifiers) {
         if (item instanceof SupportMenuItem) {
             ((SupportMenuItem) item).setAlphabeticShortcut(alphaChar, alphaModifiers);
         } else if (Build.VERSION.SDK_INT >= 26) {
@@ -65,7 +65,7 @@ public final class MenuItemHelper {
         }
     }
 
-    public static void setIconTintList2(MenuItem item, ColorStateList tintList) {
+    public static void setIconTintList(MenuItem item, ColorStateList tintList) {
         if (item instanceof SupportMenuItem) {
             ((SupportMenuItem) item).setIconTintList(tintList);
         } else if (Build.VERSION.SDK_INT >= 26) {
@@ -73,7 +73,7 @@ public final class MenuItemHelper {
         }
     }
 
-    public static void setIconTintMode2(MenuItem item, PorterDuff.Mode tintMode) {
+    public static void setIconTintMode(MenuItem item, PorterDuff.Mode tintMode) {
         if (item instanceof SupportMenuItem) {
             ((SupportMenuItem) item).setIconTintMode(tintMode);
         } else if (Build.VERSION.SDK_INT >= 26) {
