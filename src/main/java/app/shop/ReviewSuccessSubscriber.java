@@ -13,7 +13,7 @@ public class ReviewSuccessSubscriber implements ReviewContract.ReviewView {
     ReviewSuccessSubscriber(ReviewContract.ReviewPresenter presenter) {
         this.view = presenter;
         view.onResult(this);
-        // Ι(this) here is paired with ɩ(this) in onComplete.
+        // register(this) here is paired with unregister(this) in onComplete.
         EventBus.getDefault().register(this);
     }
 
