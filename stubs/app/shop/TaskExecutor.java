@@ -4,13 +4,15 @@
  */
 package app.shop;
 
+import com.huawei.hmf.tasks.Task;
+
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
 
 final class TaskExecutor {
 
-    <TResult> u4b9u279<TResult> execute(Executor executor, final Callable<TResult> callable) {
+    <TResult> Task<TResult> execute(Executor executor, final Callable<TResult> callable) {
         final ResultTask<TResult> task = new ResultTask<>();
         executor.execute(new Runnable() {
             @Override
@@ -35,7 +37,7 @@ final class TaskExecutor {
         }
 
         @Override
-        public void onComplete(u4b9u279<TResult> task) {
+        public void onComplete(Task<TResult> task) {
             latch.countDown();
         }
     }

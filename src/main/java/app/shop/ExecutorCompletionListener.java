@@ -1,5 +1,7 @@
 package app.shop;
 
+import com.huawei.hmf.tasks.Task;
+
 import java.util.concurrent.Executor;
 
 /**
@@ -16,7 +18,7 @@ public final class ExecutorCompletionListener<TResult> implements TaskCallback<T
     }
 
     @Override
-    public final void onTaskFinished(u4b9u279<TResult> task) {
+    public final void onTaskFinished(Task<TResult> task) {
         executor.execute(
                 new Runnable() {
                     @Override

@@ -112,6 +112,7 @@ import com.ixlavik.framework.utils.SharedPerformanceManager;
 import com.ixlavik.framework.utils.StringSplitUtils;
 import com.ixlavik.framework.utils.UrlUtils;
 import com.huawei.agconnect.config.AGConnectServicesConfig;
+import com.huawei.hmf.tasks.Task;
 import com.huawei.hms.aaid.HmsInstanceId;
 import com.huawei.hms.common.ApiException;
 import com.huawei.hms.support.hwid.HuaweiIdAuthManager;
@@ -148,7 +149,6 @@ import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.shop.u4b9u279;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -1839,7 +1839,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
         }
 
         if (requestCode == REQUEST_SIGN_IN_FOR_PUSHTOKEN) {
-            u4b9u279 authHuaweiIdTask = HuaweiIdAuthManager.parseAuthResultFromIntent(data);
+            Task authHuaweiIdTask = HuaweiIdAuthManager.parseAuthResultFromIntent(data);
             if (authHuaweiIdTask.ɩ()) {
                 AuthHuaweiId authHuaweiId = (AuthHuaweiId) authHuaweiIdTask.ι();
                 // A successful sign-in stores the access token and posts AccessTokenEvent, which

@@ -1,8 +1,10 @@
 package app.shop;
 
+import com.huawei.hmf.tasks.Task;
+
 /**
  * Callback that receives the completed task with the same result type.
  */
 public interface OnCompleteListener<TResult> {
-    void onComplete(u4b9u279<TResult> task);
+    void onComplete(Task<TResult> task);
 }

@@ -1,14 +1,16 @@
 package app.shop;
 
+import com.huawei.hmf.tasks.Task;
+
 /**
  * Completes at most once: the first setResult or setException wins, and later calls are ignored.
  * Waiters on lock are woken and listeners dispatched while the lock is held.
  */
 public class ResultTask<TResult> {
-    public final u4b9u279<TResult> source = new u4b9u279<>();
+    public final Task<TResult> source = new Task<>();
 
     public final void setResult(TResult result) {
-        u4b9u279<TResult> src = source;
+        Task<TResult> src = source;
         synchronized (src.lock) {
             if (!src.complete) {
                 src.complete = true;
@@ -20,7 +22,7 @@ public class ResultTask<TResult> {
     }
 
     public final void setException(Exception e) {
-        u4b9u279<TResult> src = source;
+        Task<TResult> src = source;
         synchronized (src.lock) {
             if (!src.complete) {
                 src.complete = true;

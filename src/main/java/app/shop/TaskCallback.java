@@ -1,8 +1,10 @@
 package app.shop;
 
+import com.huawei.hmf.tasks.Task;
+
 /**
  * Callback that receives the finished task with the same result type.
  */
 public interface TaskCallback<TResult> {
-    void onTaskFinished(u4b9u279<TResult> task);
+    void onTaskFinished(Task<TResult> task);
 }

@@ -1,5 +1,7 @@
 package app.shop;
 
+import com.huawei.hmf.tasks.Task;
+
 import java.util.concurrent.Executor;
 
 /**
@@ -28,7 +30,7 @@ public final class TaskSuccessDispatcher<TResult> implements TaskCallback<TResul
      * @param task 完成的任务
      */
     @Override
-    public final void onTaskFinished(final u4b9u279<TResult> task) {
+    public final void onTaskFinished(final Task<TResult> task) {
         // Failed or cancelled tasks are dropped without queuing any callback.
         if (!task.isSuccessful() || task.isCanceled()) {
             return;

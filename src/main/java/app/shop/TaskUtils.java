@@ -2,6 +2,8 @@ package app.shop;
 
 import android.os.Looper;
 
+import com.huawei.hmf.tasks.Task;
+
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 
@@ -20,7 +22,7 @@ public final class TaskUtils {
      * @throws ExecutionException   当执行异常时
      * @throws InterruptedException 当线程被中断时
      */
-    public static <TResult> TResult await(u4b9u279<TResult> task)
+    public static <TResult> TResult await(Task<TResult> task)
             throws ExecutionException, InterruptedException {
         // 如果在主线程当中使用，抛出异常
         if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -57,7 +59,7 @@ public final class TaskUtils {
     /**
      * Runs the callable on the background executor and returns a task for its result.
      */
-    public static <TResult> u4b9u279<TResult> runInBackground(Callable<TResult> callable) {
+    public static <TResult> Task<TResult> runInBackground(Callable<TResult> callable) {
         return executor.execute(TaskExecutors.getBackground(), callable);
     }
 }

@@ -7,12 +7,11 @@ package com.huawei.hms.support.hwid;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.huawei.hmf.tasks.Task;
 import com.huawei.hms.common.ApiException;
 import com.huawei.hms.support.hwid.request.HuaweiIdAuthParams;
 import com.huawei.hms.support.hwid.result.AuthHuaweiId;
 import com.huawei.hms.support.hwid.service.HuaweiIdAuthService;
-
-import app.shop.u4b9u279;
 
 public final class HuaweiIdAuthManager {
     /** The status of a sign-in that came back without an account. */
@@ -25,11 +24,11 @@ public final class HuaweiIdAuthManager {
         return new HuaweiIdAuthService(activity, params);
     }
 
-    public static u4b9u279<AuthHuaweiId> parseAuthResultFromIntent(Intent data) {
+    public static Task<AuthHuaweiId> parseAuthResultFromIntent(Intent data) {
         String accessToken = data == null ? null : data.getStringExtra(HuaweiIdAuthService.EXTRA_ACCESS_TOKEN);
         if (accessToken == null) {
-            return new u4b9u279<>(null, new ApiException(SIGN_IN_CANCELLED, "sign-in cancelled"));
+            return new Task<>(null, new ApiException(SIGN_IN_CANCELLED, "sign-in cancelled"));
         }
-        return new u4b9u279<>(new AuthHuaweiId(accessToken), null);
+        return new Task<>(new AuthHuaweiId(accessToken), null);
     }
 }

@@ -1,27 +1,30 @@
 /*
- * Stand-in for the HMS task (com.huawei.hmf.tasks.Task, not served by any registry here), under
- * the name the app imports it by: a call that completes once, with its result, its exception or a
- * cancel, and tells the listeners added to it when it does. ResultTask completes a running one.
+ * Stand-in for the HMS task (com.huawei.hmf.tasks.Task, not served by any registry here): a call
+ * that completes once, with its result, its exception or a cancel, and tells the listeners added
+ * to it when it does. The app's ResultTask completes a running one.
  */
-package app.shop;
+package com.huawei.hmf.tasks;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class u4b9u279<TResult> {
-    final Object lock = new Object();
-    boolean complete;
+import app.shop.OnCompleteListener;
+import app.shop.SuccessCallback;
+
+public final class Task<TResult> {
+    public final Object lock = new Object();
+    public boolean complete;
     boolean canceled;
-    TResult result;
-    Exception exception;
+    public TResult result;
+    public Exception exception;
     private final List<Runnable> listeners = new ArrayList<>();
 
     /** A running call. */
-    public u4b9u279() {
+    public Task() {
     }
 
     /** A finished call. */
-    public u4b9u279(TResult result, Exception exception) {
+    public Task(TResult result, Exception exception) {
         this.result = result;
         this.exception = exception;
         this.complete = true;
@@ -73,7 +76,7 @@ public final class u4b9u279<TResult> {
     }
 
     /** The callback gets the result once the call succeeds. */
-    public u4b9u279<TResult> addOnSuccessListener(final SuccessCallback<TResult> callback) {
+    public Task<TResult> addOnSuccessListener(final SuccessCallback<TResult> callback) {
         return whenComplete(new Runnable() {
             @Override
             public void run() {
@@ -85,16 +88,16 @@ public final class u4b9u279<TResult> {
     }
 
     /** The listener gets this task once the call completes, however it ends. */
-    public u4b9u279<TResult> addOnCompleteListener(final OnCompleteListener<TResult> listener) {
+    public Task<TResult> addOnCompleteListener(final OnCompleteListener<TResult> listener) {
         return whenComplete(new Runnable() {
             @Override
             public void run() {
-                listener.onComplete(u4b9u279.this);
+                listener.onComplete(Task.this);
             }
         });
     }
 
-    private u4b9u279<TResult> whenComplete(Runnable listener) {
+    private Task<TResult> whenComplete(Runnable listener) {
         synchronized (lock) {
             if (!complete) {
                 listeners.add(listener);
@@ -106,14 +109,14 @@ public final class u4b9u279<TResult> {
     }
 
     /** Runs the listeners once the call has completed; ResultTask calls it holding lock. */
-    void dispatchListeners() {
+    public void dispatchListeners() {
         for (Runnable listener : listeners) {
             listener.run();
         }
         listeners.clear();
     }
 
-    void cancel() {
+    public void cancel() {
         synchronized (lock) {
             if (!complete) {
                 complete = true;
