@@ -1840,14 +1840,14 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
 
         if (requestCode == REQUEST_SIGN_IN_FOR_PUSHTOKEN) {
             Task authHuaweiIdTask = HuaweiIdAuthManager.parseAuthResultFromIntent(data);
-            if (authHuaweiIdTask.ɩ()) {
-                AuthHuaweiId authHuaweiId = (AuthHuaweiId) authHuaweiIdTask.ι();
+            if (authHuaweiIdTask.isSuccessful()) {
+                AuthHuaweiId authHuaweiId = (AuthHuaweiId) authHuaweiIdTask.getResult();
                 // A successful sign-in stores the access token and posts AccessTokenEvent, which
                 // starts the daily agreement check.
                 spManager.saveString("accessToken", authHuaweiId.getAccessToken());
                 EventBus.getDefault().post(new AccessTokenEvent(true, 0, ""));
             } else {
-                int code = ((ApiException) authHuaweiIdTask.Ι()).getStatusCode();
+                int code = ((ApiException) authHuaweiIdTask.getException()).getStatusCode();
                 AppLog.getInstance().error(TAG, "sign in failed : " + code);
             }
         }

@@ -30,21 +30,6 @@ public final class Task<TResult> {
         this.complete = true;
     }
 
-    /** Whether the call succeeded (isSuccessful, by the name the start screen calls). */
-    public boolean ɩ() {
-        return isSuccessful();
-    }
-
-    /** The result of a successful call (getResult). */
-    public TResult ι() {
-        return getResult();
-    }
-
-    /** The exception of a failed call (getException). */
-    public Exception Ι() {
-        return getException();
-    }
-
     public boolean isComplete() {
         synchronized (lock) {
             return complete;
