@@ -2,9 +2,9 @@
  * Stand-in for the LiveChat in-app chat SDK's com.livechatinc.inappchat.ChatWindowView (not
  * served by any registry here; the real view loads LiveChat's servers, which this machine can't
  * reach): an empty frame that takes the config and the listener, and shows no chat. The app
- * reaches its members by their SDK names: Ɩ initialised, Ι() initialise, ı() release, Ӏ the page
- * loading task, І the listener, і and ɹ the open file-chooser callbacks, ɩ() whether the picked
- * file's Uri is handed over as it is (before KitKat).
+ * reaches its state directly: whether it is initialised, the page loading task, the listener and
+ * the open file-chooser callbacks; isPreKitKat() tells whether the picked file's Uri is handed over
+ * as it is.
  */
 package com.livechatinc.inappchat;
 
@@ -17,23 +17,23 @@ import android.webkit.ValueCallback;
 import android.widget.FrameLayout;
 
 public class ChatWindowView extends FrameLayout {
-    /** The chat window's listener: Ι() is asked to start the file picker. */
-    public interface u131 {
-        void Ι();
+    /** The chat window's listener: asked to start the file picker. */
+    public interface ChatWindowEventsListener {
+        void onStartFilePickerActivity();
     }
 
-    public boolean Ɩ;
-    public AsyncTask<?, ?, ?> Ӏ;
-    public u131 І;
-    public ValueCallback<Uri[]> і;
-    public ValueCallback<Uri> ɹ;
+    public boolean initialized;
+    public AsyncTask<?, ?, ?> pageLoadTask;
+    public ChatWindowEventsListener chatWindowListener;
+    public ValueCallback<Uri[]> uriArrayUploadCallback;
+    public ValueCallback<Uri> uriUploadCallback;
     private ChatWindowConfig config;
 
     public ChatWindowView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public static boolean ɩ() {
+    public static boolean isPreKitKat() {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT;
     }
 
@@ -41,16 +41,16 @@ public class ChatWindowView extends FrameLayout {
         this.config = config;
     }
 
-    public void setUpListener(u131 listener) {
-        І = listener;
+    public void setUpListener(ChatWindowEventsListener listener) {
+        chatWindowListener = listener;
     }
 
-    public void Ι() {
-        Ɩ = true;
+    public void initialize() {
+        initialized = true;
     }
 
-    public void ı() {
+    public void release() {
         config = null;
-        Ɩ = false;
+        initialized = false;
     }
 }

@@ -28,7 +28,7 @@ import com.jallevio.message.entities.CustomOnlineEntity;
 import java.io.File;
 
 @Route(path = "/page/chatlive")
-public class CustomerLiveChatActivity extends BaseFragmentActivity implements ChatWindowView.u131,
+public class CustomerLiveChatActivity extends BaseFragmentActivity implements ChatWindowView.ChatWindowEventsListener,
         SearchBar.OnClickBackIconListener {
     private ChatWindowView chatWindow;
     private SearchBar searchBar;
@@ -60,10 +60,10 @@ public class CustomerLiveChatActivity extends BaseFragmentActivity implements Ch
         chatWindow = (ChatWindowView) findViewById(R.id.embedded_chat_window);
         ChatWindowConfig chatWindowConfig = new ChatWindowConfig(sessionId, groupId,
                 "", "");
-        if (!chatWindow.Ɩ) {
+        if (!chatWindow.initialized) {
             chatWindow.setUpWindow(chatWindowConfig);
             chatWindow.setUpListener(this);
-            chatWindow.Ι();
+            chatWindow.initialize();
         }
         chatWindow.setVisibility(View.VISIBLE);
         FireBaseManager.getInstance();
@@ -79,12 +79,12 @@ public class CustomerLiveChatActivity extends BaseFragmentActivity implements Ch
         hideKeyboard();
         if(chatWindow != null) {
             chatWindow.removeAllViews();
-            if (chatWindow.Ӏ != null) {
-                chatWindow.Ӏ.cancel(true);
-                chatWindow.Ӏ = null;
+            if (chatWindow.pageLoadTask != null) {
+                chatWindow.pageLoadTask.cancel(true);
+                chatWindow.pageLoadTask = null;
             }
-            chatWindow.І = null;
-            chatWindow.ı();
+            chatWindow.chatWindowListener = null;
+            chatWindow.release();
             chatWindow = null;
         }
         super.onBackPressed();
@@ -103,12 +103,12 @@ public class CustomerLiveChatActivity extends BaseFragmentActivity implements Ch
         // the window down.
         if(chatWindow != null) {
             chatWindow.removeAllViews();
-            if (chatWindow.Ӏ != null) {
-                chatWindow.Ӏ.cancel(true);
-                chatWindow.Ӏ = null;
+            if (chatWindow.pageLoadTask != null) {
+                chatWindow.pageLoadTask.cancel(true);
+                chatWindow.pageLoadTask = null;
             }
-            chatWindow.І = null;
-            chatWindow.ı();
+            chatWindow.chatWindowListener = null;
+            chatWindow.release();
             chatWindow = null;
         }
         super.onDestroy();
@@ -127,7 +127,7 @@ public class CustomerLiveChatActivity extends BaseFragmentActivity implements Ch
      * in onActivityResult. A launch failure is only logged.
      */
     @Override
-    public final void Ι() {
+    public final void onStartFilePickerActivity() {
         try {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -145,9 +145,10 @@ public class CustomerLiveChatActivity extends BaseFragmentActivity implements Ch
         // Other request codes, and results arriving after teardown, go straight to super.
         if (chatWindow != null && requestCode == 21354) {
             if (resultCode == RESULT_OK && data != null) {
-                // There are three delivery paths. і takes a Uri array. ɹ takes the raw Uri when
-                // ɩ() is true, and otherwise a file Uri resolved from it.
-                if (chatWindow.і != null) {
+                // There are three delivery paths. uriArrayUploadCallback takes a Uri array.
+                // uriUploadCallback takes the raw Uri when isPreKitKat() is true, and otherwise a
+                // file Uri resolved from it.
+                if (chatWindow.uriArrayUploadCallback != null) {
                     Uri[] results = null;
                     try {
                         results = new Uri[]{SafeUriUtils.parse(data.getDataString())};
@@ -156,15 +157,15 @@ public class CustomerLiveChatActivity extends BaseFragmentActivity implements Ch
                     }
                     // Each callback is cleared after one delivery, so a later result cannot answer
                     // it again.
-                    chatWindow.і.onReceiveValue(results);
-                    chatWindow.і = null;
-                } else if (ChatWindowView.ɩ()) {
+                    chatWindow.uriArrayUploadCallback.onReceiveValue(results);
+                    chatWindow.uriArrayUploadCallback = null;
+                } else if (ChatWindowView.isPreKitKat()) {
                     try {
-                        // On any failure ɹ is still cleared, but nothing is delivered.
-                        chatWindow.ɹ.onReceiveValue(data.getData());
-                        chatWindow.ɹ = null;
+                        // On any failure uriUploadCallback is still cleared, but nothing is delivered.
+                        chatWindow.uriUploadCallback.onReceiveValue(data.getData());
+                        chatWindow.uriUploadCallback = null;
                     } catch (Exception e) {
-                        chatWindow.ɹ = null;
+                        chatWindow.uriUploadCallback = null;
                     }
                 } else {
                     Uri result = null;
@@ -230,19 +231,19 @@ public class CustomerLiveChatActivity extends BaseFragmentActivity implements Ch
                     } catch (Exception e) {
                         // an unresolvable file is delivered as null
                     }
-                    chatWindow.ɹ.onReceiveValue(result);
-                    chatWindow.ɹ = null;
+                    chatWindow.uriUploadCallback.onReceiveValue(result);
+                    chatWindow.uriUploadCallback = null;
                 }
             } else {
                 // On cancel or empty data, whichever callbacks are set are answered with null and
                 // cleared.
-                if (chatWindow.ɹ != null) {
-                    chatWindow.ɹ.onReceiveValue(null);
-                    chatWindow.ɹ = null;
+                if (chatWindow.uriUploadCallback != null) {
+                    chatWindow.uriUploadCallback.onReceiveValue(null);
+                    chatWindow.uriUploadCallback = null;
                 }
-                if (chatWindow.і != null) {
-                    chatWindow.і.onReceiveValue(null);
-                    chatWindow.і = null;
+                if (chatWindow.uriArrayUploadCallback != null) {
+                    chatWindow.uriArrayUploadCallback.onReceiveValue(null);
+                    chatWindow.uriArrayUploadCallback = null;
                 }
             }
         }
@@ -255,12 +256,12 @@ public class CustomerLiveChatActivity extends BaseFragmentActivity implements Ch
         hideKeyboard();
         if(chatWindow != null) {
             chatWindow.removeAllViews();
-            if (chatWindow.Ӏ != null) {
-                chatWindow.Ӏ.cancel(true);
-                chatWindow.Ӏ = null;
+            if (chatWindow.pageLoadTask != null) {
+                chatWindow.pageLoadTask.cancel(true);
+                chatWindow.pageLoadTask = null;
             }
-            chatWindow.І = null;
-            chatWindow.ı();
+            chatWindow.chatWindowListener = null;
+            chatWindow.release();
             chatWindow = null;
         }
         finish();
