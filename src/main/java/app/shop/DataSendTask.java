@@ -57,7 +57,7 @@ public final class DataSendTask implements TaskRunnable {
         if (result != null) {
             extra.putAll(result);
         }
-        int resultCode = com.huawei.a.a.b.f.b.ǃ(url, payload, extra, "POST").ι;
+        int resultCode = com.huawei.a.a.b.f.b.send(url, payload, extra, "POST").code;
         // If the data fails to be sent, add a retry task to the thread pool.
         if (resultCode != 200) {
             RetryTask retryTask = new RetryTask(events, tag, requestId, eventType);

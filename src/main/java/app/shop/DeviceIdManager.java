@@ -22,8 +22,8 @@ public class DeviceIdManager {
         String name;
 
         public final String computeHash(String str) {
-            com.huawei.a.a.b.a.b.ɩ();
-            return com.huawei.a.a.b.a.b.ɩ(str);
+            com.huawei.a.a.b.a.b.getInstance();
+            return com.huawei.a.a.b.a.b.sha256(str);
         }
 
         public final String getCategory() {

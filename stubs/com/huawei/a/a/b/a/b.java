@@ -1,6 +1,7 @@
 /*
  * Stand-in for the HiAnalytics SDK's hash helper (obfuscated as com.huawei.a.a.b.a.b, not served
- * by any registry here): ɩ() gets the helper, ɩ(String) the SHA-256 of a text in lower-case hex.
+ * by any registry here): getInstance() gets the helper, sha256(String) the SHA-256 of a text in
+ * lower-case hex.
  */
 package com.huawei.a.a.b.a;
 
@@ -14,11 +15,11 @@ public final class b {
     private b() {
     }
 
-    public static b ɩ() {
+    public static b getInstance() {
         return INSTANCE;
     }
 
-    public static String ɩ(String text) {
+    public static String sha256(String text) {
         try {
             byte[] digest = MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
             StringBuilder hex = new StringBuilder();
