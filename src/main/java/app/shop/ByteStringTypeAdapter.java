@@ -31,7 +31,7 @@ public final class ByteStringTypeAdapter extends TypeAdapter implements Contextu
 			jsonWriter.nullValue();
 			return;
 		}
-		((ByteString) object).ɩ(gson,jsonWriter, writeContext);
+		((ByteString) object).writeJson(gson,jsonWriter, writeContext);
 	}
 
 	@Override
@@ -42,7 +42,7 @@ public final class ByteStringTypeAdapter extends TypeAdapter implements Contextu
 			return null;
 		}
 		ByteString object = new ByteString();
-		object.ι(gson,jsonReader, this.parseContext);
+		object.readJson(gson,jsonReader, this.parseContext);
 		return object;
 	}
 }

@@ -10,7 +10,8 @@ import com.huawei.hms.framework.network.restclient.hwhttp.FormBody;
 import java.io.IOException;
 
 /**
- * Gson adapter for FormBody that hands both reading and writing to FormBody's own ı methods.
+ * Gson adapter for FormBody that hands both reading and writing to FormBody's own readJson and
+ * writeJson.
  */
 public final class FormBodyTypeAdapter extends TypeAdapter implements ContextualAdapter {
     private FieldIndexReader formType;
@@ -29,7 +30,7 @@ public final class FormBodyTypeAdapter extends TypeAdapter implements Contextual
         if (formBody == null) {
             jsonWriter.nullValue();
         } else {
-            ((FormBody) formBody).ı(this.gson, jsonWriter, this.formSerializer);
+            ((FormBody) formBody).writeJson(this.gson, jsonWriter, this.formSerializer);
         }
     }
 
@@ -42,7 +43,7 @@ public final class FormBodyTypeAdapter extends TypeAdapter implements Contextual
         }
         // A non-null value is read into a fresh FormBody.
         FormBody formBody = new FormBody();
-        formBody.ı(this.gson, jsonReader, this.formType);
+        formBody.readJson(this.gson, jsonReader, this.formType);
         return formBody;
     }
 }

@@ -31,7 +31,7 @@ public final class MediaTypeAdapter extends TypeAdapter implements ContextualAda
             writer.nullValue();
         } else {
             MediaType mediaType = (MediaType) value;
-            mediaType.ǃ(writer, serializer);
+            mediaType.writeJson(writer, serializer);
         }
     }
 
@@ -43,7 +43,7 @@ public final class MediaTypeAdapter extends TypeAdapter implements ContextualAda
             return null;
         }
         MediaType mediaType = new MediaType();
-        mediaType.ι(reader, factory);
+        mediaType.readJson(reader, factory);
         return mediaType;
     }
 }

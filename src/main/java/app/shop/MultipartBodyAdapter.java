@@ -32,7 +32,7 @@ implements ContextualAdapter {
    writer.nullValue();
    return;
   }
-  ((MultipartBody) object).Ι(gson, writer, objectConfig);
+  ((MultipartBody) object).writeJson(gson, writer, objectConfig);
  }
 
  @Override
@@ -43,7 +43,7 @@ implements ContextualAdapter {
    return null;
   }
   MultipartBody object = new MultipartBody();
-  object.ɩ(gson, reader, fieldBinder);
+  object.readJson(gson, reader, fieldBinder);
   return object;
  }
 }

@@ -30,7 +30,7 @@ public final class MultipartPartTypeAdapter extends TypeAdapter implements Conte
 			jsonWriter.nullValue();
 			return;
 		}
-		((MultipartBody.Part) object).ι(gson,jsonWriter, writeContext);
+		((MultipartBody.Part) object).writeJson(gson,jsonWriter, writeContext);
 	}
 
 	@Override
@@ -41,7 +41,7 @@ public final class MultipartPartTypeAdapter extends TypeAdapter implements Conte
 			return null;
 		}
 		MultipartBody.Part object = new MultipartBody.Part();
-		object.ɩ(gson,jsonReader, this.parseContext);
+		object.readJson(gson,jsonReader, this.parseContext);
 		return object;
 	}
 }

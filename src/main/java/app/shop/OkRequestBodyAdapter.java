@@ -31,7 +31,7 @@ public final class OkRequestBodyAdapter extends TypeAdapter implements Contextua
         if (o == null) {
             jsonWriter.nullValue();
         } else {
-            ((OkRequestBody) o).ı(gson, jsonWriter, typeInfo);
+            ((OkRequestBody) o).writeJson(gson, jsonWriter, typeInfo);
         }
 
     }
@@ -45,7 +45,7 @@ public final class OkRequestBodyAdapter extends TypeAdapter implements Contextua
         }
         // Every read builds a new object, and nothing is reused between calls.
         OkRequestBody okRequestBody = new OkRequestBody();
-        okRequestBody.Ι(gson, jsonReader, fieldInfo);
+        okRequestBody.readJson(gson, jsonReader, fieldInfo);
         return okRequestBody;
     }
 }

@@ -31,7 +31,7 @@ public final class RequestBodyAdapter extends TypeAdapter implements ContextualA
         } else {
             // A non-null value of any other type throws ClassCastException here.
             RequestBuilder.ContentTypeOverridingRequestBody body = (RequestBuilder.ContentTypeOverridingRequestBody) requestBody;
-            body.ι(this.gson, jsonWriter, this.contentFormat);
+            body.writeJson(this.gson, jsonWriter, this.contentFormat);
         }
 
     }
@@ -44,7 +44,7 @@ public final class RequestBodyAdapter extends TypeAdapter implements ContextualA
             return null;
         } else {
             RequestBuilder.ContentTypeOverridingRequestBody body = new RequestBuilder.ContentTypeOverridingRequestBody();
-            body.ǃ(this.gson, reader, this.contentType);
+            body.readJson(this.gson, reader, this.contentType);
             return body;
         }
     }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for HMS network kit's com.huawei.hms.framework.network.restclient.hwhttp.FormBody (not
  * served by any registry here). The app names it only in its generated Gson adapters, which call
- * the read and write methods below under their generated names.
+ * its readJson and writeJson methods below.
  */
 package com.huawei.hms.framework.network.restclient.hwhttp;
 
@@ -16,13 +16,13 @@ import app.shop.JsonWriteable;
 
 public class FormBody {
     /** Written as an empty object: it holds nothing the app reads or writes. */
-    public final void ı(Gson gson, JsonWriter writer, JsonWriteable names) throws IOException {
+    public final void writeJson(Gson gson, JsonWriter writer, JsonWriteable names) throws IOException {
         writer.beginObject();
         writer.endObject();
     }
 
     /** Reads past the object. */
-    public final void ı(Gson gson, JsonReader reader, FieldIndexReader names) throws IOException {
+    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader names) throws IOException {
         reader.skipValue();
     }
 }

@@ -1,8 +1,8 @@
 /*
  * Stand-in for HMS network kit's
  * com.huawei.hms.framework.network.restclient.hwhttp.trans.MultipartBody (not served by any
- * registry here). The app names it only in its generated Gson adapters, which call the read and
- * write methods below under their generated names.
+ * registry here). The app names it only in its generated Gson adapters, which call its readJson and
+ * writeJson methods below.
  */
 package com.huawei.hms.framework.network.restclient.hwhttp.trans;
 
@@ -17,25 +17,25 @@ import app.shop.JsonWriteable;
 
 public class MultipartBody {
     /** Written as an empty object: it holds nothing the app reads or writes. */
-    public final void Ι(Gson gson, JsonWriter writer, JsonWriteable names) throws IOException {
+    public final void writeJson(Gson gson, JsonWriter writer, JsonWriteable names) throws IOException {
         writer.beginObject();
         writer.endObject();
     }
 
     /** Reads past the object. */
-    public final void ɩ(Gson gson, JsonReader reader, FieldIndexReader names) throws IOException {
+    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader names) throws IOException {
         reader.skipValue();
     }
 
     public static class Part {
         /** Written as an empty object: it holds nothing the app reads or writes. */
-        public final void ι(Gson gson, JsonWriter writer, JsonWriteable names) throws IOException {
+        public final void writeJson(Gson gson, JsonWriter writer, JsonWriteable names) throws IOException {
             writer.beginObject();
             writer.endObject();
         }
 
         /** Reads past the object. */
-        public final void ɩ(Gson gson, JsonReader reader, FieldIndexReader names) throws IOException {
+        public final void readJson(Gson gson, JsonReader reader, FieldIndexReader names) throws IOException {
             reader.skipValue();
         }
     }

@@ -1,8 +1,8 @@
 /*
  * Stand-in for HMS network kit's
  * com.huawei.hms.framework.network.restclient.hwhttp.trans.OkRequestBody (not served by any
- * registry here). The app names it only in its generated Gson adapters, which call the read and
- * write methods below under their generated names.
+ * registry here). The app names it only in its generated Gson adapters, which call its readJson and
+ * writeJson methods below.
  */
 package com.huawei.hms.framework.network.restclient.hwhttp.trans;
 
@@ -17,13 +17,13 @@ import app.shop.JsonWriteable;
 
 public class OkRequestBody {
     /** Written as an empty object: it holds nothing the app reads or writes. */
-    public final void ı(Gson gson, JsonWriter writer, JsonWriteable names) throws IOException {
+    public final void writeJson(Gson gson, JsonWriter writer, JsonWriteable names) throws IOException {
         writer.beginObject();
         writer.endObject();
     }
 
     /** Reads past the object. */
-    public final void Ι(Gson gson, JsonReader reader, FieldIndexReader names) throws IOException {
+    public final void readJson(Gson gson, JsonReader reader, FieldIndexReader names) throws IOException {
         reader.skipValue();
     }
 }
