@@ -44,7 +44,7 @@ public class BaseSafeWebView extends SafeWebView {
         setWhitelist(whitelist);
         setWebViewLoadCallBack(new WebViewLoadCallBack() {
             @Override
-            public final void ǃ(String url, ErrorCode errorCode) {
+            public final void onCheckError(String url, ErrorCode errorCode) {
                 // Only plain-http and non-whitelisted URLs are handled; every other error code is
                 // ignored here.
                 if (errorCode == ErrorCode.HTTP_URL
@@ -89,7 +89,7 @@ public class BaseSafeWebView extends SafeWebView {
         setWhitelist(whitelist);
         setWebViewLoadCallBack(new WebViewLoadCallBack() {
             @Override
-            public final void ǃ(String url, ErrorCode errorCode) {
+            public final void onCheckError(String url, ErrorCode errorCode) {
                 if (errorCode == ErrorCode.HTTP_URL
                         || errorCode == ErrorCode.URL_NOT_IN_WHITE_LIST) {
                     Uri uri = SafeUriUtils.parse(url);
@@ -129,7 +129,7 @@ public class BaseSafeWebView extends SafeWebView {
         setWhitelist(whitelist);
         setWebViewLoadCallBack(new WebViewLoadCallBack() {
             @Override
-            public final void ǃ(String url, ErrorCode errorCode) {
+            public final void onCheckError(String url, ErrorCode errorCode) {
                 if (errorCode == ErrorCode.HTTP_URL
                         || errorCode == ErrorCode.URL_NOT_IN_WHITE_LIST) {
                     Uri uri = SafeUriUtils.parse(url);

@@ -82,7 +82,7 @@ public class SafeWebView extends WebView {
             listed = false;
         }
         if (!listed && webViewLoadCallBack != null) {
-            webViewLoadCallBack.ǃ(url, WebViewLoadCallBack.ErrorCode.URL_NOT_IN_WHITE_LIST);
+            webViewLoadCallBack.onCheckError(url, WebViewLoadCallBack.ErrorCode.URL_NOT_IN_WHITE_LIST);
         }
         return listed;
     }

@@ -10,5 +10,5 @@ public interface WebViewLoadCallBack {
         URL_NOT_IN_WHITE_LIST
     }
 
-    void ǃ(String url, ErrorCode errorCode);
+    void onCheckError(String url, ErrorCode errorCode);
 }
