@@ -13,7 +13,7 @@ import com.dorbebex.global.order.entities.Page;
 import java.io.IOException;
 import java.util.List;
 
-import app.shop.CommentProductListType2;
+import app.shop.UncommentedProductListType;
 import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 import app.shop.JsonWriteable;
@@ -88,7 +88,7 @@ public class NoCommentsResp extends BaseHttpResp {
         }
         if (this.commentProducts != null) {
             names.writeFieldName(writer, 1098);
-            CommentProductListType2 listType = new CommentProductListType2();
+            UncommentedProductListType listType = new UncommentedProductListType();
             List<CommentProduct> commentProducts = this.commentProducts;
             GsonAdapterHelper.adapterForType(gson, listType, commentProducts).write(writer, commentProducts);
         }
@@ -123,7 +123,7 @@ public class NoCommentsResp extends BaseHttpResp {
                         this.page = null;
                     } else {
                         if (notNull) {
-                            this.commentProducts = (List) gson.getAdapter(new CommentProductListType2()).read(reader);
+                            this.commentProducts = (List) gson.getAdapter(new UncommentedProductListType()).read(reader);
                             break;
                         }
                         this.commentProducts = null;

@@ -8,5 +8,5 @@ import java.util.List;
 /**
  * Gson类型：List<CommentProduct>
  */
-public final class CommentProductListType2 extends TypeToken<List<CommentProduct>> {
+public final class UncommentedProductListType extends TypeToken<List<CommentProduct>> {
 }
