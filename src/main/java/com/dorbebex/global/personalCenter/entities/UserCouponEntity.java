@@ -12,7 +12,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.List;
 
-import app.shop.CouponInfoListToken2;
+import app.shop.UserCouponListToken;
 import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 import com.dorbebex.global.order.entities.CouponInfo;
@@ -70,7 +70,7 @@ public class UserCouponEntity extends BaseHttpResp {
         }
         if (this != this.couponList) {
             jsonWriteable.writeHeader(jsonWriter, 276);
-            GsonAdapterHelper.adapterForToken(gson, new CouponInfoListToken2(), this.couponList).write(jsonWriter, this.couponList);
+            GsonAdapterHelper.adapterForToken(gson, new UserCouponListToken(), this.couponList).write(jsonWriter, this.couponList);
         }
         // Base-class fields go into the same JSON object, after couponType and couponList.
         writeFields(jsonWriter, jsonWriteable);
@@ -100,7 +100,7 @@ public class UserCouponEntity extends BaseHttpResp {
             } else if (hasValue) {
                 // Same list token as in writeJson; keep the two in step so both sides use the same
                 // element type.
-                this.couponList = gson.getAdapter(new CouponInfoListToken2()).read(jsonReader);
+                this.couponList = gson.getAdapter(new UserCouponListToken()).read(jsonReader);
             } else {
                 this.couponList = null;
                 jsonReader.nextNull();

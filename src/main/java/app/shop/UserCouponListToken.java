@@ -8,5 +8,5 @@ import java.util.List;
 /**
  * This subclass keeps the List<CouponInfo> type at run time, so Gson can build the list elements.
  */
-public final class CouponInfoListToken2 extends TypeToken<List<CouponInfo>> {
+public final class UserCouponListToken extends TypeToken<List<CouponInfo>> {
 }
