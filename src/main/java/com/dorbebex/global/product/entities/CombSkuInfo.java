@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.shop.FieldIndexReader;
-import app.shop.GbomAttrListToken2;
+import app.shop.CombSkuGbomAttrListToken;
 import app.shop.GsonAdapterHelper;
 import app.shop.JsonWriteable;
 import app.shop.StringListTypeToken2;
@@ -303,7 +303,7 @@ public class CombSkuInfo implements Parcelable {
     }
     if (this != gbomAttrList) {
       meta.writeHeader(writer, 1141);
-      GsonAdapterHelper.listAdapterFor(gson, new GbomAttrListToken2(), gbomAttrList).write(writer, gbomAttrList);
+      GsonAdapterHelper.listAdapterFor(gson, new CombSkuGbomAttrListToken(), gbomAttrList).write(writer, gbomAttrList);
     }
     if ((Object) this != promotionWord) {
       meta.writeHeader(writer, 1092);
@@ -549,7 +549,7 @@ public class CombSkuInfo implements Parcelable {
         }
         case 487: {
           if (isNotNull) {
-            gbomAttrList = (List<GbomAttr>) gson.getAdapter(new GbomAttrListToken2()).read(reader);
+            gbomAttrList = (List<GbomAttr>) gson.getAdapter(new CombSkuGbomAttrListToken()).read(reader);
           }
           else {
             gbomAttrList = null;

@@ -8,5 +8,5 @@ import java.util.List;
 /**
  * TypeToken subclass keeps List<GbomAttr> past erasure so Gson builds GbomAttr elements.
  */
-public final class GbomAttrListToken2
+public final class CombSkuGbomAttrListToken
 extends TypeToken<List<GbomAttr>> {}
