@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.shop.FieldIndexReader;
-import app.shop.GbomAttrListToken3;
+import app.shop.CartSkuAttrValueListToken;
 import app.shop.GsonAdapterHelper;
 import app.shop.JsonWriteable;
 
@@ -197,7 +197,7 @@ public class CartSbomInfo implements Parcelable {
         nameWriter.writeFieldName(writer, 208);
         writer.value(photoName);
         nameWriter.writeFieldName(writer, 633);
-        GsonAdapterHelper.adapterForType(gson, new GbomAttrListToken3(), skuAttrValues)
+        GsonAdapterHelper.adapterForType(gson, new CartSkuAttrValueListToken(), skuAttrValues)
                 .write(writer, skuAttrValues);
         nameWriter.writeFieldName(writer, 226);
         // The limits are ints and are always written, as 0 when unset.
@@ -235,7 +235,7 @@ public class CartSbomInfo implements Parcelable {
                     break;
                 case 93:
                     if (hasValue) {
-                        skuAttrValues = gson.getAdapter(new GbomAttrListToken3()).read(reader);
+                        skuAttrValues = gson.getAdapter(new CartSkuAttrValueListToken()).read(reader);
                     } else {
                         skuAttrValues = null;
                         reader.nextNull();

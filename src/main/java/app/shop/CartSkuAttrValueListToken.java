@@ -9,5 +9,5 @@ import java.util.List;
  * This subclass records the List<GbomAttr> generic type, so Gson can rebuild a typed list from its
  * getType().
  */
-public final class GbomAttrListToken3 extends TypeToken<List<GbomAttr>> {
+public final class CartSkuAttrValueListToken extends TypeToken<List<GbomAttr>> {
 }
