@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.util.List;
 
 import app.shop.FieldIndexReader;
-import app.shop.GbomAttrListToken4;
+import app.shop.MajorSpecificationListToken;
 import app.shop.GsonAdapterHelper;
 import app.shop.JsonWriteable;
 import app.shop.SpecificationListType;
@@ -80,7 +80,7 @@ public class SkuSpecific extends BaseHttpResp {
                 readField(gson, jsonReader, fieldIndex);
                 continue;
             } else if (notNull) {
-                this.majorSpecificationList = (List) gson.getAdapter(new GbomAttrListToken4()).read(jsonReader);
+                this.majorSpecificationList = (List) gson.getAdapter(new MajorSpecificationListToken()).read(jsonReader);
                 continue;
             } else {
                 this.majorSpecificationList = null;
@@ -106,7 +106,7 @@ public class SkuSpecific extends BaseHttpResp {
         }
         if (this != majorSpecificationList) {
             jsonWriteable.writeHeader(jsonWriter, 61);
-            GsonAdapterHelper.getTypeTokenAdapter(gson, new GbomAttrListToken4(), majorSpecificationList).write(jsonWriter, majorSpecificationList);
+            GsonAdapterHelper.getTypeTokenAdapter(gson, new MajorSpecificationListToken(), majorSpecificationList).write(jsonWriter, majorSpecificationList);
         }
         writeFields(jsonWriter, jsonWriteable);
         jsonWriter.endObject();

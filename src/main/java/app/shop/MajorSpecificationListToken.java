@@ -9,5 +9,5 @@ import java.util.List;
  * Subclassing keeps the generic List<GbomAttrBase> type at runtime so Gson can deserialize the
  * list despite erasure.
  */
-public final class GbomAttrListToken4 extends TypeToken<List<GbomAttrBase>> {
+public final class MajorSpecificationListToken extends TypeToken<List<GbomAttrBase>> {
 }
