@@ -16,7 +16,7 @@ import java.util.List;
 import app.shop.JsonWriteable;
 import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
-import app.shop.ProductListTypeToken2;
+import app.shop.AddCommentProductListTypeToken;
 
 /**
  * Order data sent with a review. The parcel form and the JSON form carry the same four fields.
@@ -105,7 +105,7 @@ public class AddCommentEntity implements Parcelable{
         writer.value(Integer.valueOf(serviceFlag));
         if (this != this.products) {
             fieldFilter.writeFieldName(writer, 993);
-            ProductListTypeToken2 typeToken = new ProductListTypeToken2();
+            AddCommentProductListTypeToken typeToken = new AddCommentProductListTypeToken();
             List<Product> products = this.products;
             GsonAdapterHelper.getTypeAdapter(gson, typeToken, products).write(writer, products);
         }
@@ -152,7 +152,7 @@ public class AddCommentEntity implements Parcelable{
                         } else {
                             if (hasValue != 0) {
                                 // A JSON null sets products to null instead of to an empty list.
-                                products = (List) gson.getAdapter(new ProductListTypeToken2()).read(reader);
+                                products = (List) gson.getAdapter(new AddCommentProductListTypeToken()).read(reader);
                                 break;
                             }
                             products = null;

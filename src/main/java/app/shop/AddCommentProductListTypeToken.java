@@ -8,5 +8,5 @@ import java.util.List;
 /**
  * Keeps List<Product> as a runtime Type for Gson, which erasure would otherwise lose.
  */
-public final class ProductListTypeToken2 extends TypeToken<List<Product>> {
+public final class AddCommentProductListTypeToken extends TypeToken<List<Product>> {
 }
