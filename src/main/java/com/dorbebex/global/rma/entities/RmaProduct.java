@@ -21,7 +21,7 @@ import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 import app.shop.JsonWriteable;
 import app.shop.OrderGiftListToken;
-import app.shop.RmaProductListToken2;
+import app.shop.RmaSubProductListToken;
 
 /**
  * An item in a return request, carried as a Parcel and as JSON through writeFields and readFields.
@@ -350,7 +350,7 @@ public class RmaProduct implements Parcelable {
         out.value(productName);
         writeable.writeHeader(out, 782);
         GsonAdapterHelper
-            .<List<RmaProduct>>listAdapter(gson, new RmaProductListToken2(), subProductList)
+            .<List<RmaProduct>>listAdapter(gson, new RmaSubProductListToken(), subProductList)
             .write(out, subProductList);
         writeable.writeHeader(out, 999);
         GsonAdapterHelper.<RmaPhotoVo>typeAdapter(gson, RmaPhotoVo.class, productPhoto)
@@ -526,7 +526,7 @@ public class RmaProduct implements Parcelable {
                     break;
                 case 457:
                     if (isNonNull) {
-                        subProductList = gson.getAdapter(new RmaProductListToken2()).read(in);
+                        subProductList = gson.getAdapter(new RmaSubProductListToken()).read(in);
                     } else {
                         subProductList = null;
                         in.nextNull();

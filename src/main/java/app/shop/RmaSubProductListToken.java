@@ -8,5 +8,5 @@ import java.util.List;
 /**
  * The subclass keeps List<RmaProduct> as a runtime generic type for Gson.
  */
-public final class RmaProductListToken2 extends TypeToken<List<RmaProduct>> {
+public final class RmaSubProductListToken extends TypeToken<List<RmaProduct>> {
 }
