@@ -12,7 +12,7 @@ import java.util.List;
 import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 import app.shop.JsonWriteable;
-import app.shop.SpecificationListType2;
+import app.shop.SpecificationEntryListType;
 
 /**
  * One specification entry with a name, a value and two int codes. content holds nested entries of
@@ -88,7 +88,7 @@ public class Specification {
                 }
             } else if (fieldIndex == 975) {
                 if (notNull) {
-                    this.content = (List) gson.getAdapter(new SpecificationListType2()).read(jsonReader);
+                    this.content = (List) gson.getAdapter(new SpecificationEntryListType()).read(jsonReader);
                     continue;
                 }
                 this.content = null;
@@ -133,7 +133,7 @@ public class Specification {
         jsonWriter.value(Integer.valueOf(this.valueType));
         if (this != content) {
             jsonWriteable.writeHeader(jsonWriter, 497);
-            GsonAdapterHelper.getTypeTokenAdapter(gson, new SpecificationListType2(), this.content).write(jsonWriter, this.content);
+            GsonAdapterHelper.getTypeTokenAdapter(gson, new SpecificationEntryListType(), this.content).write(jsonWriter, this.content);
         }
         jsonWriter.endObject();
     }

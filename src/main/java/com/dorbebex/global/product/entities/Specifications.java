@@ -11,7 +11,7 @@ import java.util.List;
 import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 import app.shop.JsonWriteable;
-import app.shop.SpecificationListType2;
+import app.shop.SpecificationEntryListType;
 
 /**
  * Specifications of one SKU, identified by skuCode.
@@ -47,7 +47,7 @@ public class Specifications {
             boolean notNull = jsonReader.peek() != JsonToken.NULL;
             if (fieldIndex == 754) {
                 if (notNull) {
-                    this.specifications = (List) gson.getAdapter(new SpecificationListType2()).read(jsonReader);
+                    this.specifications = (List) gson.getAdapter(new SpecificationEntryListType()).read(jsonReader);
                     continue;
                 }
                 this.specifications = null;
@@ -68,7 +68,7 @@ public class Specifications {
     }
 
     /**
-     * Writes skuCode, then the list through the SpecificationListType2 adapter, inside one object.
+     * Writes skuCode, then the list through the SpecificationEntryListType adapter, inside one object.
      */
     public final void writeJson(Gson gson, JsonWriter jsonWriter, JsonWriteable jsonWriteable) throws IOException {
         jsonWriter.beginObject();
@@ -78,7 +78,7 @@ public class Specifications {
         }
         if (this != specifications) {
             jsonWriteable.writeHeader(jsonWriter, 1026);
-            GsonAdapterHelper.getTypeTokenAdapter(gson, new SpecificationListType2(), this.specifications).write(jsonWriter, this.specifications);
+            GsonAdapterHelper.getTypeTokenAdapter(gson, new SpecificationEntryListType(), this.specifications).write(jsonWriter, this.specifications);
         }
         jsonWriter.endObject();
     }

@@ -8,5 +8,5 @@ import java.util.List;
 /**
  * Gson类型：List<Specification>
  */
-public final class SpecificationListType2 extends TypeToken<List<Specification>> {
+public final class SpecificationEntryListType extends TypeToken<List<Specification>> {
 }
