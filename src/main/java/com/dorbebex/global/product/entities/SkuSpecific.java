@@ -14,7 +14,7 @@ import app.shop.FieldIndexReader;
 import app.shop.MajorSpecificationListToken;
 import app.shop.GsonAdapterHelper;
 import app.shop.JsonWriteable;
-import app.shop.SpecificationListType;
+import app.shop.SkuSpecificationsListType;
 
 /**
  * Response holding the specification lists for a SKU and an activity hash code.
@@ -58,7 +58,7 @@ public class SkuSpecific extends BaseHttpResp {
             boolean notNull = jsonReader.peek() != JsonToken.NULL;
             if (fieldIndex == 456) {
                 if (notNull) {
-                    this.specificationsList = (List) gson.getAdapter(new SpecificationListType()).read(jsonReader);
+                    this.specificationsList = (List) gson.getAdapter(new SkuSpecificationsListType()).read(jsonReader);
                     continue;
                 }
                 this.specificationsList = null;
@@ -102,7 +102,7 @@ public class SkuSpecific extends BaseHttpResp {
         jsonWriter.value(Integer.valueOf(this.activityHashcode));
         if (this != specificationsList) {
             jsonWriteable.writeHeader(jsonWriter, 888);
-            GsonAdapterHelper.getTypeTokenAdapter(gson, new SpecificationListType(), specificationsList).write(jsonWriter, specificationsList);
+            GsonAdapterHelper.getTypeTokenAdapter(gson, new SkuSpecificationsListType(), specificationsList).write(jsonWriter, specificationsList);
         }
         if (this != majorSpecificationList) {
             jsonWriteable.writeHeader(jsonWriter, 61);

@@ -8,4 +8,4 @@ import java.util.List;
 /**
  * Keeps the List<Specifications> type for Gson despite generic erasure.
  */
-public final class SpecificationListType extends TypeToken<List<Specifications>> {}
+public final class SkuSpecificationsListType extends TypeToken<List<Specifications>> {}
