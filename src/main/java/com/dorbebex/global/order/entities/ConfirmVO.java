@@ -24,7 +24,7 @@ import app.shop.JsonWriteable;
 import app.shop.ProductListToken;
 import app.shop.SingleProductListToken;
 import app.shop.StringListToken;
-import app.shop.StringListToken2;
+import app.shop.SinglePrdSkuCodeListToken;
 
 /**
  * Checkout confirmation data, carried between components as a Parcel and read and written as JSON
@@ -532,7 +532,7 @@ public class ConfirmVO implements Parcelable {
         {
             if (this != siglePrdSkuCodes) {
                 jsonWriteable.writeHeader(writer, 578);
-                GsonAdapterHelper.listAdapter(gson, new StringListToken2(), siglePrdSkuCodes).write(writer, siglePrdSkuCodes);
+                GsonAdapterHelper.listAdapter(gson, new SinglePrdSkuCodeListToken(), siglePrdSkuCodes).write(writer, siglePrdSkuCodes);
             }
 
         }
@@ -858,7 +858,7 @@ public class ConfirmVO implements Parcelable {
                     }
                     case 702: {
                         if (isNotNullField) {
-                            siglePrdSkuCodes = gson.getAdapter(new StringListToken2()).read(reader);
+                            siglePrdSkuCodes = gson.getAdapter(new SinglePrdSkuCodeListToken()).read(reader);
                         } else {
                             reader.nextNull();
                             siglePrdSkuCodes = null;

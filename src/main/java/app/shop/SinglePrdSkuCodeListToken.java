@@ -7,5 +7,5 @@ import java.util.List;
 /**
  * TypeToken subclass keeps List<String> past erasure for Gson deserialization.
  */
-public final class StringListToken2
+public final class SinglePrdSkuCodeListToken
 extends TypeToken<List<String>> {}
