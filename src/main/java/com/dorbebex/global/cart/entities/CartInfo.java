@@ -20,7 +20,7 @@ import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 import app.shop.JsonWriteable;
 import app.shop.StringListToken;
-import app.shop.StringListToken4;
+import app.shop.CartItemIdListToken;
 
 /**
  * Cart totals and item list. Carried as a Parcelable, and read or written as JSON keyed by numeric
@@ -257,7 +257,7 @@ public class CartInfo implements Parcelable {
         }
         if(this != cartItemIdList) {
             jsonWriteable.writeHeader(pkg_json_out, 198);
-            TypeAdapter<List<String>> adapter = GsonAdapterHelper.getListAdapter(gson, new StringListToken4(), cartItemIdList);
+            TypeAdapter<List<String>> adapter = GsonAdapterHelper.getListAdapter(gson, new CartItemIdListToken(), cartItemIdList);
             adapter.write(pkg_json_out, cartItemIdList);
         }
         if(this != itemInfos) {
@@ -396,7 +396,7 @@ public class CartInfo implements Parcelable {
                     }
                     case 617: {
                         if(hasValue) {
-                            cartItemIdList = ((List)gson.getAdapter(new StringListToken4()).read(reader));
+                            cartItemIdList = ((List)gson.getAdapter(new CartItemIdListToken()).read(reader));
                             continue fieldLoop;
                         }
 

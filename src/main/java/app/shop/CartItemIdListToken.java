@@ -9,5 +9,5 @@ import java.util.List;
  *
  */
 
-public final class StringListToken4 extends TypeToken<List<String>> {
+public final class CartItemIdListToken extends TypeToken<List<String>> {
 }
