@@ -17,7 +17,7 @@ import java.util.List;
 import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 import app.shop.JsonWriteable;
-import app.shop.StringListType2;
+import app.shop.SkuOrderPriceSalePortalListType;
 
 /**
  * Price and promotion data for one SKU on an order. JSON is read and written field by field
@@ -126,7 +126,7 @@ public class SkuOrderPriceInfo extends BaseUIData implements Parcelable {
         }
         if (this != salePortals) {
             jsonWriteable.writeHeader(jsonWriter, 764);
-            GsonAdapterHelper.getTypeTokenAdapter(gson, new StringListType2(), salePortals).write(jsonWriter, salePortals);
+            GsonAdapterHelper.getTypeTokenAdapter(gson, new SkuOrderPriceSalePortalListType(), salePortals).write(jsonWriter, salePortals);
         }
         if ((Object) this != timingRushBuyRule) {
             jsonWriteable.writeHeader(jsonWriter, 264);
@@ -281,8 +281,8 @@ public class SkuOrderPriceInfo extends BaseUIData implements Parcelable {
                     this.sbomCode = null;
                 } else if (fieldIndex == 771) {
                     if (notNull) {
-                        // The element type of the list comes from the StringListType2 token.
-                        this.salePortals = (List) gson.getAdapter(new StringListType2()).read(jsonReader);
+                        // The element type of the list comes from the SkuOrderPriceSalePortalListType token.
+                        this.salePortals = (List) gson.getAdapter(new SkuOrderPriceSalePortalListType()).read(jsonReader);
                         continue outer;
                     }
                     this.salePortals = null;

@@ -7,4 +7,4 @@ import java.util.List;
 /**
  * Keeps the List<String> type for Gson despite generic erasure.
  */
-public final class StringListType2 extends TypeToken<List<String>> {}
+public final class SkuOrderPriceSalePortalListType extends TypeToken<List<String>> {}
