@@ -19,7 +19,7 @@ import app.shop.FieldIndexReader;
 import app.shop.CombSkuGbomAttrListToken;
 import app.shop.GsonAdapterHelper;
 import app.shop.JsonWriteable;
-import app.shop.StringListTypeToken2;
+import app.shop.CombSkuSalePortalListTypeToken;
 
 /**
  * A SKU record carried two ways: as a Parcel between Android components, and as JSON keyed by
@@ -299,7 +299,7 @@ public class CombSkuInfo implements Parcelable {
     }
     if (this != salePortalList) {
       meta.writeHeader(writer, 131);
-      GsonAdapterHelper.listAdapterFor(gson, new StringListTypeToken2(), salePortalList).write(writer, salePortalList);
+      GsonAdapterHelper.listAdapterFor(gson, new CombSkuSalePortalListTypeToken(), salePortalList).write(writer, salePortalList);
     }
     if (this != gbomAttrList) {
       meta.writeHeader(writer, 1141);
@@ -539,7 +539,7 @@ public class CombSkuInfo implements Parcelable {
         }
         case 669: {
           if (isNotNull) {
-            salePortalList = (List<String>) gson.getAdapter(new StringListTypeToken2()).read(reader);
+            salePortalList = (List<String>) gson.getAdapter(new CombSkuSalePortalListTypeToken()).read(reader);
           }
           else {
             salePortalList = null;

@@ -7,5 +7,5 @@ import java.util.List;
 /**
  * Carries List<String> to Gson, since erasure drops the type argument.
  */
-public final class StringListTypeToken2 extends TypeToken<List<String>> {
+public final class CombSkuSalePortalListTypeToken extends TypeToken<List<String>> {
 }
