@@ -13,7 +13,7 @@ import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 import app.shop.JsonWriteable;
 import app.shop.LongListTypeToken;
-import app.shop.StringListTypeToken3;
+import app.shop.FitSiteListTypeToken;
 import app.shop.TabInfoListTypeToken;
 
 /**
@@ -179,7 +179,7 @@ public class TemplateInfo
         if (this != fitSites)
         {
             $jh.writeHeader($jw, 1187);
-            GsonAdapterHelper.listAdapterFor(gson, new StringListTypeToken3(), fitSites).write($jw, fitSites);
+            GsonAdapterHelper.listAdapterFor(gson, new FitSiteListTypeToken(), fitSites).write($jw, fitSites);
         }
         if (this != tabInfos)
         {
@@ -249,7 +249,7 @@ public class TemplateInfo
                     if ($nonNull)
                     {
                         fitSites =
-                            gson.getAdapter(new StringListTypeToken3()).read($jr);
+                            gson.getAdapter(new FitSiteListTypeToken()).read($jr);
                         break;
                     }
                     fitSites = null;

@@ -7,5 +7,5 @@ import java.util.List;
 /**
  * Subclassing keeps the List<String> type argument available to Gson at runtime.
  */
-public final class StringListTypeToken3  extends TypeToken<List<String>> {
+public final class FitSiteListTypeToken  extends TypeToken<List<String>> {
 }
