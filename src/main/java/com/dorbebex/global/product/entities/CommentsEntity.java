@@ -20,7 +20,7 @@ import app.shop.GsonAdapterHelper;
 import app.shop.ImagesListTypeToken;
 import app.shop.JsonWriteable;
 import app.shop.ReplyListTypeToken;
-import app.shop.StringListTypeToken4;
+import app.shop.CommentTagListTypeToken;
 
 /**
  * Every field appears in toJson, fromJson, writeToParcel and the Parcel constructor. Adding a
@@ -180,7 +180,7 @@ public class CommentsEntity implements Parcelable {
         }
         if ((Object) this != this.tags) {
             nameWriter.writeName(writer, 171);
-            StringListTypeToken4 tagsType = new StringListTypeToken4();
+            CommentTagListTypeToken tagsType = new CommentTagListTypeToken();
             List<String> tags = this.tags;
             GsonAdapterHelper.getTypeAdapter(gson, tagsType, tags).write(writer, tags);
         }
@@ -272,7 +272,7 @@ public class CommentsEntity implements Parcelable {
                         break;
                     case 346:
                         if (hasValue != 0) {
-                            this.tags = (List) gson.getAdapter(new StringListTypeToken4()).read(reader);
+                            this.tags = (List) gson.getAdapter(new CommentTagListTypeToken()).read(reader);
                             continue fields;
                         }
                         this.tags = null;

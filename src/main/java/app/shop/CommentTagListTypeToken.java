@@ -7,5 +7,5 @@ import java.util.List;
 /**
  * Keeps the List<String> type at runtime, which Gson needs to deserialize a list of strings.
  */
-public final class StringListTypeToken4 extends TypeToken<List<String>> {
+public final class CommentTagListTypeToken extends TypeToken<List<String>> {
 }
