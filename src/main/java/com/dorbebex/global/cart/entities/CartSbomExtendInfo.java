@@ -13,7 +13,7 @@ import java.util.List;
 import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 import app.shop.JsonWriteable;
-import app.shop.StringListTypeToken6;
+import app.shop.CartSbomSalePortalListTypeToken;
 
 /**
  * 延保信息
@@ -185,7 +185,7 @@ public class CartSbomExtendInfo {
         nameWriter.writeFieldName(writer, 70);
         writer.value(disPrdId);
         nameWriter.writeFieldName(writer, 131);
-        GsonAdapterHelper.adapterForType(gson, new StringListTypeToken6(), salePortalList)
+        GsonAdapterHelper.adapterForType(gson, new CartSbomSalePortalListTypeToken(), salePortalList)
                 .write(writer, salePortalList);
         nameWriter.writeFieldName(writer, 1219);
         writer.value(privilegeCode);
@@ -244,7 +244,7 @@ public class CartSbomExtendInfo {
                     break;
                 case 669:
                     if (hasValue) {
-                        salePortalList = gson.getAdapter(new StringListTypeToken6()).read(reader);
+                        salePortalList = gson.getAdapter(new CartSbomSalePortalListTypeToken()).read(reader);
                     } else {
                         salePortalList = null;
                         reader.nextNull();

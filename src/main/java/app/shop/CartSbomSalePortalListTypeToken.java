@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Carries the generic type List<String> for Gson, which a plain class literal cannot express.
  */
-public final class StringListTypeToken6 extends TypeToken<List<String>> {
-    public StringListTypeToken6() {
+public final class CartSbomSalePortalListTypeToken extends TypeToken<List<String>> {
+    public CartSbomSalePortalListTypeToken() {
     }
 }
