@@ -5,6 +5,6 @@ import com.google.gson.reflect.TypeToken;
 import java.util.Map;
 
 /**
- * This has the same Map<String, String> type as StringMapTypeToken2, for Gson.
+ * This has the same Map<String, String> type as SiteConfigMapTypeToken, for Gson.
  */
 public final class StringMapTypeTokenCopy extends TypeToken<Map<String, String>> {}

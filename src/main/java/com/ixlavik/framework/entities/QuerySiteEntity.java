@@ -24,7 +24,7 @@ import app.shop.JsonWriteable;
 import app.shop.GsonAdapterHelper;
 import app.shop.RegionsInfoListToken;
 import app.shop.SiteListToken;
-import app.shop.StringMapTypeToken2;
+import app.shop.SiteConfigMapTypeToken;
 
 public class QuerySiteEntity implements Parcelable {
 
@@ -313,7 +313,7 @@ public class QuerySiteEntity implements Parcelable {
 		}
 		if (this != SystemConfig) {
 			nameWriter.writeFieldName(writer, 25);
-			StringMapTypeToken2 configToken = new StringMapTypeToken2();
+			SiteConfigMapTypeToken configToken = new SiteConfigMapTypeToken();
 			Map<String, String> config = SystemConfig;
 			GsonAdapterHelper.adapterForType(gson, configToken, config).write(writer, config);
 		}
@@ -372,7 +372,7 @@ public class QuerySiteEntity implements Parcelable {
 						break;
 					case 493:
 						if (notNull) {
-							SystemConfig = gson.getAdapter(new StringMapTypeToken2()).read(reader);
+							SystemConfig = gson.getAdapter(new SiteConfigMapTypeToken()).read(reader);
 							continue nextField;
 						}
 						SystemConfig = null;

@@ -7,4 +7,4 @@ import java.util.Map;
 /**
  * This subclass lets Gson read the full Map<String, String> type at runtime.
  */
-public final class StringMapTypeToken2 extends TypeToken<Map<String, String>> {}
+public final class SiteConfigMapTypeToken extends TypeToken<Map<String, String>> {}
