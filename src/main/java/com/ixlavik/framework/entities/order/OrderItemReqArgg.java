@@ -22,7 +22,7 @@ import app.shop.GiftListTypeToken;
 import app.shop.GsonAdapterHelper;
 import app.shop.JsonWriteable;
 import app.shop.OrderItemListToken;
-import app.shop.StringMapTypeTokenCopy;
+import app.shop.ItemPropMapTypeToken;
 
 /**
  * 订单商品项请求参数
@@ -249,7 +249,7 @@ public class OrderItemReqArgg
         if (this.itemProp != null)
         {
             gsonFactory.writeHeader(out, 706);
-            StringMapTypeTokenCopy _typeToken = new StringMapTypeTokenCopy();
+            ItemPropMapTypeToken _typeToken = new ItemPropMapTypeToken();
             TypeAdapter<Map<String,String>> typeAdapter = (TypeAdapter<Map<String,String>>)GsonAdapterHelper.getAdapter(gson, _typeToken, this.itemProp);
             typeAdapter.write(out, this.itemProp);
         }
@@ -335,7 +335,7 @@ public class OrderItemReqArgg
                 {
                     if (isNextNull)
                     {
-                        StringMapTypeTokenCopy _typeToken = new StringMapTypeTokenCopy();
+                        ItemPropMapTypeToken _typeToken = new ItemPropMapTypeToken();
                         TypeAdapter<Map<String,String>> typeAdapter = (TypeAdapter<Map<String,String>>)gson.getAdapter(_typeToken);
                         itemProp = typeAdapter.read(reader);
                     }

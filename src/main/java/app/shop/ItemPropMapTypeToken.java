@@ -7,4 +7,4 @@ import java.util.Map;
 /**
  * This has the same Map<String, String> type as SiteConfigMapTypeToken, for Gson.
  */
-public final class StringMapTypeTokenCopy extends TypeToken<Map<String, String>> {}
+public final class ItemPropMapTypeToken extends TypeToken<Map<String, String>> {}
