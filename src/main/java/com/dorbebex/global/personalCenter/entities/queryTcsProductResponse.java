@@ -15,7 +15,7 @@ import app.shop.JsonWriteable;
 import app.shop.StringListToken;
 import app.shop.TcsExtendInfoListToken;
 import app.shop.TcsExtendInfoListToken;
-import app.shop.TcsExtendInfoListToken2;
+import app.shop.BatteryProductListToken;
 
 /**
  * Response with three TcsExtendInfo lists and a list of privilege code strings, on top of the
@@ -66,7 +66,7 @@ public class queryTcsProductResponse extends BaseHttpResp {
             jsonWriteable.writeHeader(jsonWriter, 1144);
             // Each list uses the same token here and in readFields (accidentProducts
             // TcsExtendInfoListToken, extendProducts ExtendProductsListToken, batteryProducts
-            // TcsExtendInfoListToken2); keep each pair in step.
+            // BatteryProductListToken); keep each pair in step.
             GsonAdapterHelper.adapterForToken(gson, new TcsExtendInfoListToken(), this.accidentProducts).write(jsonWriter, this.accidentProducts);
         }
         if (this != this.extendProducts) {
@@ -75,7 +75,7 @@ public class queryTcsProductResponse extends BaseHttpResp {
         }
         if (this != this.batteryProducts) {
             jsonWriteable.writeHeader(jsonWriter, 75);
-            GsonAdapterHelper.adapterForToken(gson, new TcsExtendInfoListToken2(), this.batteryProducts).write(jsonWriter, this.batteryProducts);
+            GsonAdapterHelper.adapterForToken(gson, new BatteryProductListToken(), this.batteryProducts).write(jsonWriter, this.batteryProducts);
         }
         if (this != this.privilegeCodes) {
             jsonWriteable.writeHeader(jsonWriter, 564);
@@ -101,7 +101,7 @@ public class queryTcsProductResponse extends BaseHttpResp {
                         if (readIndex != 923) {
                             readField(gson, jsonReader, readIndex);
                         } else if (hasValue) {
-                            this.batteryProducts = gson.getAdapter(new TcsExtendInfoListToken2()).read(jsonReader);
+                            this.batteryProducts = gson.getAdapter(new BatteryProductListToken()).read(jsonReader);
                         } else {
                             this.batteryProducts = null;
                             jsonReader.nextNull();

@@ -8,5 +8,5 @@ import java.util.List;
 /**
  * Keeps the List<TcsExtendInfo> element type for Gson, which a plain class literal would lose.
  */
-public final class TcsExtendInfoListToken2 extends TypeToken<List<TcsExtendInfo>> {
+public final class BatteryProductListToken extends TypeToken<List<TcsExtendInfo>> {
 }
