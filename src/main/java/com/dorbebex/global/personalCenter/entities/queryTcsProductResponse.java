@@ -65,7 +65,7 @@ public class queryTcsProductResponse extends BaseHttpResp {
         if (this != this.accidentProducts) {
             jsonWriteable.writeHeader(jsonWriter, 1144);
             // Each list uses the same token here and in readFields (accidentProducts
-            // TcsExtendInfoListToken, extendProducts ExtendProductsListToken, batteryProducts
+            // TcsExtendInfoListToken, extendProducts TcsExtendInfoListToken, batteryProducts
             // BatteryProductListToken); keep each pair in step.
             GsonAdapterHelper.adapterForToken(gson, new TcsExtendInfoListToken(), this.accidentProducts).write(jsonWriter, this.accidentProducts);
         }
