@@ -144,15 +144,15 @@ public final class AddressEditView extends BaseAddressItemView {
     public final void refresh() {
         super.refresh();
         this.triggerLength = this.item.getTriggerZipCodeLength();
-        this.titleView2 = (TextView) this.inputLayout.findViewById(R.id.til);
+        this.titleView2 = this.inputLayout.findViewById(R.id.til);
         this.titleView2.setText(this.item.getTitle());
-        this.inputView = (EditText) findViewById(R.id.et_content);
+        this.inputView = findViewById(R.id.et_content);
         // 0 keeps the input type from the layout.
         if (this.item.getTextInputType() != 0) {
             this.inputView.setInputType(this.item.getTextInputType());
         }
         this.titleLayout = findViewById(R.id.tip_line);
-        this.titleView = (TextView) findViewById(R.id.error_message);
+        this.titleView = findViewById(R.id.error_message);
         checkRelyInput();
         setupCountryCode();
         setupZipCodeTip();
@@ -210,7 +210,7 @@ public final class AddressEditView extends BaseAddressItemView {
 
     private void setupZipCodeTip() {
         if (this.item.getType() == 6) {
-            TextView textView = (TextView) findViewById(R.id.gb_address_tip_tv);
+            TextView textView = findViewById(R.id.gb_address_tip_tv);
             String str = this.parentPage.zipTips;
             if (!TextUtils.isEmpty(str)) {
                 textView.setVisibility(View.VISIBLE);
@@ -261,8 +261,8 @@ public final class AddressEditView extends BaseAddressItemView {
     private void setupCountryCode() {
         if (this.item.getType() == 3) {
             View findViewById = findViewById(R.id.ll_country_code_layout);
-            EditText editText = (EditText) findViewById(R.id.tv_country_code);
-            final TextView textView = (TextView) findViewById(R.id.tv_country_code_hint);
+            EditText editText = findViewById(R.id.tv_country_code);
+            final TextView textView = findViewById(R.id.tv_country_code_hint);
             findViewById.setVisibility(View.VISIBLE);
             String str = this.parentPage.countryNumPrefix;
             if (str != null) {

@@ -51,7 +51,7 @@ public final class AddressSectionView implements View.OnClickListener {
     public final void inflateAndBind(View rootView, OrderAddressInfo shippingAddress, OrderAddressInfo billingAddress, List<OrderAddressInfo> allAddresses) {
         // A ViewStub leaves the hierarchy once inflated, so this lookup finds it only on the first
         // call. Later calls just rebind.
-        ViewStub viewStub = (ViewStub) rootView.findViewById(R.id.order_confirm_address_view_stub);
+        ViewStub viewStub = rootView.findViewById(R.id.order_confirm_address_view_stub);
         if (viewStub != null) {
             viewStub.setLayoutResource(R.layout.layout_order_address);
             viewStub.inflate();

@@ -50,7 +50,7 @@ public class AddressTypeFourItemView extends BaseAddressItemView {
         titleView5.setText(item.getTitle());
         titleLayout = findViewById(R.id.tip_line);
         titleView = findViewById(R.id.error_message);
-        inputView = (EditText) findViewById(R.id.et_content);
+        inputView = findViewById(R.id.et_content);
         listView = findViewById(R.id.listview);
         progressBar = findViewById(R.id.rl_progressbar);
         noResultView = findViewById(R.id.tv_no_result);

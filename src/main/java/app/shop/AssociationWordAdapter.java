@@ -51,7 +51,7 @@ public final class AssociationWordAdapter extends BaseAdapter {
         if (convertView == null) {
             ViewHolder holderNew = new ViewHolder();
             View rootView = View.inflate(this.context, R.layout.link_words_item, null);
-            holderNew.wordView = (TextView) rootView.findViewById(R.id.link_search_itemtv);
+            holderNew.wordView = rootView.findViewById(R.id.link_search_itemtv);
             rootView.setTag(holderNew);
             newView = rootView;
             holder = holderNew;

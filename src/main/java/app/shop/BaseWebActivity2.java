@@ -86,23 +86,23 @@ public class BaseWebActivity2 extends BaseFragmentActivity implements WebJsBridg
 
     @SuppressLint({"ClickableViewAccessibility"})
     public void initViews() {
-        this.webView = (RefreshWebView) findViewById(R.id.singleWbView);
-        this.mNetworkErrorAlert = (RelativeLayout) findViewById(com.jallevio.login.R.id.honor_channel_network_error);
-        this.mServerErrorAlert = (RelativeLayout) findViewById(com.jallevio.login.R.id.honor_channel_server_error);
-        this.refreshLayout = (LinearLayout) findViewById(R.id.refresh_layout);
-        this.progressBar = (ProgressBar) findViewById(R.id.area_webview_progress_bar);
-        this.systemBusyText = (TextView) findViewById(com.jallevio.login.R.id.system_busy);
-        this.tryAgainText = (TextView) findViewById(com.jallevio.login.R.id.try_again_later);
-        this.refreshButton = (TextView) findViewById(com.jallevio.login.R.id.refresh);
-        this.swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
+        this.webView = findViewById(R.id.singleWbView);
+        this.mNetworkErrorAlert = findViewById(com.jallevio.login.R.id.honor_channel_network_error);
+        this.mServerErrorAlert = findViewById(com.jallevio.login.R.id.honor_channel_server_error);
+        this.refreshLayout = findViewById(R.id.refresh_layout);
+        this.progressBar = findViewById(R.id.area_webview_progress_bar);
+        this.systemBusyText = findViewById(com.jallevio.login.R.id.system_busy);
+        this.tryAgainText = findViewById(com.jallevio.login.R.id.try_again_later);
+        this.refreshButton = findViewById(com.jallevio.login.R.id.refresh);
+        this.swipeRefreshLayout = findViewById(R.id.swipe_refresh_layout);
         this.progressBar.setVisibility(0);
         this.errorView = findView(R.id.IHV_view);
-        this.searchBarLayout = (RelativeLayout) findViewById(R.id.search_bar_layout);
-        this.searchBar = (SearchBar) findViewById(com.jallevio.login.R.id.action_bar);
+        this.searchBarLayout = findViewById(R.id.search_bar_layout);
+        this.searchBar = findViewById(com.jallevio.login.R.id.action_bar);
         this.searchBar.setOnClickBackIconListener(new BackPressListener(this));
         this.searchBar.setOnClickUpdateListener(new SearchBarBridge(this));
         this.searchBar.setOnClickCloseListener(new CloseClickListener(this));
-        this.gradientView = (MyLinearGradientView) this.searchBar.findViewById(com.jallevio.login.R.id.gradient_view_bottom);
+        this.gradientView = this.searchBar.findViewById(com.jallevio.login.R.id.gradient_view_bottom);
         this.swipeRefreshLayout.setColorSchemeResources(com.jallevio.login.R.color.q_and_a_btn);
         // Pull-to-refresh stays off until a touch starts with the page scrolled to the top.
         this.swipeRefreshLayout.setEnabled(false);

@@ -82,19 +82,19 @@ public class BaseWebFragment extends BaseFragment
     public View onCreateView(
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_baseweb, container, false);
-        webView = (BaseSafeWebView) rootView.findViewById(R.id.singleWbView);
+        webView = rootView.findViewById(R.id.singleWbView);
 		networkErrorView = rootView.findViewById(com.jallevio.login.R.id.honor_channel_network_error);
         serverErrorView = rootView.findViewById(com.jallevio.login.R.id.honor_channel_server_error);
-        refreshLayout = (LinearLayout) rootView.findViewById(R.id.refresh_layout);
-        progressBar = (ProgressBar) rootView.findViewById(R.id.area_webview_progress_bar);
-        systemBusyView = (TextView) rootView.findViewById(com.jallevio.login.R.id.system_busy);
-        tryAgainView = (TextView) rootView.findViewById(com.jallevio.login.R.id.try_again_later);
-        swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh_layout);
-        refreshView = (TextView) rootView.findViewById(com.jallevio.login.R.id.refresh);
+        refreshLayout = rootView.findViewById(R.id.refresh_layout);
+        progressBar = rootView.findViewById(R.id.area_webview_progress_bar);
+        systemBusyView = rootView.findViewById(com.jallevio.login.R.id.system_busy);
+        tryAgainView = rootView.findViewById(com.jallevio.login.R.id.try_again_later);
+        swipeRefresh = rootView.findViewById(R.id.swipe_refresh_layout);
+        refreshView = rootView.findViewById(com.jallevio.login.R.id.refresh);
         progressBar.setVisibility(View.VISIBLE);
 
         // 导航栏设置
-        actionBar = (SearchBar) rootView.findViewById(com.jallevio.login.R.id.action_bar);
+        actionBar = rootView.findViewById(com.jallevio.login.R.id.action_bar);
         actionBar.setOnClickBackIconListener(new WebBackClickListener(this));
         actionBar.setOnClickUpdateListener(new UpdateClickListener(this));
         actionBar.setOnClickCloseListener(new FragmentCloseClickListener(this));

@@ -48,8 +48,8 @@ public final class CartExtendPopup implements View.OnClickListener
         this.contentView = ((RelativeLayout)localView);
         this.popupWindow
                 = new PopupWindow((RelativeLayout)localView, -1, (int)(Constants.getScreenHeight() * 0.8F));
-        this.closeButton = ((Button)localView.findViewById(R.id.attr_close_btn));
-        this.confirmLayout = ((LinearLayout)localView.findViewById(R.id.confirm_layout));
+        this.closeButton = localView.findViewById(R.id.attr_close_btn);
+        this.confirmLayout = localView.findViewById(R.id.confirm_layout);
         this.popupWindow.setAnimationStyle(R.style.BuyParametesAnimation);
         // A background is set along with outside-touchable and focusable, so a touch outside the
         // popup dismisses it.

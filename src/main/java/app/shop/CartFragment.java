@@ -1224,23 +1224,23 @@ public class CartFragment extends BaseFragment
                     // A ViewStub can be inflated once and is then replaced in the hierarchy. On
                     // later opens this lookup returns null and the views inflated the first time
                     // are found and reused.
-                    ViewStub stub = (ViewStub) contentView.findViewById(com.dorbebex.global.R.id.cart_extend_viewstub);
+                    ViewStub stub = contentView.findViewById(com.dorbebex.global.R.id.cart_extend_viewstub);
                     if (stub != null) {
                         stub.setLayoutResource(com.dorbebex.global.R.layout.cart_service_view);
                         stub.inflate();
                     }
-                    servicePanel.serviceLayout = (ViewGroup) contentView.findViewById(com.dorbebex.global.R.id.prd_service_layout);
-                    servicePanel.extendedWarrantyLayout = (ViewGroup) contentView.findViewById(com.dorbebex.global.R.id.ll_extended_warranty);
-                    servicePanel.extendedWarrantyContainer = (ViewGroup) contentView.findViewById(com.dorbebex.global.R.id.ll_extended_warranty_container);
-                    servicePanel.extendWarrantyDetail = (TextView) contentView.findViewById(com.dorbebex.global.R.id.extend_warranty_detail);
+                    servicePanel.serviceLayout = contentView.findViewById(com.dorbebex.global.R.id.prd_service_layout);
+                    servicePanel.extendedWarrantyLayout = contentView.findViewById(com.dorbebex.global.R.id.ll_extended_warranty);
+                    servicePanel.extendedWarrantyContainer = contentView.findViewById(com.dorbebex.global.R.id.ll_extended_warranty_container);
+                    servicePanel.extendWarrantyDetail = contentView.findViewById(com.dorbebex.global.R.id.extend_warranty_detail);
                     servicePanel.extendWarrantyDetail.setOnClickListener(servicePanel);
-                    servicePanel.screenProtectionLayout = (ViewGroup) contentView.findViewById(com.dorbebex.global.R.id.ll_screen_protection);
-                    servicePanel.careScreenContainer = (ViewGroup) contentView.findViewById(com.dorbebex.global.R.id.ll_care_screen_container);
-                    servicePanel.careScreenDetail = (TextView) contentView.findViewById(com.dorbebex.global.R.id.care_screen_detail);
+                    servicePanel.screenProtectionLayout = contentView.findViewById(com.dorbebex.global.R.id.ll_screen_protection);
+                    servicePanel.careScreenContainer = contentView.findViewById(com.dorbebex.global.R.id.ll_care_screen_container);
+                    servicePanel.careScreenDetail = contentView.findViewById(com.dorbebex.global.R.id.care_screen_detail);
                     servicePanel.careScreenDetail.setOnClickListener(servicePanel);
-                    servicePanel.careProLayout = (ViewGroup) contentView.findViewById(com.dorbebex.global.R.id.ll_care_pro);
-                    servicePanel.careProContainer = (ViewGroup) contentView.findViewById(com.dorbebex.global.R.id.ll_care_pro_container);
-                    servicePanel.careProDetail = (TextView) contentView.findViewById(com.dorbebex.global.R.id.care_pro_detail);
+                    servicePanel.careProLayout = contentView.findViewById(com.dorbebex.global.R.id.ll_care_pro);
+                    servicePanel.careProContainer = contentView.findViewById(com.dorbebex.global.R.id.ll_care_pro_container);
+                    servicePanel.careProDetail = contentView.findViewById(com.dorbebex.global.R.id.care_pro_detail);
                     servicePanel.careProDetail.setOnClickListener(servicePanel);
                     if (BaseUtils.checkListPositionExistence(servicePanel.extendInfos, 0)) {
                         servicePanel.serviceLayout.setVisibility(View.VISIBLE);

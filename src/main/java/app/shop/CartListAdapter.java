@@ -86,21 +86,21 @@ public final class CartListAdapter extends BaseAdapter {
         if (view == null) {
             viewHolder = new CartItemViewHolder();
             view = View.inflate(context, R.layout.cart_listview_item, null);
-            viewHolder.productImage = (ImageView) view.findViewById(R.id.cart_list_item_prd_img);
-            viewHolder.productNameText = (TextView) view.findViewById(R.id.product_name);
-            viewHolder.childLayout = (LinearLayout) view.findViewById(R.id.child_item_layout);
-            viewHolder.serviceLayout = (LinearLayout) view.findViewById(R.id.child_service_item_layout);
-            viewHolder.salePriceText = (TextView) view.findViewById(R.id.product_salePrice);
-            viewHolder.originalPriceText = (TextView) view.findViewById(R.id.product_originalPrice);
-            viewHolder.bundleText = (TextView) view.findViewById(R.id.product_bundle);
-            viewHolder.itemDescText = (TextView) view.findViewById(R.id.item_des);
-            viewHolder.qtyIdText = (TextView) view.findViewById(R.id.qtyid);
-            viewHolder.qtyText = (TextView) view.findViewById(R.id.product_qty);
-            viewHolder.selectIcon = (ImageView) view.findViewById(R.id.product_select_cb);
-            viewHolder.buyNumLayout = (CartProEditNumLayout) view.findViewById(R.id.cart_buy_layout);
-            viewHolder.invalidText = (TextView) view.findViewById(R.id.product_invalid);
-            viewHolder.copyTaxText = (TextView) view.findViewById(R.id.copy_tax);
-            viewHolder.ecoTaxText = (TextView) view.findViewById(R.id.eco_tax);
+            viewHolder.productImage = view.findViewById(R.id.cart_list_item_prd_img);
+            viewHolder.productNameText = view.findViewById(R.id.product_name);
+            viewHolder.childLayout = view.findViewById(R.id.child_item_layout);
+            viewHolder.serviceLayout = view.findViewById(R.id.child_service_item_layout);
+            viewHolder.salePriceText = view.findViewById(R.id.product_salePrice);
+            viewHolder.originalPriceText = view.findViewById(R.id.product_originalPrice);
+            viewHolder.bundleText = view.findViewById(R.id.product_bundle);
+            viewHolder.itemDescText = view.findViewById(R.id.item_des);
+            viewHolder.qtyIdText = view.findViewById(R.id.qtyid);
+            viewHolder.qtyText = view.findViewById(R.id.product_qty);
+            viewHolder.selectIcon = view.findViewById(R.id.product_select_cb);
+            viewHolder.buyNumLayout = view.findViewById(R.id.cart_buy_layout);
+            viewHolder.invalidText = view.findViewById(R.id.product_invalid);
+            viewHolder.copyTaxText = view.findViewById(R.id.copy_tax);
+            viewHolder.ecoTaxText = view.findViewById(R.id.eco_tax);
             view.setTag(viewHolder);
         } else {
             viewHolder = (CartItemViewHolder) view.getTag();
@@ -249,7 +249,7 @@ public final class CartListAdapter extends BaseAdapter {
         String qty = selectedQty;
         String itemId = invalisve.getItemId();
         RelativeLayout childItemView = (RelativeLayout) View.inflate(context, R.layout.cart_service_not_tow_item, null);
-        LinearLayout child = (LinearLayout) childItemView.findViewById(R.id.detail);
+        LinearLayout child = childItemView.findViewById(R.id.detail);
         TextView leftNoText = (CustomFontTextView) childItemView.findViewById(R.id.tag_name);
         TextView rightNoText = (CustomFontTextView) childItemView.findViewById(R.id.tag_change);
         // Greys the tag texts whenever the parent item is invalid.
@@ -280,8 +280,8 @@ public final class CartListAdapter extends BaseAdapter {
     private void bindServiceItem(CartItemInfo item, Extend cartPageExtend, CartItemViewHolder viewHolder) {
         String qty = selectedQty;
         RelativeLayout childItemView = (RelativeLayout) View.inflate(context, R.layout.cart_service_not_item, null);
-        LinearLayout child = (LinearLayout) childItemView.findViewById(R.id.detail);
-        final AutoFlowLayout autoFlowLayout = (AutoFlowLayout) childItemView.findViewById(R.id.afl_cotent);
+        LinearLayout child = childItemView.findViewById(R.id.detail);
+        final AutoFlowLayout autoFlowLayout = childItemView.findViewById(R.id.afl_cotent);
         final List<CartSbomExtendInfo> extendsSbomList = cartPageExtend.getExtendsSbomList();
         final List<CartSbomExtendInfo> cartListType = ShopCartUtils.sortCartListType(extendsSbomList);
         LayoutInflater inflater = LayoutInflater.from(context);
@@ -359,17 +359,17 @@ public final class CartListAdapter extends BaseAdapter {
             CartItemInfo childItem = giftList.get(position);
             CartSbomInfo sbom = childItem.getSbom();
             View childView = (RelativeLayout) View.inflate(context, R.layout.cart_listview_child_item, null);
-            TextView proNameText = (TextView) childView.findViewById(R.id.product_child_name);
-            TextView sepraterLine = (TextView) childView.findViewById(R.id.seprater_line);
-            ImageView proImage = (ImageView) childView.findViewById(R.id.cart_list_child_item_prd_img);
-            TextView itemDesText = (TextView) childView.findViewById(R.id.product_child_des);
-            TextView qtyText = (TextView) childView.findViewById(R.id.product_child_num);
-            TextView salePriceText = (TextView) childView.findViewById(R.id.child_product_salePrice);
-            TextView originalPriceText = (TextView) childView.findViewById(R.id.child_product_originalPrice);
-            TextView typeText = (TextView) childView.findViewById(R.id.product_child_type);
-            TextView invalidText = (TextView) childView.findViewById(R.id.item_product_invalid);
-            TextView copyTaxText = (TextView) childView.findViewById(R.id.copy_tax);
-            TextView ecoTaxText = (TextView) childView.findViewById(R.id.eco_tax);
+            TextView proNameText = childView.findViewById(R.id.product_child_name);
+            TextView sepraterLine = childView.findViewById(R.id.seprater_line);
+            ImageView proImage = childView.findViewById(R.id.cart_list_child_item_prd_img);
+            TextView itemDesText = childView.findViewById(R.id.product_child_des);
+            TextView qtyText = childView.findViewById(R.id.product_child_num);
+            TextView salePriceText = childView.findViewById(R.id.child_product_salePrice);
+            TextView originalPriceText = childView.findViewById(R.id.child_product_originalPrice);
+            TextView typeText = childView.findViewById(R.id.product_child_type);
+            TextView invalidText = childView.findViewById(R.id.item_product_invalid);
+            TextView copyTaxText = childView.findViewById(R.id.copy_tax);
+            TextView ecoTaxText = childView.findViewById(R.id.eco_tax);
             int invalidCauseReasonTemp = childItem.getInvalidCauseReason();
             if (position == 0) {
                 sepraterLine.setVisibility(View.VISIBLE);

@@ -109,8 +109,8 @@ public class CategorySecondActivity extends BaseTangramActivity implements View.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.uikit_activity_second_categoryt);
 
-        titleView = (CommonTitleView) findViewById(R.id.uikit_sencond_category_title);
-        recyclerView = (RecyclerView) findViewById(R.id.uikit_sencond_category_view);
+        titleView = findViewById(R.id.uikit_sencond_category_title);
+        recyclerView = findViewById(R.id.uikit_sencond_category_view);
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -137,18 +137,18 @@ public class CategorySecondActivity extends BaseTangramActivity implements View.
         priceSortGroup = findViewById(R.id.price_sort_group);
         categoryOrderGroup = findViewById(R.id.category_order_group);
 
-        popularityTitle = (CustomFontTextView) findViewById(R.id.uikit_popularity_title);
+        popularityTitle = findViewById(R.id.uikit_popularity_title);
         popularityTitle.setOnClickListener(this);
 
-        latestTitle = (CustomFontTextView) findViewById(R.id.uikit_latest_title);
+        latestTitle = findViewById(R.id.uikit_latest_title);
         latestTitle.setOnClickListener(this);
 
-        remarkTitle = (CustomFontTextView) findViewById(R.id.uikit_remark_title);
+        remarkTitle = findViewById(R.id.uikit_remark_title);
         remarkTitle.setOnClickListener(this);
 
         findViewById(R.id.uikit_price_layout).setOnClickListener(this);
-        priceTitle = (CustomFontTextView) findViewById(R.id.uikit_price_title);
-        priceIcon = (ImageView) findViewById(R.id.uikit_price_icon);
+        priceTitle = findViewById(R.id.uikit_price_title);
+        priceIcon = findViewById(R.id.uikit_price_icon);
 
         View exceptionLayout = findViewById(R.id.uikit_exception_layout);
         // Retry from the error layout reloads page 1 with the current sort.

@@ -74,11 +74,11 @@ public final class CommentListAdapter extends BaseAdapter{
         {
             viewholder = new ViewHolder();
             convertView = View.inflate(context,R.layout.reviews_list_item,null);
-            viewholder.imageView = (ImageView)convertView.findViewById(R.id.reviews_item_img);
-            viewholder.nameView= (TextView)convertView.findViewById(R.id.reviews_item_name);
-            viewholder.dateView = (TextView)convertView.findViewById(R.id.reviews_item_date);
-            viewholder.ratingBar = (RatingBar)convertView.findViewById(R.id.manager_reviews_item_rb);
-            viewholder.writeReviewButton = (TextView)convertView.findViewById(R.id.write_reviews);
+            viewholder.imageView = convertView.findViewById(R.id.reviews_item_img);
+            viewholder.nameView= convertView.findViewById(R.id.reviews_item_name);
+            viewholder.dateView = convertView.findViewById(R.id.reviews_item_date);
+            viewholder.ratingBar = convertView.findViewById(R.id.manager_reviews_item_rb);
+            viewholder.writeReviewButton = convertView.findViewById(R.id.write_reviews);
             viewholder.separatorLine = convertView.findViewById(R.id.write_review_separate_line);
             convertView.setTag(viewholder);
 

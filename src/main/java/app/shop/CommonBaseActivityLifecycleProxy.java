@@ -238,20 +238,20 @@ public class CommonBaseActivityLifecycleProxy implements ActivityLifecycleListen
     @Override
     public final void onResume(final Activity activity) {
 
-        errorLayout = (LinearLayout) activity.findViewById(com.dorbebex.global.R.id.error_layout);
+        errorLayout = activity.findViewById(com.dorbebex.global.R.id.error_layout);
         if (errorLayout != null) {
-            networkErrorLayout = (RelativeLayout) errorLayout.findViewById(R.id.honor_channel_network_error);
-            serverErrorLayout = (RelativeLayout) errorLayout.findViewById(R.id.honor_channel_server_error);
+            networkErrorLayout = errorLayout.findViewById(R.id.honor_channel_network_error);
+            serverErrorLayout = errorLayout.findViewById(R.id.honor_channel_server_error);
         }
     }
 
 
     @Override
     public final ViewGroup[] getViewGroups(Activity activity) {
-        errorLayout = (LinearLayout) activity.findViewById(com.dorbebex.global.R.id.error_layout);
+        errorLayout = activity.findViewById(com.dorbebex.global.R.id.error_layout);
         if (errorLayout != null) {
-            networkErrorLayout = (RelativeLayout) errorLayout.findViewById(R.id.honor_channel_network_error);
-            serverErrorLayout = (RelativeLayout) errorLayout.findViewById(R.id.honor_channel_server_error);
+            networkErrorLayout = errorLayout.findViewById(R.id.honor_channel_network_error);
+            serverErrorLayout = errorLayout.findViewById(R.id.honor_channel_server_error);
         }
 
         return new ViewGroup[]{errorLayout, serverErrorLayout, networkErrorLayout, actionBar};

@@ -54,13 +54,13 @@ public final class ConsultationAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = View.inflate(context, R.layout.q_and_a_list_item, null);
-            holder.questionContent = (TextView) convertView.findViewById(R.id.tv_q_content);
-            holder.answerContent = (TextView) convertView.findViewById(R.id.tv_a_content);
+            holder.questionContent = convertView.findViewById(R.id.tv_q_content);
+            holder.answerContent = convertView.findViewById(R.id.tv_a_content);
 
-            holder.attachInfo = (TextView) convertView.findViewById(R.id.tv_a_attachinfo);
-            holder.showMoreLayout = (LinearLayout) convertView.findViewById(R.id.item_showmore_layout);
-            holder.showMoreText = (TextView) convertView.findViewById(R.id.item_showmore_text);
-            holder.showMoreImage = (ImageView) convertView.findViewById(R.id.item_showmore_img);
+            holder.attachInfo = convertView.findViewById(R.id.tv_a_attachinfo);
+            holder.showMoreLayout = convertView.findViewById(R.id.item_showmore_layout);
+            holder.showMoreText = convertView.findViewById(R.id.item_showmore_text);
+            holder.showMoreImage = convertView.findViewById(R.id.item_showmore_img);
             holder.divideLine = convertView.findViewById(R.id.divide_line);
             // The ViewHolder is stored as the tag so that recycled rows skip the findViewById
             // lookups.

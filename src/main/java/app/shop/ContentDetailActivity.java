@@ -45,7 +45,7 @@ public class ContentDetailActivity extends BaseWebActivity2 {
         SafeIntentEx intent = new SafeIntentEx(getIntent());
         String isFrom = intent.getStringExtra("isFrom");
         if (TextUtils.equals(isFrom, "review") || TextUtils.equals(isFrom, "honor_care")) {
-            searchBar = (SearchBar) findViewById(R.id.action_bar);
+            searchBar = findViewById(R.id.action_bar);
             searchBar.setTitleText(getResources()
                     .getString((TextUtils.equals(isFrom, "honor_care"))
                             ? com.dorbebex.global.R.string.honor_care_description_title
@@ -57,7 +57,7 @@ public class ContentDetailActivity extends BaseWebActivity2 {
             }
             webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
         } else {
-            searchBar = (SearchBar) findViewById(R.id.action_bar);
+            searchBar = findViewById(R.id.action_bar);
             searchBar.setUpdateForWebview();
             contentId = intent.getStringExtra("id");
             pageId = intent.getStringExtra("pageId");
@@ -119,7 +119,7 @@ public class ContentDetailActivity extends BaseWebActivity2 {
             hideErrorViews();
             String html = content.getContent();
             String title = content.getTitle();
-            SearchBar searchBar = (SearchBar) findViewById(R.id.action_bar);
+            SearchBar searchBar = findViewById(R.id.action_bar);
             searchBar.setUpdateForWebview(title);
             FireBaseManager.getInstance().logScreenView(title);
             webView.loadDataWithBaseURL(null, SharedPerformanceManager.newInstance()
@@ -153,7 +153,7 @@ public class ContentDetailActivity extends BaseWebActivity2 {
 
     @Override
     public final void updateTitle(String title) {
-        SearchBar searchBar = (SearchBar) findViewById(R.id.action_bar);
+        SearchBar searchBar = findViewById(R.id.action_bar);
         searchBar.setUpdateForWebview(title);
         FireBaseManager.getInstance().logScreenView(title);
     }

@@ -62,9 +62,9 @@ public final class CountryListAdapter extends BaseAdapter {
         if (view == null) {
             view = View.inflate(this.context, R.layout.country_list_item_view, null);
             countryViewHolder = new CountryViewHolder();
-            countryViewHolder.langView = (TextView) view.findViewById(R.id.country_lang_tv);
-            countryViewHolder.nameView = (TextView) view.findViewById(R.id.country_name_tv);
-            countryViewHolder.iconView = (ImageView) view.findViewById(R.id.cart_icon);
+            countryViewHolder.langView = view.findViewById(R.id.country_lang_tv);
+            countryViewHolder.nameView = view.findViewById(R.id.country_name_tv);
+            countryViewHolder.iconView = view.findViewById(R.id.cart_icon);
             view.setTag(countryViewHolder);
         } else {
             countryViewHolder = (CountryViewHolder) view.getTag();

@@ -221,13 +221,13 @@ public final class CouponAdapter extends RecyclerView.Adapter {
 
         public CouponViewHolder(View view) {
             super(view);
-            this.discountText = (CustomFontTextView) view.findViewById(R.id.coupon_discount_tv);
-            this.selectIcon = (ImageView) view.findViewById(R.id.order_coupon_select);
-            this.dateText = (TextView) view.findViewById(R.id.coupon_date_tv);
-            this.couponLayout = (RelativeLayout) view.findViewById(R.id.coupon_layout);
-            this.freeDeliveryText = (CustomFontTextView) view.findViewById(R.id.coupon_free_delivery_tv);
-            this.descriptionText = (CustomFontTextView) view.findViewById(R.id.coupon_des_layout);
-            this.useButton = (TextView) view.findViewById(R.id.coupo_use);
+            this.discountText = view.findViewById(R.id.coupon_discount_tv);
+            this.selectIcon = view.findViewById(R.id.order_coupon_select);
+            this.dateText = view.findViewById(R.id.coupon_date_tv);
+            this.couponLayout = view.findViewById(R.id.coupon_layout);
+            this.freeDeliveryText = view.findViewById(R.id.coupon_free_delivery_tv);
+            this.descriptionText = view.findViewById(R.id.coupon_des_layout);
+            this.useButton = view.findViewById(R.id.coupo_use);
         }
     }
 }

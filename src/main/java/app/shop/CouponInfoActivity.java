@@ -89,11 +89,11 @@ public class CouponInfoActivity extends BaseTangramActivity {
         }
 
         /* 顶部搜索框 */
-        searchBar = (SearchBar) findViewById(com.jallevio.login.R.id.search_bar);
+        searchBar = findViewById(com.jallevio.login.R.id.search_bar);
 
         pageInfo = new PageInfo();
-        recyclerView2 = (RecyclerView) findViewById(R.id.coupon_prdinfo_lv);
-        noContentLayout = (ViewGroup) findViewById(R.id.no_content_layout);
+        recyclerView2 = findViewById(R.id.coupon_prdinfo_lv);
+        noContentLayout = findViewById(R.id.no_content_layout);
 
         recyclerView = recyclerView2;
         engine.bindView(recyclerView2);

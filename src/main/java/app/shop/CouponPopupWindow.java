@@ -118,14 +118,14 @@ public final class CouponPopupWindow implements CouponAdapter.CouponSelectListen
         // -1 is MATCH_PARENT, so the popup is full width. The height is 80% of the screen, for
         // example 2000 px gives 1600 px.
         this.popupWindow = new PopupWindow(inflate, -1, (int) (((float) Constants.getScreenHeight()) * 0.8f));
-        this.couponList = (RecyclerView) inflate.findViewById(R.id.coupon_recyclerview);
-        this.emptyLayout = (RelativeLayout) inflate.findViewById(R.id.no_content_layout);
+        this.couponList = inflate.findViewById(R.id.coupon_recyclerview);
+        this.emptyLayout = inflate.findViewById(R.id.no_content_layout);
         this.couponList.setLayoutManager(new LinearLayoutManager(this.context));
         this.adapter = new CouponAdapter(this.context, this.adapterCoupons);
         this.couponList.setAdapter(this.adapter);
-        this.availableRadio = (CustomFontRadioButton) inflate.findViewById(R.id.available_rb);
-        this.expiredRadio = (CustomFontRadioButton) inflate.findViewById(R.id.expired_rb);
-        this.submitButton = (TextView) inflate.findViewById(R.id.cftv_submit);
+        this.availableRadio = inflate.findViewById(R.id.available_rb);
+        this.expiredRadio = inflate.findViewById(R.id.expired_rb);
+        this.submitButton = inflate.findViewById(R.id.cftv_submit);
         this.availableRadio.setTypeface(this.context,"fonts/Font_huawei_Medium.ttf");
         this.expiredRadio.setTypeface(this.context,"fonts/Font_huawei_Medium.ttf");
         // Taps in the adapter come back here through onSelectionChanged.
@@ -183,7 +183,7 @@ public final class CouponPopupWindow implements CouponAdapter.CouponSelectListen
                 }
             }
         });
-        this.closeButton = (Button) inflate.findViewById(R.id.attr_close_btn);
+        this.closeButton = inflate.findViewById(R.id.attr_close_btn);
         this.popupWindow.setAnimationStyle(R.style.BuyParametesAnimation);
         // Setting a background drawable together with outside touchable lets a tap outside the
         // popup dismiss it.

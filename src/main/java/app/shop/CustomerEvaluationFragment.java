@@ -212,55 +212,55 @@ public class CustomerEvaluationFragment extends BaseFragment
         View view = x.view().inject(this, inflater, group);
         this.comments = new ArrayList<>();
 
-        this.listView = (LoadMoreListView) view.findViewById(R.id.remark_listView);
+        this.listView = view.findViewById(R.id.remark_listView);
 
         if (this.listView != null) {
 
             View headView = View.inflate(getContext(), R.layout.comment_head_view, null);
 
-            this.progressBar = (JallevioProgressBar) headView.findViewById(R.id.progress_bar);
+            this.progressBar = headView.findViewById(R.id.progress_bar);
 
-            this.commentLayout = (AutoFlowLayout) headView.findViewById(R.id.prd_comment_layout);
+            this.commentLayout = headView.findViewById(R.id.prd_comment_layout);
 
             this.commentLayout.setClickTag(false);
 
             this.progressBar.setVisibility(View.VISIBLE);
 
-            this.contentLayout = (ViewGroup) headView.findViewById(R.id.ll_comments_head);
+            this.contentLayout = headView.findViewById(R.id.ll_comments_head);
 
-            this.averageScoreText = (TextView) headView.findViewById(R.id.evaluation_rating_tv);
+            this.averageScoreText = headView.findViewById(R.id.evaluation_rating_tv);
 
-            this.commentsCountText = (TextView) headView.findViewById(R.id.comments_count_tv);
+            this.commentsCountText = headView.findViewById(R.id.comments_count_tv);
 
-            this.ratingBar = (RatingBar) headView.findViewById(R.id.evaluation_rating_bar);
+            this.ratingBar = headView.findViewById(R.id.evaluation_rating_bar);
 
-            this.checkBoxImage = (ImageView) headView.findViewById(R.id.check_box_iv);
+            this.checkBoxImage = headView.findViewById(R.id.check_box_iv);
 
-            this.writeReviewsButton = (Button) headView.findViewById(R.id.write_reviews_btn);
+            this.writeReviewsButton = headView.findViewById(R.id.write_reviews_btn);
 
             this.writeReviewsButton.setOnClickListener(this);
 
-            this.gotoReviewsLayout = (RelativeLayout) headView.findViewById(R.id.goto_my_reviews_layout);
+            this.gotoReviewsLayout = headView.findViewById(R.id.goto_my_reviews_layout);
 
             this.gotoReviewsLayout.setOnClickListener(this);
 
-            this.errorLayout = (ViewGroup) headView.findViewById(R.id.error_layout);
+            this.errorLayout = headView.findViewById(R.id.error_layout);
 
-            this.networkErrorLayout = (ViewGroup) headView.findViewById(com.jallevio.login.R.id.honor_channel_network_error);
+            this.networkErrorLayout = headView.findViewById(com.jallevio.login.R.id.honor_channel_network_error);
 
-            this.serverErrorLayout = (ViewGroup) headView.findViewById(com.jallevio.login.R.id.honor_channel_server_error);
+            this.serverErrorLayout = headView.findViewById(com.jallevio.login.R.id.honor_channel_server_error);
 
-            this.noLoginLayout = (ViewGroup) headView.findViewById(R.id.no_login_layout);
+            this.noLoginLayout = headView.findViewById(R.id.no_login_layout);
 
-            this.noCommentLayout = (ViewGroup) headView.findViewById(R.id.no_comment_layout);
+            this.noCommentLayout = headView.findViewById(R.id.no_comment_layout);
 
-            this.reviewsErrorLayout = (ViewGroup) headView.findViewById(R.id.reviews_error_layout);
+            this.reviewsErrorLayout = headView.findViewById(R.id.reviews_error_layout);
 
-            this.customerTab = (TextView) headView.findViewById(R.id.customer_tv);
+            this.customerTab = headView.findViewById(R.id.customer_tv);
 
-            this.mediaExpertTab = (TextView) headView.findViewById(R.id.media_expert_tv);
+            this.mediaExpertTab = headView.findViewById(R.id.media_expert_tv);
 
-            this.myReviewsTab = (TextView) headView.findViewById(R.id.my_reviews_tv);
+            this.myReviewsTab = headView.findViewById(R.id.my_reviews_tv);
 
             this.customerTab.setOnClickListener(this);
 
@@ -268,11 +268,11 @@ public class CustomerEvaluationFragment extends BaseFragment
 
             this.myReviewsTab.setOnClickListener(this);
 
-            this.hottestTab = (TextView) headView.findViewById(R.id.pdp_review_customer_hottest);
+            this.hottestTab = headView.findViewById(R.id.pdp_review_customer_hottest);
 
-            this.mostRecentTab = (TextView) headView.findViewById(R.id.pdp_review_customer_moset_recent);
+            this.mostRecentTab = headView.findViewById(R.id.pdp_review_customer_moset_recent);
 
-            this.withImagesTab = (TextView) headView.findViewById(R.id.pdp_review_customer_with_images);
+            this.withImagesTab = headView.findViewById(R.id.pdp_review_customer_with_images);
 
             this.hottestTab.setOnClickListener(this);
 

@@ -37,7 +37,7 @@ public class CustomerLiveChatActivity extends BaseFragmentActivity implements Ch
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_customer_livechat);
-        searchBar = (SearchBar) findViewById(com.jallevio.login.R.id.search_bar);
+        searchBar = findViewById(com.jallevio.login.R.id.search_bar);
         searchBar.setOnClickBackIconListener(this);
         CustomOnlineEntity customOnlineEntity = null;
         // An empty or malformed saved value leaves the entity null. Both ids then stay null and
@@ -57,7 +57,7 @@ public class CustomerLiveChatActivity extends BaseFragmentActivity implements Ch
             sessionId = customOnlineEntity.linkUrl;
             groupId = customOnlineEntity.actionText;
         }
-        chatWindow = (ChatWindowView) findViewById(R.id.embedded_chat_window);
+        chatWindow = findViewById(R.id.embedded_chat_window);
         ChatWindowConfig chatWindowConfig = new ChatWindowConfig(sessionId, groupId,
                 "", "");
         if (!chatWindow.initialized) {

@@ -119,9 +119,9 @@ public class CustomerServiceActivity extends BaseFragmentActivity {
         searchBar = findViewById(com.jallevio.login.R.id.search_bar);   // 初始化
         webView = findViewById(R.id.singleWbView);
         mErrorLayout = findViewById(R.id.error_layout);
-        mNetworkErrorAlert = (RelativeLayout) mErrorLayout.findViewById(com.jallevio.login.R.id.honor_channel_network_error);
+        mNetworkErrorAlert = mErrorLayout.findViewById(com.jallevio.login.R.id.honor_channel_network_error);
         mNetworkErrorAlert.setVisibility(View.GONE);
-        mServerErrorAlert = (RelativeLayout) mErrorLayout.findViewById(com.jallevio.login.R.id.honor_channel_server_error);
+        mServerErrorAlert = mErrorLayout.findViewById(com.jallevio.login.R.id.honor_channel_server_error);
         mServerErrorAlert.setVisibility(View.GONE);
         refreshLayout = findViewById(R.id.refresh_layout);
         systemBusyText = findViewById(com.jallevio.login.R.id.system_busy);
