@@ -63,14 +63,14 @@ public class DiscountCouponActivity extends BaseFragmentActivity implements View
         orderItems = intent.getParcelableArrayListExtra("orderItemReqArgs");
         // Defaults to 0 when absent, which leaves every listed coupon unselectable.
         effectiveCouponCount = intent.getIntExtra("mEffectiveCouponsSize", 0);
-        couponListView = (ListView)findViewById(R.id.discount_coupon_list_view);
+        couponListView = findViewById(R.id.discount_coupon_list_view);
         findView(com.jallevio.login.R.id.cancel).setOnClickListener(new CouponBackClickListener(this));
         View headerView =
             getLayoutInflater().inflate(R.layout.header_order_check_coupon, couponListView, false);
-        couponEditText = (CustomFontEditText)headerView.findViewById(R.id.discount_coupon_edit_text);
-        applyButton = (CustomFontButton)headerView.findViewById(R.id.discount_coupon_apply_button);
-        noCouponView = (CustomFontTextView)headerView.findViewById(R.id.discount_no_coupon_tv);
-        errorMsgView = (CustomFontTextView)headerView.findViewById(R.id.error_msg_tv);
+        couponEditText = headerView.findViewById(R.id.discount_coupon_edit_text);
+        applyButton = headerView.findViewById(R.id.discount_coupon_apply_button);
+        noCouponView = headerView.findViewById(R.id.discount_no_coupon_tv);
+        errorMsgView = headerView.findViewById(R.id.error_msg_tv);
         dividerView = headerView.findViewById(R.id.devider_line);
         // The header holds the code field, the apply button and the message rows, so it scrolls
         // with the list.

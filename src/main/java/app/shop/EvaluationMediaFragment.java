@@ -77,14 +77,14 @@ public class EvaluationMediaFragment extends BaseFragment implements View.OnClic
             EventBus.getDefault().register(this);
         }
         View view = org.xutils.x.view().inject(this, inflater, container);
-        this.progressBar = (JallevioProgressBar) view.findViewById(com.jallevio.uikit.R.id.progressbar);
+        this.progressBar = view.findViewById(com.jallevio.uikit.R.id.progressbar);
         this.progressBar.setVisibility(0);
-        this.scrollView = (ScrollView) view.findViewById(R.id.scrollView_media);
-        this.noReviewLayout = (ViewGroup) view.findViewById(R.id.no_review_layout);
-        this.webView = (NoScrollWebView) view.findViewById(R.id.template_wb);
-        this.customerTv = (TextView) view.findViewById(R.id.customer_tv);
-        this.mediaExpertTv = (TextView) view.findViewById(R.id.media_expert_tv);
-        this.myReviewsTv = (TextView) view.findViewById(R.id.my_reviews_tv);
+        this.scrollView = view.findViewById(R.id.scrollView_media);
+        this.noReviewLayout = view.findViewById(R.id.no_review_layout);
+        this.webView = view.findViewById(R.id.template_wb);
+        this.customerTv = view.findViewById(R.id.customer_tv);
+        this.mediaExpertTv = view.findViewById(R.id.media_expert_tv);
+        this.myReviewsTv = view.findViewById(R.id.my_reviews_tv);
         this.customerTv.setOnClickListener(this);
         this.mediaExpertTv.setOnClickListener(this);
         this.myReviewsTv.setOnClickListener(this);

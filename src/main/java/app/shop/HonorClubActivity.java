@@ -35,9 +35,9 @@ public class HonorClubActivity extends BaseFragmentActivity implements View.OnCl
             actionBar.hide();
         }
         honorClubUrl = new SafeIntentEx(getIntent()).getStringExtra("honor_club_url");
-        clubWebView = (BaseSafeWebView) findViewById(R.id.honor_club_webview);
-        searchBar = (WebSearchBar) findViewById(R.id.web_bar);
-        networkErrorLayout = (RelativeLayout) findViewById(com.jallevio.login.R.id.honor_channel_network_error);
+        clubWebView = findViewById(R.id.honor_club_webview);
+        searchBar = findViewById(R.id.web_bar);
+        networkErrorLayout = findViewById(com.jallevio.login.R.id.honor_channel_network_error);
         searchBar.backButton.setOnClickListener(this);
         searchBar.closeButton.setOnClickListener(this);
         searchBar.updateButton.setOnClickListener(this);

@@ -64,10 +64,10 @@ public class HonorWallActivity extends BaseFragmentActivity {
         // missed.
         EventBus.getDefault().register(this);
 
-        webView = (BaseSafeWebView) findViewById(R.id.honor_wall_wb);
-        parentLayout = (LinearLayout) findViewById(R.id.parent_layout);
-        exceptionLayout = (LinearLayout) findViewById(com.jallevio.login.R.id.exception_layout);
-        searchBar = (SearchBar) findViewById(com.jallevio.login.R.id.search_bar);
+        webView = findViewById(R.id.honor_wall_wb);
+        parentLayout = findViewById(R.id.parent_layout);
+        exceptionLayout = findViewById(com.jallevio.login.R.id.exception_layout);
+        searchBar = findViewById(com.jallevio.login.R.id.search_bar);
         searchBar.setOnClickBackIconListener(new SearchBar.OnClickBackIconListener() {
             @Override
             public void onBackClick() {
@@ -157,10 +157,10 @@ public class HonorWallActivity extends BaseFragmentActivity {
             View view = exceptionLayout;
             // findViewById checks the view itself first, so this resolves to exceptionLayout
             // itself.
-            viewHolder.exceptionLayout = (LinearLayout) view.findViewById(com.jallevio.login.R.id.exception_layout);
-            viewHolder.refreshView = (TextView) view.findViewById(com.jallevio.login.R.id.refresh);
-            viewHolder.serverErrorLayout = (RelativeLayout) view.findViewById(com.jallevio.login.R.id.honor_channel_server_error);
-            viewHolder.networkErrorLayout = (RelativeLayout) view.findViewById(com.jallevio.login.R.id.honor_channel_network_error);
+            viewHolder.exceptionLayout = view.findViewById(com.jallevio.login.R.id.exception_layout);
+            viewHolder.refreshView = view.findViewById(com.jallevio.login.R.id.refresh);
+            viewHolder.serverErrorLayout = view.findViewById(com.jallevio.login.R.id.honor_channel_server_error);
+            viewHolder.networkErrorLayout = view.findViewById(com.jallevio.login.R.id.honor_channel_network_error);
             viewHolder.exceptionLayout.setVisibility(View.VISIBLE);
             viewHolder.exceptionLayout.setOnClickListener(viewHolder.clickListener);
             viewHolder.refreshView.setVisibility(View.VISIBLE);

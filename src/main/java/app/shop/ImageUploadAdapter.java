@@ -98,8 +98,8 @@ public final class ImageUploadAdapter extends RecyclerView.Adapter {
 
         public UploadViewHolder(View inflate) {
             super(inflate);
-            uploadView = (ImageView) inflate.findViewById(R.id.upload_iv);
-            closeView = (ImageView) inflate.findViewById(R.id.close_iv);
+            uploadView = inflate.findViewById(R.id.upload_iv);
+            closeView = inflate.findViewById(R.id.close_iv);
 
         }
     }

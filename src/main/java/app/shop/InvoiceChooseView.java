@@ -115,14 +115,14 @@ public final class InvoiceChooseView extends InvoiceFieldView {
     public InvoiceChooseView(Context context, List<String> options, ScrollView scrollView) {
         super(context, options);
         ((CustomFontTextView) findViewById(R.id.title)).setText(InvoiceUtils.getFieldLabel("invoicePurpose"));
-        this.textView = (CustomFontTextView) findViewById(com.dorbebex.global.R.id.tv_content);
+        this.textView = findViewById(com.dorbebex.global.R.id.tv_content);
         // The hint doubles as the "nothing chosen" value that isValid checks for.
         this.textView.setText(this.context.getResources().getString(com.dorbebex.global.R.string.invoice_choose));
         View clickArea = findViewById(com.dorbebex.global.R.id.ll_click_area);
         findViewById(com.dorbebex.global.R.id.line);
-        ImageView arrowView = (ImageView) findViewById(com.dorbebex.global.R.id.iv_arrow);
-        this.errorMessage = (TextView) findViewById(com.dorbebex.global.R.id.error_message);
-        this.listView = (ListView) findViewById(com.dorbebex.global.R.id.listview);
+        ImageView arrowView = findViewById(com.dorbebex.global.R.id.iv_arrow);
+        this.errorMessage = findViewById(com.dorbebex.global.R.id.error_message);
+        this.listView = findViewById(com.dorbebex.global.R.id.listview);
         this.optionAdapter = new InvoiceUseFieldAdapter(this.context, this.options);
         this.listView.setAdapter(this.optionAdapter);
         this.listView.setOnTouchListener(new ListTouchListener());

@@ -32,10 +32,10 @@ public final class InvoiceItemView extends InvoiceFieldView
     {
         super(paramContext, paramInvoiceItemBean, paramFieldSelectionListener);
         this.item2 = paramInvoiceItemBean;
-        this.inputLayout = ((TextInputLayout)findViewById(R.id.text_input_layout));
-        this.editText = ((CustomFontEditText)findViewById(R.id.et_content));
+        this.inputLayout = findViewById(R.id.text_input_layout);
+        this.editText = findViewById(R.id.et_content);
         this.divider = findViewById(R.id.line);
-        this.errorText = ((CustomFontTextView)findViewById(R.id.error_message));
+        this.errorText = findViewById(R.id.error_message);
         this.inputLayout.setHint(InvoiceUtils.getFieldLabel(this.item2.getId()));
         // Tax number fields are shown in upper case
         if (!TextUtils.equals(this.item2 != null ? this.item2.getId() : "", "gstin"))

@@ -62,7 +62,7 @@ public final class InvoiceUseFieldAdapter extends BaseAdapter {
         if (view == null) {
             viewHolder = new ViewHolder();
             view2 = View.inflate(this.context, R.layout.invoice_use_field_list_item, null);
-            viewHolder.useFieldText = (CustomFontTextView) view2.findViewById(R.id.use_field);
+            viewHolder.useFieldText = view2.findViewById(R.id.use_field);
             view2.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();

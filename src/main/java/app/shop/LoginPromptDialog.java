@@ -40,7 +40,7 @@ public final class LoginPromptDialog extends Dialog {
                 WindowManager.LayoutParams.WRAP_CONTENT);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
-        loginTextView = (TextView) findViewById(R.id.cftv_login);
+        loginTextView = findViewById(R.id.cftv_login);
         String loginString =  activity.getResources().getString(R.string.productdetails_login);
         final SpannableString spanText = new SpannableString(loginString);
         // Underlines the whole login text so it reads as a link.

@@ -169,13 +169,13 @@ public class MessageListActivity extends BaseFragmentActivity implements View.On
         }
         loadFootView = new LoadFootView(this);
         actionBar = (RelativeLayout) findView(R.id.rl_actionbar);
-        titleView = (TextView) findViewById(R.id.title);
+        titleView = findViewById(R.id.title);
         leftButton = (ImageView) findView(R.id.left_btn);
-        noMessageLayout = (LinearLayout) findViewById(R.id.no_message_layout);
+        noMessageLayout = findViewById(R.id.no_message_layout);
         noMessageLayout.setOnClickListener(this);
-        listView = (MessageCenterListView) findViewById(R.id.msg_list);
-        noMsgText = (TextView) findViewById(R.id.no_msg_text);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.message_swipe_refresh_layout);
+        listView = findViewById(R.id.msg_list);
+        noMsgText = findViewById(R.id.no_msg_text);
+        swipeRefreshLayout = findViewById(R.id.message_swipe_refresh_layout);
         swipeRefreshLayout.setColorSchemeResources(R.color.q_and_a_btn);
         leftButton.setOnClickListener(new View.OnClickListener() {
             @Override

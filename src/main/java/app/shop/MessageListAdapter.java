@@ -104,9 +104,9 @@ public final class MessageListAdapter extends BaseAdapter {
       if (convertView == null) {
         ViewHolder holder2 = new ViewHolder();
         messageView = View.inflate(this.context, this.layoutRes, null);
-        holder2.titleView = (TextView) messageView.findViewById(R.id.system_msg_title);
-        holder2.timeView = (TextView) messageView.findViewById(R.id.system_msg_time);
-        holder2.imageView = (ImageView) messageView.findViewById(R.id.image_msg);
+        holder2.titleView = messageView.findViewById(R.id.system_msg_title);
+        holder2.timeView = messageView.findViewById(R.id.system_msg_time);
+        holder2.imageView = messageView.findViewById(R.id.image_msg);
         messageView.setTag(holder2);
         holder = holder2;
       } else {
@@ -115,10 +115,10 @@ public final class MessageListAdapter extends BaseAdapter {
       }
       holder.titleView.setText((String) map.get("title"));
       if (this.layoutRes == R.layout.message_expand_item) {
-        holder.expandableContentView = (ExpandableMessageView) messageView.findViewById(R.id.system_msg_content);
+        holder.expandableContentView = messageView.findViewById(R.id.system_msg_content);
         holder.expandableContentView.setText((String) map.get("content"), position);
       } else {
-        holder.contentView = (TextView) messageView.findViewById(R.id.system_msg_content);
+        holder.contentView = messageView.findViewById(R.id.system_msg_content);
         if (this.listType != 4) {
           holder.contentView.setText((String) map.get("content"));
         } else {
@@ -142,7 +142,7 @@ public final class MessageListAdapter extends BaseAdapter {
       // Expired picture-text rows show the image at half opacity and reveal the end label.
       // Visibility 0 is VISIBLE and 8 is GONE.
       if (this.layoutRes == R.layout.message_pic_text_item) {
-        holder.activityEndView = (TextView) messageView.findViewById(R.id.activity_end_text);
+        holder.activityEndView = messageView.findViewById(R.id.activity_end_text);
         if (isTimeExpired(map.get("ineffectTimeStr"))) {
           holder.imageView.setAlpha(0.5f);
           holder.activityEndView.setVisibility(0);

@@ -172,7 +172,7 @@ public class MineFragment extends BaseUiFragment implements View.OnClickListener
                 swipeRefresh.setRefreshing(false);
             }
         };
-        collapsingToolbar = (CollapsingToolbarLayout) rootView.findViewById(R.id.collapsingLayout);
+        collapsingToolbar = rootView.findViewById(R.id.collapsingLayout);
         View coordinatorLayout = rootView.findViewById(com.jallevio.login.R.id.coordinator);
         // In night mode the coordinator gets an opaque black background and the dark header
         // drawable; otherwise it is transparent over the light drawable.
@@ -184,8 +184,8 @@ public class MineFragment extends BaseUiFragment implements View.OnClickListener
             coordinatorLayout.setBackgroundColor(0xFF000000);
             collapsingToolbar.setBackgroundResource(R.drawable.personal_center_top_bg_dark);
         }
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_component);
-        swipeRefresh = (DullSwipeRefreshLayout) rootView.findViewById(R.id.fragment_mine_swipe_refresh_layout);
+        recyclerView = rootView.findViewById(R.id.rv_component);
+        swipeRefresh = rootView.findViewById(R.id.fragment_mine_swipe_refresh_layout);
         swipeRefresh.setColorSchemeResources(com.jallevio.login.R.color.q_and_a_btn);
         swipeRefresh.setOnRefreshListener(new DullSwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -193,7 +193,7 @@ public class MineFragment extends BaseUiFragment implements View.OnClickListener
                 onRefreshRequested();
             }
         });
-        AppBarLayout appBarLayout = (AppBarLayout) rootView.findViewById(R.id.app_bar);
+        AppBarLayout appBarLayout = rootView.findViewById(R.id.app_bar);
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
@@ -205,8 +205,8 @@ public class MineFragment extends BaseUiFragment implements View.OnClickListener
                 }
             }
         });
-        scrollView = (MineScrollView) rootView.findViewById(R.id.scroll);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_component);
+        scrollView = rootView.findViewById(R.id.scroll);
+        recyclerView = rootView.findViewById(R.id.rv_component);
         // Same night-mode rule as the coordinator: opaque black in night mode, transparent
         // otherwise.
         if ((new Configuration(getResources().getConfiguration()).uiMode & Configuration.UI_MODE_NIGHT_MASK)
@@ -239,15 +239,15 @@ public class MineFragment extends BaseUiFragment implements View.OnClickListener
             }
         };
         errorHandler = new ErrorHandler(getContext(), errorView, errorClickListener);
-        headPortrait = (CircleImageView) rootView.findViewById(R.id.civ_head_portrait);
+        headPortrait = rootView.findViewById(R.id.civ_head_portrait);
         headPortrait.setOnClickListener(this);
         userNameLayout = rootView.findViewById(R.id.rl_user_name);
-        loginText = (TextView) rootView.findViewById(R.id.tv_login);
+        loginText = rootView.findViewById(R.id.tv_login);
         loginText.setOnClickListener(this);
-        userNameText = (TextView) rootView.findViewById(R.id.tv_user_name);
-        unpaidIcon = (ImageView) rootView.findViewById(R.id.iv_unpaid);
-        shippingIcon = (ImageView) rootView.findViewById(R.id.iv_shipping);
-        returnsIcon = (ImageView) rootView.findViewById(R.id.iv_returns);
+        userNameText = rootView.findViewById(R.id.tv_user_name);
+        unpaidIcon = rootView.findViewById(R.id.iv_unpaid);
+        shippingIcon = rootView.findViewById(R.id.iv_shipping);
+        returnsIcon = rootView.findViewById(R.id.iv_returns);
         // In dark mode the avatar and order icons are drawn at 86% opacity.
         if (UIUtils.isDarkMode(getResources().getConfiguration())) {
             headPortrait.setAlpha(0.86f);
@@ -260,14 +260,14 @@ public class MineFragment extends BaseUiFragment implements View.OnClickListener
                 R.id.rl_addresses, R.id.rl_setting, R.id.rl_profile, R.id.rl_vcode}) {
             rootView.findViewById(id).setOnClickListener(this);
         }
-        RelativeLayout layout_message = (RelativeLayout) rootView.findViewById(R.id.rl_message);
+        RelativeLayout layout_message = rootView.findViewById(R.id.rl_message);
         layout_message.setOnClickListener(this);
-        messageCountText = (TextView) rootView.findViewById(R.id.tv_message);
+        messageCountText = rootView.findViewById(R.id.tv_message);
         pointSpace = rootView.findViewById(R.id.point_space);
-        pointLayout = (RelativeLayout) rootView.findViewById(R.id.rl_top_point);
-        RelativeLayout reviewLayout = (RelativeLayout) rootView.findViewById(R.id.rl_top_review);
-        RelativeLayout voucherLayout = (RelativeLayout) rootView.findViewById(R.id.rl_top_voucher);
-        couponLayout = (RelativeLayout) rootView.findViewById(R.id.rl_top_coupons);
+        pointLayout = rootView.findViewById(R.id.rl_top_point);
+        RelativeLayout reviewLayout = rootView.findViewById(R.id.rl_top_review);
+        RelativeLayout voucherLayout = rootView.findViewById(R.id.rl_top_voucher);
+        couponLayout = rootView.findViewById(R.id.rl_top_coupons);
         pointLayout.setOnClickListener(this);
         reviewLayout.setOnClickListener(this);
         voucherLayout.setOnClickListener(this);
@@ -276,10 +276,10 @@ public class MineFragment extends BaseUiFragment implements View.OnClickListener
         // at "0".
         couponLayout.setVisibility(View.GONE);
         pointLayout.setVisibility(View.GONE);
-        pointCountText = (TextView) rootView.findViewById(R.id.tv_point);
-        reviewCountText = (TextView) rootView.findViewById(R.id.tv_review);
-        voucherCountText = (TextView) rootView.findViewById(R.id.tv_voucher);
-        couponCountText = (TextView) rootView.findViewById(R.id.tv_coupons_cnt);
+        pointCountText = rootView.findViewById(R.id.tv_point);
+        reviewCountText = rootView.findViewById(R.id.tv_review);
+        voucherCountText = rootView.findViewById(R.id.tv_voucher);
+        couponCountText = rootView.findViewById(R.id.tv_coupons_cnt);
         pointCountText.setText("0");
         reviewCountText.setText("0");
         voucherCountText.setText("0");

@@ -62,17 +62,17 @@ public class MyReviewsFragment extends BaseFragment implements View.OnClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = org.xutils.x.view().inject(this, inflater, container);
-        progressBar = (JallevioProgressBar) view.findViewById(R.id.rl_progressbar);
+        progressBar = view.findViewById(R.id.rl_progressbar);
         // 0 is View.VISIBLE and 8 is View.GONE. The spinner stays up until the first result or
         // showState call.
         progressBar.setVisibility(0);
-        errorLayout = (ViewGroup) view.findViewById(R.id.error_layout);
-        networkErrorLayout = (ViewGroup) view.findViewById(com.jallevio.login.R.id.honor_channel_network_error);
-        serverErrorLayout = (ViewGroup) view.findViewById(com.jallevio.login.R.id.honor_channel_server_error);
-        noLoginLayout = (LinearLayout) view.findViewById(R.id.my_reviews_no_login_layout);
-        customerTv = (TextView) view.findViewById(R.id.customer_tv);
-        mediaExpertTv = (TextView) view.findViewById(R.id.media_expert_tv);
-        myReviewsTv = (TextView) view.findViewById(R.id.my_reviews_tv);
+        errorLayout = view.findViewById(R.id.error_layout);
+        networkErrorLayout = view.findViewById(com.jallevio.login.R.id.honor_channel_network_error);
+        serverErrorLayout = view.findViewById(com.jallevio.login.R.id.honor_channel_server_error);
+        noLoginLayout = view.findViewById(R.id.my_reviews_no_login_layout);
+        customerTv = view.findViewById(R.id.customer_tv);
+        mediaExpertTv = view.findViewById(R.id.media_expert_tv);
+        myReviewsTv = view.findViewById(R.id.my_reviews_tv);
         customerTv.setOnClickListener(this);
         mediaExpertTv.setOnClickListener(this);
         myReviewsTv.setOnClickListener(this);
@@ -88,9 +88,9 @@ public class MyReviewsFragment extends BaseFragment implements View.OnClickListe
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        reviewsListView = (MyListView) view.findViewById(R.id.my_reviews_listView);
-        writeReviewsButton = (Button) view.findViewById(R.id.write_reviews_btn);
-        needLoginTv = (TextView) view.findViewById(R.id.need_login_tv);
+        reviewsListView = view.findViewById(R.id.my_reviews_listView);
+        writeReviewsButton = view.findViewById(R.id.write_reviews_btn);
+        needLoginTv = view.findViewById(R.id.need_login_tv);
         // The adapter receives these exact list instances, so later refreshes must mutate them in
         // place and never reassign them.
         commentProducts = new ArrayList<>();
@@ -100,7 +100,7 @@ public class MyReviewsFragment extends BaseFragment implements View.OnClickListe
         myReviewsTv.setTextColor(getActivity().getResources().getColor(com.jallevio.login.R.color.huawei_red));
         mediaExpertTv.setTextColor(getActivity().getResources().getColor(com.jallevio.login.R.color.font_color_858383));
         View headerView = View.inflate(getContext(), R.layout.total_reviews_layout, null);
-        totalReviewsTv = (TextView) headerView.findViewById(R.id.total_reviews_tv);
+        totalReviewsTv = headerView.findViewById(R.id.total_reviews_tv);
         // The header row cannot be selected. 2 below is View.OVER_SCROLL_NEVER.
         reviewsListView.addHeaderView(headerView, null, false);
         reviewsListView.setHeaderDividersEnabled(false);

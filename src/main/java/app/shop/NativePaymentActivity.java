@@ -127,12 +127,12 @@ public class NativePaymentActivity extends BaseFragmentActivity implements View.
     private void addProductView(Merchandise merchandise, PromoDepositSku promoDepositSku) {
         this.displayedCount++;
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.payment_order_info, (ViewGroup) null);
-        TextView textView = (TextView) inflate.findViewById(R.id.payment_prd_name);
+        TextView textView = inflate.findViewById(R.id.payment_prd_name);
         // Items past the display limit are shown as a single "..." row
         if (this.displayedCount > this.maxDisplayedProducts) {
             textView.setText("...");
         } else {
-            TextView textView2 = (TextView) inflate.findViewById(R.id.payment_prd_price);
+            TextView textView2 = inflate.findViewById(R.id.payment_prd_price);
             StringBuilder sb = new StringBuilder(merchandise.getName());
             List<GbomAttr> gbomAttrList = merchandise.getGbomAttrList();
             if (!BaseUtils.isListEmpty(gbomAttrList)) {
@@ -174,16 +174,16 @@ public class NativePaymentActivity extends BaseFragmentActivity implements View.
         EventBus.getDefault().register(this);
         this.orderPresenter = new PriceHelper(this);
         this.presenter = new PaymentContextHolder(this);
-        this.orderCodeText = (TextView) findViewById(R.id.payment_order_code);
-        this.countTimeText = (TextView) findViewById(R.id.payment_count_time);
-        this.totalPriceText = (TextView) findViewById(R.id.payment_total_price);
-        this.priceQuestionIcon = (ImageView) findViewById(R.id.payment_price_question);
-        this.viewDetailsText = (TextView) findViewById(R.id.payment_view_details);
-        this.orderInfoLayout = (LinearLayout) findViewById(R.id.payment_order_info_ll);
-        this.searchBar = (SearchBar) findViewById(com.jallevio.login.R.id.search_bar);
-        this.payButton = (Button) findViewById(R.id.payment_button);
-        this.bankInfoLayout = (LinearLayout) findViewById(R.id.payment_bank_info_ll);
-        this.countDownLayout = (LinearLayout) findViewById(R.id.countDownTime_layout);
+        this.orderCodeText = findViewById(R.id.payment_order_code);
+        this.countTimeText = findViewById(R.id.payment_count_time);
+        this.totalPriceText = findViewById(R.id.payment_total_price);
+        this.priceQuestionIcon = findViewById(R.id.payment_price_question);
+        this.viewDetailsText = findViewById(R.id.payment_view_details);
+        this.orderInfoLayout = findViewById(R.id.payment_order_info_ll);
+        this.searchBar = findViewById(com.jallevio.login.R.id.search_bar);
+        this.payButton = findViewById(R.id.payment_button);
+        this.bankInfoLayout = findViewById(R.id.payment_bank_info_ll);
+        this.countDownLayout = findViewById(R.id.countDownTime_layout);
         this.searchBar.setOnClickBackIconListener(new PaymentBackClickListener(this));
         this.mErrorLayout.setOnClickListener(new PaymentRetryClickListener(this));
         this.priceQuestionIcon.setOnClickListener(this);
@@ -193,7 +193,7 @@ public class NativePaymentActivity extends BaseFragmentActivity implements View.
         // The popup is half the display width. A height of -2 is WRAP_CONTENT.
         this.priceQuestionPopup.setWidth(((WindowManager) getSystemService("window")).getDefaultDisplay().getWidth() / 2);
         this.priceQuestionPopup.setHeight(-2);
-        this.priceQuestionTextView = (TextView) this.priceQuestionPopup.getContentView().findViewById(R.id.payment_question_tv);
+        this.priceQuestionTextView = this.priceQuestionPopup.getContentView().findViewById(R.id.payment_question_tv);
         this.priceQuestionTextView.setText(getResources().getString(R.string.payment_price_question));
         this.priceQuestionPopup.setOutsideTouchable(true);
         Intent intent = new SafeIntentEx(getIntent());
@@ -214,7 +214,7 @@ public class NativePaymentActivity extends BaseFragmentActivity implements View.
         int size = this.paymentConfList.size();
         for (int i = 0; i < size; i++) {
             final LinearLayout linearLayout = (LinearLayout) View.inflate(this.context, R.layout.bank_item_layout, null);
-            final ImageView imageView = (ImageView) linearLayout.findViewById(R.id.payment_bank_select);
+            final ImageView imageView = linearLayout.findViewById(R.id.payment_bank_select);
             ((TextView) linearLayout.findViewById(R.id.payment_bank_name)).setText(this.paymentConfList.get(i).getPayName());
             final String bankCode = this.paymentConfList.get(i).getBankCode();
             final String payTools = this.paymentConfList.get(i).getPayTools();
@@ -253,7 +253,7 @@ public class NativePaymentActivity extends BaseFragmentActivity implements View.
                     // Picking a bank that has sub-banks sends that bank's first sub-bank code, not
                     // the parent code.
                     if (hasSubBanks) {
-                        AutoWrapLinearLayout autoWrapLinearLayout = (AutoWrapLinearLayout) linearLayout.findViewById(R.id.sub_bank_all_layout);
+                        AutoWrapLinearLayout autoWrapLinearLayout = linearLayout.findViewById(R.id.sub_bank_all_layout);
                         autoWrapLinearLayout.setVisibility(0);
                         NativePaymentActivity.this.bankCode = ((BankConfVO) subBankList.get(0)).getBankCode();
                     }
@@ -264,7 +264,7 @@ public class NativePaymentActivity extends BaseFragmentActivity implements View.
             });
             this.bankInfoLayout.addView(linearLayout);
             if (!BaseUtils.isListEmpty(this.paymentConfList.get(i).getSubBankList())) {
-                AutoWrapLinearLayout autoWrapLinearLayout = (AutoWrapLinearLayout) linearLayout.findViewById(R.id.sub_bank_all_layout);
+                AutoWrapLinearLayout autoWrapLinearLayout = linearLayout.findViewById(R.id.sub_bank_all_layout);
                 autoWrapLinearLayout.horizontalSpacing = this.context.getResources().getDimensionPixelOffset(com.jallevio.login.R.dimen.font10);
                 autoWrapLinearLayout.verticalSpacing = this.context.getResources().getDimensionPixelOffset(com.jallevio.login.R.dimen.font10);
                 autoWrapLinearLayout.edgeSpacing = this.context.getResources().getDimensionPixelOffset(com.jallevio.login.R.dimen.font16);
@@ -273,7 +273,7 @@ public class NativePaymentActivity extends BaseFragmentActivity implements View.
                 List<BankConfVO> subBankList2 = this.paymentConfList.get(i).getSubBankList();
                 for (int i2 = 0; i2 < subBankList2.size(); i2++) {
                     final RelativeLayout relativeLayout = (RelativeLayout) View.inflate(this.context, R.layout.sub_bank_item, null);
-                    ImageView imageView2 = (ImageView) relativeLayout.findViewById(R.id.bank_img);
+                    ImageView imageView2 = relativeLayout.findViewById(R.id.bank_img);
                     // The tile height and image size (108 and 360) are raw pixels, not dp. -1 is
                     // MATCH_PARENT.
                     relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, 108));

@@ -1414,17 +1414,17 @@ public class OrderCheckOutActivity
                             // A ViewStub can be inflated only once, and it is gone from the tree
                             // afterwards, so a second lookup finds nothing and the inflate is
                             // skipped.
-                            ViewStub couponStub = (ViewStub) bodyView.findViewById(R.id.order_coupon_view_stub);
+                            ViewStub couponStub = bodyView.findViewById(R.id.order_coupon_view_stub);
                             if (couponStub != null) {
                                 couponStub.setLayoutResource(R.layout.layout_order_coupon);
                                 couponStub.inflate();
                             }
-                            selector.couponContainer = (LinearLayout) bodyView.findViewById(R.id.order_coupon_layout);
-                            selector.usedCouponLayout = (RelativeLayout) bodyView.findViewById(R.id.coupon_layout);
-                            selector.couponLayout = (RelativeLayout) bodyView.findViewById(R.id.coupon_apply_layout);
-                            selector.couponRemoveText = (TextView) bodyView.findViewById(R.id.coupon_remove_tv);
-                            selector.congratulationsText = (TextView) bodyView.findViewById(R.id.congratulations_tv);
-                            selector.usedCouponText = (TextView) bodyView.findViewById(R.id.coupon_code_des);
+                            selector.couponContainer = bodyView.findViewById(R.id.order_coupon_layout);
+                            selector.usedCouponLayout = bodyView.findViewById(R.id.coupon_layout);
+                            selector.couponLayout = bodyView.findViewById(R.id.coupon_apply_layout);
+                            selector.couponRemoveText = bodyView.findViewById(R.id.coupon_remove_tv);
+                            selector.congratulationsText = bodyView.findViewById(R.id.congratulations_tv);
+                            selector.usedCouponText = bodyView.findViewById(R.id.coupon_code_des);
                             selector.usedCouponLayout.setOnClickListener(selector.clickListener);
                             selector.couponLayout.setOnClickListener(v -> openCouponPage());
                             selector.bindConfirmData(confirmVO);
@@ -1463,22 +1463,22 @@ public class OrderCheckOutActivity
                             checkOutBodyLayout.setTag(R.id.order_coupon_code_event, couponCodeSection);
                             CouponController controller = couponCodeSection;
                             View bodyView = checkOutBodyLayout;
-                            ViewStub codeStub = (ViewStub) bodyView.findViewById(R.id.order_coupon_view_coupon_code);
+                            ViewStub codeStub = bodyView.findViewById(R.id.order_coupon_view_coupon_code);
                             if (codeStub != null) {
                                 codeStub.setLayoutResource(R.layout.layout_order_coupon_code);
                                 codeStub.inflate();
                             }
-                            controller.couponSection = (LinearLayout) bodyView.findViewById(R.id.order_coupon_code_layout);
-                            controller.appliedLayout = (RelativeLayout) bodyView.findViewById(R.id.coupon_code_layout);
-                            controller.appliedCodeText = (TextView) bodyView.findViewById(R.id.coupon_code);
-                            controller.couponDescText = (TextView) bodyView.findViewById(R.id.coupon_code_des_tv);
-                            controller.applyText = (TextView) bodyView.findViewById(R.id.coupon_code_apply_tv);
-                            controller.codeInput = (EditText) bodyView.findViewById(R.id.discount_coupon_edit_text);
-                            controller.inputLayout = (RelativeLayout) bodyView.findViewById(R.id.coupon_code_apply_layout);
-                            controller.noCouponText = (CustomFontTextView) bodyView.findViewById(R.id.discount_no_coupon_tv);
-                            controller.errorText = (CustomFontTextView) bodyView.findViewById(R.id.error_msg_tv);
+                            controller.couponSection = bodyView.findViewById(R.id.order_coupon_code_layout);
+                            controller.appliedLayout = bodyView.findViewById(R.id.coupon_code_layout);
+                            controller.appliedCodeText = bodyView.findViewById(R.id.coupon_code);
+                            controller.couponDescText = bodyView.findViewById(R.id.coupon_code_des_tv);
+                            controller.applyText = bodyView.findViewById(R.id.coupon_code_apply_tv);
+                            controller.codeInput = bodyView.findViewById(R.id.discount_coupon_edit_text);
+                            controller.inputLayout = bodyView.findViewById(R.id.coupon_code_apply_layout);
+                            controller.noCouponText = bodyView.findViewById(R.id.discount_no_coupon_tv);
+                            controller.errorText = bodyView.findViewById(R.id.error_msg_tv);
                             controller.divider = bodyView.findViewById(R.id.devider_line);
-                            controller.removeText = (TextView) bodyView.findViewById(R.id.coupon_code_remove_tv);
+                            controller.removeText = bodyView.findViewById(R.id.coupon_code_remove_tv);
                             controller.inputLayout.setOnClickListener(controller);
                             controller.removeText.setOnClickListener(controller);
                             controller.refresh(confirmVO);
@@ -1873,12 +1873,12 @@ public class OrderCheckOutActivity
             layoutInflater.inflate(R.layout.check_out_remove_item_layout,
                 null);
         TextView removeDialogTitle =
-            (TextView) view.findViewById(R.id.remove_item_title);
+            view.findViewById(R.id.remove_item_title);
         TextView goBackText = view.findViewById(R.id.go_back_tv);
         TextView removeText = view.findViewById(R.id.remove_item_tv);
-        ImageView closeIcon = (ImageView) view.findViewById(R.id.dialog_close_iv);
+        ImageView closeIcon = view.findViewById(R.id.dialog_close_iv);
         LinearLayout needRemoveLayout =
-            (LinearLayout) view.findViewById(R.id.need_remove_layout);
+            view.findViewById(R.id.need_remove_layout);
         needRemoveLayout.removeAllViews();
         List<CreateOrderInfo.ConfirmVOListsBean.NeedRemoveProductBean> needRemoveProduct =
             confirmVOListsBean.getNeedRemoveProduct();
@@ -1887,7 +1887,7 @@ public class OrderCheckOutActivity
                 View removeItemLayout =
                     layoutInflater.inflate(R.layout.check_need_remove_item, null);
                 TextView removeItemTitle =
-                    (TextView) removeItemLayout.findViewById(R.id.need_remove_item_title);
+                    removeItemLayout.findViewById(R.id.need_remove_item_title);
                 removeItemTitle.setText(next.getName());
                 TextView removeItemQty = removeItemLayout.findViewById(R.id.need_remove_item_qty);
                 String removeItemQtyString = this.getResources().getString(com.jallevio.login.R.string.order_detail_product_quantity);

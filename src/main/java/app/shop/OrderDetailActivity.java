@@ -276,12 +276,12 @@ public class OrderDetailActivity extends BaseFragmentActivity implements SearchB
         // handlers or the render pass touch them. Later setVisibility calls on these stub
         // references act on the inflated layouts.
         View replaceStubView = replaceStub.inflate();
-        replaceButton = (Button) replaceStubView.findViewById(R.id.order_detail_replace_btn);
-        returnButton = (Button) replaceStubView.findViewById(R.id.order_detail_return_btn);
-        totalPriceReplaceButton = (Button) replaceStubView.findViewById(R.id.order_detail_total_price_replace);
+        replaceButton = replaceStubView.findViewById(R.id.order_detail_replace_btn);
+        returnButton = replaceStubView.findViewById(R.id.order_detail_return_btn);
+        totalPriceReplaceButton = replaceStubView.findViewById(R.id.order_detail_total_price_replace);
         View replacePolicyStubView = replacePolicyStub.inflate();
-        replaceCommentText = (TextView) replacePolicyStubView.findViewById(R.id.order_detail_replace_comment);
-        replacePolicyText = (TextView) replacePolicyStubView.findViewById(R.id.order_detail_replace_policy);
+        replaceCommentText = replacePolicyStubView.findViewById(R.id.order_detail_replace_comment);
+        replacePolicyText = replacePolicyStubView.findViewById(R.id.order_detail_replace_policy);
         replacePolicyText.setText(getResources().getString(com.jallevio.login.R.string.order_detail_replacement_policy_btn));
 
         replaceButton.setOnClickListener(this);
@@ -310,15 +310,15 @@ public class OrderDetailActivity extends BaseFragmentActivity implements SearchB
         // On an inflated stub this sets the visibility of the inflated layout. The render pass
         // relies on that to hide and show sections.
         paymentModStub.setVisibility(View.VISIBLE);
-        paymentMethodText = (TextView) paymentModStubView.findViewById(R.id.order_detail_payment_mod_comment);
+        paymentMethodText = paymentModStubView.findViewById(R.id.order_detail_payment_mod_comment);
 
         View payCancelStubView = payCancelStub.inflate();
-        totalPriceButton = (Button) payCancelStubView.findViewById(R.id.order_detail_total_price);
-        payButton = (Button) payCancelStubView.findViewById(R.id.order_detail_pay_btn);
-        cancelButton = (Button) payCancelStubView.findViewById(R.id.order_detail_cancel_btn);
+        totalPriceButton = payCancelStubView.findViewById(R.id.order_detail_total_price);
+        payButton = payCancelStubView.findViewById(R.id.order_detail_pay_btn);
+        cancelButton = payCancelStubView.findViewById(R.id.order_detail_cancel_btn);
         View cancelPolicyStubView = cancelPolicyStub.inflate();
         cancelCommentText = (CustomFontTextView) cancelPolicyStubView.findViewById(R.id.order_detail_cancel_comment);
-        cancelPolicyText = (TextView) cancelPolicyStubView.findViewById(R.id.order_detail_cancel_policy);
+        cancelPolicyText = cancelPolicyStubView.findViewById(R.id.order_detail_cancel_policy);
         payCancelStub.setVisibility(View.VISIBLE);
         cancelPolicyStub.setVisibility(View.VISIBLE);
         cancelPolicyText.setText(getResources().getString(com.jallevio.login.R.string.order_detail_cancel_policy));
@@ -388,10 +388,10 @@ public class OrderDetailActivity extends BaseFragmentActivity implements SearchB
         }
 
         int orderStatus;
-        TextView invoiceType = (TextView) findViewById(R.id.tv_invoice_type);
-        final ViewGroup downloadLayout = (ViewGroup) findViewById(R.id.ll_invoice_download);
-        ViewGroup businessCustomView = (ViewGroup) findViewById(R.id.order_check_ll_business_show);
-        ViewGroup dynamicViewLayout = (ViewGroup) findViewById(R.id.ll_dynamic_add_view);
+        TextView invoiceType = findViewById(R.id.tv_invoice_type);
+        final ViewGroup downloadLayout = findViewById(R.id.ll_invoice_download);
+        ViewGroup businessCustomView = findViewById(R.id.order_check_ll_business_show);
+        ViewGroup dynamicViewLayout = findViewById(R.id.ll_dynamic_add_view);
 
         // The dynamic rows are cleared before rebuilding, so repeated detail events do not stack
         // duplicate rows.
@@ -739,20 +739,20 @@ public class OrderDetailActivity extends BaseFragmentActivity implements SearchB
         if (!priceInflated) {
             priceInflated = true;
             priceSummaryStub.inflate();
-            subtotalText = (TextView) findViewById(R.id.order_detail_payment_subtotal_value);
-            shippingText = (TextView) findViewById(R.id.order_detail_payment_shipping_value);
-            pointDeductionLayout = (RelativeLayout) findViewById(R.id.point_deduction_rl);
-            pointValueText = (TextView) findViewById(R.id.order_detail_payment_point_value);
-            discountValueText = (TextView) findViewById(R.id.order_detail_payment_discount_value);
-            discountIconLayout = (RelativeLayout) findViewById(R.id.order_detail_total_discount_icon_layout);
-            discountToggleIcon = (ImageView) findViewById(R.id.order_detail_payment_discount_btn);
-            discountProductText = (TextView) findViewById(R.id.order_detail_payment_discount_product);
-            discountCartText = (TextView) findViewById(R.id.order_detail_payment_discount_cart);
-            discountDetailLayout = (LinearLayout) findViewById(R.id.discount_detail_layout);
-            grandTotalText = (TextView) findViewById(R.id.order_detail_payment_grand_total_value);
-            codFeeText = (TextView) findViewById(R.id.cod_fee_tv);
-            codPriceLayout = (ViewGroup) findViewById(R.id.rl_cod_price);
-            codPriceText = (TextView) findViewById(R.id.tv_cod_price);
+            subtotalText = findViewById(R.id.order_detail_payment_subtotal_value);
+            shippingText = findViewById(R.id.order_detail_payment_shipping_value);
+            pointDeductionLayout = findViewById(R.id.point_deduction_rl);
+            pointValueText = findViewById(R.id.order_detail_payment_point_value);
+            discountValueText = findViewById(R.id.order_detail_payment_discount_value);
+            discountIconLayout = findViewById(R.id.order_detail_total_discount_icon_layout);
+            discountToggleIcon = findViewById(R.id.order_detail_payment_discount_btn);
+            discountProductText = findViewById(R.id.order_detail_payment_discount_product);
+            discountCartText = findViewById(R.id.order_detail_payment_discount_cart);
+            discountDetailLayout = findViewById(R.id.discount_detail_layout);
+            grandTotalText = findViewById(R.id.order_detail_payment_grand_total_value);
+            codFeeText = findViewById(R.id.cod_fee_tv);
+            codPriceLayout = findViewById(R.id.rl_cod_price);
+            codPriceText = findViewById(R.id.tv_cod_price);
 
             // Each tap flips both the detail rows and the plus/minus icon. The icon shows minus
             // while the details are open.
@@ -1189,10 +1189,10 @@ public class OrderDetailActivity extends BaseFragmentActivity implements SearchB
         cashPay = orderDetailInfo.getCashPay();
 
         PriceViewHolder priceViewHolder = new PriceViewHolder();
-        priceViewHolder.taxAmountLayout = (RelativeLayout) findViewById(R.id.tax_amount_layout);
-        priceViewHolder.taxQuestionIcon = (ImageView) findViewById(R.id.tax_question_mark_iv);
-        priceViewHolder.taxAmountText = (TextView) findViewById(R.id.tax_amount_tv);
-        priceViewHolder.taxAmountNumText = (TextView) findViewById(R.id.tax_amount_num_tv);
+        priceViewHolder.taxAmountLayout = findViewById(R.id.tax_amount_layout);
+        priceViewHolder.taxQuestionIcon = findViewById(R.id.tax_question_mark_iv);
+        priceViewHolder.taxAmountText = findViewById(R.id.tax_amount_tv);
+        priceViewHolder.taxAmountNumText = findViewById(R.id.tax_amount_num_tv);
         if (CommonUtils.isIndia()) {
             priceViewHolder.taxAmountText.setText(getResources().getString(com.jallevio.login.R.string.order_confirm_gst));
         } else {
@@ -1204,13 +1204,13 @@ public class OrderDetailActivity extends BaseFragmentActivity implements SearchB
 
         PromoDepositSku promoDepositSku = orderDetailInfo.getPromoDepositSku();
         if (null != promoDepositSku) {
-            priceViewHolder.depositLayout = (RelativeLayout) findViewById(R.id.layout_deposit);
-            priceViewHolder.balanceLayout = (RelativeLayout) findViewById(R.id.layout_balance);
-            priceViewHolder.depositInfoText = (TextView) findViewById(R.id.order_detail_payment_deposit_info);
-            priceViewHolder.depositAmountText = (TextView) findViewById(R.id.order_detail_payment_deposit_amount);
-            priceViewHolder.balanceDueText = (TextView) findViewById(R.id.order_detail_payment_balance_info);
-            priceViewHolder.balanceAmountText = (TextView) findViewById(R.id.order_detail_payment_balance_amount);
-            priceViewHolder.balanceTimeLimitText = (TextView) findViewById(R.id.pay_balance_time_limit_tv);
+            priceViewHolder.depositLayout = findViewById(R.id.layout_deposit);
+            priceViewHolder.balanceLayout = findViewById(R.id.layout_balance);
+            priceViewHolder.depositInfoText = findViewById(R.id.order_detail_payment_deposit_info);
+            priceViewHolder.depositAmountText = findViewById(R.id.order_detail_payment_deposit_amount);
+            priceViewHolder.balanceDueText = findViewById(R.id.order_detail_payment_balance_info);
+            priceViewHolder.balanceAmountText = findViewById(R.id.order_detail_payment_balance_amount);
+            priceViewHolder.balanceTimeLimitText = findViewById(R.id.pay_balance_time_limit_tv);
             priceViewHolder.balanceLayout.setVisibility(View.VISIBLE);
             priceViewHolder.depositLayout.setVisibility(View.VISIBLE);
             if (priceViewHolder.balanceTimeLimitText != null) {
@@ -1281,7 +1281,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements SearchB
         if (null == addressHolder) {
             addressHolder = new OrderAddressHolder(this);
             scrollView.setTag(R.id.order_detail_address_event, addressHolder);
-            ViewStub addressStub = (ViewStub) scrollView.findViewById(R.id.order_detail_address_view_stub);
+            ViewStub addressStub = scrollView.findViewById(R.id.order_detail_address_view_stub);
             if (addressStub != null) {
                 addressStub.setLayoutResource(R.layout.layout_order_detail_address);
                 addressStub.inflate();

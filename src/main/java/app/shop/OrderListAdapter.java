@@ -105,48 +105,48 @@ public final class OrderListAdapter extends BaseAdapter {
             // the child views without looking them up again.
             view = View.inflate(context, R.layout.order_list_item, null);
 
-            holder.bundleText = (TextView) view.findViewById(R.id.order_pro_bundle);
+            holder.bundleText = view.findViewById(R.id.order_pro_bundle);
 
-            holder.proNameText = (TextView) view.findViewById(R.id.order_pro_name);
+            holder.proNameText = view.findViewById(R.id.order_pro_name);
 
-            holder.proDesText = (TextView) view.findViewById(R.id.order_pro_des);
+            holder.proDesText = view.findViewById(R.id.order_pro_des);
 
-            holder.proImage = (ImageView) view.findViewById(R.id.order_pro_img);
+            holder.proImage = view.findViewById(R.id.order_pro_img);
 
-            holder.statusText = (TextView) view.findViewById(R.id.order_status);
+            holder.statusText = view.findViewById(R.id.order_status);
 
-            holder.orderTimeText = (TextView) view.findViewById(R.id.order_time);
+            holder.orderTimeText = view.findViewById(R.id.order_time);
 
-            holder.priceText = (TextView) view.findViewById(R.id.order_price);
+            holder.priceText = view.findViewById(R.id.order_price);
 
-            holder.moreItemText = (TextView) view.findViewById(R.id.order_more_item);
+            holder.moreItemText = view.findViewById(R.id.order_more_item);
 
-            holder.returnTipsText = (TextView) view.findViewById(R.id.return_tips);
+            holder.returnTipsText = view.findViewById(R.id.return_tips);
 
-            holder.tipImage = (ImageView) view.findViewById(R.id.order_tip_img);
+            holder.tipImage = view.findViewById(R.id.order_tip_img);
 
-            holder.depositLayout = (LinearLayout) view.findViewById(
+            holder.depositLayout = view.findViewById(
                 R.id.layout_deposit);
-            holder.balanceLayout = (LinearLayout) view.findViewById(
+            holder.balanceLayout = view.findViewById(
                 R.id.layout_balance);
-            holder.depositInfoText = (TextView) view.findViewById(
+            holder.depositInfoText = view.findViewById(
                 R.id.deposit_info);
-            holder.depositAmountText = (TextView) view.findViewById(
+            holder.depositAmountText = view.findViewById(
                 R.id.deposite_amount);
-            holder.balanceInfoText = (TextView) view.findViewById(
+            holder.balanceInfoText = view.findViewById(
                 R.id.balance_info);
-            holder.balanceAmountText = (TextView) view.findViewById(
+            holder.balanceAmountText = view.findViewById(
                 R.id.balance_amount);
-            holder.priceInfoLayout = (RelativeLayout) view.findViewById(
+            holder.priceInfoLayout = view.findViewById(
                 R.id.price_info_layout);
-            holder.questionMarkLayout = (RelativeLayout) view.findViewById(
+            holder.questionMarkLayout = view.findViewById(
                 R.id.question_mark_layout);
             holder.divideLine = view.findViewById(R.id.divide_line);
-            holder.payButton = (TextView) view.findViewById(R.id.pay_btn);
-            holder.deleteImage = (ImageView) view.findViewById(
+            holder.payButton = view.findViewById(R.id.pay_btn);
+            holder.deleteImage = view.findViewById(
                 R.id.delete_order);
 
-            holder.careLabelLayout = (LinearLayout)view.findViewById(R.id.honor_care_label_layout);
+            holder.careLabelLayout = view.findViewById(R.id.honor_care_label_layout);
 
 
             view.setTag(holder);
