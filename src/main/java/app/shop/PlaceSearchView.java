@@ -59,11 +59,11 @@ public class PlaceSearchView extends BaseAddressItemView {
     @Override
     public final void refresh() {
         super.refresh();
-        TextView textView = (TextView) this.inputLayout.findViewById(R.id.til);
+        TextView textView = this.inputLayout.findViewById(R.id.til);
         textView.setText(this.item.getTitle());
         this.searchInput = findViewById(R.id.et_search_address);
-        this.tipView = (TextView) findViewById(R.id.tv_tip);
-        this.listView = (ListView) findViewById(R.id.listview);
+        this.tipView = findViewById(R.id.tv_tip);
+        this.listView = findViewById(R.id.listview);
         this.listView.addFooterView(LayoutInflater.from(this.context).inflate(R.layout.google_find_address, null), null, false);
         this.progressBar = findViewById(R.id.rl_progressbar);
         this.noResultView = findViewById(R.id.tv_no_result);

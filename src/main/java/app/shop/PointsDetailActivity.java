@@ -78,18 +78,18 @@ public class PointsDetailActivity extends BaseFragmentActivity {
         // unregister in onDestroy.
         org.xutils.x.view().inject(this);
         EventBus.getDefault().register(this);
-        searchBar = (SearchBar) findViewById(com.jallevio.login.R.id.search_bar);
+        searchBar = findViewById(com.jallevio.login.R.id.search_bar);
         pointsAdapter = new PointsDetailAdapter(this);
-        listView = (ListView) findViewById(R.id.points_detail_listview);
+        listView = findViewById(R.id.points_detail_listview);
         // The header is inflated against the list without attaching, so it gets list layout params
         // and is then added as a header row.
         View header = getLayoutInflater().inflate(R.layout.headerview_points, listView, false);
-        totalPointsText = (TextView) header.findViewById(R.id.total_point_num_tv);
-        equalsText = (TextView) header.findViewById(R.id.point_equals_tv);
-        learnMoreText = (LineTextView) header.findViewById(R.id.learn_more_tv);
-        expiredNoteText = (TextView) header.findViewById(R.id.expired_point_note_tv);
-        detailLayout = (RelativeLayout) header.findViewById(R.id.detail_tv_layout);
-        noPointsLayout = (LinearLayout) header.findViewById(R.id.no_points_layout);
+        totalPointsText = header.findViewById(R.id.total_point_num_tv);
+        equalsText = header.findViewById(R.id.point_equals_tv);
+        learnMoreText = header.findViewById(R.id.learn_more_tv);
+        expiredNoteText = header.findViewById(R.id.expired_point_note_tv);
+        detailLayout = header.findViewById(R.id.detail_tv_layout);
+        noPointsLayout = header.findViewById(R.id.no_points_layout);
         // The header and footer are both added before setAdapter.
         listView.addHeaderView(header);
         learnMoreText.setOnClickListener(new View.OnClickListener() {
@@ -110,7 +110,7 @@ public class PointsDetailActivity extends BaseFragmentActivity {
         // current pageNo.
         footView = getLayoutInflater().inflate(R.layout.reviews_list_footview, listView, false);
         footView.setVisibility(View.GONE);
-        CustomFontButton customFontButton = (CustomFontButton) footView.findViewById(R.id.show_more_btn);
+        CustomFontButton customFontButton = footView.findViewById(R.id.show_more_btn);
         customFontButton.setTypeface(getApplicationContext(), "fonts/Font_Medium.ttf");
         customFontButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -62,10 +62,10 @@ public final class PointsDetailAdapter extends BaseAdapter {
         if (view == null) {
             viewHolder = new ViewHolder();
             view = View.inflate(this.context, R.layout.item_points_detail, null);
-            viewHolder.useDetailView = (TextView) view.findViewById(R.id.use_detail_tv);
-            viewHolder.pointsUsedView = (TextView) view.findViewById(R.id.points_used_tv);
-            viewHolder.usedTimeView = (TextView) view.findViewById(R.id.used_time_tv);
-            viewHolder.orderIdView = (TextView) view.findViewById(R.id.order_id_tv);
+            viewHolder.useDetailView = view.findViewById(R.id.use_detail_tv);
+            viewHolder.pointsUsedView = view.findViewById(R.id.points_used_tv);
+            viewHolder.usedTimeView = view.findViewById(R.id.used_time_tv);
+            viewHolder.orderIdView = view.findViewById(R.id.order_id_tv);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();

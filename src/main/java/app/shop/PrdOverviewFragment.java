@@ -65,15 +65,15 @@ public final class PrdOverviewFragment extends BaseFragment implements OverViewC
         this.overviewPresenter = new OverViewPresenter(this);
         View inflate = layoutInflater.inflate(R.layout.linear_layout, viewGroup, false);
 
-        this.rootView = (RelativeLayout) inflate.findViewById(R.id.overview_rootView);
-        this.progressBar = (JallevioProgressBar) inflate.findViewById(R.id.progress_bar);
+        this.rootView = inflate.findViewById(R.id.overview_rootView);
+        this.progressBar = inflate.findViewById(R.id.progress_bar);
         this.progressBar.setVisibility(View.VISIBLE);
-        this.errorLayout = (ViewGroup) inflate.findViewById(R.id.error_layout);//服务器错误没数据 错误页面的总布局
-        this.networkErrorLayout = (ViewGroup) inflate.findViewById(com.jallevio.login.R.id.honor_channel_network_error);//网络错误
-        this.serverErrorLayout = (ViewGroup) inflate.findViewById(com.jallevio.login.R.id.honor_channel_server_error);//服务器错误
-        this.actionBar = (JallevioActionBar)inflate.findViewById(R.id.actionbar);//actionbar 标题 title
-        this.noDataText = (TextView) inflate.findViewById(R.id.tv_no_content);
-        this.webContainer = (ViewGroup) inflate.findViewById(R.id.ll_web_contain);
+        this.errorLayout = inflate.findViewById(R.id.error_layout);//服务器错误没数据 错误页面的总布局
+        this.networkErrorLayout = inflate.findViewById(com.jallevio.login.R.id.honor_channel_network_error);//网络错误
+        this.serverErrorLayout = inflate.findViewById(com.jallevio.login.R.id.honor_channel_server_error);//服务器错误
+        this.actionBar = inflate.findViewById(R.id.actionbar);//actionbar 标题 title
+        this.noDataText = inflate.findViewById(R.id.tv_no_content);
+        this.webContainer = inflate.findViewById(R.id.ll_web_contain);
         // The container is emptied so it holds only the WebView created below.
         this.webContainer.removeAllViews();
         this.webView = new BaseSafeWebView(getActivity());
@@ -88,7 +88,7 @@ public final class PrdOverviewFragment extends BaseFragment implements OverViewC
         this.webView.setWebViewClient(new PageWebViewClient());
 
         this.webContainer.addView(this.webView);
-        this.emailSubscribeLayout = (ViewGroup) inflate.findViewById(R.id.email_subscribe_layout);
+        this.emailSubscribeLayout = inflate.findViewById(R.id.email_subscribe_layout);
         // The block is shown only when the switch is exactly "1". A missing value defaults to ""
         // and hides it.
         if (TextUtils.equals(SharedPerformanceManager.newInstance().getString("OAPP_SUBSCRIBE_SWITCH", ""), "1")) {      //"OAPP_SUBSCRIBE_SWITCH"=1  #开关

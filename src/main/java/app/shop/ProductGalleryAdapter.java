@@ -58,7 +58,7 @@ public final class ProductGalleryAdapter extends BaseAdapter {
         if (convertView == null) {
             galleryViewHolder = new GalleryViewHolder((byte) 0);
             convertView = LayoutInflater.from(this.activity).inflate(R.layout.product_gallery_item, (ViewGroup) null);
-            galleryViewHolder.imageView = (ImageView) convertView.findViewById(R.id.product_gallery_iv);
+            galleryViewHolder.imageView = convertView.findViewById(R.id.product_gallery_iv);
             int min = Math.min(UIUtils.screenWidth(this.activity), UIUtils.screenHeight(this.activity));
             galleryViewHolder.imageView.setLayoutParams(new LinearLayout.LayoutParams(min, min));
             convertView.setTag(galleryViewHolder);

@@ -77,7 +77,7 @@ public class ProductOverviewView implements Performable {
         // This registration is dropped again only in perform.
         EventBus.getDefault().register(this);
         this.rootView = view;
-        this.webContainer = (ViewGroup) this.rootView.findViewById(R.id.ll_web_contain);
+        this.webContainer = this.rootView.findViewById(R.id.ll_web_contain);
         this.webView = new BaseSafeWebView(this.activity);
         this.webView.setVerticalScrollBarEnabled(false);
         // 2 is View.OVER_SCROLL_NEVER.
@@ -87,11 +87,11 @@ public class ProductOverviewView implements Performable {
         // Set after bindClients, so this client replaces any WebViewClient the helper installed.
         this.webView.setWebViewClient(new ProductWebViewClient());
         this.webContainer.addView(this.webView);
-        this.errorLayout = (ViewGroup) this.rootView.findViewById(R.id.error_layout);
-        this.networkErrorLayout = (ViewGroup) this.rootView.findViewById(com.jallevio.login.R.id.honor_channel_network_error);
-        this.serverErrorLayout = (ViewGroup) this.rootView.findViewById(com.jallevio.login.R.id.honor_channel_server_error);
-        this.noContentText = (TextView) this.rootView.findViewById(R.id.tv_no_content);
-        this.progressBar = (JallevioProgressBar) this.rootView.findViewById(R.id.progress_bar);
+        this.errorLayout = this.rootView.findViewById(R.id.error_layout);
+        this.networkErrorLayout = this.rootView.findViewById(com.jallevio.login.R.id.honor_channel_network_error);
+        this.serverErrorLayout = this.rootView.findViewById(com.jallevio.login.R.id.honor_channel_server_error);
+        this.noContentText = this.rootView.findViewById(R.id.tv_no_content);
+        this.progressBar = this.rootView.findViewById(R.id.progress_bar);
         // 0 is View.VISIBLE; 8 below is View.GONE.
         this.progressBar.setVisibility(0);
         try {

@@ -52,10 +52,10 @@ public final class ProductParameterFragment extends BaseFragment implements Para
         rootView = org.xutils.x.view().inject(this, inflater, container);
         progressBar = rootView.findViewById(R.id.progress_bar);
         progressBar.setVisibility(View.VISIBLE);
-        errorLayout = (ViewGroup)rootView.findViewById(R.id.error_layout);
-        networkErrorLayout = (ViewGroup) rootView.findViewById(com.jallevio.login.R.id.honor_channel_network_error);
-        serverErrorLayout = (ViewGroup) rootView.findViewById(com.jallevio.login.R.id.honor_channel_server_error);
-        emptyView = (TextView) rootView.findViewById(R.id.tv_no_content);
+        errorLayout = rootView.findViewById(R.id.error_layout);
+        networkErrorLayout = rootView.findViewById(com.jallevio.login.R.id.honor_channel_network_error);
+        serverErrorLayout = rootView.findViewById(com.jallevio.login.R.id.honor_channel_server_error);
+        emptyView = rootView.findViewById(R.id.tv_no_content);
         // A presenter must already be attached, since its specifications seed the adapter.
         parameterAdapter = new SpecificationAdapter(getActivity(), presenter.getSpecifications());
         listView.setAdapter(parameterAdapter);

@@ -147,8 +147,8 @@ public final class ProductReviewsFragment extends BaseFragment implements Review
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.pager = (ViewPager) view.findViewById(R.id.evaluation_vp);
-        this.successLayout = (RelativeLayout) view.findViewById(R.id.write_review_success_layout);
+        this.pager = view.findViewById(R.id.evaluation_vp);
+        this.successLayout = view.findViewById(R.id.write_review_success_layout);
         // The child fragments are created here, after viewCreated is already true. The null checks
         // in setUserVisibleHint cover that gap.
         this.fragments.clear();

@@ -47,17 +47,17 @@ public class ProfileActivity extends BaseFragmentActivity implements View.OnClic
         Utils.setImmersionWhite(this);
         org.xutils.x.view().inject(this);
         EventBus.getDefault().register(this);
-        TextView textFullName = (TextView) findViewById(R.id.personal_center_my_info_full_name_tv);
-        TextView textEmail = (TextView) findViewById(R.id.personal_center_my_info_email_tv);
-        TextView textEmail1 = (TextView) findViewById(R.id.personal_center_my_info_email);
+        TextView textFullName = findViewById(R.id.personal_center_my_info_full_name_tv);
+        TextView textEmail = findViewById(R.id.personal_center_my_info_email_tv);
+        TextView textEmail1 = findViewById(R.id.personal_center_my_info_email);
         View textEmail2 = findViewById(R.id.personal_center_my_info_email_line);
-        TextView textPhone = (TextView) findViewById(R.id.personal_center_my_info_phone_tv);
-        TextView textPhone1 = (TextView) findViewById(R.id.personal_center_my_info_phone);
+        TextView textPhone = findViewById(R.id.personal_center_my_info_phone_tv);
+        TextView textPhone1 = findViewById(R.id.personal_center_my_info_phone);
         View textPhone2 = findViewById(R.id.personal_center_my_info_phone_line);
         searchBar = (SearchBar) findView(com.jallevio.login.R.id.search_bar);
-        TextView tvPrivacy = (TextView) findViewById(R.id.privacy);
-        TextView tvPrivacyTx = (TextView) findViewById(R.id.privacy_tv);
-        Button btEdit = (Button) findViewById(R.id.edit);
+        TextView tvPrivacy = findViewById(R.id.privacy);
+        TextView tvPrivacyTx = findViewById(R.id.privacy_tv);
+        Button btEdit = findViewById(R.id.edit);
         MyLinearGradientView myLinearGradientView = (MyLinearGradientView) findView(com.jallevio.login.R.id.gradient_view_top);
         Intent intent = new SafeIntentEx(getIntent());
         // Nickname keeps its first character and masks the rest: "Alice" shows as "A****", a

@@ -214,7 +214,7 @@ public class ReviewEditActivity extends BaseFragmentActivity implements View.OnC
         // Insertion order is kept so joinImageIds lists uploads in the order they finished.
         imageMap = new LinkedHashMap<>();
         //商品图片
-        final ImageView productImage = (ImageView) findViewById(R.id.prd_pic);
+        final ImageView productImage = findViewById(R.id.prd_pic);
         //获取到传递过来的图片 地址
         productImages = new SafeIntentEx(getIntent()).getStringExtra("prdimages");
         imageOptions = new ImageOptions.Builder()
@@ -227,38 +227,38 @@ public class ReviewEditActivity extends BaseFragmentActivity implements View.OnC
         //加载商品图片
         ImageUtils.bindImage(productImage, productImages, imageOptions);
 
-        productRatingBar = (RatingBar) findViewById(R.id.prd_rating_bar);
+        productRatingBar = findViewById(R.id.prd_rating_bar);
 
-        productRatingBarSecond = (RatingBar) findViewById(R.id.prd_rating_bar_second);
+        productRatingBarSecond = findViewById(R.id.prd_rating_bar_second);
 
 
         View reviewTv = (TextView) findViewById(R.id.review_submit_tv);
         titleBar = (SearchBar) findView(R.id.title_bar);
-        imageRecyclerView = (RecyclerView) findViewById(R.id.write_review_choose_edit_rv);
+        imageRecyclerView = findViewById(R.id.write_review_choose_edit_rv);
         View packageRatingLayout = (RelativeLayout) findViewById(R.id.product_package_rating_layout);
         View deliveryRatingLayout = (RelativeLayout) findViewById(R.id.delivery_speed_rating_layout);
         View deliveryServiceRatingLayout = (RelativeLayout) findViewById(R.id.courier_service_rating_layout);
-        reviewEditText = (EditText) findViewById(R.id.write_review_et);
-        TextView packageText = (TextView) packageRatingLayout.findViewById(R.id.rating_type_tv);
-        TextView deliveryText = (TextView) deliveryRatingLayout.findViewById(R.id.rating_type_tv);
-        TextView deliveryServiceText = (TextView) deliveryServiceRatingLayout.findViewById(R.id.rating_type_tv);
+        reviewEditText = findViewById(R.id.write_review_et);
+        TextView packageText = packageRatingLayout.findViewById(R.id.rating_type_tv);
+        TextView deliveryText = deliveryRatingLayout.findViewById(R.id.rating_type_tv);
+        TextView deliveryServiceText = deliveryServiceRatingLayout.findViewById(R.id.rating_type_tv);
         packageText.setText(getResources().getString(com.jallevio.login.R.string.personal_center_product_package));
         deliveryText.setText(getResources().getString(com.jallevio.login.R.string.personal_center_delivery_speed));
         deliveryServiceText.setText(getResources().getString(com.jallevio.login.R.string.personal_center_couriers_service));
-        wordsCountText = (TextView) findViewById(R.id.words_count_tv);
+        wordsCountText = findViewById(R.id.words_count_tv);
 
-        RatingBar packageRatingBar = (RatingBar) packageRatingLayout.findViewById(R.id.review_rating_bar);
-        RatingBar deliveryRatingBar = (RatingBar) deliveryRatingLayout.findViewById(R.id.review_rating_bar);
-        RatingBar deliveryServiceRatingBar = (RatingBar) deliveryServiceRatingLayout.findViewById(R.id.review_rating_bar);
-        noContentText = (TextView) findViewById(R.id.no_content_tv);
-        noRatingText = (TextView) findViewById(R.id.no_prd_rating_tv);
-        noRatingTextSecond = (TextView) findViewById(R.id.no_prd_rating_tv_second);
-        tapToRateText = (TextView) findViewById(R.id.please_tap_to_rate_tv);
-        deliveryServiceLayout = (LinearLayout) findViewById(R.id.delivery_service_layout);
-        uploadImagesLayout = (LinearLayout) findViewById(R.id.upload_images_layout);
+        RatingBar packageRatingBar = packageRatingLayout.findViewById(R.id.review_rating_bar);
+        RatingBar deliveryRatingBar = deliveryRatingLayout.findViewById(R.id.review_rating_bar);
+        RatingBar deliveryServiceRatingBar = deliveryServiceRatingLayout.findViewById(R.id.review_rating_bar);
+        noContentText = findViewById(R.id.no_content_tv);
+        noRatingText = findViewById(R.id.no_prd_rating_tv);
+        noRatingTextSecond = findViewById(R.id.no_prd_rating_tv_second);
+        tapToRateText = findViewById(R.id.please_tap_to_rate_tv);
+        deliveryServiceLayout = findViewById(R.id.delivery_service_layout);
+        uploadImagesLayout = findViewById(R.id.upload_images_layout);
         commonRateLayout = (LinearLayout) findView(R.id.common_rate);
-        accountRateLayout = (RelativeLayout) findViewById(R.id.account_rate);
-        productNameText = (TextView) findViewById(R.id.prd_name);
+        accountRateLayout = findViewById(R.id.account_rate);
+        productNameText = findViewById(R.id.prd_name);
         productRatingBar.setOnRatingChangeListener(new RatingBar.OnRatingChangeListener() {
             @Override
             public final void onRatingChange(float f) {

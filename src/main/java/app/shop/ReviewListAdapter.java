@@ -139,7 +139,7 @@ public final class ReviewListAdapter extends BaseAdapter implements View.OnClick
                                 .setAnimation(ImageUtils.getAnimation())
                                 .setParamsBuilder(new ImageParamsBuilder(layout.context))
                                 .build();
-                        ImageView imageView = (ImageView) imageItem.findViewById(R.id.comment_image_iv);
+                        ImageView imageView = imageItem.findViewById(R.id.comment_image_iv);
                         // The index tells the load and click handlers which image in the list they
                         // belong to.
                         ImageUtils.bindImage(imageView, small, options, layout.new ImageLoadCallback(layout.context, imageView, index));

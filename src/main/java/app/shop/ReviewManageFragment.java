@@ -95,14 +95,14 @@ public class ReviewManageFragment extends BaseFragment {
 
         View view = x.view().inject(this, inflater, container);
 
-        progressBar = (JallevioProgressBar) view.findViewById(com.jallevio.uikit.R.id.progressbar);
-        listView = (LoadMoreListView) view.findViewById(R.id.load_more_listview);
+        progressBar = view.findViewById(com.jallevio.uikit.R.id.progressbar);
+        listView = view.findViewById(R.id.load_more_listview);
         listView.setFootViewDivideLine(false);
         commentAdapter = new ReviewAdapter(getActivity(), comments, products);
         listView.setAdapter(commentAdapter);
         listView.setOnLoadMoreListener(loadMoreListener);
-        noReviewsLayout = (ViewGroup) view.findViewById(R.id.no_reviews_layout);
-        reloadButton = errorLayout = (ViewGroup) view.findViewById(R.id.error_layout);
+        noReviewsLayout = view.findViewById(R.id.no_reviews_layout);
+        reloadButton = errorLayout = view.findViewById(R.id.error_layout);
 
         if (isLoggedIn()) {
             loadComments(pageNum);

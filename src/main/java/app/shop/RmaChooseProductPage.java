@@ -65,8 +65,8 @@ public final class RmaChooseProductPage extends RmaBasePresenter implements View
     }
 
     protected void initViews() {
-        TextView statusTv = (TextView) activity.findViewById(R.id.rma_choose_edit_return_tv);
-        TextView orderDetailStatusTv = (TextView) activity.findViewById(R.id.rma_order_choose_edit_return_tv);
+        TextView statusTv = activity.findViewById(R.id.rma_choose_edit_return_tv);
+        TextView orderDetailStatusTv = activity.findViewById(R.id.rma_order_choose_edit_return_tv);
 
         // rmaNo "2" selects the replace texts. Any other value selects the return texts and also
         // shows the two status labels.
@@ -80,18 +80,18 @@ public final class RmaChooseProductPage extends RmaBasePresenter implements View
             orderDetailStatusTv.setVisibility(View.VISIBLE);
         }
 
-        stepTitle = (RmaReqStepTitle) activity.findViewById(R.id.rma_req_choose_step);
+        stepTitle = activity.findViewById(R.id.rma_req_choose_step);
         stepTitle.stepText.setText("2");
         stepTitle.titleText.setText(activity.getString(titleRes));
         stepTitle.subtitleText.setText(activity.getString(subtitleRes));
         stepTitle.setStatus(2);
         stepTitle.setOnClickListener(this);
 
-        editLayout = (LinearLayout) activity.findViewById(R.id.rma_req_choose_edit_ll);
-        recyclerView = (RecyclerView) activity.findViewById(R.id.rma_req_choose_edit_rv);
+        editLayout = activity.findViewById(R.id.rma_req_choose_edit_ll);
+        recyclerView = activity.findViewById(R.id.rma_req_choose_edit_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
 
-        nextButton = (Button) activity.findViewById(R.id.choose_next_btn);
+        nextButton = activity.findViewById(R.id.choose_next_btn);
         nextButton.setOnClickListener(this);
     }
 

@@ -53,20 +53,20 @@ public final class RmaListAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             rootView = View.inflate(this.context, R.layout.item_order_returns, null);
-            viewHolder.listItemLayout = (ViewGroup) rootView.findViewById(R.id.rl_retuns_list);
-            viewHolder.statusIcon = (ImageView) rootView.findViewById(R.id.iv_status);
-            viewHolder.statusText = (TextView) rootView.findViewById(R.id.tv_status);
-            viewHolder.timeText = (TextView) rootView.findViewById(R.id.tv_time);
-            viewHolder.rmaCodeText = (TextView) rootView.findViewById(R.id.tv_rma_code);
-            viewHolder.cancelText = (TextView) rootView.findViewById(R.id.tv_cancel);
+            viewHolder.listItemLayout = rootView.findViewById(R.id.rl_retuns_list);
+            viewHolder.statusIcon = rootView.findViewById(R.id.iv_status);
+            viewHolder.statusText = rootView.findViewById(R.id.tv_status);
+            viewHolder.timeText = rootView.findViewById(R.id.tv_time);
+            viewHolder.rmaCodeText = rootView.findViewById(R.id.tv_rma_code);
+            viewHolder.cancelText = rootView.findViewById(R.id.tv_cancel);
             viewHolder.cancelText.setOnClickListener(this.clickListener);
             viewHolder.spaceView = rootView.findViewById(R.id.space_view);
-            viewHolder.replacementTag = (TextView) rootView.findViewById(R.id.tv_replacement_tag);
-            viewHolder.prdPicImage = (ImageView) rootView.findViewById(R.id.iv_prd_pic);
-            viewHolder.prdNameText = (TextView) rootView.findViewById(R.id.tv_prd_name);
-            viewHolder.prdDesText = (TextView) rootView.findViewById(R.id.tv_prd_des);
-            viewHolder.moreItemText = (TextView) rootView.findViewById(R.id.order_more_item);
-            viewHolder.moreItemLayout = (ViewGroup) rootView.findViewById(R.id.ll_more_item);
+            viewHolder.replacementTag = rootView.findViewById(R.id.tv_replacement_tag);
+            viewHolder.prdPicImage = rootView.findViewById(R.id.iv_prd_pic);
+            viewHolder.prdNameText = rootView.findViewById(R.id.tv_prd_name);
+            viewHolder.prdDesText = rootView.findViewById(R.id.tv_prd_des);
+            viewHolder.moreItemText = rootView.findViewById(R.id.order_more_item);
+            viewHolder.moreItemLayout = rootView.findViewById(R.id.ll_more_item);
             rootView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -143,7 +143,7 @@ public final class RmaReasonStep extends RmaBasePresenter implements View.OnClic
             this.refreshReasonDisplay();
         }
 
-        this.additionalEdit = ((EditText)this.activity.findViewById(com.dorbebex.global.R.id.rma_order_reason_additlonal_et));
+        this.additionalEdit = this.activity.findViewById(com.dorbebex.global.R.id.rma_order_reason_additlonal_et);
         // This watcher can only hide the error tip, never show it. The tip appears only from
         // validateSubmit, so typing does not flag the field early.
         this.additionalEdit.addTextChangedListener(new TextWatcher() {
@@ -160,12 +160,12 @@ public final class RmaReasonStep extends RmaBasePresenter implements View.OnClic
             public final void onTextChanged(CharSequence s, int start, int before, int count) {
             }
         });
-        this.additionalErrorTip = ((TextView)this.activity.findViewById(com.dorbebex.global.R.id.rma_order_reason_additlonal_error_tip));
+        this.additionalErrorTip = this.activity.findViewById(com.dorbebex.global.R.id.rma_order_reason_additlonal_error_tip);
         // "5" and "500" must match the bounds in isAdditionalInvalid, or the message names the
         // wrong limits.
         String tip = String.format(this.activity.getString(R.string.rma_order_reason_invalid), "5", "500");
         this.additionalErrorTip.setText(tip);
-        this.imageList = ((RecyclerView)this.activity.findViewById(com.dorbebex.global.R.id.rma_req_reason_upload_edit_rv));
+        this.imageList = this.activity.findViewById(com.dorbebex.global.R.id.rma_req_reason_upload_edit_rv);
         RecyclerView recyclerView = this.imageList;
         // The pixel dimension is truncated to int. The same value feeds both the layout manager
         // and the item spacing.
@@ -177,7 +177,7 @@ public final class RmaReasonStep extends RmaBasePresenter implements View.OnClic
         this.imageAdapter = new ImageGridAdapter(this.activity, true, this.selectedImagePaths, this);
         this.imageList.setAdapter(this.imageAdapter);
         this.readOnlyImageAdapter = new ImageGridAdapter(this.activity, false, this.selectedImagePaths, null);
-        this.nextButton = ((Button)this.activity.findViewById(com.dorbebex.global.R.id.reason_next_btn));
+        this.nextButton = this.activity.findViewById(com.dorbebex.global.R.id.reason_next_btn);
         this.nextButton.setOnClickListener(this);
     }
 

@@ -72,8 +72,8 @@ public final class SpecificationAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = View.inflate(this.context, R.layout.prd_parm_child, null);
             mViewHolder = new ChildViewHolder();
-            mViewHolder.titleView = (TextView) convertView.findViewById(R.id.prd_param_child_title);
-            mViewHolder.contentView = (TextView) convertView.findViewById(R.id.prd_param_child_content);
+            mViewHolder.titleView = convertView.findViewById(R.id.prd_param_child_title);
+            mViewHolder.contentView = convertView.findViewById(R.id.prd_param_child_content);
             mViewHolder.dividerView = convertView.findViewById(R.id.divide_area);
             convertView.setTag(mViewHolder);
         } else {
@@ -131,7 +131,7 @@ public final class SpecificationAdapter extends BaseExpandableListAdapter {
             convertView = View.inflate(this.context, R.layout.prd_parm_group, null);
             mViewHolder = new GroupViewHolder();
             mViewHolder.lineView = convertView.findViewById(R.id.line);
-            mViewHolder.titleView = (TextView) convertView.findViewById(R.id.prd_param_group_title);
+            mViewHolder.titleView = convertView.findViewById(R.id.prd_param_group_title);
             convertView.setTag(mViewHolder);
         } else {
             mViewHolder = (GroupViewHolder) convertView.getTag();

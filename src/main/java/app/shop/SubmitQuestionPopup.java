@@ -79,16 +79,16 @@ public final class SubmitQuestionPopup extends PopupWindow {
         // when a background drawable is set.
         setBackgroundDrawable(new BitmapDrawable());
 
-        askQuestionTitle = (TextView) view.findViewById(R.id.text_ask_question);
+        askQuestionTitle = view.findViewById(R.id.text_ask_question);
 
-        questionInput = (EditText) view.findViewById(R.id.fb_write_review_et);
+        questionInput = view.findViewById(R.id.fb_write_review_et);
 
         context.getResources().getString(com.jallevio.login.R.string.q_and_a_write_question);
-        submitButton = (Button) view.findViewById(R.id.btn_submit);
-        closeButton = (ImageView) view.findViewById(R.id.im_dialog_close);
-        answerCountText = (TextView) view.findViewById(R.id.answer_count);
-        divider = (View) view.findViewById(R.id.line);
-        warningText = (TextView) view.findViewById(R.id.answer_warning);
+        submitButton = view.findViewById(R.id.btn_submit);
+        closeButton = view.findViewById(R.id.im_dialog_close);
+        answerCountText = view.findViewById(R.id.answer_count);
+        divider = view.findViewById(R.id.line);
+        warningText = view.findViewById(R.id.answer_warning);
 
         submitLayout = view.findViewById(R.id.ll_submit_layout);
         submitContentLayout = view.findViewById(R.id.ll_submit_content_layout);

@@ -63,12 +63,12 @@ public final class SystemMessageAdapter extends BaseAdapter {
             holder = new ViewHolder();
             // With no parent given, the root layout attributes of the item layout are not applied.
             itemView = View.inflate(context, R.layout.message_system_item, null);
-            holder.timeView = (TextView) itemView
+            holder.timeView = itemView
                     .findViewById(R.id.msg_time_line);
-            holder.titleView = (TextView) itemView.findViewById(R.id.msg_title);
-            holder.contentView = (TextView) itemView.findViewById(R.id.msg_luction_content);
-            holder.readIcon = (ImageView) itemView.findViewById(R.id.msg_is_read);
-            holder.container = (LinearLayout) itemView.findViewById(R.id.msg_item_layout);
+            holder.titleView = itemView.findViewById(R.id.msg_title);
+            holder.contentView = itemView.findViewById(R.id.msg_luction_content);
+            holder.readIcon = itemView.findViewById(R.id.msg_is_read);
+            holder.container = itemView.findViewById(R.id.msg_item_layout);
             itemView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

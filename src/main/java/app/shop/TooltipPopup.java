@@ -35,7 +35,7 @@ final class TooltipPopup {
         // Inflated without a parent, so the window size comes from layoutParams below, not from
         // the layout's root attributes.
         tooltipView = LayoutInflater.from(this.context).inflate(R.layout.abc_tooltip, null);
-        messageView = (TextView) tooltipView.findViewById(R.id.message);
+        messageView = tooltipView.findViewById(R.id.message);
         layoutParams.setTitle(this.getClass().getSimpleName());
         layoutParams.packageName = this.context.getPackageName();
         // A sub-panel window sits above its parent application window instead of being a separate

@@ -108,8 +108,8 @@ public final class UploadImageAdapter extends RecyclerView.Adapter {
 
         public UploadViewHolder(View itemView) {
             super(itemView);
-            uploadImageView = (ImageView) itemView.findViewById(R.id.upload_iv);
-            closeImageView = (ImageView) itemView.findViewById(R.id.close_iv);
+            uploadImageView = itemView.findViewById(R.id.upload_iv);
+            closeImageView = itemView.findViewById(R.id.close_iv);
         }
     }
 }

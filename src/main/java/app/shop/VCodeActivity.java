@@ -133,7 +133,7 @@ public class VCodeActivity extends BaseFragmentActivity {
         setHint(defaultHint, color);
 
         //serach bar
-        searchBar = (SearchBar) findViewById(R.id.search_bar);
+        searchBar = findViewById(R.id.search_bar);
 
         //输入内容显示为小写
         accountEdit.setTransformationMethod(new InputCheckUtils.LowCaseTransform());

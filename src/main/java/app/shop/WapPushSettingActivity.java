@@ -35,7 +35,7 @@ public class WapPushSettingActivity extends BaseFragmentActivity {
         if (view != null) {
             view.setVisibility(View.GONE);
         }
-        messageReceiveSwitch = (Switch) findViewById(R.id.message_receive_btn);
+        messageReceiveSwitch = findViewById(R.id.message_receive_btn);
         messageReceiveSwitch.setChecked(receiveEnabled);
         // Attached after setChecked, so setting the initial state does not trigger a save.
         messageReceiveSwitch.setOnCheckedChangeListener(new WapReceiveSwitchListener(this));

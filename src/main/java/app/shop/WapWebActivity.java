@@ -38,14 +38,14 @@ public class WapWebActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wap_web);
         EventBus.getDefault().register(this);
-        this.webView = (BaseSafeWebView)this.findViewById(R.id.home_webview);
-        this.progressBar = (ProgressBar)this.findViewById(R.id.area_webview_progress_bar);
-        this.mNetworkErrorAlert = ((RelativeLayout)this.findViewById(com.jallevio.login.R.id.honor_channel_network_error));
-        this.mServerErrorAlert = ((RelativeLayout)this.findViewById(com.jallevio.login.R.id.honor_channel_server_error));
-        this.refreshLayout = (LinearLayout)this.findViewById(R.id.refresh_layout);
-        this.systemBusyText = ((TextView)this.findViewById(com.jallevio.login.R.id.system_busy));
-        this.tryAgainText = ((TextView)this.findViewById(com.jallevio.login.R.id.try_again_later));
-        this.refreshText = ((TextView)this.findViewById(com.jallevio.login.R.id.refresh));
+        this.webView = this.findViewById(R.id.home_webview);
+        this.progressBar = this.findViewById(R.id.area_webview_progress_bar);
+        this.mNetworkErrorAlert = this.findViewById(com.jallevio.login.R.id.honor_channel_network_error);
+        this.mServerErrorAlert = this.findViewById(com.jallevio.login.R.id.honor_channel_server_error);
+        this.refreshLayout = this.findViewById(R.id.refresh_layout);
+        this.systemBusyText = this.findViewById(com.jallevio.login.R.id.system_busy);
+        this.tryAgainText = this.findViewById(com.jallevio.login.R.id.try_again_later);
+        this.refreshText = this.findViewById(com.jallevio.login.R.id.refresh);
         this.refreshLayout.setOnClickListener(new WapRetryClickListener(this));
 
         this.webViewHelper = new WebViewHelper(this, this.webView);

@@ -29,7 +29,7 @@ final class WebViewLayoutUpdater implements Runnable {
             // 2000, so delta is 200 and the WebView height becomes 1300.
             int dialogMaxHeight = screenHeight - statusBarHeight;
             LinearLayout llContent =
-                    (LinearLayout) dialog.contentView.findViewById(R.id.ll_content);
+                    dialog.contentView.findViewById(R.id.ll_content);
             LinearLayout.LayoutParams llContentParams =
                     (LinearLayout.LayoutParams) llContent.getLayoutParams();
 
@@ -38,7 +38,7 @@ final class WebViewLayoutUpdater implements Runnable {
                     (llContentParams.topMargin + llContentParams.bottomMargin
                             + llContent.getPaddingTop() + llContent.getPaddingBottom());
 
-            LinearLayout llBottom = (LinearLayout) dialog.contentView.findViewById(R.id.ll_bottom);
+            LinearLayout llBottom = dialog.contentView.findViewById(R.id.ll_bottom);
 
             // WebView实际占用内容布局高度
             LinearLayout.LayoutParams webViewParams =
