@@ -44,11 +44,11 @@ public class CartProEditNumLayout extends LinearLayout implements QuantityEditab
         // The children must be inflated before the findViewById calls below.
         this.inflate(context, R.layout.cart_edit_num, this);
         this.minLimit = 999;
-        this.decreaseButton = (ImageView)this.findViewById(R.id.decrease);
-        this.increaseButton = (ImageView)this.findViewById(R.id.increase);
-        this.decreaseLayout = (RelativeLayout)this.findViewById(R.id.decreaselayout);
-        this.increaseLayout = (RelativeLayout)this.findViewById(R.id.increaselayout);
-        this.numText = (TextView)this.findViewById(R.id.prd_edit_num);
+        this.decreaseButton = this.findViewById(R.id.decrease);
+        this.increaseButton = this.findViewById(R.id.increase);
+        this.decreaseLayout = this.findViewById(R.id.decreaselayout);
+        this.increaseLayout = this.findViewById(R.id.increaselayout);
+        this.numText = this.findViewById(R.id.prd_edit_num);
         this.decreaseLayout.setOnClickListener(this);
         this.increaseLayout.setOnClickListener(this);
         this.numText.setOnClickListener(this);

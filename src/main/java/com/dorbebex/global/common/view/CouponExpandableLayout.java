@@ -59,9 +59,9 @@ public class CouponExpandableLayout extends LinearLayout implements View.OnClick
         LayoutInflater inflater =
                 (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.coupon_expandable_textview, this);
-        descriptionView = (TextView) findViewById(R.id.coupon_des_tv);
-        showMoreLayout = (RelativeLayout) findViewById(R.id.show_more_layout);
-        showMoreIcon = (ImageView) findViewById(R.id.show_more_icon);
+        descriptionView = findViewById(R.id.coupon_des_tv);
+        showMoreLayout = findViewById(R.id.show_more_layout);
+        showMoreIcon = findViewById(R.id.show_more_icon);
         showMoreIcon.setBackgroundResource(expanded ? R.drawable.coupon_arrow_down : R.drawable.coupon_arrow_up);
         showMoreLayout.setOnClickListener(this);
     }

@@ -114,13 +114,13 @@ public class CustomerReviewExpandableLayout extends LinearLayout implements View
         // Children are inflated into this view before lookup. updateShowMoreState below needs
         // showMoreIcon and showMoreView to exist.
         inflater.inflate(R.layout.view_customer_review_expandable, this);
-        contentText = (TextView) findViewById(R.id.expandable_text);
-        showMoreView = (TextView) findViewById(R.id.show_more_tv);
-        imageLayout = (ViewGroup) findViewById(R.id.four_images_layout);
-        replyLayout = (LinearLayout) findViewById(R.id.evaluation_reply_layout);
-        showMoreIcon = (ImageView) findViewById(R.id.show_more_icon);
-        greyLine = (View) findViewById(R.id.evaluation_grey_line);
-        showMoreLayout = (RelativeLayout) findViewById(R.id.show_more_layout);
+        contentText = findViewById(R.id.expandable_text);
+        showMoreView = findViewById(R.id.show_more_tv);
+        imageLayout = findViewById(R.id.four_images_layout);
+        replyLayout = findViewById(R.id.evaluation_reply_layout);
+        showMoreIcon = findViewById(R.id.show_more_icon);
+        greyLine = findViewById(R.id.evaluation_grey_line);
+        showMoreLayout = findViewById(R.id.show_more_layout);
         updateShowMoreState();
         showMoreLayout.setOnClickListener(this);
         contentText.setTextColor(contentTextColor);
@@ -273,11 +273,11 @@ public class CustomerReviewExpandableLayout extends LinearLayout implements View
         // With a null root, the layout_* attributes of the row's root are ignored, and the row
         // takes the parent's default params.
         View rootView = LayoutInflater.from(getContext()).inflate(R.layout.layout_evaluation_reply_review, null);
-        TextView nickName = (TextView) rootView.findViewById(R.id.replier_name_tv);
+        TextView nickName = rootView.findViewById(R.id.replier_name_tv);
         nickName.setText(reply.getReplyerName());
-        TextView replyContent = (TextView) rootView.findViewById(R.id.reply_content_tv);
+        TextView replyContent = rootView.findViewById(R.id.reply_content_tv);
         replyContent.setText(reply.getReplyContent());
-        TextView replyTime = (TextView) rootView.findViewById(R.id.evaluation_reply_time_tv);
+        TextView replyTime = rootView.findViewById(R.id.evaluation_reply_time_tv);
         replyTime.setText(CommonUtils.getCustomizedTimeText(context, reply.getReplyTime()));
         return rootView;
     }

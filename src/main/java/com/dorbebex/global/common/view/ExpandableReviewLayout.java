@@ -114,18 +114,18 @@ public class ExpandableReviewLayout extends LinearLayout implements View.OnClick
         // existing in expandable_textview.
         inflater.inflate(R.layout.expandable_textview, this);
 
-        expandableText = (TextView) findViewById(R.id.expandable_text);
+        expandableText = findViewById(R.id.expandable_text);
         expandableText.setOnClickListener(this);
-        showMoreLayout = (RelativeLayout) findViewById(R.id.show_more_layout);
-        showMoreText = (TextView) findViewById(R.id.show_more_tv);
-        imagesLayout = (ViewGroup) findViewById(R.id.four_images_layout);
-        replyLayout = (LinearLayout) findViewById(R.id.evaluation_reply_layout);
-        showMoreIcon = (ImageView) findViewById(R.id.show_more_icon);
+        showMoreLayout = findViewById(R.id.show_more_layout);
+        showMoreText = findViewById(R.id.show_more_tv);
+        imagesLayout = findViewById(R.id.four_images_layout);
+        replyLayout = findViewById(R.id.evaluation_reply_layout);
+        showMoreIcon = findViewById(R.id.show_more_icon);
 
-        showMoreReplyLayout = (RelativeLayout) findViewById(R.id.show_more_reply_layout);
-        showMoreReplyIcon = (ImageView) findViewById(R.id.show_more_reply_icon);
-        showMoreReplyText = (TextView) findViewById(R.id.show_more_reply_tv);
-        allReplyLayout = (LinearLayout) findViewById(R.id.all_reply_layout);
+        showMoreReplyLayout = findViewById(R.id.show_more_reply_layout);
+        showMoreReplyIcon = findViewById(R.id.show_more_reply_icon);
+        showMoreReplyText = findViewById(R.id.show_more_reply_tv);
+        allReplyLayout = findViewById(R.id.all_reply_layout);
 
         // The label and icon must be set after the views are found and before the listeners can
         // fire.

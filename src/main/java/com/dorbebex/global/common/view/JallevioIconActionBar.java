@@ -31,11 +31,11 @@ public class JallevioIconActionBar extends LinearLayout {
         // Inflating with this bar as root attaches the layout's children to it, so the
         // findViewById lookups below find them.
         inflater.inflate(R.layout.jallevio_bar_layout, this);
-        titleText = (TextView) findViewById(R.id.title_text);
-        titleArrow = (ImageView) findViewById(R.id.title_arrow);
-        firstIcon = (ImageView) findViewById(R.id.title_first_icon);
-        secondIcon = (ImageView) findViewById(R.id.title_second_icon);
-        thirdIcon = (ImageView) findViewById(R.id.title_third_icon);
+        titleText = findViewById(R.id.title_text);
+        titleArrow = findViewById(R.id.title_arrow);
+        firstIcon = findViewById(R.id.title_first_icon);
+        secondIcon = findViewById(R.id.title_second_icon);
+        thirdIcon = findViewById(R.id.title_third_icon);
     }
 
     /**

@@ -36,7 +36,7 @@ public class JallevioWebActionBar extends JallevioActionBar {
     }
 
     // The progress bar starts out visible; setProgress passes the value on to UIUtils.
-    progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+    progressBar = findViewById(R.id.progress_bar);
     progressBar.setVisibility(View.VISIBLE);
   }
 

@@ -81,13 +81,13 @@ public class NavigationBarItem extends LinearLayout {
         setOrientation(VERTICAL);
         inflate(context, R.layout.navigation_bar_item, this);
 
-        tabGifImage = (ImageView) findViewById(R.id.tab_gif_image);
-        tabGifImageSelected = (ImageView) findViewById(R.id.tab_gif_image_selected);
-        tabImage = (ImageView) findViewById(R.id.tab_image);
-        tabText = (CustomFontTextView) findViewById(R.id.tab_text);
-        cartNumView = (TextView) findViewById(R.id.shop_cart_num);
-        cartNumsView = (TextView) findViewById(R.id.shop_cart_nums);
-        defaultView = (ViewGroup) findViewById(R.id.rl_default);
+        tabGifImage = findViewById(R.id.tab_gif_image);
+        tabGifImageSelected = findViewById(R.id.tab_gif_image_selected);
+        tabImage = findViewById(R.id.tab_image);
+        tabText = findViewById(R.id.tab_text);
+        cartNumView = findViewById(R.id.shop_cart_num);
+        cartNumsView = findViewById(R.id.shop_cart_nums);
+        defaultView = findViewById(R.id.rl_default);
 
         tabImage.setImageDrawable(icon);
         tabText.setText(tabLabel);

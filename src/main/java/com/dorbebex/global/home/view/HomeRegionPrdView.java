@@ -71,12 +71,12 @@ public class HomeRegionPrdView extends RelativeLayout implements View.OnClickLis
         }
         // Both layouts must contain layout_prd_item, because the click listener is set on it
         // unconditionally.
-        RelativeLayout layout_prd_item = (RelativeLayout)findViewById(R.id.layout_prd_item);
-        picView = (ImageView)findViewById(R.id.iv_prd_pic);
-        nameView = (TextView)findViewById(R.id.tv_prd_name);
-        priceView = (TextView)findViewById(R.id.tv_current_price);
-        unitPriceView = (LineTextView)findViewById(R.id.tv_unit_price);
-        tagView = (ImageView)findViewById(R.id.prd_tag);
+        RelativeLayout layout_prd_item = findViewById(R.id.layout_prd_item);
+        picView = findViewById(R.id.iv_prd_pic);
+        nameView = findViewById(R.id.tv_prd_name);
+        priceView = findViewById(R.id.tv_current_price);
+        unitPriceView = findViewById(R.id.tv_unit_price);
+        tagView = findViewById(R.id.prd_tag);
         layout_prd_item.setOnClickListener(this);
     }
 

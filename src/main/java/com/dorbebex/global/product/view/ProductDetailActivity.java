@@ -445,7 +445,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
         View homeBtn = menuView.findViewById(R.id.btn_home);
         View msgBtn = menuView.findViewById(R.id.btn_message);
         View feedbackBtn = menuView.findViewById(R.id.btn_feedback);
-        messageRedDot = (ImageView) menuView.findViewById(R.id.v_message_red);
+        messageRedDot = menuView.findViewById(R.id.v_message_red);
         if (unreadMsgFlag == 0) {
             messageRedDot.setVisibility(View.GONE);
         } else {
@@ -559,7 +559,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
         });
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             tabLayout.getTabAt(i).setCustomView(R.layout.prd_layout_tab_text);
-            CustomFontTextView textview = (CustomFontTextView) tabLayout.getTabAt(i).getCustomView()
+            CustomFontTextView textview = tabLayout.getTabAt(i).getCustomView()
                     .findViewById(R.id.textview);
             textview.setText(titles[i]);
             if (i == 0) {
@@ -758,7 +758,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
                         for (int i = 0; i < images.size(); i++) {
                             String smallUrl = images.get(i).getSmall();
                             View imageItem = inflater.inflate(R.layout.layout_evaluation_four_images, null);
-                            ImageView imageView = (ImageView) imageItem.findViewById(R.id.comment_image_iv);
+                            ImageView imageView = imageItem.findViewById(R.id.comment_image_iv);
                             ImageUtils.bindImage(imageView, smallUrl, null,
                                     reviewHelper.new ImageLoadCallback(imageView, i));
                             imageView.setOnClickListener(reviewHelper.new ImageClickListener(i, images));

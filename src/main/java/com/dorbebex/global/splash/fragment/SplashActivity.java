@@ -256,14 +256,14 @@ public class SplashActivity extends BaseFragmentActivity {
             FireBaseManager.getInstance().init(getApplicationContext());
             PermissionUtils.verifyStoragePermissions(this);
 
-            splashPageLayout = (LinearLayout)findViewById(R.id.splash_page_layout);
-            networkErrorLayout = (ViewGroup)findViewById(R.id.network_error_layout);
-            openScreenLayout = (RelativeLayout)findViewById(R.id.open_screen_layout);
-            copyRightText = (TextView)findViewById(R.id.copy_right);
-            openScreenImage = (ImageView)findViewById(R.id.open_screen_image);
-            countDownText = (TextView)findViewById(R.id.open_screen_text);
-            globalDomainFailedLayout = (LinearLayout)findViewById(R.id.global_domain_failed_ll);
-            tryAgainButton = (CustomFontButton)findViewById(R.id.try_again_btn);
+            splashPageLayout = findViewById(R.id.splash_page_layout);
+            networkErrorLayout = findViewById(R.id.network_error_layout);
+            openScreenLayout = findViewById(R.id.open_screen_layout);
+            copyRightText = findViewById(R.id.copy_right);
+            openScreenImage = findViewById(R.id.open_screen_image);
+            countDownText = findViewById(R.id.open_screen_text);
+            globalDomainFailedLayout = findViewById(R.id.global_domain_failed_ll);
+            tryAgainButton = findViewById(R.id.try_again_btn);
             copyRightText.setText(String.format(getString(R.string.copy_right_description), 2017, 2020));
             // Runs before the push extras are read, so both URLs are still empty here. Only the
             // task position and the intent decide.
