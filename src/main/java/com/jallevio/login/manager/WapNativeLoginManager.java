@@ -881,9 +881,9 @@ public class WapNativeLoginManager implements LoginApi {
         AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
         View inflate = mActivity.getLayoutInflater().inflate(R.layout.layout_site_id, null);
         builder.setView(inflate);
-        TextView btnChangeCountry = (TextView) inflate.findViewById(R.id.btnChangeCountry);
-        TextView btnLogout = (TextView) inflate.findViewById(R.id.btnLogout);
-        TextView tvTitle = (TextView) inflate.findViewById(R.id.tvTitle);
+        TextView btnChangeCountry = inflate.findViewById(R.id.btnChangeCountry);
+        TextView btnLogout = inflate.findViewById(R.id.btnLogout);
+        TextView tvTitle = inflate.findViewById(R.id.tvTitle);
         // The bundled font is applied only when Env.IS_HUAWEI is false.
         if (!Env.IS_HUAWEI) {
             Typeface tf = Typeface.createFromAsset(mContext.getAssets(), "fonts/Font_Regular.ttf");

@@ -68,10 +68,10 @@ public abstract class BasePicAndTextView extends FrameLayout implements ITangram
         // initLayout must add the subclass layout to this view before the lookups below. Any of
         // the four ids missing from that layout leaves its field null.
         initLayout();
-        rootView = (ViewGroup) findViewById(R.id.ll_root);
-        imageView = (HwImageView) findViewById(R.id.imgview);
-        titleView = (CustomFontTextView) findViewById(R.id.tv_title);
-        subTitleView = (CustomFontTextView) findViewById(R.id.tv_sub_title);
+        rootView = findViewById(R.id.ll_root);
+        imageView = findViewById(R.id.imgview);
+        titleView = findViewById(R.id.tv_title);
+        subTitleView = findViewById(R.id.tv_sub_title);
         this.setOnClickListener(this);
         // Dark mode is checked only once, at construction. A view created in light mode keeps full
         // image alpha.

@@ -110,26 +110,26 @@ public abstract class BaseProductView extends FrameLayout implements ITangramVie
         // inflateLayout must add the layout before these lookups. Ids absent from it leave their
         // fields null.
         inflateLayout();
-        this.productLayout = (ViewGroup) findViewById(R.id.ll_product_layout);
+        this.productLayout = findViewById(R.id.ll_product_layout);
         // The product layout and the buy icon share this listener. onClick tells them apart by
         // view id.
         productLayout.setOnClickListener(this);
-        imageContainer = (ViewGroup) findViewById(R.id.rl_img);
-        productImageView = (HwImageView) findViewById(R.id.iv_prd);
-        sceneImageView = (HwImageView) findViewById(R.id.iv_scenes);
-        this.nameView = (CustomFontTextView) findViewById(R.id.tv_prd_name);
-        this.promotionView = (CustomFontTextView) findViewById(R.id.tv_promotion);
-        this.currentPriceView = (CustomFontTextView) findViewById(R.id.tv_current_price);
-        this.originPriceView = (CustomFontTextView) findViewById(R.id.tv_origin_price);
-        this.reviewCountView = (CustomFontTextView) findViewById(R.id.tv_review_count);
-        this.reviewRateView = (CustomFontTextView) findViewById(R.id.tv_review_rate);
-        this.buyIconView = (HwImageView) findViewById(R.id.iv_buy_icon);
-        this.topRightTagView = (CustomFontTextView) findViewById(R.id.tv_top_right_tag);
-        this.bottomRightTagView = (CustomFontTextView) findViewById(R.id.tv_bottom_right_tag);
-        this.reviewContainer = (ViewGroup) findViewById(R.id.rl_review);
-        this.soldOutTagView = (TextView) findViewById(R.id.tv_sold_out_tag);
-        this.soldOutContainer = (ViewGroup) findViewById(R.id.rl_sold_out);
-        this.promotionPlaceholderView = (CustomFontTextView)findViewById(R.id.promotion_placeholder);
+        imageContainer = findViewById(R.id.rl_img);
+        productImageView = findViewById(R.id.iv_prd);
+        sceneImageView = findViewById(R.id.iv_scenes);
+        this.nameView = findViewById(R.id.tv_prd_name);
+        this.promotionView = findViewById(R.id.tv_promotion);
+        this.currentPriceView = findViewById(R.id.tv_current_price);
+        this.originPriceView = findViewById(R.id.tv_origin_price);
+        this.reviewCountView = findViewById(R.id.tv_review_count);
+        this.reviewRateView = findViewById(R.id.tv_review_rate);
+        this.buyIconView = findViewById(R.id.iv_buy_icon);
+        this.topRightTagView = findViewById(R.id.tv_top_right_tag);
+        this.bottomRightTagView = findViewById(R.id.tv_bottom_right_tag);
+        this.reviewContainer = findViewById(R.id.rl_review);
+        this.soldOutTagView = findViewById(R.id.tv_sold_out_tag);
+        this.soldOutContainer = findViewById(R.id.rl_sold_out);
+        this.promotionPlaceholderView = findViewById(R.id.promotion_placeholder);
         if (productImageView != null) {
             productImageView.setEnabled(false);
         }

@@ -38,7 +38,7 @@ public class MsgListSecondView extends BaseMsgListView {
     @Override
     final void initView(){
         inflate(context, R.layout.ui_kit_common_message_list_item, this);
-        cardView = (CardView)findViewById(R.id.rl_item);
+        cardView = findViewById(R.id.rl_item);
         // The card gets both click and long click, so the handlers inherited from BaseMsgListView
         // cover the whole item.
         cardView.setOnClickListener(this);
