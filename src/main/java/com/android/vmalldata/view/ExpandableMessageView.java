@@ -106,11 +106,11 @@ public class ExpandableMessageView
     LayoutInflater inflater = (LayoutInflater)getContext().getSystemService("layout_inflater");
     inflater.inflate(R.layout.item_message_expand_collapse, this);
     expandLayout = findViewById(R.id.ll_expand);
-    secondExpandLayout = ((LinearLayout)findViewById(R.id.ll_second_expand));
+    secondExpandLayout = findViewById(R.id.ll_second_expand);
     secondExpandLayout.setOnClickListener(this);
-    expandableText = ((TextView)findViewById(R.id.expandable_text));
-    expandCollapseText = ((TextView)findViewById(R.id.expand_collapse));
-    expandArrow = ((ImageView)findViewById(R.id.expand_collapse_arror));
+    expandableText = findViewById(R.id.expandable_text);
+    expandCollapseText = findViewById(R.id.expand_collapse);
+    expandArrow = findViewById(R.id.expand_collapse_arror);
 
     updateViewState();
   }

@@ -44,12 +44,12 @@ public class JallevioActionBar extends LinearLayout implements View.OnClickListe
      */
     private void initViews() {
         inflate(getContext(), R.layout.jallevio_actionbar_layout, this);
-        ImageButton leftBtn = (ImageButton) findViewById(R.id.left_btn);
-        ImageButton right1Btn = (ImageButton) findViewById(R.id.right_btn1);
-        ImageButton right2Btn = (ImageButton) findViewById(R.id.right_btn2);
-        ImageButton right3Btn = (ImageButton) findViewById(R.id.right_btn3);
-        progressStub = (ViewStub) findViewById(R.id.web_load_progress);
-        titleView =  (CustomFontTextView) findViewById(R.id.title);
+        ImageButton leftBtn = findViewById(R.id.left_btn);
+        ImageButton right1Btn = findViewById(R.id.right_btn1);
+        ImageButton right2Btn = findViewById(R.id.right_btn2);
+        ImageButton right3Btn = findViewById(R.id.right_btn3);
+        progressStub = findViewById(R.id.web_load_progress);
+        titleView =  findViewById(R.id.title);
         if (buttons == null) {
             buttons = new ArrayList<ImageButton>();
         }

@@ -43,12 +43,12 @@ public class RecommendCardView extends LinearLayout{
 	private void initViews(Context context){
         inflate(context, R.layout.recommend_card, this);
         this.context = context;
-        productImage = (ImageView) this.findViewById(R.id.product_image);
-		productTagPhoto = (ImageView) this.findViewById(R.id.product_tag_photo);
-		productTag = (CustomFontTextView) this.findViewById(R.id.product_tag);
-        productName = (CustomFontTextView) this.findViewById(R.id.recommend_prd_name);
-        productPrice = (CustomFontTextView) this.findViewById(R.id.recommend_prd_price);
-        productOldPrice = (CustomFontTextView) this.findViewById(R.id.recommend_prd_price_pd);
+        productImage = this.findViewById(R.id.product_image);
+		productTagPhoto = this.findViewById(R.id.product_tag_photo);
+		productTag = this.findViewById(R.id.product_tag);
+        productName = this.findViewById(R.id.recommend_prd_name);
+        productPrice = this.findViewById(R.id.recommend_prd_price);
+        productOldPrice = this.findViewById(R.id.recommend_prd_price_pd);
 	}
 	
 	/**

@@ -100,20 +100,20 @@ public final class AddressAdapter extends BaseAdapter {
                 }
             }
             convertView = mInflater.inflate(id, null);
-            u.defaultName = (TextView) convertView.findViewById(R.id.default_name);
-            u.fullName = (TextView) convertView.findViewById(R.id.full_name);
-            u.address = (TextView) convertView.findViewById(R.id.address);
-            u.state = (TextView) convertView.findViewById(R.id.state);
-            u.phone = (TextView) convertView.findViewById(R.id.phone);
-            u.email = (TextView) convertView.findViewById(R.id.email);
-            u.defaultShipping = (TextView) convertView.findViewById(R.id.default_shipping);
-            u.defaultBilling = (TextView) convertView.findViewById(R.id.default_billing);
-            u.addressDelete = (TextView) convertView.findViewById(R.id.address_delete);
-            u.addressEdit = (TextView) convertView.findViewById(R.id.address_edit);
+            u.defaultName = convertView.findViewById(R.id.default_name);
+            u.fullName = convertView.findViewById(R.id.full_name);
+            u.address = convertView.findViewById(R.id.address);
+            u.state = convertView.findViewById(R.id.state);
+            u.phone = convertView.findViewById(R.id.phone);
+            u.email = convertView.findViewById(R.id.email);
+            u.defaultShipping = convertView.findViewById(R.id.default_shipping);
+            u.defaultBilling = convertView.findViewById(R.id.default_billing);
+            u.addressDelete = convertView.findViewById(R.id.address_delete);
+            u.addressEdit = convertView.findViewById(R.id.address_edit);
 
-            u.radioButton = (ImageView) convertView.findViewById(R.id.order_address_radio_button);
-            u.itemLayout = (RelativeLayout) convertView.findViewById(R.id.order_address_rl_all);
-            u.checkBox = (ViewGroup)convertView.findViewById(R.id.rl_check_box);
+            u.radioButton = convertView.findViewById(R.id.order_address_radio_button);
+            u.itemLayout = convertView.findViewById(R.id.order_address_rl_all);
+            u.checkBox = convertView.findViewById(R.id.rl_check_box);
             convertView.setTag(u);
         } else {
             u = (ViewHolder) convertView.getTag();

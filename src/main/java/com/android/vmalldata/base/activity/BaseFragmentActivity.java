@@ -46,8 +46,7 @@ public class BaseFragmentActivity extends CommonBaseActivity {
 
     }
 
-    @SuppressWarnings("unchecked")
     public <T extends View> T findView(int id) {
-        return (T) findViewById(id);
+        return findViewById(id);
     }
 }
