@@ -263,7 +263,7 @@ public class AddCouponResp extends BaseHttpResp {
                     if (boo) {
                         // If the start time is null, the previous value stays in place and only
                         // nextNull runs.
-                        this.receiveStartTime = ((Long)gson.getAdapter(Long.class).read(reader)).longValue();
+                        this.receiveStartTime = gson.getAdapter(Long.class).read(reader).longValue();
                         continue;
                     }
                     break;
@@ -336,7 +336,7 @@ public class AddCouponResp extends BaseHttpResp {
                 case 1187:
                     if (boo) {
                         // As with the start time, a null end time leaves the field unchanged.
-                        this.receiveEndTime = ((Long)gson.getAdapter(Long.class).read(reader)).longValue();
+                        this.receiveEndTime = gson.getAdapter(Long.class).read(reader).longValue();
                         continue;
                     }
                     break;

@@ -453,7 +453,7 @@ public class BaseSkuInfo {
                 if (isNotNull) {
                     // Read through Gson's Integer adapter, which throws if the value is not a
                     // valid int.
-                    defaultSbom = (Integer) gson.getAdapter(Integer.class).read(reader);
+                    defaultSbom = gson.getAdapter(Integer.class).read(reader);
                 } else {
                     defaultSbom = null;
                     reader.nextNull();
@@ -484,7 +484,7 @@ public class BaseSkuInfo {
 
             case 182:
                 if (isNotNull) {
-                    timingRushBuyRule = (TimingRushBuyRule) gson.getAdapter(TimingRushBuyRule.class).read(reader);
+                    timingRushBuyRule = gson.getAdapter(TimingRushBuyRule.class).read(reader);
                 } else {
                     timingRushBuyRule = null;
                     reader.nextNull();
@@ -574,7 +574,7 @@ public class BaseSkuInfo {
 
             case 482:
                 if (isNotNull) {
-                    status = (Integer) gson.getAdapter(Integer.class).read(reader);
+                    status = gson.getAdapter(Integer.class).read(reader);
                 } else {
                     status = null;
                     reader.nextNull();
@@ -605,7 +605,7 @@ public class BaseSkuInfo {
 
             case 560:
                 if (isNotNull) {
-                    limitedQuantity = (Integer) gson.getAdapter(Integer.class).read(reader);
+                    limitedQuantity = gson.getAdapter(Integer.class).read(reader);
                 } else {
                     limitedQuantity = null;
                     reader.nextNull();
@@ -722,7 +722,7 @@ public class BaseSkuInfo {
 
             case 871:
                 if (isNotNull) {
-                    isShowReminder = (Integer) gson.getAdapter(Integer.class).read(reader);
+                    isShowReminder = gson.getAdapter(Integer.class).read(reader);
                 } else {
                     isShowReminder = null;
                     reader.nextNull();
@@ -811,7 +811,7 @@ public class BaseSkuInfo {
                 if (isNotNull) {
                     // Gson's BigDecimal adapter builds the value from the number's text without
                     // passing through double, so 12.50 keeps a scale of 2 and 0.1 stays exact.
-                    promPrice = (BigDecimal) gson.getAdapter(BigDecimal.class).read(reader);
+                    promPrice = gson.getAdapter(BigDecimal.class).read(reader);
                 } else {
                     promPrice = null;
                     reader.nextNull();
@@ -885,7 +885,7 @@ public class BaseSkuInfo {
 
             case 1183:
                 if (isNotNull) {
-                    price = (BigDecimal) gson.getAdapter(BigDecimal.class).read(reader);
+                    price = gson.getAdapter(BigDecimal.class).read(reader);
                 } else {
                     price = null;
                     reader.nextNull();
@@ -947,7 +947,7 @@ public class BaseSkuInfo {
             case 1239:
                 if (isNotNull) {
                     // A null here stays null in the field; getInventory reports it as 0.
-                    inventory = (Integer) gson.getAdapter(Integer.class).read(reader);
+                    inventory = gson.getAdapter(Integer.class).read(reader);
                 } else {
                     inventory = null;
                     reader.nextNull();

@@ -141,7 +141,7 @@ public class BundleInfo {
                     break;
                 case 130:
                     if (boo != 0) {
-                        this.originalPrice = (BigDecimal)gson.getAdapter(BigDecimal.class)
+                        this.originalPrice = gson.getAdapter(BigDecimal.class)
                             .read(reader);
                         continue;
                     }
@@ -151,7 +151,7 @@ public class BundleInfo {
                     if (boo != 0) {
                         // The list is read with the same token used on write, so the elements come
                         // back as BundleSbom objects rather than generic maps.
-                        this.sbomList = (List<BundleSbom>)gson
+                        this.sbomList = gson
                             .getAdapter(new BundleSbomListToken()).read(reader);
                         continue;
                     }
@@ -159,7 +159,7 @@ public class BundleInfo {
                     break;
                 case 255:
                     if (boo != 0) {
-                        this.discountTotalAmount = (BigDecimal)gson.getAdapter(BigDecimal.class)
+                        this.discountTotalAmount = gson.getAdapter(BigDecimal.class)
                             .read(reader);
                         continue;
                     }

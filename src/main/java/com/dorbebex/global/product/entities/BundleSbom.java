@@ -268,7 +268,7 @@ public class BundleSbom implements Parcelable {
                         if (notNull) {
                             // Gson's Integer adapter rejects fractional or out-of-range values
                             // with JsonSyntaxException. For example, 2.5 fails.
-                            this.quantity = (Integer)gson.getAdapter(Integer.class).read(reader);
+                            this.quantity = gson.getAdapter(Integer.class).read(reader);
                             continue outer;
                         }
                         // Boxed fields are set to null on a JSON null, unlike the primitive fields
@@ -277,7 +277,7 @@ public class BundleSbom implements Parcelable {
                         break;
                     case 14:
                         if (notNull) {
-                            this.discountAmount = (BigDecimal)gson.getAdapter(BigDecimal.class)
+                            this.discountAmount = gson.getAdapter(BigDecimal.class)
                                 .read(reader);
                             continue outer;
                         }
@@ -285,7 +285,7 @@ public class BundleSbom implements Parcelable {
                         break;
                     case 105:
                         if (notNull) {
-                            this.disPrdId = (Long)gson.getAdapter(Long.class).read(reader);
+                            this.disPrdId = gson.getAdapter(Long.class).read(reader);
                             continue outer;
                         }
                         this.disPrdId = null;
@@ -328,7 +328,7 @@ public class BundleSbom implements Parcelable {
                         break;
                     case 1058:
                         if (notNull) {
-                            this.productType = (Integer)gson.getAdapter(Integer.class).read(reader);
+                            this.productType = gson.getAdapter(Integer.class).read(reader);
                             continue outer;
                         }
                         this.productType = null;
@@ -343,7 +343,7 @@ public class BundleSbom implements Parcelable {
                         break;
                     case 1183:
                         if (notNull) {
-                            this.price = (BigDecimal)gson.getAdapter(BigDecimal.class).read(reader);
+                            this.price = gson.getAdapter(BigDecimal.class).read(reader);
                             continue outer;
                         }
                         this.price = null;

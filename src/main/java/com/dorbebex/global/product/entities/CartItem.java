@@ -175,7 +175,7 @@ public class CartItem implements Parcelable {
                         break fieldLoop;
                     case 516:
                         if (notNull) {
-                            this.attrs = (AttrsInfo) gson.getAdapter(AttrsInfo.class).read($reader);
+                            this.attrs = gson.getAdapter(AttrsInfo.class).read($reader);
                             break fieldLoop;
                         }
                         this.attrs = null;

@@ -399,7 +399,7 @@ public class CombSkuInfo implements Parcelable {
         }
         case 1183: {
           if (isNotNull) {
-            price = (BigDecimal) gson.getAdapter(BigDecimal.class).read(reader);
+            price = gson.getAdapter(BigDecimal.class).read(reader);
           }
           else {
             price = null;
@@ -429,7 +429,7 @@ public class CombSkuInfo implements Parcelable {
         }
         case 105: {
           if (isNotNull) {
-            disPrdId = (Long) gson.getAdapter(Long.class).read(reader);
+            disPrdId = gson.getAdapter(Long.class).read(reader);
           }
           else {
             disPrdId = null;
@@ -489,7 +489,7 @@ public class CombSkuInfo implements Parcelable {
         }
         case 1058: {
           if (isNotNull) {
-            productType = (Integer) gson.getAdapter(Integer.class).read(reader);
+            productType = gson.getAdapter(Integer.class).read(reader);
           }
           else {
             productType = null;
@@ -499,7 +499,7 @@ public class CombSkuInfo implements Parcelable {
         }
         case 99: {
           if (isNotNull) {
-            sbomLimit = (Integer) gson.getAdapter(Integer.class).read(reader);
+            sbomLimit = gson.getAdapter(Integer.class).read(reader);
           }
           else {
             sbomLimit = null;
@@ -509,7 +509,7 @@ public class CombSkuInfo implements Parcelable {
         }
         case 1078: {
           if (isNotNull) {
-            productLimit = (Integer) gson.getAdapter(Integer.class).read(reader);
+            productLimit = gson.getAdapter(Integer.class).read(reader);
           }
           else {
             productLimit = null;
@@ -539,7 +539,7 @@ public class CombSkuInfo implements Parcelable {
         }
         case 669: {
           if (isNotNull) {
-            salePortalList = (List<String>) gson.getAdapter(new CombSkuSalePortalListTypeToken()).read(reader);
+            salePortalList = gson.getAdapter(new CombSkuSalePortalListTypeToken()).read(reader);
           }
           else {
             salePortalList = null;
@@ -549,7 +549,7 @@ public class CombSkuInfo implements Parcelable {
         }
         case 487: {
           if (isNotNull) {
-            gbomAttrList = (List<GbomAttr>) gson.getAdapter(new CombSkuGbomAttrListToken()).read(reader);
+            gbomAttrList = gson.getAdapter(new CombSkuGbomAttrListToken()).read(reader);
           }
           else {
             gbomAttrList = null;
@@ -579,7 +579,7 @@ public class CombSkuInfo implements Parcelable {
         }
         case 455: {
           if (isNotNull) {
-            isVirtual = (Integer) gson.getAdapter(Integer.class).read(reader);
+            isVirtual = gson.getAdapter(Integer.class).read(reader);
           }
           else {
             isVirtual = null;
@@ -619,7 +619,7 @@ public class CombSkuInfo implements Parcelable {
         }
         case 82: {
           if (isNotNull) {
-            defaultSbom = (Integer) gson.getAdapter(Integer.class).read(reader);
+            defaultSbom = gson.getAdapter(Integer.class).read(reader);
           }
           else {
             defaultSbom = null;
@@ -629,7 +629,7 @@ public class CombSkuInfo implements Parcelable {
         }
         case 654: {
           if (isNotNull) {
-            consignment = (Integer) gson.getAdapter(Integer.class).read(reader);
+            consignment = gson.getAdapter(Integer.class).read(reader);
           }
           else {
             consignment = null;
@@ -649,7 +649,7 @@ public class CombSkuInfo implements Parcelable {
         }
         case 1216: {
           if (isNotNull) {
-            isChecked = (Boolean) gson.getAdapter(Boolean.class).read(reader);
+            isChecked = gson.getAdapter(Boolean.class).read(reader);
           }
           else {
             // isChecked is primitive, so a JSON null leaves its current value in place instead of

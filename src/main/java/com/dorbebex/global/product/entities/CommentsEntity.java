@@ -248,7 +248,7 @@ public class CommentsEntity implements Parcelable {
                         break;
                     case 102:
                         if (hasValue != 0) {
-                            this.productId = ((Long) gson.getAdapter(Long.class).read(reader)).longValue();
+                            this.productId = gson.getAdapter(Long.class).read(reader).longValue();
                             continue fields;
                         }
                         // On null, the primitive productId keeps its previous value. Only
@@ -266,7 +266,7 @@ public class CommentsEntity implements Parcelable {
                         if (hasValue != 0) {
                             // Unboxed at once. The result cannot be null here because a NULL token
                             // was ruled out above.
-                            this.isExpend = (Boolean) gson.getAdapter(Boolean.class).read(reader);
+                            this.isExpend = gson.getAdapter(Boolean.class).read(reader);
                             continue fields;
                         }
                         break;
@@ -378,7 +378,7 @@ public class CommentsEntity implements Parcelable {
                         break;
                     case 1087:
                         if (hasValue != 0) {
-                            this.hasClickLike = (Boolean) gson.getAdapter(Boolean.class).read(reader);
+                            this.hasClickLike = gson.getAdapter(Boolean.class).read(reader);
                             continue fields;
                         }
                         break;
@@ -392,7 +392,7 @@ public class CommentsEntity implements Parcelable {
                         break;
                     case 1135:
                         if (hasValue != 0) {
-                            this.score = ((Long) gson.getAdapter(Long.class).read(reader)).longValue();
+                            this.score = gson.getAdapter(Long.class).read(reader).longValue();
                             continue fields;
                         }
                         break;

@@ -336,28 +336,28 @@ public class ConsultationInfo implements Parcelable {
                         if (hasValue != 0) {
                             // The boxed result is stored as is, with no unboxing, so a parse error
                             // comes from the adapter rather than from a null.
-                            this.answerTime = (Long) gson.getAdapter(Long.class).read(reader);
+                            this.answerTime = gson.getAdapter(Long.class).read(reader);
                             continue fields;
                         }
                         this.answerTime = null;
                         break;
                     case 471:
                         if (hasValue != 0) {
-                            this.createTime = (Long) gson.getAdapter(Long.class).read(reader);
+                            this.createTime = gson.getAdapter(Long.class).read(reader);
                             continue fields;
                         }
                         this.createTime = null;
                         break;
                     case 482:
                         if (hasValue != 0) {
-                            this.status = (Integer) gson.getAdapter(Integer.class).read(reader);
+                            this.status = gson.getAdapter(Integer.class).read(reader);
                             continue fields;
                         }
                         this.status = null;
                         break;
                     case 526:
                         if (hasValue != 0) {
-                            this.type = (Integer) gson.getAdapter(Integer.class).read(reader);
+                            this.type = gson.getAdapter(Integer.class).read(reader);
                             continue fields;
                         }
                         this.type = null;
@@ -374,21 +374,21 @@ public class ConsultationInfo implements Parcelable {
                         if (hasValue != 0) {
                             // Unboxed at once. The result cannot be null here because a NULL token
                             // was ruled out above.
-                            this.isPosted = (Boolean) gson.getAdapter(Boolean.class).read(reader);
+                            this.isPosted = gson.getAdapter(Boolean.class).read(reader);
                             continue fields;
                         }
                         // A null leaves isPosted unchanged.
                         break;
                     case 946:
                         if (hasValue != 0) {
-                            this.isSendMsg = (Integer) gson.getAdapter(Integer.class).read(reader);
+                            this.isSendMsg = gson.getAdapter(Integer.class).read(reader);
                             continue fields;
                         }
                         this.isSendMsg = null;
                         break;
                     case 948:
                         if (hasValue != 0) {
-                            this.isEllipsize = (Boolean) gson.getAdapter(Boolean.class).read(reader);
+                            this.isEllipsize = gson.getAdapter(Boolean.class).read(reader);
                             continue fields;
                         }
                         break;
@@ -397,13 +397,13 @@ public class ConsultationInfo implements Parcelable {
                         continue fields;
                     case 1034:
                         if (hasValue != 0) {
-                            this.isExpand = (Boolean) gson.getAdapter(Boolean.class).read(reader);
+                            this.isExpand = gson.getAdapter(Boolean.class).read(reader);
                             continue fields;
                         }
                         break;
                     case 1110:
                         if (hasValue != 0) {
-                            this.gradeCode = (Long) gson.getAdapter(Long.class).read(reader);
+                            this.gradeCode = gson.getAdapter(Long.class).read(reader);
                             continue fields;
                         }
                         this.gradeCode = null;

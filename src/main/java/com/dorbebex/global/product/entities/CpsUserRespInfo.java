@@ -95,7 +95,7 @@ public class CpsUserRespInfo extends BaseHttpResp {
             if (hasValue != 0) {
                 // A present value is parsed with gson's adapter for CpsUserInfo. A JSON null
                 // instead clears the field and is consumed just below.
-                cpsUserInfo = (CpsUserInfo) gson.getAdapter(CpsUserInfo.class).read(reader);
+                cpsUserInfo = gson.getAdapter(CpsUserInfo.class).read(reader);
                 continue;
             }
             cpsUserInfo = null;

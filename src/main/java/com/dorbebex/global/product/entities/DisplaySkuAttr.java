@@ -156,7 +156,7 @@ public class DisplaySkuAttr implements Parcelable {
                         // The result is cast to ConcurrentHashMap, so the adapter gson has for
                         // StringListMapType must produce one. Otherwise a ClassCastException is
                         // thrown here.
-                        attrList = (ConcurrentHashMap<String, ArrayList<String>>) gson
+                        attrList = gson
                                 .getAdapter(new StringListMapType()).read(reader);
                         break;
                     }

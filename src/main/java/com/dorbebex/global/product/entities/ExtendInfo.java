@@ -253,7 +253,7 @@ public class ExtendInfo implements Parcelable {
                         break;
                     case 105:
                         if (hasValue != 0) {
-                            disPrdId = (Long) gson.getAdapter(Long.class).read(reader);
+                            disPrdId = gson.getAdapter(Long.class).read(reader);
                             continue fields;
                         }
                         disPrdId = null;
@@ -276,7 +276,7 @@ public class ExtendInfo implements Parcelable {
                         break;
                     case 669:
                         if (hasValue != 0) {
-                            salePortalList = (List<String>) gson.getAdapter(new StringListType()).read(reader);
+                            salePortalList = gson.getAdapter(new StringListType()).read(reader);
                             continue fields;
                         }
                         salePortalList = null;
@@ -294,14 +294,14 @@ public class ExtendInfo implements Parcelable {
                         continue fields;
                     case 993:
                         if (hasValue != 0) {
-                            unitPrice = (BigDecimal) gson.getAdapter(BigDecimal.class).read(reader);
+                            unitPrice = gson.getAdapter(BigDecimal.class).read(reader);
                             continue fields;
                         }
                         unitPrice = null;
                         break;
                     case 1106:
                         if (hasValue != 0) {
-                            sbomId = (Long) gson.getAdapter(Long.class).read(reader);
+                            sbomId = gson.getAdapter(Long.class).read(reader);
                             continue fields;
                         }
                         sbomId = null;
@@ -318,7 +318,7 @@ public class ExtendInfo implements Parcelable {
                         break;
                     case 1183:
                         if (hasValue != 0) {
-                            price = (BigDecimal) gson.getAdapter(BigDecimal.class).read(reader);
+                            price = gson.getAdapter(BigDecimal.class).read(reader);
                             continue fields;
                         }
                         price = null;
@@ -327,7 +327,7 @@ public class ExtendInfo implements Parcelable {
                         if (hasValue != 0) {
                             // Unboxes the adapter's Boolean result. A JSON null never reaches this
                             // line because hasValue guards it.
-                            isChecked = (Boolean) gson.getAdapter(Boolean.class).read(reader);
+                            isChecked = gson.getAdapter(Boolean.class).read(reader);
                             continue fields;
                         }
                         break;

@@ -100,7 +100,7 @@ public class GbomAttrBase {
                         } else {
                             if (hasValue != 0) {
                                 // A present attrId is parsed with gson's adapter for Long.
-                                attrId = (Long) gson.getAdapter(Long.class).read(reader);
+                                attrId = gson.getAdapter(Long.class).read(reader);
                                 continue;
                             }
                             attrId = null;

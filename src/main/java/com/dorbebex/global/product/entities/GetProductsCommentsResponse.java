@@ -120,7 +120,7 @@ public class GetProductsCommentsResponse implements Parcelable {
                 switch (nameId) {
                     case 203:
                         if (notNull) {
-                            commentList = (List<Comment>) gson.getAdapter(new CommentListType()).read(reader);
+                            commentList = gson.getAdapter(new CommentListType()).read(reader);
                         } else {
                             commentList = null;
                             reader.nextNull();
@@ -128,7 +128,7 @@ public class GetProductsCommentsResponse implements Parcelable {
                         break;
                     case 390:
                         if (notNull) {
-                            commentProducts = (List<CommentProduct>) gson.getAdapter(new CommentProductListType()).read(reader);
+                            commentProducts = gson.getAdapter(new CommentProductListType()).read(reader);
                         } else {
                             commentProducts = null;
                             reader.nextNull();

@@ -87,7 +87,7 @@ public class LikeEntity extends BaseHttpResp {
                         if (notNull) {
                             // The nested object is parsed by whatever adapter Gson holds for
                             // LikeCount.
-                            this.data = (LikeCount) gson.getAdapter(LikeCount.class).read(reader);
+                            this.data = gson.getAdapter(LikeCount.class).read(reader);
                         } else {
                             this.data = null;
                             reader.nextNull();

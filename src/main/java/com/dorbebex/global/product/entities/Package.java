@@ -172,7 +172,7 @@ public class Package {
                     break;
                 case 531:
                     if (notNull) {
-                        this.packageTotalPrice = (BigDecimal) gson.getAdapter(BigDecimal.class).read(reader);
+                        this.packageTotalPrice = gson.getAdapter(BigDecimal.class).read(reader);
                         continue;
                     }
                     this.packageTotalPrice = null;
@@ -188,21 +188,21 @@ public class Package {
                     break;
                 case 816:
                     if (notNull) {
-                        this.totalPrice = (BigDecimal) gson.getAdapter(BigDecimal.class).read(reader);
+                        this.totalPrice = gson.getAdapter(BigDecimal.class).read(reader);
                         continue;
                     }
                     this.totalPrice = null;
                     break;
                 case 934:
                     if (notNull) {
-                        this.packagePrice = (BigDecimal) gson.getAdapter(BigDecimal.class).read(reader);
+                        this.packagePrice = gson.getAdapter(BigDecimal.class).read(reader);
                         continue;
                     }
                     this.packagePrice = null;
                     break;
                 case 944:
                     if (notNull) {
-                        this.packageList = (List<SbomPackageInfo>) gson.getAdapter(new SbomPackageListType()).read(reader);
+                        this.packageList = gson.getAdapter(new SbomPackageListType()).read(reader);
                         continue;
                     }
                     this.packageList = null;

@@ -101,7 +101,7 @@ public class QuerySkuDetailDispInfoResp implements Serializable {
           break;
         case 679:
           if (hasValue) {
-            isSuccess = (Boolean) gson.getAdapter(Boolean.class).read(reader);
+            isSuccess = gson.getAdapter(Boolean.class).read(reader);
             continue;
           }
           break;

@@ -161,7 +161,7 @@ public class RelatedProductNew implements Parcelable {
             switch (nameIndex) {
                 case 142:
                     if (hasValue) {
-                        productID = (Long) gson.getAdapter(Long.class).read(reader);
+                        productID = gson.getAdapter(Long.class).read(reader);
                         continue;
                     }
                     // A JSON null clears the field and then falls through to nextNull below, which
@@ -170,7 +170,7 @@ public class RelatedProductNew implements Parcelable {
                     break;
                 case 178:
                     if (hasValue) {
-                        purchasePrice = (BigDecimal) gson.getAdapter(BigDecimal.class).read(reader);
+                        purchasePrice = gson.getAdapter(BigDecimal.class).read(reader);
                         continue;
                     }
                     purchasePrice = null;
@@ -203,7 +203,7 @@ public class RelatedProductNew implements Parcelable {
                     break;
                 case 1183:
                     if (hasValue) {
-                        price = (BigDecimal) gson.getAdapter(BigDecimal.class).read(reader);
+                        price = gson.getAdapter(BigDecimal.class).read(reader);
                         continue;
                     }
                     price = null;

@@ -269,13 +269,13 @@ public class SbomPackageInfo {
                     if (hasValue) {
                         // Unboxing is safe here because hasValue ruled out a null token. A null
                         // disPrdId in JSON keeps the previous id.
-                        disPrdId = ((Long) gson.getAdapter(Long.class).read(reader)).longValue();
+                        disPrdId = gson.getAdapter(Long.class).read(reader).longValue();
                         continue;
                     }
                     break;
                 case 178:
                     if (hasValue) {
-                        purchasePrice = (BigDecimal) gson.getAdapter(BigDecimal.class).read(reader);
+                        purchasePrice = gson.getAdapter(BigDecimal.class).read(reader);
                         continue;
                     }
                     purchasePrice = null;
@@ -341,14 +341,14 @@ public class SbomPackageInfo {
                     break;
                 case 934:
                     if (hasValue) {
-                        packagePrice = (BigDecimal) gson.getAdapter(BigDecimal.class).read(reader);
+                        packagePrice = gson.getAdapter(BigDecimal.class).read(reader);
                         continue;
                     }
                     packagePrice = null;
                     break;
                 case 953:
                     if (hasValue) {
-                        priceWrittenOff = (BigDecimal) gson.getAdapter(BigDecimal.class).read(reader);
+                        priceWrittenOff = gson.getAdapter(BigDecimal.class).read(reader);
                         continue;
                     }
                     priceWrittenOff = null;
@@ -363,7 +363,7 @@ public class SbomPackageInfo {
                     break;
                 case 1183:
                     if (hasValue) {
-                        price = (BigDecimal) gson.getAdapter(BigDecimal.class).read(reader);
+                        price = gson.getAdapter(BigDecimal.class).read(reader);
                         continue;
                     }
                     price = null;

@@ -175,7 +175,7 @@ public class SkuAttrValue implements Parcelable {
                     if (z) {
                         // Gson's Long adapter parses the value, and a non-numeric value ends in a
                         // JsonSyntaxException.
-                        this.id = (Long) gson.getAdapter(Long.class).read(jsonReader);
+                        this.id = gson.getAdapter(Long.class).read(jsonReader);
                     } else {
                         this.id = null;
                         jsonReader.nextNull();
@@ -187,7 +187,7 @@ public class SkuAttrValue implements Parcelable {
                     break;
                 case 1153:
                     if (z) {
-                        this.attrId = (Long) gson.getAdapter(Long.class).read(jsonReader);
+                        this.attrId = gson.getAdapter(Long.class).read(jsonReader);
                     } else {
                         this.attrId = null;
                         jsonReader.nextNull();
@@ -197,7 +197,7 @@ public class SkuAttrValue implements Parcelable {
                     if (z) {
                         // A value that does not fit an int fails in Gson's Integer adapter instead
                         // of being truncated.
-                        this.orderNum = (Integer) gson.getAdapter(Integer.class).read(jsonReader);
+                        this.orderNum = gson.getAdapter(Integer.class).read(jsonReader);
                     } else {
                         this.orderNum = null;
                         jsonReader.nextNull();

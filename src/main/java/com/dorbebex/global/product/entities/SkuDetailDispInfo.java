@@ -122,7 +122,7 @@ public class SkuDetailDispInfo extends BaseUIData implements Parcelable {
                 }
             } else if (z) {
                 this.skuPriceInfo =
-                        (SkuOrderPriceInfo) gson.getAdapter(SkuOrderPriceInfo.class).read(jsonReader);
+                        gson.getAdapter(SkuOrderPriceInfo.class).read(jsonReader);
             } else {
                 this.skuPriceInfo = null;
                 jsonReader.nextNull();

@@ -225,7 +225,7 @@ public class SkuOrderPriceInfo extends BaseUIData implements Parcelable {
                 boolean notNull = jsonReader.peek() != JsonToken.NULL;
                 if (fieldIndex == 105) {
                     if (notNull) {
-                        this.disPrdId = (Long) gson.getAdapter(Long.class).read(jsonReader);
+                        this.disPrdId = gson.getAdapter(Long.class).read(jsonReader);
                         continue outer;
                     }
                     this.disPrdId = null;
@@ -239,7 +239,7 @@ public class SkuOrderPriceInfo extends BaseUIData implements Parcelable {
                     this.disPrdStatus = null;
                 } else if (fieldIndex == 182) {
                     if (notNull) {
-                        this.timingRushBuyRule = (TimingRushBuyRule) gson.getAdapter(TimingRushBuyRule.class).read(jsonReader);
+                        this.timingRushBuyRule = gson.getAdapter(TimingRushBuyRule.class).read(jsonReader);
                         continue outer;
                     }
                     this.timingRushBuyRule = null;
@@ -288,7 +288,7 @@ public class SkuOrderPriceInfo extends BaseUIData implements Parcelable {
                     this.salePortals = null;
                 } else if (fieldIndex == 826) {
                     if (notNull) {
-                        this.orderPrice = (BigDecimal) gson.getAdapter(BigDecimal.class).read(jsonReader);
+                        this.orderPrice = gson.getAdapter(BigDecimal.class).read(jsonReader);
                         continue outer;
                     }
                     this.orderPrice = null;
@@ -297,7 +297,7 @@ public class SkuOrderPriceInfo extends BaseUIData implements Parcelable {
                     continue outer;
                 } else if (fieldIndex == 993) {
                     if (notNull) {
-                        this.unitPrice = (BigDecimal) gson.getAdapter(BigDecimal.class).read(jsonReader);
+                        this.unitPrice = gson.getAdapter(BigDecimal.class).read(jsonReader);
                         continue outer;
                     }
                     this.unitPrice = null;

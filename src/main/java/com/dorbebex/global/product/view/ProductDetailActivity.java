@@ -2007,7 +2007,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
             qaHelper.contentLayout.setVisibility(View.VISIBLE);
             qaHelper.qaNumText.setText(qaHelper.context.getResources()
                     .getString(R.string.q_and_a_title_num, String.valueOf(resp.getProductConsultationSum())));
-            ConsultationInfo info = (ConsultationInfo) resp.getConsultationInfos().get(0);
+            ConsultationInfo info = resp.getConsultationInfos().get(0);
             qaHelper.questionInfoText.setText(qaHelper.context.getResources()
                     .getString(R.string.q_and_a_question_time, info.getUserName(),
                             CommonUtils.getCustomizedTimeText(qaHelper.context, info.getCreateTime())));
