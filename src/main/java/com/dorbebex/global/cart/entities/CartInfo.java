@@ -307,7 +307,7 @@ public class CartInfo implements Parcelable {
                 switch(fieldIndex) {
                     case 130: {
                         if(hasValue) {
-                            originalPrice = ((BigDecimal)gson.getAdapter(BigDecimal.class).read(reader));
+                            originalPrice = gson.getAdapter(BigDecimal.class).read(reader);
                             // continue fieldLoop jumps straight to the next key. The break
                             // valueLoop below reaches the same place, but only after the null has
                             // been consumed.
@@ -351,7 +351,7 @@ public class CartInfo implements Parcelable {
                     }
                     case 260: {
                         if(hasValue) {
-                            discount = ((BigDecimal)gson.getAdapter(BigDecimal.class).read(reader));
+                            discount = gson.getAdapter(BigDecimal.class).read(reader);
                             continue fieldLoop;
                         }
 
@@ -361,7 +361,7 @@ public class CartInfo implements Parcelable {
                     }
                     case 287: {
                         if(hasValue) {
-                            orderDiscount = ((BigDecimal)gson.getAdapter(BigDecimal.class).read(reader));
+                            orderDiscount = gson.getAdapter(BigDecimal.class).read(reader);
                             continue fieldLoop;
                         }
 
@@ -406,7 +406,7 @@ public class CartInfo implements Parcelable {
                     }
                     case 821: {
                         if(hasValue) {
-                            totalTaxAmount = ((BigDecimal)gson.getAdapter(BigDecimal.class).read(reader));
+                            totalTaxAmount = gson.getAdapter(BigDecimal.class).read(reader);
                             continue fieldLoop;
                         }
 
@@ -418,7 +418,7 @@ public class CartInfo implements Parcelable {
                         if(hasValue) {
                             // The Boolean is unboxed into the primitive field. A JSON null is
                             // handled below and keeps the previous value.
-                            isLoginFail = ((Boolean)gson.getAdapter(Boolean.class).read(reader));
+                            isLoginFail = gson.getAdapter(Boolean.class).read(reader);
                             continue fieldLoop;
                         }
 
@@ -445,7 +445,7 @@ public class CartInfo implements Parcelable {
                     }
                     case 1071: {
                         if(hasValue) {
-                            taxAmount = ((BigDecimal)gson.getAdapter(BigDecimal.class).read(reader));
+                            taxAmount = gson.getAdapter(BigDecimal.class).read(reader);
                             continue fieldLoop;
                         }
 
@@ -455,7 +455,7 @@ public class CartInfo implements Parcelable {
                     }
                     case 1102: {
                         if(hasValue) {
-                            cashPay = ((BigDecimal)gson.getAdapter(BigDecimal.class).read(reader));
+                            cashPay = gson.getAdapter(BigDecimal.class).read(reader);
                             continue fieldLoop;
                         }
 

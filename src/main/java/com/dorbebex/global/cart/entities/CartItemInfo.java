@@ -599,21 +599,21 @@ public class CartItemInfo implements Parcelable {
                 switch (index) {
                     case 35:
                         if (present != 0) {
-                            sbom = (CartSbomInfo) gson.getAdapter(CartSbomInfo.class).read(reader);
+                            sbom = gson.getAdapter(CartSbomInfo.class).read(reader);
                             continue fields;
                         }
                         sbom = null;
                         break;
                     case 71:
                         if (present != 0) {
-                            attrsMap = (AttrsInfo) gson.getAdapter(AttrsInfo.class).read(reader);
+                            attrsMap = gson.getAdapter(AttrsInfo.class).read(reader);
                             continue fields;
                         }
                         attrsMap = null;
                         break;
                     case 130:
                         if (present != 0) {
-                            originalPrice = (BigDecimal) gson.getAdapter(BigDecimal.class).read(reader);
+                            originalPrice = gson.getAdapter(BigDecimal.class).read(reader);
                             continue fields;
                         }
                         originalPrice = null;
@@ -623,7 +623,7 @@ public class CartItemInfo implements Parcelable {
                         // invalidCauseLeftValue, a JSON null keeps the current value because there
                         // is no null to store.
                         if (present != 0) {
-                            selected = (Boolean) gson.getAdapter(Boolean.class).read(reader);
+                            selected = gson.getAdapter(Boolean.class).read(reader);
                             continue fields;
                         }
                         break;
@@ -640,7 +640,7 @@ public class CartItemInfo implements Parcelable {
                         break;
                     case 260:
                         if (present != 0) {
-                            discount = (BigDecimal) gson.getAdapter(BigDecimal.class).read(reader);
+                            discount = gson.getAdapter(BigDecimal.class).read(reader);
                             continue fields;
                         }
                         discount = null;
@@ -686,7 +686,7 @@ public class CartItemInfo implements Parcelable {
                         break;
                     case 536:
                         if (present != 0) {
-                            taxRate = (BigDecimal) gson.getAdapter(BigDecimal.class).read(reader);
+                            taxRate = gson.getAdapter(BigDecimal.class).read(reader);
                             continue fields;
                         }
                         taxRate = null;
@@ -715,14 +715,14 @@ public class CartItemInfo implements Parcelable {
                         break;
                     case 684:
                         if (present != 0) {
-                            subtotal = (BigDecimal) gson.getAdapter(BigDecimal.class).read(reader);
+                            subtotal = gson.getAdapter(BigDecimal.class).read(reader);
                             continue fields;
                         }
                         subtotal = null;
                         break;
                     case 737:
                         if (present != 0) {
-                            totalSalePrice = (BigDecimal) gson.getAdapter(BigDecimal.class).read(reader);
+                            totalSalePrice = gson.getAdapter(BigDecimal.class).read(reader);
                             continue fields;
                         }
                         totalSalePrice = null;
@@ -747,7 +747,7 @@ public class CartItemInfo implements Parcelable {
                         break;
                     case 933:
                         if (present != 0) {
-                            totalOriginalPrice = (BigDecimal) gson.getAdapter(BigDecimal.class).read(reader);
+                            totalOriginalPrice = gson.getAdapter(BigDecimal.class).read(reader);
                             continue fields;
                         }
                         totalOriginalPrice = null;
@@ -766,21 +766,21 @@ public class CartItemInfo implements Parcelable {
                         break;
                     case 1071:
                         if (present != 0) {
-                            taxAmount = (BigDecimal) gson.getAdapter(BigDecimal.class).read(reader);
+                            taxAmount = gson.getAdapter(BigDecimal.class).read(reader);
                             continue fields;
                         }
                         taxAmount = null;
                         break;
                     case 1094:
                         if (present != 0) {
-                            salePrice = (BigDecimal) gson.getAdapter(BigDecimal.class).read(reader);
+                            salePrice = gson.getAdapter(BigDecimal.class).read(reader);
                             continue fields;
                         }
                         salePrice = null;
                         break;
                     case 1103:
                         if (present != 0) {
-                            skuId = (Long) gson.getAdapter(Long.class).read(reader);
+                            skuId = gson.getAdapter(Long.class).read(reader);
                             continue fields;
                         }
                         skuId = null;

@@ -207,7 +207,7 @@ public class InvoiceInfoVO implements Parcelable {
                 if (peek) {
                     // The nested object is read with Gson's adapter for TaxpayInvoiceInfoVO, while
                     // a JSON null clears it.
-                    this.taxpayInvoiceInfoVO = (TaxpayInvoiceInfoVO)gson.getAdapter(TaxpayInvoiceInfoVO.class).read(reader);
+                    this.taxpayInvoiceInfoVO = gson.getAdapter(TaxpayInvoiceInfoVO.class).read(reader);
                 } else {
                     this.taxpayInvoiceInfoVO = null;
                     reader.nextNull();

@@ -204,7 +204,7 @@ public class OrderBundle extends Merchandise implements Parcelable {
                                     } else if (notNull != 0) {
                                         // Only reached for a non-null token, so unboxing the
                                         // adapter result never meets a null.
-                                        totalDiscount = ((Double) gson.getAdapter(Double.class).read(reader))
+                                        totalDiscount = gson.getAdapter(Double.class).read(reader)
                                                 .doubleValue();
                                         break;
                                     }
@@ -233,7 +233,7 @@ public class OrderBundle extends Merchandise implements Parcelable {
                             }
                         }
                     } else if (notNull != 0) {
-                        petalDiscount = ((Double) gson.getAdapter(Double.class).read(reader)).doubleValue();
+                        petalDiscount = gson.getAdapter(Double.class).read(reader).doubleValue();
                         break;
                     }
                 } else {

@@ -652,7 +652,7 @@ public class OrderItemInfo implements Parcelable {
                         // Uses Gson's Boolean adapter, which also accepts a quoted "true" or
                         // "false". The boxed result is unboxed into the primitive field.
                         TypeAdapter<Boolean> isFirstQueryHisDBTypeAdapter = gson.getAdapter(Boolean.class);
-                        this.isFirstQueryHisDB = (Boolean)isFirstQueryHisDBTypeAdapter.read(jsonReader);
+                        this.isFirstQueryHisDB = isFirstQueryHisDBTypeAdapter.read(jsonReader);
                     } else  {
                         jsonReader.nextNull();
                     }
@@ -679,7 +679,7 @@ public class OrderItemInfo implements Parcelable {
                 case 837:
                     if (jsonReader.peek() != JsonToken.NULL) {
                         TypeAdapter<Boolean> isShowDelButtonTypeAdapter = gson.getAdapter(Boolean.class);
-                        this.isShowDelButton = (Boolean)isShowDelButtonTypeAdapter.read(jsonReader);
+                        this.isShowDelButton = isShowDelButtonTypeAdapter.read(jsonReader);
                     } else  {
                         jsonReader.nextNull();
                     }
@@ -763,7 +763,7 @@ public class OrderItemInfo implements Parcelable {
                     if (jsonReader.peek() != JsonToken.NULL) {
                         // The nested object is parsed by Gson's adapter for PromoDepositSku, so
                         // malformed nested JSON fails with whatever error that adapter raises.
-                        this.promoDepositSku  = (PromoDepositSku) gson.getAdapter(PromoDepositSku.class).read(jsonReader);
+                        this.promoDepositSku  = gson.getAdapter(PromoDepositSku.class).read(jsonReader);
                     } else  {
                         jsonReader.nextNull();
                         this.promoDepositSku = null;

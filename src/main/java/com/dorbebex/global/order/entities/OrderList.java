@@ -187,7 +187,7 @@ public class OrderList extends BaseHttpResp {
             switch (fieldIndex) {
                 case 148:
                     if (hasValue) {
-                        this.isLoginError = (Boolean) gson.getAdapter(Boolean.class).read(reader);
+                        this.isLoginError = gson.getAdapter(Boolean.class).read(reader);
                     } else {
                         reader.nextNull();
                     }

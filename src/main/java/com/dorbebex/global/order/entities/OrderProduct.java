@@ -637,7 +637,7 @@ public class OrderProduct extends Merchandise implements Parcelable {
                     if (matched) {
                         // The unboxing is safe only because the matched check has already ruled
                         // out a JSON null token.
-                        petalDiscount = ((Double) gson.getAdapter(Double.class).read(reader))
+                        petalDiscount = gson.getAdapter(Double.class).read(reader)
                                 .doubleValue();
                     } else {
                         // As with the int fields, a null keeps the previous double value, 0.0 on a
@@ -685,7 +685,7 @@ public class OrderProduct extends Merchandise implements Parcelable {
                     break;
                 case 536:
                     if (matched) {
-                        taxRate = ((Double) gson.getAdapter(Double.class).read(reader))
+                        taxRate = gson.getAdapter(Double.class).read(reader)
                                 .doubleValue();
                     } else {
                         reader.nextNull();
@@ -693,7 +693,7 @@ public class OrderProduct extends Merchandise implements Parcelable {
                     break;
                 case 605:
                     if (matched) {
-                        mPromoDepositSku = (PromoDepositSku) gson.getAdapter(PromoDepositSku.class).read(reader);
+                        mPromoDepositSku = gson.getAdapter(PromoDepositSku.class).read(reader);
                     } else {
                         mPromoDepositSku = null;
                         reader.nextNull();
@@ -701,7 +701,7 @@ public class OrderProduct extends Merchandise implements Parcelable {
                     break;
                 case 643:
                     if (matched) {
-                        amountsWrittenOff = ((Double) gson.getAdapter(Double.class).read(reader))
+                        amountsWrittenOff = gson.getAdapter(Double.class).read(reader)
                                 .doubleValue();
                     } else {
                         reader.nextNull();
@@ -729,7 +729,7 @@ public class OrderProduct extends Merchandise implements Parcelable {
                     break;
                 case 866:
                     if (matched) {
-                        rebatePay = ((Double) gson.getAdapter(Double.class).read(reader))
+                        rebatePay = gson.getAdapter(Double.class).read(reader)
                                 .doubleValue();
                     } else {
                         reader.nextNull();
@@ -746,7 +746,7 @@ public class OrderProduct extends Merchandise implements Parcelable {
                     break;
                 case 919:
                     if (matched) {
-                        totalDiscount = ((Double) gson.getAdapter(Double.class).read(reader))
+                        totalDiscount = gson.getAdapter(Double.class).read(reader)
                                 .doubleValue();
                     } else {
                         reader.nextNull();
@@ -754,7 +754,7 @@ public class OrderProduct extends Merchandise implements Parcelable {
                     break;
                 case 968:
                     if (matched) {
-                        insurancePay = ((Double) gson.getAdapter(Double.class).read(reader))
+                        insurancePay = gson.getAdapter(Double.class).read(reader)
                                 .doubleValue();
                     } else {
                         reader.nextNull();
@@ -782,7 +782,7 @@ public class OrderProduct extends Merchandise implements Parcelable {
                     break;
                 case 1031:
                     if (matched) {
-                        tax = ((Double) gson.getAdapter(Double.class).read(reader))
+                        tax = gson.getAdapter(Double.class).read(reader)
                                 .doubleValue();
                     } else {
                         reader.nextNull();
@@ -828,7 +828,7 @@ public class OrderProduct extends Merchandise implements Parcelable {
                     break;
                 case 1253:
                     if (matched) {
-                        refundAmount = ((Double) gson.getAdapter(Double.class).read(reader))
+                        refundAmount = gson.getAdapter(Double.class).read(reader)
                                 .doubleValue();
                     } else {
                         reader.nextNull();

@@ -468,7 +468,7 @@ public class OrderRequest extends McpPostReq implements Parcelable {
                             // does not throw. Gson's Boolean adapter also takes a string token,
                             // where "true" gives true and any other text, such as "yes", gives
                             // false.
-                            isGuestBuy = (Boolean) gson.getAdapter(Boolean.class).read(reader);
+                            isGuestBuy = gson.getAdapter(Boolean.class).read(reader);
                             continue fields;
                         }
                         // Unlike the string fields, a null leaves isGuestBuy unchanged. The null
@@ -519,27 +519,27 @@ public class OrderRequest extends McpPostReq implements Parcelable {
                         continue fields;
                     case 1015:
                         if (hasValue) {
-                            deliveryAddress = (OrderAddressInfo) gson.getAdapter(OrderAddressInfo.class).read(reader);
+                            deliveryAddress = gson.getAdapter(OrderAddressInfo.class).read(reader);
                             continue fields;
                         }
                         deliveryAddress = null;
                         break;
                     case 1018:
                         if (hasValue) {
-                            enablePoint = (Boolean) gson.getAdapter(Boolean.class).read(reader);
+                            enablePoint = gson.getAdapter(Boolean.class).read(reader);
                             continue fields;
                         }
                         break;
                     case 1033:
                         if (hasValue) {
-                            billingAddress = (OrderAddressInfo) gson.getAdapter(OrderAddressInfo.class).read(reader);
+                            billingAddress = gson.getAdapter(OrderAddressInfo.class).read(reader);
                             continue fields;
                         }
                         billingAddress = null;
                         break;
                     case 1108:
                         if (hasValue) {
-                            autoUseCoupon = (Boolean) gson.getAdapter(Boolean.class).read(reader);
+                            autoUseCoupon = gson.getAdapter(Boolean.class).read(reader);
                             continue fields;
                         }
                         break;

@@ -461,7 +461,7 @@ public class PaymentInfo implements Parcelable {
                         if (notNull != 0) {
                             // Reached only for a non-null token. A JSON null leaves the double at
                             // its previous value.
-                            creditSellerPercent = ((Double) gson.getAdapter(Double.class).read(reader)).doubleValue();
+                            creditSellerPercent = gson.getAdapter(Double.class).read(reader).doubleValue();
                             continue fields;
                         }
                         break;
@@ -499,19 +499,19 @@ public class PaymentInfo implements Parcelable {
                         break;
                     case 404:
                         if (notNull != 0) {
-                            creditRate = ((Double) gson.getAdapter(Double.class).read(reader)).doubleValue();
+                            creditRate = gson.getAdapter(Double.class).read(reader).doubleValue();
                             continue fields;
                         }
                         break;
                     case 445:
                         if (notNull != 0) {
-                            paymentFee = ((Double) gson.getAdapter(Double.class).read(reader)).doubleValue();
+                            paymentFee = gson.getAdapter(Double.class).read(reader).doubleValue();
                             continue fields;
                         }
                         break;
                     case 604:
                         if (notNull != 0) {
-                            paymentAmount = ((Double) gson.getAdapter(Double.class).read(reader)).doubleValue();
+                            paymentAmount = gson.getAdapter(Double.class).read(reader).doubleValue();
                             continue fields;
                         }
                         break;
@@ -564,7 +564,7 @@ public class PaymentInfo implements Parcelable {
                         break;
                     case 1193:
                         if (notNull != 0) {
-                            uniPaymentAmount = ((Double) gson.getAdapter(Double.class).read(reader)).doubleValue();
+                            uniPaymentAmount = gson.getAdapter(Double.class).read(reader).doubleValue();
                             continue fields;
                         }
                         break;

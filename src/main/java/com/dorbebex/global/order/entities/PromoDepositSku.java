@@ -276,7 +276,7 @@ public class PromoDepositSku implements Parcelable {
                                             if (notNull != 0) {
                                                 // Gson's BigDecimal adapter keeps the digits as
                                                 // sent, so 10.50 stays 10.50 with scale 2.
-                                                balancePrice = (BigDecimal) gson.getAdapter(BigDecimal.class)
+                                                balancePrice = gson.getAdapter(BigDecimal.class)
                                                         .read(reader);
                                                 break;
                                             }
@@ -303,7 +303,7 @@ public class PromoDepositSku implements Parcelable {
                                 }
                             } else {
                                 if (notNull != 0) {
-                                    depositPrice = (BigDecimal) gson.getAdapter(BigDecimal.class).read(reader);
+                                    depositPrice = gson.getAdapter(BigDecimal.class).read(reader);
                                     break;
                                 }
                                 depositPrice = null;

@@ -142,7 +142,7 @@ public class UserRmaInfoVo implements Parcelable {
             } else if (hasValue.booleanValue()) {
                 // Reached only for a non-null token, and the Gson adapter consumes the whole
                 // nested object.
-                this.userOrder = (OrderItemInfo) gson.getAdapter(OrderItemInfo.class).read(jsonReader);
+                this.userOrder = gson.getAdapter(OrderItemInfo.class).read(jsonReader);
             } else {
                 this.userOrder = null;
                 jsonReader.nextNull();

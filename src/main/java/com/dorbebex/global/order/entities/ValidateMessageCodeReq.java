@@ -104,7 +104,7 @@ public class ValidateMessageCodeReq extends BaseHttpResp {
             } else if (hasValue.booleanValue()) {
                 // Gson's Boolean adapter accepts a JSON boolean and parses a string with
                 // Boolean.parseBoolean, while a number throws.
-                this.validateResult = ((Boolean) gson.getAdapter(Boolean.class).read(jsonReader)).booleanValue();
+                this.validateResult = gson.getAdapter(Boolean.class).read(jsonReader).booleanValue();
             } else {
                 // A null token leaves validateResult unchanged, which is false on a fresh
                 // instance, because a primitive cannot hold null.

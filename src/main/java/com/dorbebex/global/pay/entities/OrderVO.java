@@ -165,7 +165,7 @@ public class OrderVO implements Parcelable {
                         // The adapter is fetched only for a non-null token. A JSON null clears the
                         // list instead.
                         TypeAdapter<List<SbomVO>> adapterSbomVOList = gson.getAdapter(new SbomVOListToken());
-                        this.sbomVOs = (List<SbomVO>)adapterSbomVOList.read(in);
+                        this.sbomVOs = adapterSbomVOList.read(in);
                         break;
                     } else {
                         this.sbomVOs = null;

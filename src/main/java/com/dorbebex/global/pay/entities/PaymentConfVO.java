@@ -187,7 +187,7 @@ public class PaymentConfVO implements Parcelable {
                         // subBankList null, unlike the Parcel path, where it becomes an empty
                         // list.
                         TypeAdapter<List<BankConfVO>> adapterBankConfVOList = gson.getAdapter(new BankConfVOListToken());
-                        this.subBankList = (List<BankConfVO>)adapterBankConfVOList.read(in);
+                        this.subBankList = adapterBankConfVOList.read(in);
                         break;
                     } else {
                         this.subBankList = null;

@@ -101,7 +101,7 @@ public class PaymentMethodInfo extends BaseHttpResp {
                 case 1198:
                     if (_not_null) {
                         TypeAdapter<List<PaymentConfVO>> adapterPaymentConfVOList = gson.getAdapter(new PaymentConfVOListToken());
-                        this.paymentConfVOList = (List<PaymentConfVO>)adapterPaymentConfVOList.read(in);
+                        this.paymentConfVOList = adapterPaymentConfVOList.read(in);
                         break;
                     } else {
                         this.paymentConfVOList = null;
