@@ -68,7 +68,7 @@ public class SubscriberGroup {
                     jsonReader.nextNull();
                 }
             } else if (flag) {
-                this.groupId = ((Long) gson.getAdapter(Long.class).read(jsonReader)).longValue();
+                this.groupId = gson.getAdapter(Long.class).read(jsonReader).longValue();
             } else {
                 // A null id is consumed but leaves groupId at its previous value, which is 0 on a
                 // new object.

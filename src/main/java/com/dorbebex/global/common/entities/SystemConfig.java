@@ -91,7 +91,7 @@ public class SystemConfig {
             } else if (flag) {
                 // Only non-null tokens reach the Boolean adapter, so the unboxing sees a value
                 // that was actually read.
-                this.isSuccess = ((Boolean) gson.getAdapter(Boolean.class).read(reader)).booleanValue();
+                this.isSuccess = gson.getAdapter(Boolean.class).read(reader).booleanValue();
             } else {
                 // A null flag is consumed and leaves isSuccess unchanged.
                 reader.nextNull();

@@ -123,27 +123,27 @@ public class UserSignatureStatus extends AgreementInfo {
                                 // Only non-null tokens reach the adapters. A null long or boolean
                                 // is consumed and leaves the field unchanged, which is 0 or false
                                 // on a new object.
-                                this.version = ((Long) gson.getAdapter(Long.class).read(jsonReader)).longValue();
+                                this.version = gson.getAdapter(Long.class).read(jsonReader).longValue();
                             } else {
                                 jsonReader.nextNull();
                             }
                         } else if (flag) {
-                            this.signTime = ((Long) gson.getAdapter(Long.class).read(jsonReader)).longValue();
+                            this.signTime = gson.getAdapter(Long.class).read(jsonReader).longValue();
                         } else {
                             jsonReader.nextNull();
                         }
                     } else if (flag) {
-                        this.needSign = ((Boolean) gson.getAdapter(Boolean.class).read(jsonReader)).booleanValue();
+                        this.needSign = gson.getAdapter(Boolean.class).read(jsonReader).booleanValue();
                     } else {
                         jsonReader.nextNull();
                     }
                 } else if (flag) {
-                    this.isAgree = ((Boolean) gson.getAdapter(Boolean.class).read(jsonReader)).booleanValue();
+                    this.isAgree = gson.getAdapter(Boolean.class).read(jsonReader).booleanValue();
                 } else {
                     jsonReader.nextNull();
                 }
             } else if (flag) {
-                this.latestVersion = ((Long) gson.getAdapter(Long.class).read(jsonReader)).longValue();
+                this.latestVersion = gson.getAdapter(Long.class).read(jsonReader).longValue();
             } else {
                 jsonReader.nextNull();
             }

@@ -140,7 +140,7 @@ public class UserSignatureStatusResponse{
                 }
                 case 1154: {
                     if(hasValue) {
-                        this.signInfo = (List<UserSignatureStatus>) gson.getAdapter(new SignInfoListToken()).read(reader);
+                        this.signInfo = gson.getAdapter(new SignInfoListToken()).read(reader);
                         continue;
                     }
 
@@ -149,7 +149,7 @@ public class UserSignatureStatusResponse{
                 }
                 case 788: {
                     if(hasValue) {
-                        this.errorMessage = (Object) gson.getAdapter(Object.class).read(reader);
+                        this.errorMessage = gson.getAdapter(Object.class).read(reader);
                         continue;
                     }
 

@@ -78,7 +78,7 @@ public class QueryContentDetailResp extends BaseHttpResp {
             } else if (notNull) {
                 // The nested object is read by whatever adapter Gson registers for
                 // ContentDetailVO.
-                this.contentDetail = (ContentDetailVO) gson.getAdapter(ContentDetailVO.class).read(jsonReader);
+                this.contentDetail = gson.getAdapter(ContentDetailVO.class).read(jsonReader);
             } else {
                 this.contentDetail = null;
                 jsonReader.nextNull();

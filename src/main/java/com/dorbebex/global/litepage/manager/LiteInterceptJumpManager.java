@@ -88,7 +88,7 @@ public enum LiteInterceptJumpManager  implements WebJsBridge.UrlInterceptListene
         for(Site site : sites){
             if(TextUtils.equals(site.getBeCode(), CommonUtils.getCountry())){
                 baseUrl=site.getWapUrl();
-                String urlBean = (String) querySiteEntity.getSystemConfig().get("native_intercept_url");
+                String urlBean = querySiteEntity.getSystemConfig().get("native_intercept_url");
                 if (!TextUtils.isEmpty(urlBean)) {
                     try {
                         interceptUrlBean = new Gson().fromJson(urlBean, NativeInterceptURLBean.class);

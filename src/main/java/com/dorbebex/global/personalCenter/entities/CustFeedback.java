@@ -270,7 +270,7 @@ public class CustFeedback implements Parcelable {
                         if (hasValue) {
                             // A JSON array becomes a list of FeedbackPhoto built by the list-type
                             // adapter, and a JSON null sets the field to null.
-                            photoData = (List<FeedbackPhoto>) gson.getAdapter(new FeedbackPhotoListType()).read(reader);
+                            photoData = gson.getAdapter(new FeedbackPhotoListType()).read(reader);
                             continue fields;
                         }
                         photoData = null;

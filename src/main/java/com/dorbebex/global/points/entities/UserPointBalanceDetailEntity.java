@@ -217,7 +217,7 @@ public class UserPointBalanceDetailEntity extends BaseHttpResp {
                         if (notNull) {
                             // An empty JSON array gives an empty list, and a JSON null sets the
                             // field to null.
-                            pointHisDetail = (List<PointHisDetail>) gson.getAdapter(new PointHisDetailListToken()).read(reader);
+                            pointHisDetail = gson.getAdapter(new PointHisDetailListToken()).read(reader);
                             continue fields;
                         }
                         pointHisDetail = null;

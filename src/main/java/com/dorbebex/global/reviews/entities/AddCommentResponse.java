@@ -119,7 +119,7 @@ public class AddCommentResponse extends BaseHttpResp   {
                     }
                 } else {
                     if (hasValue != 0) {
-                        data = (AddCommentEntity) gson.getAdapter(AddCommentEntity.class).read(reader);
+                        data = gson.getAdapter(AddCommentEntity.class).read(reader);
                         break;
                     }
                     // A JSON null clears data. The null token itself is consumed just below.

@@ -233,7 +233,7 @@ public class CommentProduct implements Parcelable{
                             // The Long adapter takes a number or a numeric string. A JSON null is
                             // never unboxed: it goes to nextNull and leaves productId as it was,
                             // which is 0 on a new object.
-                            productId = ((Long) gson.getAdapter(Long.class).read(reader)).longValue();
+                            productId = gson.getAdapter(Long.class).read(reader).longValue();
                             continue fields;
                         }
                         break;

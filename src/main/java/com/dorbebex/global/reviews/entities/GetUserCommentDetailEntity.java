@@ -82,7 +82,7 @@ public class GetUserCommentDetailEntity extends BaseHttpResp {
                     break;
                 }
                 if (hasValue != 0) {
-                    data = (Comment) gson.getAdapter(Comment.class).read(reader);
+                    data = gson.getAdapter(Comment.class).read(reader);
                     break;
                 }
                 // A JSON null clears data, and the null token is consumed on the next line.

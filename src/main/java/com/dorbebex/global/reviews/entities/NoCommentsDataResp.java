@@ -109,7 +109,7 @@ public class NoCommentsDataResp implements Parcelable {
                     this.resultCode = null;
                 } else {
                     if (notNull) {
-                        this.data = (NoCommentsResp) gson.getAdapter(NoCommentsResp.class).read(reader);
+                        this.data = gson.getAdapter(NoCommentsResp.class).read(reader);
                         break;
                     }
                     this.data = null;

@@ -117,7 +117,7 @@ public class NoCommentsResp extends BaseHttpResp {
                             break;
                         }
                         if (notNull) {
-                            this.page = (Page) gson.getAdapter(Page.class).read(reader);
+                            this.page = gson.getAdapter(Page.class).read(reader);
                             break;
                         }
                         this.page = null;
@@ -132,7 +132,7 @@ public class NoCommentsResp extends BaseHttpResp {
                     // This is only reached for a non-null token, so unboxing the Boolean cannot
                     // hit null. A JSON null for this key falls through to nextNull. isLoginError
                     // then keeps its previous value, false on a new object.
-                    this.isLoginError = (Boolean) gson.getAdapter(Boolean.class).read(reader);
+                    this.isLoginError = gson.getAdapter(Boolean.class).read(reader);
                     break;
                 }
                 reader.nextNull();

@@ -287,7 +287,7 @@ public class ProductBaseInfo implements Parcelable {
                         if (notNull) {
                             // Gson's BigDecimal adapter reads from the token text, so both 19.90
                             // and "19.90" give a value with scale 2.
-                            this.price = (BigDecimal) gson.getAdapter(BigDecimal.class).read(reader);
+                            this.price = gson.getAdapter(BigDecimal.class).read(reader);
                             continue fields;
                         }
                         this.price = null;

@@ -159,7 +159,7 @@ public class BuildRmaOrder extends BaseHttpResp {
                     break;
                 case 940:
                     if (notNull) {
-                        products = (List<RmaProduct>) gson.getAdapter(new RmaProductListToken()).read(reader);
+                        products = gson.getAdapter(new RmaProductListToken()).read(reader);
                     } else {
                         products = null;
                         reader.nextNull();
@@ -187,7 +187,7 @@ public class BuildRmaOrder extends BaseHttpResp {
                     break;
                 case 1241:
                     if (notNull) {
-                        repairReasonList = (List<OrderRepairReason>) gson
+                        repairReasonList = gson
                                 .getAdapter(new RepairReasonListTypeToken()).read(reader);
                     } else {
                         repairReasonList = null;

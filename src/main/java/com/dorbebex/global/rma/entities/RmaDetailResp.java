@@ -87,7 +87,7 @@ public class RmaDetailResp extends BaseHttpResp {
                 switch (_fieldIndex) {
                     case 862 /*rmaDetail*/: {
                         if (_fieldHasValue) {
-                            rmaDetail = (com.dorbebex.global.rma.entities.RmaDetailInfoVO)_gson.getAdapter(com.dorbebex.global.rma.entities.RmaDetailInfoVO.class).read(_jsonReader);
+                            rmaDetail = _gson.getAdapter(com.dorbebex.global.rma.entities.RmaDetailInfoVO.class).read(_jsonReader);
                         } else {
                             rmaDetail = null;
                             _jsonReader.nextNull();

@@ -123,7 +123,7 @@ public class RmaListReq extends McpPostReq implements android.os.Parcelable {
                         if (_fieldHasValue) {
                             // Only a non-null value changes isItNew. A JSON null leaves the
                             // current value in place rather than resetting it.
-                            isItNew = (java.lang.Boolean)_gson.getAdapter(java.lang.Boolean.class).read(_jsonReader);
+                            isItNew = _gson.getAdapter(java.lang.Boolean.class).read(_jsonReader);
                         } else {
                             _jsonReader.nextNull();
                         }

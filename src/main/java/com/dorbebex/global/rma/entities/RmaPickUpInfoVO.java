@@ -206,7 +206,7 @@ public class RmaPickUpInfoVO implements android.os.Parcelable {
 						if (_fieldHasValue) {
 							// A JSON null here sets the list to null. The Parcel path, by
 							// contrast, always yields a list.
-							pickUpOptLog = (java.util.List<com.dorbebex.global.rma.entities.RmaPickUpOptLogInfo>)_gson.getAdapter(new ListTypeToken()).read(_jsonReader);
+							pickUpOptLog = _gson.getAdapter(new ListTypeToken()).read(_jsonReader);
 						} else {
 							pickUpOptLog = null;
 							_jsonReader.nextNull();
@@ -226,7 +226,7 @@ public class RmaPickUpInfoVO implements android.os.Parcelable {
 					}
 					case 1095 /*pickUpAddress*/: {
 						if (_fieldHasValue) {
-							pickUpAddress = (com.dorbebex.global.rma.entities.RmaAppAddress)_gson.getAdapter(com.dorbebex.global.rma.entities.RmaAppAddress.class).read(_jsonReader);
+							pickUpAddress = _gson.getAdapter(com.dorbebex.global.rma.entities.RmaAppAddress.class).read(_jsonReader);
 						} else {
 							pickUpAddress = null;
 							_jsonReader.nextNull();

@@ -208,7 +208,7 @@ public class HotWord implements Parcelable {
                     if (isNoneNull) {
                         // Null was already handled above, so the unboxing here never sees a null
                         // Long.
-                        this.id = ((Long) gson.getAdapter(Long.class).read(jsonReader)).longValue();
+                        this.id = gson.getAdapter(Long.class).read(jsonReader).longValue();
                         break;
                     } else {
                         jsonReader.nextNull();

@@ -399,7 +399,7 @@ public class ProductModelInfo implements Parcelable
                         // For primitive fields a JSON null falls through to nextNull and leaves
                         // the previous value in place.
                         if (reader.peek() != JsonToken.NULL) {
-                            this.productId = ((Long)gson.getAdapter(Long.class).read(reader)).longValue();
+                            this.productId = gson.getAdapter(Long.class).read(reader).longValue();
                             continue fields;
                         }
                         break;
@@ -493,7 +493,7 @@ public class ProductModelInfo implements Parcelable
                         if (reader.peek() != JsonToken.NULL) {
                             // Setting priceAccurate here changes what getPrice returns, even if a
                             // plain price is also present.
-                            this.priceAccurate = (BigDecimal)gson.getAdapter(BigDecimal.class).read(reader);
+                            this.priceAccurate = gson.getAdapter(BigDecimal.class).read(reader);
                             continue fields;
                         }
                         this.priceAccurate = null;
@@ -503,7 +503,7 @@ public class ProductModelInfo implements Parcelable
                         if (reader.peek() != JsonToken.NULL) {
                             // A JSON null clears price below. getPrice then returns null unless
                             // priceAccurate is set.
-                            this.price = (BigDecimal)gson.getAdapter(BigDecimal.class).read(reader);
+                            this.price = gson.getAdapter(BigDecimal.class).read(reader);
                             continue fields;
                         }
                         this.price = null;
@@ -511,7 +511,7 @@ public class ProductModelInfo implements Parcelable
                     }
                     case 77: {
                         if (reader.peek() != JsonToken.NULL) {
-                            this.promoPriceAccurate = (BigDecimal)gson.getAdapter(BigDecimal.class).read(reader);
+                            this.promoPriceAccurate = gson.getAdapter(BigDecimal.class).read(reader);
                             continue fields;
                         }
                         this.promoPriceAccurate = null;
@@ -519,7 +519,7 @@ public class ProductModelInfo implements Parcelable
                     }
                     case 1259: {
                         if (reader.peek() != JsonToken.NULL) {
-                            this.promoPrice = (BigDecimal)gson.getAdapter(BigDecimal.class).read(reader);
+                            this.promoPrice = gson.getAdapter(BigDecimal.class).read(reader);
                             continue fields;
                         }
                         this.promoPrice = null;

@@ -227,7 +227,7 @@ public class QueryPrdResp extends BaseHttpResp
                         if (reader.peek() != JsonToken.NULL) {
                             // Parsed with the same list token type used when writing, so the
                             // elements are built as ProductModelInfo.
-                            this.resultList = (List<ProductModelInfo>)gson.getAdapter(new ProductModelInfoListToken()).read(reader);
+                            this.resultList = gson.getAdapter(new ProductModelInfoListToken()).read(reader);
                             continue fields;
                         }
                         this.resultList = null;

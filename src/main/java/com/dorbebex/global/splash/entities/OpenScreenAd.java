@@ -133,7 +133,7 @@ public class OpenScreenAd implements Parcelable {
                 case 901:
                 {//reportClickToBI
                     if (jsonReader.peek() != JsonToken.NULL){
-                        reportClickToBI = (HashMap<String, String>) gson.getAdapter(new StringMapTypeToken()).read(jsonReader);
+                        reportClickToBI = gson.getAdapter(new StringMapTypeToken()).read(jsonReader);
                         break;
                     }else reportClickToBI = null;
                     jsonReader.nextNull();

@@ -97,7 +97,7 @@ public class OpenScreenAdEntity implements Parcelable {
                     if (jsonReader.peek() != JsonToken.NULL) {
                         // The cast is unchecked and relies on this token yielding a List of
                         // OpenScreenAd.
-                        startupAds = (List<OpenScreenAd>) gson.getAdapter(new OpenScreenAdListTokenCopy()).read(jsonReader);
+                        startupAds = gson.getAdapter(new OpenScreenAdListTokenCopy()).read(jsonReader);
                         break;
                     } else startupAds = null;
                     // Consume the null so the next turn reads a name, not this value.
@@ -106,7 +106,7 @@ public class OpenScreenAdEntity implements Parcelable {
                 }
                 case 480: {//startupAdsOEN
                     if (jsonReader.peek() != JsonToken.NULL) {
-                        startupAdsOEN = (List<OpenScreenAd>) gson.getAdapter(new OpenScreenAdListToken()).read(jsonReader);
+                        startupAdsOEN = gson.getAdapter(new OpenScreenAdListToken()).read(jsonReader);
                         break;
                     } else startupAdsOEN = null;
                     jsonReader.nextNull();
