@@ -62,7 +62,7 @@ public final class StringUtils {
         int j = 0;
         while (j < length) {
             char char1 = logStr.charAt(j);
-            if (((Pattern) M_PATTERN)
+            if (M_PATTERN
                     .matcher((CharSequence) String.valueOf(char1)).matches()) {
                 if (i % LEN_CONST == 0) {
                     char1 = STAR;

@@ -352,7 +352,7 @@ public class Merchandise {
                    if (notNull) {
                        // This branch runs only for non-null tokens, so the Boolean from the
                        // adapter is unboxed without a null value.
-                       needTopDivideLine = (((Boolean) gson.getAdapter(Boolean.class).read(reader)).booleanValue());
+                       needTopDivideLine = (gson.getAdapter(Boolean.class).read(reader).booleanValue());
                    } else {
                        reader.nextNull();
                    }
@@ -371,7 +371,7 @@ public class Merchandise {
                    break;
                case 406:
                    if (notNull) {
-                       hasComment = ((Boolean) gson.getAdapter(Boolean.class).read(reader)).booleanValue();
+                       hasComment = gson.getAdapter(Boolean.class).read(reader).booleanValue();
                    } else {
                        reader.nextNull();
                    }
@@ -389,7 +389,7 @@ public class Merchandise {
                case 497:
                    if (notNull) {
 
-                       showBundleTag = (((Boolean) gson.getAdapter(Boolean.class).read(reader)).booleanValue());
+                       showBundleTag = (gson.getAdapter(Boolean.class).read(reader).booleanValue());
                    } else {
                        reader.nextNull();
                    }
@@ -412,7 +412,7 @@ public class Merchandise {
                    if (notNull) {
                        // The BigDecimal adapter keeps the digits as sent: 19.90 stays 19.90 with
                        // scale 2 instead of passing through double.
-                       orderPrice = ((BigDecimal) gson.getAdapter(BigDecimal.class).read(reader));
+                       orderPrice = gson.getAdapter(BigDecimal.class).read(reader);
                    } else {
                        orderPrice = null;
                        reader.nextNull();
@@ -443,7 +443,7 @@ public class Merchandise {
                    break;
                case 1094:
                    if (notNull) {
-                       salePrice = ((BigDecimal) gson.getAdapter(BigDecimal.class).read(reader));
+                       salePrice = gson.getAdapter(BigDecimal.class).read(reader);
                    } else {
                        salePrice = null;
                        reader.nextNull();

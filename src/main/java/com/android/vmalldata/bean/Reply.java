@@ -255,7 +255,7 @@ public class Reply implements Parcelable {
 			case 765: {
 				if (hasValue) {
 					// Only reached for a non-null token. A null keeps the previous replyId.
-					replyId = (Long) gson.getAdapter(Long.class).read(jsonReader);
+					replyId = gson.getAdapter(Long.class).read(jsonReader);
 				} else {
 					jsonReader.nextNull();
 				}

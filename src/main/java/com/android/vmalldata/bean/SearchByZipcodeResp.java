@@ -65,7 +65,7 @@ public class SearchByZipcodeResp extends BaseHttpResp {
 			switch (jsonMarker) {
 			case 1042: {
 				if (hasValue) {
-					regionRelInfoList = (List<RegionRelVO>) gson.getAdapter(
+					regionRelInfoList = gson.getAdapter(
 							new RegionRelListToken()).read(jsonReader);
 				} else {
 					// A JSON null clears the list instead of keeping the previous one.
@@ -78,7 +78,7 @@ public class SearchByZipcodeResp extends BaseHttpResp {
 				// A JSON null leaves immediate at its previous value rather than resetting it to
 				// false.
 				if (hasValue) {
-					immediate = (Boolean) gson.getAdapter(Boolean.class)
+					immediate = gson.getAdapter(Boolean.class)
 							.read(jsonReader);
 				} else {
 					jsonReader.nextNull();

@@ -750,7 +750,7 @@ public class HttpRequest {
                 switch (__nextPoolIndex) {
                     case 38:
                         if (__notNull) {
-                            this.multiParams = (List<KeyNode>) __gson.getAdapter(new KeyNodeList()).read(__in);
+                            this.multiParams = __gson.getAdapter(new KeyNodeList()).read(__in);
                             continue fieldLoop;
                         }
                         // Object fields take the JSON null as given.
@@ -782,14 +782,14 @@ public class HttpRequest {
                         break;
                     case 128:
                         if (__notNull) {
-                            this.params = (HashMap<String, Object>) __gson.getAdapter(new StringObjectMap()).read(__in);
+                            this.params = __gson.getAdapter(new StringObjectMap()).read(__in);
                             continue fieldLoop;
                         }
                         this.params = null;
                         break;
                     case 144:
                         if (__notNull) {
-                            this.resDataClass = (Class) __gson.getAdapter(Class.class).read(__in);
+                            this.resDataClass = __gson.getAdapter(Class.class).read(__in);
                             continue fieldLoop;
                         }
                         this.resDataClass = null;
@@ -881,7 +881,7 @@ public class HttpRequest {
                         break;
                     case 989:
                         if (__notNull) {
-                            this.uploadFiles = (List<FileEntity>) __gson.getAdapter(new UploadFileList()).read(__in);
+                            this.uploadFiles = __gson.getAdapter(new UploadFileList()).read(__in);
                             continue fieldLoop;
                         }
                         this.uploadFiles = null;
@@ -897,7 +897,7 @@ public class HttpRequest {
                         break;
                     case 1217:
                         if (__notNull) {
-                            this.extras = (HashMap<Object, Object>) __gson.getAdapter(new ObjectMap()).read(__in);
+                            this.extras = __gson.getAdapter(new ObjectMap()).read(__in);
                             continue fieldLoop;
                         }
                         this.extras = null;
@@ -982,7 +982,7 @@ public class HttpRequest {
                         break;
                     case 916:
                         if (__notNull) {
-                            this.node = (Object) __gson.getAdapter(Object.class).read(__in);
+                            this.node = __gson.getAdapter(Object.class).read(__in);
                             continue;
                         }
                         this.node = null;

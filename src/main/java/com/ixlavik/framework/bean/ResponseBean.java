@@ -129,7 +129,7 @@ public class ResponseBean implements Parcelable {
             switch (i) {
                 case 441:
                     if (z) {
-                        this.success = ((Boolean) gson.getAdapter(Boolean.class).read(jsonReader)).booleanValue();
+                        this.success = gson.getAdapter(Boolean.class).read(jsonReader).booleanValue();
                         return;
                     } else {
                         jsonReader.nextNull();

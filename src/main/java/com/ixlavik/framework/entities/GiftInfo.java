@@ -245,7 +245,7 @@ public class GiftInfo implements Parcelable {
                         if (__allowed) {
                             // Numeric fields go through Gson's adapters, so the value must parse
                             // as the boxed type.
-                            disPrdId = (Long) __gson.<Long>getAdapter(Long.class).read(__in);
+                            disPrdId = __gson.<Long>getAdapter(Long.class).read(__in);
                             continue javaMethod;
                         } else {
                             disPrdId = null;
@@ -253,7 +253,7 @@ public class GiftInfo implements Parcelable {
                         }
                     case 12:
                         if (__allowed) {
-                            quantity = (Integer) __gson.<Integer>getAdapter(Integer.class).read(__in);
+                            quantity = __gson.<Integer>getAdapter(Integer.class).read(__in);
                             continue javaMethod;
                         } else {
                             quantity = null;
@@ -269,7 +269,7 @@ public class GiftInfo implements Parcelable {
                         }
                     case 487:
                         if (__allowed) {
-                            gbomAttrList = (List<GbomAttr>) __gson.<List<GbomAttr>>getAdapter(new GbomAttrListToken()).read(__in);
+                            gbomAttrList = __gson.<List<GbomAttr>>getAdapter(new GbomAttrListToken()).read(__in);
                             continue javaMethod;
                         } else {
                             gbomAttrList = null;
@@ -277,7 +277,7 @@ public class GiftInfo implements Parcelable {
                         }
                     case 1183:
                         if (__allowed) {
-                            price = (BigDecimal) __gson.<BigDecimal>getAdapter(BigDecimal.class).read(__in);
+                            price = __gson.<BigDecimal>getAdapter(BigDecimal.class).read(__in);
                             continue javaMethod;
                         } else {
                             price = null;

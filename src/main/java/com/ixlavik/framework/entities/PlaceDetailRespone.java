@@ -87,7 +87,7 @@ public class PlaceDetailRespone implements Parcelable{
                 switch (__index) {
                     case 26 :
                         if (__allowed) {
-                            data = (PlaceDetailVO) __gson.<PlaceDetailVO>getAdapter(PlaceDetailVO.class).read(__in);
+                            data = __gson.<PlaceDetailVO>getAdapter(PlaceDetailVO.class).read(__in);
                             continue javaMethod;
                         } else {
                             data = null;
@@ -97,7 +97,7 @@ public class PlaceDetailRespone implements Parcelable{
                         // success is primitive, so a JSON null falls through to nextNull and keeps
                         // the previous value, false on a new object.
                         if (__allowed) {
-                            success = (Boolean) __gson.<Boolean>getAdapter(Boolean.class).read(__in);
+                            success = __gson.<Boolean>getAdapter(Boolean.class).read(__in);
                             continue javaMethod;
                         }
                         break;

@@ -275,7 +275,7 @@ public class BottomBarUtils {
             if (str == null) {
                 str = "";
             }
-            AppLog.getInstance().error(TAG, (String)str);
+            AppLog.getInstance().error(TAG, str);
         }
     }
 

@@ -137,7 +137,7 @@ public class PicView extends FrameLayout implements ITangramViewLifeCycle, View.
 
             @Override
             public void onResourceReady(final Drawable resource, final Transition<? super Drawable> exception) {
-                final Drawable bitmap = (Drawable) resource;
+                final Drawable bitmap = resource;
                 final String tag = (String) imageView.getTag(R.id.image_tag_in_recyclerview);
                 if (TextUtils.equals(loadUrl, tag)) {
                     imageView.setImageDrawable(bitmap);

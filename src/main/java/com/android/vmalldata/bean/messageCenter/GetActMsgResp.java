@@ -135,7 +135,7 @@ public class GetActMsgResp extends BaseHttpResp  {
                     if (notNull) {
                         // Element parsing is left to the adapter Gson resolves for
                         // ActMessageListType.
-                        activityMessageList = (List<ActMessage>) gson.getAdapter(new ActMessageListType()).read(reader);
+                        activityMessageList = gson.getAdapter(new ActMessageListType()).read(reader);
                         break;
                     }
                     activityMessageList = null;

@@ -138,7 +138,7 @@ public class GetSysMsgResp extends BaseHttpResp {
                     if (notNull) {
                         // Element parsing is left to the adapter Gson resolves for
                         // SysMessageListType.
-                        sysMessageList = (List<SysMessage>) gson.getAdapter(new SysMessageListType()).read(reader);
+                        sysMessageList = gson.getAdapter(new SysMessageListType()).read(reader);
                         break;
                     }
                     sysMessageList = null;

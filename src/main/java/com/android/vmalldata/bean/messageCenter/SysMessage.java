@@ -256,13 +256,13 @@ public class SysMessage implements Parcelable {
                             // The value is known to be non-null here, so the Long adapter never
                             // returns null and longValue cannot throw. Non-numeric text fails
                             // inside the adapter as a JsonSyntaxException.
-                            receiveUserid = ((Long) gson.getAdapter(Long.class).read(reader)).longValue();
+                            receiveUserid = gson.getAdapter(Long.class).read(reader).longValue();
                             continue fields;
                         }
                         break;
                     case 881:
                         if (present != 0) {
-                            id = ((Long) gson.getAdapter(Long.class).read(reader)).longValue();
+                            id = gson.getAdapter(Long.class).read(reader).longValue();
                             continue fields;
                         }
                         break;
@@ -303,7 +303,7 @@ public class SysMessage implements Parcelable {
                         break;
                     case 1235:
                         if (present != 0) {
-                            msgId = ((Long) gson.getAdapter(Long.class).read(reader)).longValue();
+                            msgId = gson.getAdapter(Long.class).read(reader).longValue();
                             continue fields;
                         }
                         break;

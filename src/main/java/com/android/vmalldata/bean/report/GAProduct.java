@@ -170,7 +170,7 @@ public class GAProduct {
                                         // Gson's BigDecimal adapter builds the value from the
                                         // token text, so "19.90" and 19.90 both give 19.90 with
                                         // its scale kept. Non-numeric text throws.
-                                        currentPrice = (BigDecimal) gson.getAdapter(BigDecimal.class).read(reader);
+                                        currentPrice = gson.getAdapter(BigDecimal.class).read(reader);
                                         continue;
                                     }
                                     currentPrice = null;
@@ -212,7 +212,7 @@ public class GAProduct {
                 }
             } else {
                 if (present != 0) {
-                    originPrice = (BigDecimal) gson.getAdapter(BigDecimal.class).read(reader);
+                    originPrice = gson.getAdapter(BigDecimal.class).read(reader);
                     continue;
                 }
                 originPrice = null;

@@ -336,7 +336,7 @@ public class OrderItemReqArgg
                     if (isNextNull)
                     {
                         ItemPropMapTypeToken _typeToken = new ItemPropMapTypeToken();
-                        TypeAdapter<Map<String,String>> typeAdapter = (TypeAdapter<Map<String,String>>)gson.getAdapter(_typeToken);
+                        TypeAdapter<Map<String,String>> typeAdapter = gson.getAdapter(_typeToken);
                         itemProp = typeAdapter.read(reader);
                     }
                     else
@@ -377,7 +377,7 @@ public class OrderItemReqArgg
                     if (isNextNull)
                     {
                         GiftListTypeToken _typeToken = new GiftListTypeToken();
-                        TypeAdapter<List<GiftReqArg>> typeAdapter = (TypeAdapter<List<GiftReqArg>>)gson.getAdapter(_typeToken);
+                        TypeAdapter<List<GiftReqArg>> typeAdapter = gson.getAdapter(_typeToken);
                         gifts = typeAdapter.read(reader);
                     }
                     else
@@ -393,7 +393,7 @@ public class OrderItemReqArgg
                     if (isNextNull)
                     {
                         OrderItemListToken _typeToken = new OrderItemListToken();
-                        TypeAdapter<List<OrderItemReqArgg>> typeAdapter = (TypeAdapter<List<OrderItemReqArgg>>)gson.getAdapter(_typeToken);
+                        TypeAdapter<List<OrderItemReqArgg>> typeAdapter = gson.getAdapter(_typeToken);
                         subOrderItemReqArgs = typeAdapter.read(reader);
                     }
                     else

@@ -110,7 +110,7 @@ public class OrderReqArgsCare
                     if (isNextNull)
                     {
                         OrderItemListToken _typeToken = new OrderItemListToken();
-                        TypeAdapter<List<OrderItemReqArgg>> typeAdapter = (TypeAdapter<List<OrderItemReqArgg>>)gson.getAdapter(_typeToken);
+                        TypeAdapter<List<OrderItemReqArgg>> typeAdapter = gson.getAdapter(_typeToken);
                         orderItemReqArgs = typeAdapter.read(reader);
                     }
                     else

@@ -208,7 +208,7 @@ public class CouponInfoData extends BaseUIData {
                 case 242: {
                     if (readNull) {
                         // Null was ruled out above, so this read always meets a value token.
-                        couponRat = ((Double) gson.getAdapter(Double.class).read(in)).doubleValue();
+                        couponRat = gson.getAdapter(Double.class).read(in).doubleValue();
                         continue;
                     }
                     break;
@@ -229,7 +229,7 @@ public class CouponInfoData extends BaseUIData {
                 }
                 case 374: {
                     if (readNull) {
-                        activityEndDate = ((Long) gson.getAdapter(Long.class).read(in)).longValue();
+                        activityEndDate = gson.getAdapter(Long.class).read(in).longValue();
                         continue;
                     }
                     break;
@@ -252,7 +252,7 @@ public class CouponInfoData extends BaseUIData {
                 }
                 case 756: {
                     if (readNull) {
-                        couponVal = ((Double) gson.getAdapter(Double.class).read(in)).doubleValue();
+                        couponVal = gson.getAdapter(Double.class).read(in).doubleValue();
                         continue;
                     }
                     break;
@@ -286,7 +286,7 @@ public class CouponInfoData extends BaseUIData {
                 }
                 case 1246: {
                     if (readNull) {
-                        activityBeginDate = ((Long) gson.getAdapter(Long.class).read(in)).longValue();
+                        activityBeginDate = gson.getAdapter(Long.class).read(in).longValue();
                         continue;
                     }
                     break;

@@ -124,7 +124,7 @@ public class GridIconViewData extends BaseUIData {
                 }
                 case 852: {
                     if (readNull) {
-                        subTitleShow = (Boolean) gson.getAdapter(Boolean.class).read(in);
+                        subTitleShow = gson.getAdapter(Boolean.class).read(in);
                         continue;
                     }
                     // On JSON null the flag keeps its earlier value, and the token is consumed by
