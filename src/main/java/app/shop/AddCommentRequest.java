@@ -55,7 +55,7 @@ public final class AddCommentRequest extends BaseHttpTask<AddCommentResponse> {
         String str = HttpClient.request(requestParams, false, false, String.class);
         if (!TextUtils.isEmpty(str)) {
             try {
-                return (AddCommentResponse) this.gson.fromJson(str, AddCommentResponse.class);
+                return this.gson.fromJson(str, AddCommentResponse.class);
             } catch (JsonSyntaxException unused2) {
                 AppLog.companion.getInstance().error("AddCommentRunnable", "exception");
             }

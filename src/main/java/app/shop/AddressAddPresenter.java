@@ -437,7 +437,7 @@ public class AddressAddPresenter implements IAddressAddPresenter
     public IPresenter setView(IAddressAddView paramIView)
     {
       // The view must implement IAddressAddView, or this cast throws ClassCastException.
-      this.addView = (IAddressAddView) paramIView;
+      this.addView = paramIView;
       return this;
     }
 

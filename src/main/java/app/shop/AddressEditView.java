@@ -105,7 +105,7 @@ public final class AddressEditView extends BaseAddressItemView {
                 if (relyConfig != null && !BaseUtils.isListEmpty(relyConfig.getAfterIds())) {
                     // An empty after-id list is ignored here. Only the first after-id is
                     // reset.
-                    Integer num = (Integer) relyConfig.getAfterIds().get(0);
+                    Integer num = relyConfig.getAfterIds().get(0);
                     BaseAddressItemView itemView = addressEditView.parentPage.getItemView(num);
                     if (itemView instanceof AddressTypeFourItemView) {
                         AddressTypeFourItemView addressTypeFourItemView = (AddressTypeFourItemView) itemView;

@@ -65,7 +65,7 @@ public class AddressListPresenter implements IAddressListPresenter {
 
     @Override
     public IPresenter setView(IAddressListView view) {
-        this.addressListView = (IAddressListView) view;
+        this.addressListView = view;
         return this;
     }
 

@@ -41,13 +41,13 @@ final class AttributeStrategy
         localKey2.width = i;
         localKey2.height = j;
         localKey2.config = config;
-        return (Bitmap)this.groupedMap.get(localKey2);
+        return this.groupedMap.get(localKey2);
     }
 
     @Override
     public final Bitmap removeLast()
     {
-        return (Bitmap)this.groupedMap.removeLast();
+        return this.groupedMap.removeLast();
     }
 
     @Override

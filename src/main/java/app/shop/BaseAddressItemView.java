@@ -93,7 +93,7 @@ public abstract class BaseAddressItemView extends LinearLayout {
                         // afterIds row to relyItems.
                         addressFormManager.currentItem = addressFormManager.getItemView(Integer.valueOf(id));
                         for (i = 0; i < afterIds.size(); i++) {
-                            Integer num = (Integer) afterIds.get(i);
+                            Integer num = afterIds.get(i);
                             BaseAddressItemView baseAddressItemView = addressFormManager.itemViewArray.get(num.intValue());
                             if (baseAddressItemView != null) {
                                 addressFormManager.relyItems.add(baseAddressItemView);

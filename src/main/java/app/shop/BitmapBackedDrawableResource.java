@@ -18,11 +18,11 @@ public final class BitmapBackedDrawableResource implements ValueHolder, OnBackCl
         if (resources == null) {
             throw new NullPointerException("Argument must not be null");
         }
-        this.resources = (Resources) resources;
+        this.resources = resources;
         if (bitmapResource == null) {
             throw new NullPointerException("Argument must not be null");
         }
-        this.bitmapResource = (ValueHolder<Bitmap>) bitmapResource;
+        this.bitmapResource = bitmapResource;
     }
 
     @Override

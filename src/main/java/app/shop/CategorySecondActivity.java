@@ -423,7 +423,7 @@ public class CategorySecondActivity extends BaseTangramActivity implements View.
                 ProductItem item;
                 GAProduct product;
                 for (int i = 0; i < productItems.getItems().size(); i++) {
-                    product = (GAProduct) productItems.getItems().get(i);
+                    product = productItems.getItems().get(i);
                     item = new ProductItem(product, categoryName, String.valueOf(i + 1));
                     items.add(item);
                 }

@@ -22,7 +22,7 @@ public final class CouponCountRequest extends BaseHttpTask<UserCouponEntity> {
     public final void getData() {
         BaseHttpResp result = this.fetchCouponCount();
         if(result == null) {
-            result = (CouponCountEntity) this.dealWithError(this.httpErrorEntity,new CouponCountEntity());
+            result = this.dealWithError(this.httpErrorEntity,new CouponCountEntity());
         } else {
             result.setSuccess(true);
         }
@@ -40,7 +40,7 @@ public final class CouponCountRequest extends BaseHttpTask<UserCouponEntity> {
         }
         if(!TextUtils.isEmpty(((CharSequence) response))){
             try {
-                CouponCountEntity result = ((CouponCountEntity) this.gson.fromJson(((String) response), CouponCountEntity.class));
+                CouponCountEntity result = this.gson.fromJson(((String) response), CouponCountEntity.class);
                 return result;
             } catch (JsonSyntaxException e) {
                 AppLog.getInstance().error("QueryUserCouponCntRunnable", "exception");

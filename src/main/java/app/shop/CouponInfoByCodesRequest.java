@@ -37,7 +37,7 @@ public final class CouponInfoByCodesRequest extends BaseHttpTask<QueryCouponInfo
         }
         if(!TextUtils.isEmpty(((CharSequence) response))){
             try {
-                QueryCouponInfoByCodesResp result = ((QueryCouponInfoByCodesResp)this.gson.fromJson(((String) response),QueryCouponInfoByCodesResp.class));
+                QueryCouponInfoByCodesResp result = this.gson.fromJson(((String) response),QueryCouponInfoByCodesResp.class);
                 return result;
             } catch (JsonSyntaxException e) {
                 AppLog.getInstance().error("QueryUserCouponInfoPrdListRunnable", "exception");

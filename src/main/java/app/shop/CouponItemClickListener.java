@@ -29,7 +29,7 @@ final class CouponItemClickListener implements View.OnClickListener
         if (position < activity.effectiveCouponCount)
         {
             Intent intent = new Intent();
-            intent.putExtra("selectcouponCode", ((CouponInfo)activity.coupons.get(position)).getCouponCode());
+            intent.putExtra("selectcouponCode", activity.coupons.get(position).getCouponCode());
             activity.setResult(3, intent);
             activity.finish();
         }

@@ -43,7 +43,7 @@ public final class CustomerGroupsRequest extends BaseHttpTask {
         // An empty body skips parsing, and a parse error is only logged; both return null.
         if (!TextUtils.isEmpty(strExecute)) {
             try {
-                return (GetSubscriberDetailsResp) this.gson.fromJson(strExecute, GetSubscriberDetailsResp.class);
+                return this.gson.fromJson(strExecute, GetSubscriberDetailsResp.class);
             } catch (JsonSyntaxException unused) {
                 AppLog.getInstance().error(this.tag == null ? "" : this.tag, " QueryEmailSubscribeRunnable getHttpData()");
             }

@@ -48,7 +48,7 @@ public class CustomerLiveChatActivity extends BaseFragmentActivity implements Ch
         String groupId = null;
         try {
             Gson gson = new Gson();
-            customOnlineEntity = (CustomOnlineEntity) gson.fromJson(savedData, CustomOnlineEntity.class);
+            customOnlineEntity = gson.fromJson(savedData, CustomOnlineEntity.class);
         } catch (JsonSyntaxException e) {
             AppLog.Companion.debug("CustomerLiveChatActivity", "JsonSyntaxException");
         }

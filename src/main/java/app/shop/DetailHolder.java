@@ -50,7 +50,7 @@ public class DetailHolder {
         case 746:
           if (flag) {
             // Parsing of the nested object is left to the Gson adapter for Detail.
-            detail = (Detail)gson.getAdapter(Detail.class).read(reader);
+            detail = gson.getAdapter(Detail.class).read(reader);
           }
           else {
             detail = null;

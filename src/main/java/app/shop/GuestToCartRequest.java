@@ -60,7 +60,7 @@ public final class GuestToCartRequest extends BaseHttpTask<BaseHttpResp>
             params.addParameter("", gson.toJson(URLUtils.initRequestParams(requestParams)));
             params.setAsJsonContent(true);
             URLUtils.initCookies(params);
-            result = (String)HttpClient.request(params, false, false, String.class);
+            result = HttpClient.request(params, false, false, String.class);
         }
         catch (Throwable e)
         {
@@ -70,7 +70,7 @@ public final class GuestToCartRequest extends BaseHttpTask<BaseHttpResp>
         if (!TextUtils.isEmpty(result)) {
             try
             {
-                guest = (GuestToCart)gson.fromJson(result, GuestToCart.class);
+                guest = gson.fromJson(result, GuestToCart.class);
             }
             catch (JsonSyntaxException e)
             {

@@ -255,7 +255,7 @@ public class NativePaymentActivity extends BaseFragmentActivity implements View.
                     if (hasSubBanks) {
                         AutoWrapLinearLayout autoWrapLinearLayout = linearLayout.findViewById(R.id.sub_bank_all_layout);
                         autoWrapLinearLayout.setVisibility(0);
-                        NativePaymentActivity.this.bankCode = ((BankConfVO) subBankList.get(0)).getBankCode();
+                        NativePaymentActivity.this.bankCode = subBankList.get(0).getBankCode();
                     }
                     // Pay tools always follow the parent row, even when a sub-bank supplies the
                     // code.

@@ -47,12 +47,12 @@ public final class NoCommentsTask extends BaseHttpTask<NoCommentsDataResp>
         // The whole parameter map goes as one JSON body under an empty name.
         localRequestParams.addParameter("", str);
         localRequestParams.setAsJsonContent(true);
-        str = (String)HttpClient.request(localRequestParams, false, false, String.class);
+        str = HttpClient.request(localRequestParams, false, false, String.class);
         // An empty response or malformed JSON both end in null.
         if (!TextUtils.isEmpty(str)) {
             try
             {
-                return (NoCommentsDataResp)this.gson.fromJson(str, NoCommentsDataResp.class);
+                return this.gson.fromJson(str, NoCommentsDataResp.class);
             }
             catch (JsonSyntaxException e)
             {

@@ -1863,7 +1863,7 @@ public class OrderCheckOutActivity
      */
     private void showRemoveItemDialog(CreateOrderInfo createOrderInfo) {
         CreateOrderInfo.ConfirmVOListsBean confirmVOListsBean =
-            (CreateOrderInfo.ConfirmVOListsBean) createOrderInfo.getConfirmVOLists().get(0);
+            createOrderInfo.getConfirmVOLists().get(0);
         List orderItemArg = confirmVOListsBean.getOrderItemArg();
         AlertDialog.Builder builder =
             new AlertDialog.Builder(this, R.style.Dialog);

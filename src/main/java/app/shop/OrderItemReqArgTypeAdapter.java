@@ -34,7 +34,7 @@ public final class OrderItemReqArgTypeAdapter extends TypeAdapter<OrderItemReqAr
             return;
         }
 
-        ((OrderItemReqArgg) paramOrderItemReqArgg)
+        paramOrderItemReqArgg
                 .writeJson(gson, paramJsonWriter, typeFactory);
     }
 

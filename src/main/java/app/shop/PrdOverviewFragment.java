@@ -57,7 +57,7 @@ public final class PrdOverviewFragment extends BaseFragment implements OverViewC
 
     @Override
     public final void onResult(OverViewContract.Presenter presenter) {
-        this.presenter = (OverViewContract.Presenter)presenter;
+        this.presenter = presenter;
     }
 
     @Override

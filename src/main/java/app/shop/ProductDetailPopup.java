@@ -1438,7 +1438,7 @@ public class ProductDetailPopup implements View.OnClickListener, CountrySelectCo
 
     @Override
     public final void onResult(CountrySelectContract.CountrySelectCallback callback) {
-        actionView = (CountrySelectContract.CountrySelectCallback) callback;
+        actionView = callback;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

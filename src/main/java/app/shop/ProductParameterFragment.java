@@ -98,7 +98,7 @@ public final class ProductParameterFragment extends BaseFragment implements Para
 
     @Override
     public final void onResult(ParameterContract.ParameterPresenter presenter) {
-        this.presenter = (ParameterContract.ParameterPresenter) presenter;
+        this.presenter = presenter;
     }
 
     @Override

@@ -96,7 +96,7 @@ public final class ProductReviewsFragment extends BaseFragment implements Review
 
     @Override // app.shop.ReviewContract.ReviewPresenter
     public final void onResult(ReviewContract.ReviewView obj) {
-        this.presenter = (ReviewContract.ReviewView) obj;
+        this.presenter = obj;
     }
 
     /**

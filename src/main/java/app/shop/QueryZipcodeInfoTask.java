@@ -65,7 +65,7 @@ public final class QueryZipcodeInfoTask extends BaseHttpTask<QueryZipcodeInfoRes
             return null;
         }
         try {
-            queryZipcodeInfoResp = (QueryZipcodeInfoResp) this.gson.fromJson(str, QueryZipcodeInfoResp.class);
+            queryZipcodeInfoResp = this.gson.fromJson(str, QueryZipcodeInfoResp.class);
             return queryZipcodeInfoResp;
         } catch (JsonSyntaxException e) {
             AppLog.getInstance().error("QueryZipcodeInfoRunnable", "exception");

@@ -199,7 +199,7 @@ public final class ReviewAdapter extends BaseAdapter {
                     viewHolder.showMoreReplyLayout.setVisibility(View.VISIBLE);
                 }
                 for (int i = 0; i < comment.getReplies().size(); i++) {
-                    Reply reply = (Reply) comment.getReplies().get(i);
+                    Reply reply = comment.getReplies().get(i);
                     View replyView = LayoutInflater.from(context).inflate(R.layout.layout_reply_review, null);
                     ((TextView) replyView.findViewById(R.id.replier_name_tv)).setText(reply.getReplyerName());
                     ((TextView) replyView.findViewById(R.id.reply_content_tv)).setText(reply.getReplyContent());

@@ -71,7 +71,7 @@ public final class RmaListTask extends BaseHttpTask<UserReturnsListEntity> {
         if (!TextUtils.isEmpty(jsonStr)) {
             try {
                 // A parse error leaves the result null.
-                userReturnsListEntity = (UserReturnsListEntity) gson.fromJson(jsonStr, UserReturnsListEntity.class);
+                userReturnsListEntity = gson.fromJson(jsonStr, UserReturnsListEntity.class);
             } catch (JsonSyntaxException e) {
                 AppLog.getInstance().error("RmaListRunnable", "exception");
             }

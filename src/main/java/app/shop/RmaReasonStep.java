@@ -186,7 +186,7 @@ public final class RmaReasonStep extends RmaBasePresenter implements View.OnClic
      * checks the first condition before calling.
      */
     private void applyDefaultReason() {
-        OrderRepairReason reason = (OrderRepairReason)this.currentReasons.get(this.reasonKeys.get(0));
+        OrderRepairReason reason = this.currentReasons.get(this.reasonKeys.get(0));
         if (reason != null) {
             this.rmaOrder.setPackageStatus(reason.getPackageStatus());
             this.rmaOrder.setRepairReason(reason.getRepairReason());
@@ -197,7 +197,7 @@ public final class RmaReasonStep extends RmaBasePresenter implements View.OnClic
 
     final void refreshReasonDisplay() {
         if (!BaseUtils.isListEmpty(this.reasonKeys)) {
-            String defaultReason = (String)this.reasonKeys.get(0);
+            String defaultReason = this.reasonKeys.get(0);
             this.reasonValueText.setText((CharSequence)defaultReason);
             this.applyDefaultReason();
         }

@@ -68,7 +68,7 @@ public final class SkuInventoryRequest extends BaseHttpTask {
         // An empty response or malformed JSON yields null.
         if (!TextUtils.isEmpty(str)) {
             try {
-                return (PrdInventory) this.gson.fromJson(str, PrdInventory.class);
+                return this.gson.fromJson(str, PrdInventory.class);
             } catch (JsonSyntaxException unused2) {
                 AppLog.companion.getInstance().error("QueryServiceProductInventoryRunnable", "JsonSyntaxException");
             }

@@ -109,7 +109,7 @@ public final class SpecificationAdapter extends BaseExpandableListAdapter {
     @Override
     public final Object getGroup(int groupPosition) {
         if (BaseUtils.checkListPositionExistence(this.specifications, groupPosition)) {
-            return (Specification) this.specifications.get(groupPosition);
+            return this.specifications.get(groupPosition);
         }
         return null;
     }

@@ -17,7 +17,7 @@ final class StatusSelectListener implements OptionAdapter.OnOptionSelectedListen
 
     public final void onOptionSelected(int position) {
         if (!BaseUtils.isListEmpty(this.step.statusKeys) && position >= 0 && position < this.step.statusKeys.size()) {
-            String status = (String)this.step.statusKeys.get(position);
+            String status = this.step.statusKeys.get(position);
             this.step.statusValueText.setText(status);
             this.step.currentReasons = this.step.reasonsByStatus.get(status);
             // If the status has no reason map, only the status label changes. The old reasons and

@@ -107,10 +107,10 @@ public final class SysGlobalConfigTask extends BaseHttpTask {
         params.put("country", this.country);
         String requestUrl = URLUtils.makeUrl(this.url, params);
         BaseUtils.getCallerClazzName("SysGlobalBEConfigForCookieRunnable");
-        String response = (String) HttpClient.get(requestUrl, String.class);
+        String response = HttpClient.get(requestUrl, String.class);
         if (!TextUtils.isEmpty(response)) {
             try {
-                return (SysGlobalBEConfigResp) gson.fromJson(response, SysGlobalBEConfigResp.class);
+                return gson.fromJson(response, SysGlobalBEConfigResp.class);
             } catch (JsonSyntaxException e) {
                 AppLog.LogChannel logChannel = AppLog.companion;
                 AppLog.getInstance().error("SysGlobalBEConfigForCookieRunnable", "exception");

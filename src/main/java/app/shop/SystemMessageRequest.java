@@ -46,7 +46,7 @@ public final class SystemMessageRequest extends BaseHttpTask {
         }
         if (!TextUtils.isEmpty(str)) {
             try {
-                getSysMsgResp = (GetSysMsgResp) this.gson.fromJson(str, GetSysMsgResp.class);
+                getSysMsgResp = this.gson.fromJson(str, GetSysMsgResp.class);
             } catch (JsonSyntaxException unused) {
                 AppLog.companion.getInstance().error("SystemMsgRunnable", "JsonSyntaxException");
             }

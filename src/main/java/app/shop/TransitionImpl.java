@@ -162,7 +162,7 @@ public abstract class TransitionImpl {
             public final void run() {
                 int numSharedElements = inNames.size();
                 for (int i = 0; i < numSharedElements; i++) {
-                    View view = (View) inNames.get(i);
+                    View view = inNames.get(i);
                     String transitionName = ViewCompat.getTransitionName(view);
                     if (transitionName != null) {
                         ViewCompat.setTransitionName(view, TransitionImpl.findKeyForValue(outNames, transitionName));
@@ -179,7 +179,7 @@ public abstract class TransitionImpl {
             public final void run() {
                 int numSharedElements = views.size();
                 for (int i = 0; i < numSharedElements; i++) {
-                    View view = (View) views.get(i);
+                    View view = views.get(i);
                     String transitionName = ViewCompat.getTransitionName(view);
                     ViewCompat.setTransitionName(view, overrideNames.get(transitionName));
                 }

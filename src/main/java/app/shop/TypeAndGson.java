@@ -49,7 +49,7 @@ public class TypeAndGson<T> {
                         break;
                     }
                     if (notNull) {
-                        this.gson = (Gson) gson.getAdapter(Gson.class).read(reader);
+                        this.gson = gson.getAdapter(Gson.class).read(reader);
                         break;
                     }
                     // A JSON null clears the field, and the null token is then consumed below so
@@ -57,7 +57,7 @@ public class TypeAndGson<T> {
                     this.gson = null;
                 } else {
                     if (notNull) {
-                        this.type = (Type) gson.getAdapter(Type.class).read(reader);
+                        this.type = gson.getAdapter(Type.class).read(reader);
                         break;
                     }
                     this.type = null;

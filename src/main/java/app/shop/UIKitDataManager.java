@@ -1270,7 +1270,7 @@ public final class UIKitDataManager implements MessageCallback {
             params.put("pageNumber", new StringBuilder().append(pageInfo.getCurrentPageIndex() + 1).toString());
             params.put("pageSize", new StringBuilder().append(pageInfo.getPageSize()).toString());
             for(int i = 0; i < pageInfo.getCards().size(); ++i) {
-                CardInfo card = (CardInfo) pageInfo.getCards().get(i);
+                CardInfo card = pageInfo.getCards().get(i);
                 if(card.getDataId().equals(loadMoreDtaId)) {
                     params.put("pageSize", new StringBuilder().append(card.getLayoutInfo().getPageSize()).toString());
                 }
@@ -1344,7 +1344,7 @@ public final class UIKitDataManager implements MessageCallback {
         Map<String, String> params = new HashMap<>();
         CardInfo card = null;
         for(int i = 0; i < pageInfo.getCards().size(); ++i) {
-            card = (CardInfo) pageInfo.getCards().get(i);
+            card = pageInfo.getCards().get(i);
             if(card.getDataId().equals(dataId)) {
                 params.put("pageSize", String.valueOf(card.getLayoutInfo().getPageSize()));
                 break;

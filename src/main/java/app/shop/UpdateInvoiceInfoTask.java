@@ -56,7 +56,7 @@ public final class UpdateInvoiceInfoTask extends BaseHttpTask {
                 try {
                     // An unparsable error body leaves httpErrorEntity holding whatever it held
                     // before.
-                    this.httpErrorEntity = (BaseHttpResp) gson.fromJson(result, BaseHttpResp.class);
+                    this.httpErrorEntity = gson.fromJson(result, BaseHttpResp.class);
                 } catch (JsonSyntaxException e2) {
                     AppLog.getInstance().error("UpdateInvoiceInfoRunnable", "exception");
                 }
@@ -70,7 +70,7 @@ public final class UpdateInvoiceInfoTask extends BaseHttpTask {
             return null;
         }
         try {
-            return (UpdateInvoiceInfoResponse) gson.fromJson(message, UpdateInvoiceInfoResponse.class);
+            return gson.fromJson(message, UpdateInvoiceInfoResponse.class);
         } catch (JsonSyntaxException e2) {
             AppLog.getInstance().error("UpdateInvoiceInfoRunnable", "exception");
             // A malformed success body is treated the same as no body.

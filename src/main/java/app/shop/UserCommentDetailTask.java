@@ -52,12 +52,12 @@ public final class UserCommentDetailTask extends BaseHttpTask<AddCommentResponse
         // The whole parameter map goes as one JSON body under an empty name.
         localRequestParams.addParameter("", str);
         localRequestParams.setAsJsonContent(true);
-        str = (String)HttpClient.request(localRequestParams, false, false, String.class);
+        str = HttpClient.request(localRequestParams, false, false, String.class);
         // An empty response or malformed JSON both end in null.
         if (!TextUtils.isEmpty(str)) {
             try
             {
-                return (GetUserCommentDetailEntity)this.gson.fromJson(str, GetUserCommentDetailEntity.class);
+                return this.gson.fromJson(str, GetUserCommentDetailEntity.class);
             }
             catch (JsonSyntaxException e)
             {

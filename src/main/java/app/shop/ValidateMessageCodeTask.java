@@ -61,7 +61,7 @@ public final class ValidateMessageCodeTask extends BaseHttpTask<ValidateMessageC
             return null;
         }
         try {
-            resultBean = (ValidateMessageCodeReq) this.gson.fromJson(message, ValidateMessageCodeReq.class);
+            resultBean = this.gson.fromJson(message, ValidateMessageCodeReq.class);
             return resultBean;
         } catch (JsonSyntaxException e) {
             AppLog.getInstance().error("ValidateMessageCodeRunnable", "exception");

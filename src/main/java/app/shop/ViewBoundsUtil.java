@@ -20,7 +20,7 @@ public final class ViewBoundsUtil {
 
 	public static void getDescendantRect(ViewGroup parent, View descendant, Rect out) {
 		out.set(0, 0, descendant.getWidth(), descendant.getHeight());
-		Matrix matrix = (Matrix)matrixCache.get();
+		Matrix matrix = matrixCache.get();
 		if (matrix == null) {
 			matrix = new Matrix();
 			matrixCache.set(matrix);
@@ -29,7 +29,7 @@ public final class ViewBoundsUtil {
 		}
 
 		accumulateMatrix(parent, descendant, matrix);
-		RectF rectF = (RectF)rectCache.get();
+		RectF rectF = rectCache.get();
 		if (rectF == null) {
 			rectF = new RectF();
 			rectCache.set(rectF);
