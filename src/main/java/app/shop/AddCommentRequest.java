@@ -50,7 +50,7 @@ public final class AddCommentRequest extends BaseHttpTask<AddCommentResponse> {
         URLUtils.initCookies(requestParams);
         // The whole map is sent as a single JSON body under an empty parameter name, together with
         // setAsJsonContent.
-        requestParams.addParameter("", this.gson.toJson((Object) this.commentFields));
+        requestParams.addParameter("", this.gson.toJson(this.commentFields));
         requestParams.setAsJsonContent(true);
         String str = HttpClient.request(requestParams, false, false, String.class);
         if (!TextUtils.isEmpty(str)) {

@@ -69,7 +69,7 @@ public final class BuildOrderTask extends BaseHttpTask<BuildOrderInfo> {
             this.orderRequest.setVersion("71");
             this.orderRequest.setLang(CommonUtils.getLanguageAndCountry());
             this.orderRequest.setCountry(CommonUtils.getCountry());
-            mcpPostRequest.addParameter("", new Gson().toJson((Object) this.orderRequest));
+            mcpPostRequest.addParameter("", new Gson().toJson(this.orderRequest));
             mcpPostRequest.setAsJsonContent(true);
             result = HttpClient.request(mcpPostRequest, String.class);
         } catch (HttpException e) {

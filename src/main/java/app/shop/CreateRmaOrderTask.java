@@ -69,11 +69,11 @@ public final class CreateRmaOrderTask extends BaseHttpTask {
             params.addParameter("repairType", request.getRepairType());
             params.addParameter("problemDescription", request.getProblemDescription());
             params.addParameter("deliveryAddrType", request.getDeliveryAddrType());
-            params.addParameter("rmaProductList", this.gson.toJson((Object) request.getRmaProductList()));
+            params.addParameter("rmaProductList", this.gson.toJson(request.getRmaProductList()));
             // When there are no photos, the photoList parameter is left out entirely rather than
             // sent as an empty array.
             if (!BaseUtils.isListEmpty(request.getRmaPhotoList())) {
-                params.addParameter("photoList", this.gson.toJson((Object) request.getRmaPhotoList()));
+                params.addParameter("photoList", this.gson.toJson(request.getRmaPhotoList()));
             }
             params.setAsJsonContent(true);
             json = HttpClient.request(params, String.class);

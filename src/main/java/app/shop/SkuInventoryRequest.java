@@ -61,7 +61,7 @@ public final class SkuInventoryRequest extends BaseHttpTask {
     private PrdInventory queryInventory() {
         ArrayMap initRequestParams = URLUtils.initRequestParams();
         // All SKU codes travel as one JSON array string in this parameter, e.g. ["A","B"].
-        initRequestParams.put("skuCodes", this.gson.toJson((Object) this.skuCodes));
+        initRequestParams.put("skuCodes", this.gson.toJson(this.skuCodes));
         String makeUrl = URLUtils.makeUrl(this.url, initRequestParams);
         BaseUtils.getCallerClazzName("QueryServiceProductInventoryRunnable");
         String str = HttpClient.get(makeUrl, String.class);

@@ -49,7 +49,7 @@ class ViewTransformHelper {
     public void clearNonTransitionAlpha(View view) {
         // The saved alpha is cleared only for visible views; hidden views keep it.
         if (view.getVisibility() == View.VISIBLE) {
-            view.setTag(R.id.save_non_transition_alpha, (Object) null);
+            view.setTag(R.id.save_non_transition_alpha, null);
         }
     }
 

@@ -153,7 +153,7 @@ public class UserSignatureStatusResponse{
                         continue;
                     }
 
-                    this.errorMessage = ((Object)null);
+                    this.errorMessage = null;
                     break;
                 }
                 default: {
