@@ -464,7 +464,7 @@ public class BaseSkuInfo {
                 if (isNotNull) {
                     // This raw cast works only if the adapter Gson has for GiftInfoMapType returns
                     // a LinkedHashMap. Any other Map class fails here with a ClassCastException.
-                    selectedGiftMap = (LinkedHashMap) gson.getAdapter(new GiftInfoMapType()).read(reader);
+                    selectedGiftMap = gson.getAdapter(new GiftInfoMapType()).read(reader);
                 } else {
                     selectedGiftMap = null;
                     reader.nextNull();
@@ -475,7 +475,7 @@ public class BaseSkuInfo {
                 if (isNotNull) {
                     // The raw List cast checks no element types at runtime, so a wrong element
                     // type only shows up later, where an element is used.
-                    bundleList = (List) gson.getAdapter(new BundleInfoListType()).read(reader);
+                    bundleList = gson.getAdapter(new BundleInfoListType()).read(reader);
                 } else {
                     bundleList = null;
                     reader.nextNull();
@@ -545,7 +545,7 @@ public class BaseSkuInfo {
 
             case 393:
                 if (isNotNull) {
-                    giftList = (List) gson.getAdapter(new GiftInfoListType()).read(reader);
+                    giftList = gson.getAdapter(new GiftInfoListType()).read(reader);
                 } else {
                     giftList = null;
                     reader.nextNull();
@@ -556,7 +556,7 @@ public class BaseSkuInfo {
                 if (isNotNull) {
                     // This list is read with OrderPackageListType and written with the same type
                     // in writeFields, so both directions agree on the element type.
-                    sbomPackageList = (List) gson.getAdapter(new OrderPackageListType()).read(reader);
+                    sbomPackageList = gson.getAdapter(new OrderPackageListType()).read(reader);
                 } else {
                     sbomPackageList = null;
                     reader.nextNull();
@@ -565,7 +565,7 @@ public class BaseSkuInfo {
 
             case 433:
                 if (isNotNull) {
-                    extendList = (List) gson.getAdapter(new ExtendInfoListType()).read(reader);
+                    extendList = gson.getAdapter(new ExtendInfoListType()).read(reader);
                 } else {
                     extendList = null;
                     reader.nextNull();
@@ -583,7 +583,7 @@ public class BaseSkuInfo {
 
             case 487:
                 if (isNotNull) {
-                    gbomAttrList = (List) gson.getAdapter(new SkuAttrValueListType()).read(reader);
+                    gbomAttrList = gson.getAdapter(new SkuAttrValueListType()).read(reader);
                 } else {
                     gbomAttrList = null;
                     reader.nextNull();
@@ -617,7 +617,7 @@ public class BaseSkuInfo {
                     // Like selectedGiftMap, this cast needs the adapter for SbomPackageInfoMapType
                     // to return a LinkedHashMap, which keeps the entries in the order they were
                     // read.
-                    selectedPackageMap = (LinkedHashMap) gson.getAdapter(new SbomPackageInfoMapType()).read(reader);
+                    selectedPackageMap = gson.getAdapter(new SbomPackageInfoMapType()).read(reader);
                 } else {
                     selectedPackageMap = null;
                     reader.nextNull();
@@ -678,7 +678,7 @@ public class BaseSkuInfo {
 
             case 728:
                 if (isNotNull) {
-                    combList = (List) gson.getAdapter(new CombInfoListType()).read(reader);
+                    combList = gson.getAdapter(new CombInfoListType()).read(reader);
                 } else {
                     combList = null;
                     reader.nextNull();
@@ -700,7 +700,7 @@ public class BaseSkuInfo {
 
             case 759:
                 if (isNotNull) {
-                    groupPhotoList = (List) gson.getAdapter(new PhotoListType()).read(reader);
+                    groupPhotoList = gson.getAdapter(new PhotoListType()).read(reader);
                 } else {
                     groupPhotoList = null;
                     reader.nextNull();

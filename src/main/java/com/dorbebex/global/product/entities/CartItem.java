@@ -167,7 +167,7 @@ public class CartItem implements Parcelable {
                         break fieldLoop;
                     case 499:
                         if (notNull) {
-                            this.subs = (List) gson.getAdapter(new CartItemListToken()).read($reader);
+                            this.subs = gson.getAdapter(new CartItemListToken()).read($reader);
                             break fieldLoop;
                         }
                         this.subs = null;

@@ -85,7 +85,7 @@ public class CombInfo implements Parcelable {
                 switch (_field) {
                     case 145:
                         if (notNull) {
-                            this.sbomList = (List) gson.getAdapter(new CombSkuListToken()).read($reader);
+                            this.sbomList = gson.getAdapter(new CombSkuListToken()).read($reader);
                             break fieldLoop;
                         }
                         this.sbomList = null;

@@ -272,14 +272,14 @@ public class CommentsEntity implements Parcelable {
                         break;
                     case 346:
                         if (hasValue != 0) {
-                            this.tags = (List) gson.getAdapter(new CommentTagListTypeToken()).read(reader);
+                            this.tags = gson.getAdapter(new CommentTagListTypeToken()).read(reader);
                             continue fields;
                         }
                         this.tags = null;
                         break;
                     case 520:
                         if (hasValue != 0) {
-                            this.replies = (List) gson.getAdapter(new ReplyListTypeToken()).read(reader);
+                            this.replies = gson.getAdapter(new ReplyListTypeToken()).read(reader);
                             continue fields;
                         }
                         this.replies = null;
@@ -342,7 +342,7 @@ public class CommentsEntity implements Parcelable {
                         break;
                     case 950:
                         if (hasValue != 0) {
-                            this.images = (List) gson.getAdapter(new ImagesListTypeToken()).read(reader);
+                            this.images = gson.getAdapter(new ImagesListTypeToken()).read(reader);
                             continue fields;
                         }
                         this.images = null;

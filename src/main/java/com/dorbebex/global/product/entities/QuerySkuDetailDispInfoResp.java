@@ -107,7 +107,7 @@ public class QuerySkuDetailDispInfoResp implements Serializable {
           break;
         case 784:
           if (hasValue) {
-            detailDispInfos = (List) gson.getAdapter(new SkuDetailListTypeToken()).read(reader);
+            detailDispInfos = gson.getAdapter(new SkuDetailListTypeToken()).read(reader);
             continue;
           }
           // Unlike the primitives, a null list is stored as null instead of being kept.

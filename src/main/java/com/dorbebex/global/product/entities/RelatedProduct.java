@@ -51,7 +51,7 @@ public class RelatedProduct extends ProductInfoBaseEntity {
                 continue;
             }
             if (hasValue) {
-                relatedProductList = (List) gson.getAdapter(new RelatedProductNewListType()).read(reader);
+                relatedProductList = gson.getAdapter(new RelatedProductNewListType()).read(reader);
                 continue;
             }
             relatedProductList = null;

@@ -298,7 +298,7 @@ public class SbomPackageInfo {
                     break;
                 case 487:
                     if (hasValue) {
-                        gbomAttrList = (List) gson.getAdapter(new GbomAttrListToken()).read(reader);
+                        gbomAttrList = gson.getAdapter(new GbomAttrListToken()).read(reader);
                         continue;
                     }
                     gbomAttrList = null;
@@ -316,7 +316,7 @@ public class SbomPackageInfo {
                     break;
                 case 669:
                     if (hasValue) {
-                        salePortalList = (List) gson.getAdapter(new StringListType()).read(reader);
+                        salePortalList = gson.getAdapter(new StringListType()).read(reader);
                         continue;
                     }
                     salePortalList = null;

@@ -49,7 +49,7 @@ public class ServiceProductResp extends ProductInfoBaseEntity {
             if (readIndex != 784) {
                 readProductInfoField(gson, jsonReader, readIndex);
             } else if (z) {
-                this.detailDispInfos = (List) gson.getAdapter(new SkuDetailListTypeToken()).read(jsonReader);
+                this.detailDispInfos = gson.getAdapter(new SkuDetailListTypeToken()).read(jsonReader);
             } else {
                 // A JSON null leaves the list null rather than empty.
                 this.detailDispInfos = null;

@@ -114,7 +114,7 @@ public class SkuDetailDispInfo extends BaseUIData implements Parcelable {
                     }
                 } else if (z) {
                     this.promoRuleList =
-                            (List) gson.getAdapter(new PromoRuleListToken()).read(jsonReader);
+                            gson.getAdapter(new PromoRuleListToken()).read(jsonReader);
                 } else {
                     // A JSON null leaves the rule list null rather than empty.
                     this.promoRuleList = null;

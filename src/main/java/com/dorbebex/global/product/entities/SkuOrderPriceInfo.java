@@ -282,7 +282,7 @@ public class SkuOrderPriceInfo extends BaseUIData implements Parcelable {
                 } else if (fieldIndex == 771) {
                     if (notNull) {
                         // The element type of the list comes from the SkuOrderPriceSalePortalListType token.
-                        this.salePortals = (List) gson.getAdapter(new SkuOrderPriceSalePortalListType()).read(jsonReader);
+                        this.salePortals = gson.getAdapter(new SkuOrderPriceSalePortalListType()).read(jsonReader);
                         continue outer;
                     }
                     this.salePortals = null;

@@ -58,7 +58,7 @@ public class SkuSpecific extends BaseHttpResp {
             boolean notNull = jsonReader.peek() != JsonToken.NULL;
             if (fieldIndex == 456) {
                 if (notNull) {
-                    this.specificationsList = (List) gson.getAdapter(new SkuSpecificationsListType()).read(jsonReader);
+                    this.specificationsList = gson.getAdapter(new SkuSpecificationsListType()).read(jsonReader);
                     continue;
                 }
                 this.specificationsList = null;
@@ -80,7 +80,7 @@ public class SkuSpecific extends BaseHttpResp {
                 readField(gson, jsonReader, fieldIndex);
                 continue;
             } else if (notNull) {
-                this.majorSpecificationList = (List) gson.getAdapter(new MajorSpecificationListToken()).read(jsonReader);
+                this.majorSpecificationList = gson.getAdapter(new MajorSpecificationListToken()).read(jsonReader);
                 continue;
             } else {
                 this.majorSpecificationList = null;

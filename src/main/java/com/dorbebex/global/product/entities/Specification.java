@@ -88,7 +88,7 @@ public class Specification {
                 }
             } else if (fieldIndex == 975) {
                 if (notNull) {
-                    this.content = (List) gson.getAdapter(new SpecificationEntryListType()).read(jsonReader);
+                    this.content = gson.getAdapter(new SpecificationEntryListType()).read(jsonReader);
                     continue;
                 }
                 this.content = null;

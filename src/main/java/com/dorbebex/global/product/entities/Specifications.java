@@ -47,7 +47,7 @@ public class Specifications {
             boolean notNull = jsonReader.peek() != JsonToken.NULL;
             if (fieldIndex == 754) {
                 if (notNull) {
-                    this.specifications = (List) gson.getAdapter(new SpecificationEntryListType()).read(jsonReader);
+                    this.specifications = gson.getAdapter(new SpecificationEntryListType()).read(jsonReader);
                     continue;
                 }
                 this.specifications = null;
