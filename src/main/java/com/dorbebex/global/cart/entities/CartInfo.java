@@ -320,7 +320,7 @@ public class CartInfo implements Parcelable {
                     }
                     case 199: {
                         if(hasValue) {
-                            mainSbomCodeList = ((List)gson.getAdapter(new StringListToken()).read(reader));
+                            mainSbomCodeList = gson.getAdapter(new StringListToken()).read(reader);
                             continue fieldLoop;
                         }
 
@@ -371,7 +371,7 @@ public class CartInfo implements Parcelable {
                     }
                     case 291: {
                         if(hasValue) {
-                            itemInfos = ((List)gson.getAdapter(new CartItemListType()).read(reader));
+                            itemInfos = gson.getAdapter(new CartItemListType()).read(reader);
                             continue fieldLoop;
                         }
 
@@ -396,7 +396,7 @@ public class CartInfo implements Parcelable {
                     }
                     case 617: {
                         if(hasValue) {
-                            cartItemIdList = ((List)gson.getAdapter(new CartItemIdListToken()).read(reader));
+                            cartItemIdList = gson.getAdapter(new CartItemIdListToken()).read(reader);
                             continue fieldLoop;
                         }
 

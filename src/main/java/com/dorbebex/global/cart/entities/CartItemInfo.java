@@ -679,7 +679,7 @@ public class CartItemInfo implements Parcelable {
                         break;
                     case 500:
                         if (present != 0) {
-                            copyTaxes = (List) gson.getAdapter(new CopyTaxListToken()).read(reader);
+                            copyTaxes = gson.getAdapter(new CopyTaxListToken()).read(reader);
                             continue fields;
                         }
                         copyTaxes = null;
@@ -759,7 +759,7 @@ public class CartItemInfo implements Parcelable {
                         if (present != 0) {
                             // The generic list type comes from the CartItemListType token, since a
                             // raw List class would lose the element type.
-                            subItems = (List) gson.getAdapter(new CartItemListType()).read(reader);
+                            subItems = gson.getAdapter(new CartItemListType()).read(reader);
                             continue fields;
                         }
                         subItems = null;

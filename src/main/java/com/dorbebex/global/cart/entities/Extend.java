@@ -195,7 +195,7 @@ public class Extend {
                     break;
                 case 930:
                     if (hasValue) {
-                        setExtendLists = (ArrayList) gson.getAdapter(new ExtendListToken()).read(reader);
+                        setExtendLists = gson.getAdapter(new ExtendListToken()).read(reader);
                     } else {
                         setExtendLists = null;
                         reader.nextNull();
@@ -219,7 +219,7 @@ public class Extend {
                     break;
                 case 1211:
                     if (hasValue) {
-                        extendsSbomList = (List) gson.getAdapter(new ExtendSbomListType()).read(reader);
+                        extendsSbomList = gson.getAdapter(new ExtendSbomListType()).read(reader);
                     } else {
                         extendsSbomList = null;
                         reader.nextNull();

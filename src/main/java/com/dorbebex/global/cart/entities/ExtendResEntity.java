@@ -101,7 +101,7 @@ public class ExtendResEntity {
             switch (fieldIndex) {
                 case 433:
                     if (hasValue) {
-                        extendList = (List) gson.getAdapter(new ExtendListType()).read(reader);
+                        extendList = gson.getAdapter(new ExtendListType()).read(reader);
                     } else {
                         extendList = null;
                         reader.nextNull();

@@ -247,7 +247,7 @@ public class BuildOrderInfo extends BaseHttpResp {
                     break;
                 case 956:
                     if (notNull) {
-                        this.confirmVOLists = (List) gson.getAdapter(new ConfirmListTypeToken()).read(reader);
+                        this.confirmVOLists = gson.getAdapter(new ConfirmListTypeToken()).read(reader);
                     } else {
                         this.confirmVOLists = null;
                         reader.nextNull();

@@ -172,7 +172,7 @@ public class BundleProductVO implements Parcelable {
                     break;
                 case 1137:
                     if (notNull) {
-                        this.productList = (List) gson.getAdapter(new SingleProductListType()).read(reader);
+                        this.productList = gson.getAdapter(new SingleProductListType()).read(reader);
                     } else {
                         this.productList = null;
                         reader.nextNull();

@@ -158,7 +158,7 @@ public class CreateOrderInfo extends BaseHttpResp {
                     if (notNull) {
                         // A JSON null for the list sets the field to null rather than keeping the
                         // old value. The null token itself is consumed further down.
-                        this.confirmVOLists = (List) gson.getAdapter(new ConfirmVOListToken()).read(reader);
+                        this.confirmVOLists = gson.getAdapter(new ConfirmVOListToken()).read(reader);
                         break;
                     }
                     this.confirmVOLists = null;
@@ -524,14 +524,14 @@ public class CreateOrderInfo extends BaseHttpResp {
                         break;
                     case 413:
                         if (notNull) {
-                            bundlePrdList = (List) gson.getAdapter(new AnyListToken()).read(reader);
+                            bundlePrdList = gson.getAdapter(new AnyListToken()).read(reader);
                             continue;
                         }
                         bundlePrdList = null;
                         break;
                     case 522:
                         if (notNull) {
-                            singlePrdList = (List) gson.getAdapter(new AnyListToken()).read(reader);
+                            singlePrdList = gson.getAdapter(new AnyListToken()).read(reader);
                             continue;
                         }
                         singlePrdList = null;
@@ -546,21 +546,21 @@ public class CreateOrderInfo extends BaseHttpResp {
                         break;
                     case 569:
                         if (notNull) {
-                            needRemoveProduct = (List) gson.getAdapter(new NeedRemoveProductListToken()).read(reader);
+                            needRemoveProduct = gson.getAdapter(new NeedRemoveProductListToken()).read(reader);
                             continue;
                         }
                         needRemoveProduct = null;
                         break;
                     case 586:
                         if (notNull) {
-                            promotionGifts = (List) gson.getAdapter(new AnyListToken()).read(reader);
+                            promotionGifts = gson.getAdapter(new AnyListToken()).read(reader);
                             continue;
                         }
                         promotionGifts = null;
                         break;
                     case 593:
                         if (notNull) {
-                            orderItemArg = (List) gson.getAdapter(new OrderItemReqListToken()).read(reader);
+                            orderItemArg = gson.getAdapter(new OrderItemReqListToken()).read(reader);
                             continue;
                         }
                         orderItemArg = null;
@@ -573,7 +573,7 @@ public class CreateOrderInfo extends BaseHttpResp {
                         break;
                     case 660:
                         if (notNull) {
-                            bundlePrdSkuCodes = (List) gson.getAdapter(new AnyListToken()).read(reader);
+                            bundlePrdSkuCodes = gson.getAdapter(new AnyListToken()).read(reader);
                             continue;
                         }
                         bundlePrdSkuCodes = null;
@@ -590,7 +590,7 @@ public class CreateOrderInfo extends BaseHttpResp {
                         break;
                     case 702:
                         if (notNull) {
-                            siglePrdSkuCodes = (List) gson.getAdapter(new AnyListToken()).read(reader);
+                            siglePrdSkuCodes = gson.getAdapter(new AnyListToken()).read(reader);
                             continue;
                         }
                         siglePrdSkuCodes = null;

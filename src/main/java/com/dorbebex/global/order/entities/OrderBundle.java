@@ -210,7 +210,7 @@ public class OrderBundle extends Merchandise implements Parcelable {
                                     }
                                 } else {
                                     if (notNull != 0) {
-                                        prdList = (List) gson.getAdapter(new OrderProductListType()).read(reader);
+                                        prdList = gson.getAdapter(new OrderProductListType()).read(reader);
                                         break;
                                     }
                                     // A JSON null leaves prdList null, not an empty list.

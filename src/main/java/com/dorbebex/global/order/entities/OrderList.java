@@ -233,7 +233,7 @@ public class OrderList extends BaseHttpResp {
                     if (hasValue) {
                         // The token fixes the element type as OrderItemInfo. The raw List cast
                         // only satisfies the field type.
-                        this.userOrderList = (List) gson.getAdapter(new OrderItemInfoListToken()).read(reader);
+                        this.userOrderList = gson.getAdapter(new OrderItemInfoListToken()).read(reader);
                     } else {
                         this.userOrderList = null;
                         reader.nextNull();

@@ -181,7 +181,7 @@ public class OrderLogistics implements Parcelable {
             switch (fieldIndex) {
                 case 136:
                     if (hasValue) {
-                        this.orderLogisticsLogs = (List) gson.getAdapter(new OrderLogisticsLogListType()).read(reader);
+                        this.orderLogisticsLogs = gson.getAdapter(new OrderLogisticsLogListType()).read(reader);
                     } else {
                         this.orderLogisticsLogs = null;
                         reader.nextNull();

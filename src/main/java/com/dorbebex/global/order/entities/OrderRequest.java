@@ -547,7 +547,7 @@ public class OrderRequest extends McpPostReq implements Parcelable {
                         if (hasValue) {
                             // carrierInvoiceVOs is declared as a List, so only a List cast is
                             // needed.
-                            carrierInvoiceVOs = (List) gson.getAdapter(new CarrierInvoiceListAdapterFactory()).read(reader);
+                            carrierInvoiceVOs = gson.getAdapter(new CarrierInvoiceListAdapterFactory()).read(reader);
                             continue fields;
                         }
                         carrierInvoiceVOs = null;
