@@ -28,6 +28,6 @@ public class SignatureRequest {
      * Only index 1154 is read and every other value is skipped. A JSON null sets signInfo to null,
      * not to an empty list.
      */
-    public final void read(com.google.gson.Gson paramGson, com.google.gson.stream.JsonReader paramJsonReader, app.shop.FieldIndexReader paramFieldFilter) throws java.io.IOException {paramJsonReader.beginObject();while (paramJsonReader.hasNext()){int i = paramFieldFilter.nextIndex(paramJsonReader);int j = paramJsonReader.peek() != com.google.gson.stream.JsonToken.NULL?1:0;if (i != 1154){paramJsonReader.skipValue();continue;}if (j != 0) {this.signInfo = ((java.util.List)paramGson.getAdapter(new SignatureInfoListToken()).read(paramJsonReader));} else {this.signInfo = null;paramJsonReader.nextNull();}}paramJsonReader.endObject();}
+    public final void read(com.google.gson.Gson paramGson, com.google.gson.stream.JsonReader paramJsonReader, app.shop.FieldIndexReader paramFieldFilter) throws java.io.IOException {paramJsonReader.beginObject();while (paramJsonReader.hasNext()){int i = paramFieldFilter.nextIndex(paramJsonReader);int j = paramJsonReader.peek() != com.google.gson.stream.JsonToken.NULL?1:0;if (i != 1154){paramJsonReader.skipValue();continue;}if (j != 0) {this.signInfo = paramGson.getAdapter(new SignatureInfoListToken()).read(paramJsonReader);} else {this.signInfo = null;paramJsonReader.nextNull();}}paramJsonReader.endObject();}
 
 }

@@ -135,7 +135,7 @@ public class UserSignatureStatusResponse{
                         continue;
                     }
 
-                    this.tag = ((String)null);
+                    this.tag = null;
                     break;
                 }
                 case 1154: {
@@ -144,7 +144,7 @@ public class UserSignatureStatusResponse{
                         continue;
                     }
 
-                    this.signInfo = ((List<UserSignatureStatus>)null);
+                    this.signInfo = null;
                     break;
                 }
                 case 788: {

@@ -245,7 +245,7 @@ public class WapIntentBean{
 
                     // An explicit JSON null clears a value set earlier; a key that is absent
                     // leaves the field untouched.
-                    this.intent = ((String)null);
+                    this.intent = null;
                     break;
                 }
                 // A repeated key overwrites the earlier value, so the last occurrence wins.
@@ -260,7 +260,7 @@ public class WapIntentBean{
                         continue;
                     }
 
-                    this.country = ((String)null);
+                    this.country = null;
                     break;
                 }
                 case 88: {
@@ -274,7 +274,7 @@ public class WapIntentBean{
                         continue;
                     }
 
-                    this.redirectURL = ((String)null);
+                    this.redirectURL = null;
                     break;
                 }
                 case 271: {
@@ -288,7 +288,7 @@ public class WapIntentBean{
                         continue;
                     }
 
-                    this.urlData = ((String)null);
+                    this.urlData = null;
                     break;
                 }
                 case 1262: {
@@ -302,7 +302,7 @@ public class WapIntentBean{
                         continue;
                     }
 
-                    this.skuCode = ((String)null);
+                    this.skuCode = null;
                     break;
                 }
                 case 610: {
@@ -316,7 +316,7 @@ public class WapIntentBean{
                         continue;
                     }
 
-                    this.lang = ((String)null);
+                    this.lang = null;
                     break;
                 }
                 case 232: {
@@ -330,7 +330,7 @@ public class WapIntentBean{
                         continue;
                     }
 
-                    this.intentFrom = ((String)null);
+                    this.intentFrom = null;
                     break;
                 }
                 case 1124: {
@@ -344,7 +344,7 @@ public class WapIntentBean{
                         continue;
                     }
 
-                    this.cid = ((String)null);
+                    this.cid = null;
                     break;
                 }
                 case 926: {
@@ -358,7 +358,7 @@ public class WapIntentBean{
                         continue;
                     }
 
-                    this.wi = ((String)null);
+                    this.wi = null;
                     break;
                 }
                 case 647: {
@@ -372,7 +372,7 @@ public class WapIntentBean{
                         continue;
                     }
 
-                    this.tabIndex = ((String)null);
+                    this.tabIndex = null;
                     break;
                 }
                 case 265: {
@@ -386,7 +386,7 @@ public class WapIntentBean{
                         continue;
                     }
 
-                    this.prdId = ((String)null);
+                    this.prdId = null;
                     break;
                 }
                 case 1059: {
@@ -400,7 +400,7 @@ public class WapIntentBean{
                         continue;
                     }
 
-                    this.uri = ((String)null);
+                    this.uri = null;
                     break;
                 }
                 case 84: {
@@ -414,7 +414,7 @@ public class WapIntentBean{
                         continue;
                     }
 
-                    this.prdDetailUrl = ((String)null);
+                    this.prdDetailUrl = null;
                     break;
                 }
                 default: {

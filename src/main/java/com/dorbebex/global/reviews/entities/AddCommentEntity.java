@@ -152,7 +152,7 @@ public class AddCommentEntity implements Parcelable{
                         } else {
                             if (hasValue != 0) {
                                 // A JSON null sets products to null instead of to an empty list.
-                                products = (List) gson.getAdapter(new AddCommentProductListTypeToken()).read(reader);
+                                products = gson.getAdapter(new AddCommentProductListTypeToken()).read(reader);
                                 break;
                             }
                             products = null;

@@ -123,7 +123,7 @@ public class NoCommentsResp extends BaseHttpResp {
                         this.page = null;
                     } else {
                         if (notNull) {
-                            this.commentProducts = (List) gson.getAdapter(new UncommentedProductListType()).read(reader);
+                            this.commentProducts = gson.getAdapter(new UncommentedProductListType()).read(reader);
                             break;
                         }
                         this.commentProducts = null;

@@ -192,7 +192,7 @@ public class Product implements Parcelable {
                             }
                         } else {
                             if (notNull) {
-                                this.tags = (List) gson.getAdapter(new TagListType()).read(reader);
+                                this.tags = gson.getAdapter(new TagListType()).read(reader);
                                 break;
                             }
                             this.tags = null;

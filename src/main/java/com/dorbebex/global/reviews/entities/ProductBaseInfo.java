@@ -251,7 +251,7 @@ public class ProductBaseInfo implements Parcelable {
                         break;
                     case 487:
                         if (notNull) {
-                            this.gbomAttrList = (List) gson.getAdapter(new ProductAttrListType()).read(reader);
+                            this.gbomAttrList = gson.getAdapter(new ProductAttrListType()).read(reader);
                             continue fields;
                         }
                         this.gbomAttrList = null;

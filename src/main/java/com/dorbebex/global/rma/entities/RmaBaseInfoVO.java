@@ -385,7 +385,7 @@ public class RmaBaseInfoVO implements Parcelable {
                         if (present) {
                             // The adapter result is cast to a raw List, so this cast is unchecked.
                             // The element objects are whatever the token's adapter produced.
-                            rmaProductList = (List) gson.getAdapter(new RmaProductListToken()).read(reader);
+                            rmaProductList = gson.getAdapter(new RmaProductListToken()).read(reader);
                             continue fields;
                         }
                         rmaProductList = null;

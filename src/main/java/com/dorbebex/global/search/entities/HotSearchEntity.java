@@ -99,7 +99,7 @@ public class HotSearchEntity extends BaseHttpResp {
                     if (isNoneNull) {
                         // The adapter consumes the whole array, so the next outer iteration starts
                         // at the following member.
-                        this.hotWordList = (List) gson.getAdapter(new HotWordListType()).read(jsonReader);
+                        this.hotWordList = gson.getAdapter(new HotWordListType()).read(jsonReader);
                         break;
                     } else {
                         this.hotWordList = null;

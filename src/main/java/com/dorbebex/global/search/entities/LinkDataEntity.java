@@ -100,7 +100,7 @@ public class LinkDataEntity extends BaseHttpResp {
                     if (isNoneNull) {
                         // The adapter consumes the whole array, so the next outer iteration starts
                         // at the following member.
-                        this.wordList = (List) gson.getAdapter(new AssociationWordListType()).read(jsonReader);
+                        this.wordList = gson.getAdapter(new AssociationWordListType()).read(jsonReader);
                         break;
                     } else {
                         this.wordList = null;
