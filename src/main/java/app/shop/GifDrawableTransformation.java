@@ -23,7 +23,7 @@ public final class GifDrawableTransformation implements Transformation<GifDrawab
         if (transformer == null) {
             throw new NullPointerException("Argument must not be null");
         }
-        this.wrapped = (Transformation) transformer;
+        this.wrapped = transformer;
     }
 
     @Override

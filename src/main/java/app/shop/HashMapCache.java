@@ -6,14 +6,14 @@ public final class HashMapCache<K, V> extends CacheBase<K, V> {
     public HashMap<K, Entry<K, V>> cache = new HashMap<>();
 
     protected final Entry<K, V> getEntry(K k) {
-        return (Entry) this.cache.get(k);
+        return this.cache.get(k);
     }
 
     /**
      * An existing entry is kept and its value returned. null means a new entry was added.
      */
     public final V put(K k, V v) {
-        Entry entry = (Entry) this.cache.get(k);
+        Entry entry = this.cache.get(k);
         if (entry != null) {
             return (V) entry.value;
         }

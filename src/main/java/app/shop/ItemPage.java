@@ -86,7 +86,7 @@ public class ItemPage {
         case 411:
           if (flag) {
             // Parsing of the elements is left to Gson's adapter for List<ProductRecord>.
-            items = (List)gson.getAdapter(new ProductRecordListType()).read(reader);
+            items = gson.getAdapter(new ProductRecordListType()).read(reader);
             break;
           }
           items = null;

@@ -59,7 +59,7 @@ public class ItemResult {
         case 1261:
           if (flag) {
             // The elements are read by Gson's adapter for List<ProductItem>.
-            items = (List)gson.getAdapter(new ProductItemListType()).read(reader);
+            items = gson.getAdapter(new ProductItemListType()).read(reader);
             break;
           }
           items = null;

@@ -380,7 +380,7 @@ public class Merchandise {
                    if (notNull) {
                        // Read with the same GbomAttrListToken type that writeFields uses for this
                        // list.
-                       gbomAttrList = ((List) gson.getAdapter(new GbomAttrListToken()).read(reader));
+                       gbomAttrList = gson.getAdapter(new GbomAttrListToken()).read(reader);
                    } else {
                        gbomAttrList = null;
                        reader.nextNull();

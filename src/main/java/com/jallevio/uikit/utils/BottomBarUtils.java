@@ -516,7 +516,7 @@ public class BottomBarUtils {
 
     private static boolean removeMenuItem(HwBottomNavigationView bottomNavigation, int position) {
         try {
-            Class mHwBottomNavigationBarClass = (Class) bottomNavigation.getClass();
+            Class mHwBottomNavigationBarClass = bottomNavigation.getClass();
             Field mMenuField = mHwBottomNavigationBarClass.getDeclaredField("mMenu");
             if (null != mMenuField) {
                 mMenuField.setAccessible(true);
@@ -539,7 +539,7 @@ public class BottomBarUtils {
 
     private static int getMenuItemCount(HwBottomNavigationView bottomNavigation) {
         try {
-            Class mHwBottomNavigationBarClass = (Class)bottomNavigation.getClass();
+            Class mHwBottomNavigationBarClass = bottomNavigation.getClass();
             Field mMenuField = mHwBottomNavigationBarClass.getDeclaredField("mMenu");
             if (null != mMenuField) {
                 mMenuField.setAccessible(true);

@@ -56,7 +56,7 @@ public class GAProductItems {
                 continue;
             }
             if (present != 0) {
-                items = (List) gson.getAdapter(new GAProductListType()).read(reader);
+                items = gson.getAdapter(new GAProductListType()).read(reader);
                 continue;
             }
             // A JSON null clears the list, then nextNull consumes the token.

@@ -175,7 +175,7 @@ public class FileEntity {
                     if (notNull) {
                         // The cast is unchecked. Entry types are only as good as the adapter
                         // registered for StringMapTypeToken.
-                        params = (Map<String, String>) gson.getAdapter(new StringMapTypeToken()).read(reader);
+                        params = gson.getAdapter(new StringMapTypeToken()).read(reader);
                     } else {
                         params = null;
                         reader.nextNull();
