@@ -68,7 +68,7 @@ public abstract class AbstractLogMaker<T extends Object>
 	public void onLog(LogEvent event) {
 		if (this.started == false) {
 			String className = getClass().getName();
-			this.logThread = new LogFlowThread(className, (ILogFlow) this.flowAdapter);
+			this.logThread = new LogFlowThread(className, this.flowAdapter);
 			Thread localThread = this.logThread;
 			if (localThread != null)
 				localThread.start();
@@ -89,7 +89,7 @@ public abstract class AbstractLogMaker<T extends Object>
 		// Registers this maker so the cacher can hand full caches back to onWrite.
 		ICacher<T> iCache = this.cacher;
 		if (iCache != null) {
-			iCache.setMaker((IMaker) this);
+			iCache.setMaker(this);
 		}
 	}
 

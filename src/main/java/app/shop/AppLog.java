@@ -256,7 +256,7 @@ public final class AppLog {
         }
         IFormatter formatter2 = logFormatter2;
         ICacher<String> cacher2 = new StringLogCache(Constants.INSTANCE.getDEFAULT_CACHE_BUFFER_LEN());
-        makerList3.add(new FilteredLogWriter(formatter2, cacher2, (FileLogWriter) rotatingFileWriter, this.writer));
+        makerList3.add(new FilteredLogWriter(formatter2, cacher2, rotatingFileWriter, this.writer));
       }
       else {
         // Posted to the same Handler as the setup runnable above, so teardown always runs after

@@ -53,7 +53,7 @@ final class PaymentBackClickListener implements SearchBar.OnClickBackIconListene
     public final void onBackClick() {
         NativePaymentActivity nativePaymentActivity = this.activity;
         if (nativePaymentActivity.fromOrderCheckout) {
-            Intent intent = new Intent(nativePaymentActivity.context, (Class<?>) OrderListActivity.class);
+            Intent intent = new Intent(nativePaymentActivity.context, OrderListActivity.class);
             intent.putExtra("orderType", 1);
             nativePaymentActivity.startActivity(intent);
             nativePaymentActivity.finish();

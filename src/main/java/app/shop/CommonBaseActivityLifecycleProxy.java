@@ -282,7 +282,7 @@ public class CommonBaseActivityLifecycleProxy implements ActivityLifecycleListen
                         }
                     } else {
                         UpdateDialogs.dismissNotWifiDialog();
-                        UpdateDialogs.startDownload((Context) activity, downloadUrl);
+                        UpdateDialogs.startDownload(activity, downloadUrl);
                     }
                 }
             } else {

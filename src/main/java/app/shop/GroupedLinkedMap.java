@@ -138,7 +138,7 @@ final class GroupedLinkedMap<K extends Executable, V>
             linkedentry.prev.next = linkedentry.next;
             linkedentry.next.prev = linkedentry.prev;
             keyToEntry.remove(linkedentry.key);
-            ((Executable)linkedentry.key).execute();
+            linkedentry.key.execute();
         }
 
         return null;

@@ -44,7 +44,7 @@ public final class InvoiceChooseView extends InvoiceFieldView {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // Text and tag both hold the chosen option; isValid reads only the text.
-            textView.setText((CharSequence) options.get(position));
+            textView.setText(options.get(position));
             textView.setTag(options.get(position));
             listView.setVisibility(View.GONE);
             expanded = false;

@@ -819,22 +819,22 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
                 categoryFrag.cacheEnabled = true;
                 categoryFrag.pageId = tabInfo.getRelatedPage();
                 categoryFrag.pageType = "category";
-                ((List) tabFragments).add(categoryFrag);
+                tabFragments.add(categoryFrag);
             } else if ("discovery".equalsIgnoreCase(tabInfo.getTabType().trim())) {
                 BaseUiFragment discoveryFrag = new TangramPageConfig();
                 discoveryFrag.pageType = "discovery";
                 discoveryFrag.cacheEnabled = true;
                 discoveryFrag.pageId = tabInfo.getRelatedPage();
-                ((List) tabFragments).add(discoveryFrag);
+                tabFragments.add(discoveryFrag);
             } else if ("Cart".equalsIgnoreCase(tabInfo.getTabType().trim())) {
                 BaseFragment cartFrag = new CartFragment();
                 cartFrag.pageType = "Cart";
-                ((List) tabFragments).add(cartFrag);
+                tabFragments.add(cartFrag);
             } else if ("personal_center".equalsIgnoreCase(tabInfo.getTabType().trim())) {
                 BaseUiFragment mineFrag = new MineFragment();
                 mineFrag.pageType = "personal_center";
                 mineFrag.pageId = tabInfo.getRelatedPage();
-                ((List) tabFragments).add(mineFrag);
+                tabFragments.add(mineFrag);
             }
         }
 

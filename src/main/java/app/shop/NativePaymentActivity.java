@@ -99,7 +99,7 @@ public class NativePaymentActivity extends BaseFragmentActivity implements View.
     final void onCountDownFinished() {
         this.countTimeText.setText("00:00:00");
         if (!isPaused) {
-            Intent intent = new Intent(this.context, (Class<?>) OrderDetailActivity.class);
+            Intent intent = new Intent(this.context, OrderDetailActivity.class);
             intent.putExtra("order_code", this.orderCode);
             startActivity(intent);
             finish();
@@ -427,7 +427,7 @@ public class NativePaymentActivity extends BaseFragmentActivity implements View.
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PaymentRespInfo paymentRespInfo) {
-        Intent intent = new Intent(this, (Class<?>) PaymentActivity.class);
+        Intent intent = new Intent(this, PaymentActivity.class);
         intent.putExtra("fromNative", true);
         intent.putExtra("orderCode", this.orderCode);
         intent.putExtra("redirectInfo", paymentRespInfo);
@@ -444,7 +444,7 @@ public class NativePaymentActivity extends BaseFragmentActivity implements View.
         // When reached from checkout, back opens the order list (orderType 1) instead of returning
         // to checkout. BackClickListener repeats this logic.
         if (this.fromOrderCheckout) {
-            Intent intent = new Intent(this.context, (Class<?>) OrderListActivity.class);
+            Intent intent = new Intent(this.context, OrderListActivity.class);
             intent.putExtra("orderType", 1);
             startActivity(intent);
             finish();

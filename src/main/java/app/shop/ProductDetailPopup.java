@@ -1246,7 +1246,7 @@ public class ProductDetailPopup implements View.OnClickListener, CountrySelectCo
         for (DisplaySkuAttr displaySkuAttr : attrs) {
             String attrSelectKey = displaySkuAttr.getAttrName();
             String processKey = selectedAttrs.get(attrSelectKey);
-            List<String> tempSkuList = new ArrayList<>((Collection<String>) displaySkuAttr.getAttrList().get(processKey));
+            List<String> tempSkuList = new ArrayList<>(displaySkuAttr.getAttrList().get(processKey));
             if (BaseUtils.isListEmpty(selectedSkuList)) {
                 selectedSkuList.addAll(tempSkuList);
             } else {
@@ -1517,12 +1517,12 @@ public class ProductDetailPopup implements View.OnClickListener, CountrySelectCo
                     continue;
                 }
                 String processKey = selectedAttrs.get(attrSelectKey);
-                ArrayList<String> tempSkuList = new ArrayList<>((Collection<String>) attr.getAttrList().get(processKey));
+                ArrayList<String> tempSkuList = new ArrayList<>(attr.getAttrList().get(processKey));
                 tempSkuList.retainAll(selectedSkuList);
                 if (BaseUtils.isListEmpty(tempSkuList)) {
                     // 当前属性值与新选择冲突时，切换到第一个可用的属性值
-                    for (String key : (Set<String>) attr.getAttrList().keySet()) {
-                        ArrayList<String> other = new ArrayList<>((Collection<String>) attr.getAttrList().get(key));
+                    for (String key : attr.getAttrList().keySet()) {
+                        ArrayList<String> other = new ArrayList<>(attr.getAttrList().get(key));
                         other.retainAll(selectedSkuList);
                         if (!BaseUtils.isListEmpty(other)) {
                             productSelection.selectedAttrs.put(attrSelectKey, key);

@@ -135,7 +135,7 @@ public final class RmaReasonStep extends RmaBasePresenter implements View.OnClic
             this.reasonPopup.itemSelectListener = new ReasonSelectListener(this);
 
             if (!BaseUtils.isListEmpty(this.statusKeys)) {
-                this.statusValueText.setText((CharSequence)this.statusKeys.get(0));
+                this.statusValueText.setText(this.statusKeys.get(0));
             }
 
             // Applies the first reason to rmaOrder, so a user who never opens either dropdown
@@ -172,7 +172,7 @@ public final class RmaReasonStep extends RmaBasePresenter implements View.OnClic
         int column = (int)this.activity.getResources().getDimension(com.dorbebex.global.R.dimen.rma_request_upload_img_offset);
         AutoLineLayoutManager layoutManager = new AutoLineLayoutManager(column);
         layoutManager.setAutoMeasureEnabled(true);
-        recyclerView.setLayoutManager((RecyclerView.LayoutManager)layoutManager);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new SpaceItemDecoration(0, column));
         this.imageAdapter = new ImageGridAdapter(this.activity, true, this.selectedImagePaths, this);
         this.imageList.setAdapter(this.imageAdapter);
@@ -198,7 +198,7 @@ public final class RmaReasonStep extends RmaBasePresenter implements View.OnClic
     final void refreshReasonDisplay() {
         if (!BaseUtils.isListEmpty(this.reasonKeys)) {
             String defaultReason = this.reasonKeys.get(0);
-            this.reasonValueText.setText((CharSequence)defaultReason);
+            this.reasonValueText.setText(defaultReason);
             this.applyDefaultReason();
         }
 

@@ -44,7 +44,7 @@ public interface ViewPairResolver {
         public static boolean areViewsVisible(Pair<? extends View, Boolean>... pairArr) {
             NullChecks.checkNotNullParameter(pairArr, "viewPairs");
             for (Pair<? extends View, Boolean> pair : pairArr) {
-                if (((View) pair.getFirst()).getVisibility() == 0 && (((View) pair.getFirst()).getWidth() == 0 || ((View) pair.getFirst()).getHeight() == 0 || (pair.getSecond().booleanValue() && ((View) pair.getFirst()).getX() == 0.0f && ((View) pair.getFirst()).getY() == 0.0f))) {
+                if (pair.getFirst().getVisibility() == 0 && (pair.getFirst().getWidth() == 0 || pair.getFirst().getHeight() == 0 || (pair.getSecond().booleanValue() && pair.getFirst().getX() == 0.0f && pair.getFirst().getY() == 0.0f))) {
                     return false;
                 }
             }

@@ -40,7 +40,7 @@ public final class StringUtils {
      * @return 判断str是否为空
      */
     public final boolean isEmpty(String str) {
-        return TextUtils.isEmpty((CharSequence) str);
+        return TextUtils.isEmpty(str);
     }
 
     /**
@@ -63,7 +63,7 @@ public final class StringUtils {
         while (j < length) {
             char char1 = logStr.charAt(j);
             if (M_PATTERN
-                    .matcher((CharSequence) String.valueOf(char1)).matches()) {
+                    .matcher(String.valueOf(char1)).matches()) {
                 if (i % LEN_CONST == 0) {
                     char1 = STAR;
                 }

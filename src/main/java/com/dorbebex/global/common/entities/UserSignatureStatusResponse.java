@@ -116,7 +116,7 @@ public class UserSignatureStatusResponse{
                             continue;
                         }
                         catch(NumberFormatException e) {
-                            throw new JsonSyntaxException(((Throwable)e));
+                            throw new JsonSyntaxException(e);
                         }
                     }
 

@@ -166,7 +166,7 @@ public class ZipcodeInfo implements Parcelable {
                         if (notNull) {
                             // The value is read through Gson's Long adapter and unboxed into the
                             // primitive field.
-                            deliveryModeId = ((Number)gson.getAdapter(Long.class).read(reader)).longValue();
+                            deliveryModeId = gson.getAdapter(Long.class).read(reader).longValue();
                         } else {
                             // A primitive cannot hold null, so a JSON null is consumed and the
                             // field keeps its current value. On a freshly built object that value

@@ -30,7 +30,7 @@ final class UserMessageLayoutListener implements ViewTreeObserver.OnGlobalLayout
 
     @Override
     public void onGlobalLayout() {
-        Pair[] viewPairs = {this.behavior.resolveViewPair((View) this.parent), this.behavior.resolveViewPair((View) this.child), this.behavior.resolveViewPair(this.targetView)};
+        Pair[] viewPairs = {this.behavior.resolveViewPair(this.parent), this.behavior.resolveViewPair(this.child), this.behavior.resolveViewPair(this.targetView)};
         NullChecks.checkNotNullParameter(viewPairs, "viewPairs");
 
         // Stays registered, recomputing on every global layout, until areViewsVisible returns true

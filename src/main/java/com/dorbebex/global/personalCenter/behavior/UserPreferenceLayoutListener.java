@@ -29,7 +29,7 @@ final class UserPreferenceLayoutListener implements ViewTreeObserver.OnGlobalLay
 
     @Override
     public void onGlobalLayout() {
-        Pair[] viewPairs = {this.behavior.resolveViewPair(this.primaryView), this.behavior.resolveViewPair((View) this.child), this.behavior.resolveViewPair(this.secondaryView)};
+        Pair[] viewPairs = {this.behavior.resolveViewPair(this.primaryView), this.behavior.resolveViewPair(this.child), this.behavior.resolveViewPair(this.secondaryView)};
         NullChecks.checkNotNullParameter(viewPairs, "viewPairs");
 
         // Until areViewsVisible returns true, this listener stays registered and recomputes on

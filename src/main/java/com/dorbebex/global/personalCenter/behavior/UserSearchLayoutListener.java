@@ -30,8 +30,8 @@ final class UserSearchLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
 
 	@Override
 	public void onGlobalLayout() {
-		Pair[] viewPairs = { this.behavior.resolveViewPair((View) this.parent),
-				this.behavior.resolveViewPair((View) this.child), this.behavior.resolveViewPair(this.targetView) };
+		Pair[] viewPairs = { this.behavior.resolveViewPair(this.parent),
+				this.behavior.resolveViewPair(this.child), this.behavior.resolveViewPair(this.targetView) };
 		NullChecks.checkNotNullParameter(viewPairs, "viewPairs");
 
 		if (ViewPairResolver.ViewUtils.areViewsVisible(viewPairs)) {

@@ -29,8 +29,8 @@ final class UserSearchRtlLayoutListener implements ViewTreeObserver.OnGlobalLayo
 
 	@Override
 	public void onGlobalLayout() {
-		Pair[] viewPairs = { this.behavior.resolveViewPair((View) this.parent),
-				this.behavior.resolveViewPair((View) this.child), this.behavior.resolveViewPair(this.targetView) };
+		Pair[] viewPairs = { this.behavior.resolveViewPair(this.parent),
+				this.behavior.resolveViewPair(this.child), this.behavior.resolveViewPair(this.targetView) };
 		NullChecks.checkNotNullParameter(viewPairs, "viewPairs");
 
 		if (ViewPairResolver.ViewUtils.areViewsVisible(viewPairs)) {

@@ -172,7 +172,7 @@ public class HotWord implements Parcelable {
                             this.priority = jsonReader.nextInt();
                             break;
                         } catch (NumberFormatException e) {
-                            throw new JsonSyntaxException((Throwable) e);
+                            throw new JsonSyntaxException(e);
                         }
                     } else {
                         // A primitive cannot hold null, so a JSON null keeps the current value (0
@@ -198,7 +198,7 @@ public class HotWord implements Parcelable {
                             this.saleChannel = jsonReader.nextInt();
                             break;
                         } catch (NumberFormatException e) {
-                            throw new JsonSyntaxException((Throwable) e);
+                            throw new JsonSyntaxException(e);
                         }
                     } else {
                         jsonReader.nextNull();
