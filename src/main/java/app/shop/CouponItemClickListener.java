@@ -3,7 +3,6 @@ package app.shop;
 import android.content.Intent;
 import android.view.View;
 
-import com.dorbebex.global.order.entities.CouponInfo;
 
 /**
  * Handles taps on coupon rows and returns the tapped coupon's code to the caller with result code

@@ -10,8 +10,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.android.vmalldata.base.activity.BaseFragmentActivity;
 import com.huawei.jallevio.data.bean.uikit.TemplateInfo;

@@ -8,7 +8,6 @@ import android.view.View;
 import com.android.vmalldata.constant.Constants;
 import com.ixlavik.framework.utils.CommonUtils;
 import com.android.vmalldata.utils.InputCheckUtils;
-import com.android.vmalldata.view.CustomFontEditText;
 import com.android.vmalldata.view.CustomFontTextView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.dorbebex.global.R;

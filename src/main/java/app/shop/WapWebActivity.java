@@ -7,7 +7,6 @@ import android.view.View;
 import android.webkit.CookieManager;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
