@@ -89,8 +89,7 @@ public final class AgreementSignTask extends BaseHttpTask {
         signInfo.setLanguage(CommonUtils.getLanguageAndCountry());
 
         SignatureInfo privacySign = new SignatureInfo();
-        final int userPAgrement = agreementId;
-        privacySign.setAgrType(userPAgrement);
+        privacySign.setAgrType(agreementId);
         privacySign.setCountry(Constants.Country.getCountryCodeByBeCode(CommonUtils.getCountry()));
         privacySign.setIsAgree(true);
         privacySign.setLanguage(CommonUtils.getLanguageAndCountry());

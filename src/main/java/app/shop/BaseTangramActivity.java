@@ -238,8 +238,7 @@ public abstract class BaseTangramActivity extends BaseActivity implements LoadRe
     RecyclerView view = recyclerView;
     if(view != null) {
       RecyclerView.LayoutManager manage = view.getLayoutManager();
-      int pos = 0;
-      manage.scrollToPosition(pos);
+      manage.scrollToPosition(0);
     }
 
   }

@@ -183,8 +183,7 @@ public class RmaOrderRequestActivity extends BaseFragmentActivity {
         addressSection = new RmaPickupFragment(this, sectionListener, rmaOrderReq, applyType, scrollView);
         addressSection.initViews();
         orderCodeView = findViewById(com.dorbebex.global.R.id.rma_order_code_tv);
-        String code = orderCode;
-        orderCodeView.setText(code);
+        orderCodeView.setText(orderCode);
     }
 
     /**

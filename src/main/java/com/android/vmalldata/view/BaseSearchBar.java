@@ -397,8 +397,7 @@ public class BaseSearchBar extends RelativeLayout {
     public void setUpdateForWebview(String titleText) {
         // A null or empty title is ignored and the previous text stays.
         if (!TextUtils.isEmpty(titleText)) {
-            String tmpStr = titleText;
-            topText.setText(tmpStr);
+            topText.setText(titleText);
         }
     }
 
@@ -588,8 +587,7 @@ public class BaseSearchBar extends RelativeLayout {
         if (!TextUtils.isEmpty(titleText)) {
             // Looks up top_text through topTextLayout rather than using the topText field.
             TextView tmpText = topTextLayout.findViewById(R.id.top_text);
-            String tmpStr = titleText;
-            tmpText.setText(tmpStr);
+            tmpText.setText(titleText);
         }
     }
 

@@ -69,8 +69,7 @@ public class AssociationWordInfo implements Parcelable {
         writer.beginObject();
         if ((Object) this != this.keyword) {
             jsonWriteable.writeHeader(writer, 906);
-            String str = this.keyword;
-            writer.value(str);
+            writer.value(this.keyword);
         }
         writer.endObject();
     }

@@ -135,13 +135,11 @@ public class HotWord implements Parcelable {
         }
         if ((Object) this != this.word) {
             jsonWriteable.writeHeader(jsonWriter, 284);
-            String wordValue = this.word;
-            jsonWriter.value(wordValue);
+            jsonWriter.value(this.word);
         }
         if ((Object) this != this.searchCount) {
             jsonWriteable.writeHeader(jsonWriter, 149);
-            String searchCountValue = this.searchCount;
-            jsonWriter.value(searchCountValue);
+            jsonWriter.value(this.searchCount);
         }
         jsonWriteable.writeHeader(jsonWriter, 360);
         int priorityValue = this.priority;
