@@ -35,8 +35,7 @@ public final class CertificateLoader {
             in = context.getAssets().open(bksName);
             in.reset();
             ks.load(in, "".toCharArray());
-            X509Certificate ca = (X509Certificate) ks.getCertificate(certificateName);
-            return ca;
+            return (X509Certificate) ks.getCertificate(certificateName);
         } catch (KeyStoreException | CertificateException | IOException | NoSuchAlgorithmException e) {
             String errorMessage = "loadBksCA: exception : " + e.getMessage();
             Log.e("SecurityComp115300: " + "X509CertificateUtil", errorMessage);

@@ -40,8 +40,7 @@ public final class CouponCountRequest extends BaseHttpTask<UserCouponEntity> {
         }
         if(!TextUtils.isEmpty(((CharSequence) response))){
             try {
-                CouponCountEntity result = this.gson.fromJson(((String) response), CouponCountEntity.class);
-                return result;
+                return this.gson.fromJson(((String) response), CouponCountEntity.class);
             } catch (JsonSyntaxException e) {
                 AppLog.getInstance().error("QueryUserCouponCntRunnable", "exception");
             }

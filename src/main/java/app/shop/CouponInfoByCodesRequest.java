@@ -37,8 +37,7 @@ public final class CouponInfoByCodesRequest extends BaseHttpTask<QueryCouponInfo
         }
         if(!TextUtils.isEmpty(((CharSequence) response))){
             try {
-                QueryCouponInfoByCodesResp result = this.gson.fromJson(((String) response),QueryCouponInfoByCodesResp.class);
-                return result;
+                return this.gson.fromJson(((String) response),QueryCouponInfoByCodesResp.class);
             } catch (JsonSyntaxException e) {
                 AppLog.getInstance().error("QueryUserCouponInfoPrdListRunnable", "exception");
             }

@@ -882,8 +882,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
         // Tab ids are 1-based against the enum ordinal; for example tabId 3 maps to ordinal 2.
         // Home is returned when the bar is not loaded or the index is out of range.
         if (bottomBarInfo != null && bottomBarInfo.getTabInfos().size() > currentTabIndex) {
-            TabInfoValues value = TabInfoValues.valueOf((int) (bottomBarInfo.getTabInfos().get(currentTabIndex).getTabId() - 1));
-            return value;
+            return TabInfoValues.valueOf((int) (bottomBarInfo.getTabInfos().get(currentTabIndex).getTabId() - 1));
         }
         return TabInfoValues.Home;
     }

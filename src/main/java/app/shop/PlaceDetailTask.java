@@ -58,8 +58,7 @@ public final class PlaceDetailTask extends BaseHttpTask<PlaceDetailRespone> {
         String detailJson = HttpClient.request(params, false, false, String.class);
         if (detailJson != null) {
             try {
-                PlaceDetailRespone detailResult = gson.fromJson(detailJson, PlaceDetailRespone.class);
-                return detailResult;
+                return gson.fromJson(detailJson, PlaceDetailRespone.class);
             } catch (JsonSyntaxException e) {
                 AppLog.getInstance().info("GetDetailAdderssByIdRunnable", "JsonSyntaxException");
             }

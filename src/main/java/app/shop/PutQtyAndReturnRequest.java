@@ -37,9 +37,8 @@ public final class PutQtyAndReturnRequest extends BaseHttpTask<SelectCartItemRes
     }
 
     private static String buildUrl() {
-        String sb = GlobalDomainManager.getInstance().syncCsrfTokenHost() +
+        return GlobalDomainManager.getInstance().syncCsrfTokenHost() +
                 "/mcp/v1/putQtyAndReturn";
-        return sb;
     }
 
     @Override

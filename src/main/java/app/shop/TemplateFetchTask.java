@@ -97,8 +97,7 @@ public final class TemplateFetchTask extends BaseHttpTask {
         params.put("country", country);
         params.put("placeholder", placeholder);
         // The url field already ends in /mcp/queryTemplate from the constructor.
-        final String finalUrl = URLUtils.makeUrl(url, params);
-        return finalUrl;
+        return URLUtils.makeUrl(url, params);
     }
 
 }

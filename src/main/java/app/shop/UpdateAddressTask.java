@@ -68,9 +68,8 @@ public final class UpdateAddressTask extends BaseHttpTask<BaseCreateAndUpdateAdd
         String resultJson = HttpClient.request(params, true, false, String.class);
         if (resultJson != null) {
             try {
-                UpdateAddressResponse updateAddressResponse = gson
+                return gson
                         .fromJson(resultJson, UpdateAddressResponse.class);
-                return updateAddressResponse;
             } catch (JsonSyntaxException e) {
                 AppLog.getInstance().info("DeliveryAddressModifyRunnable", "JsonSyntaxException");
             }

@@ -29,9 +29,8 @@ public final class UserCommentProductRequest extends BaseHttpTask<UserCommentPro
     }
 
     private static String buildUrl() {
-        String sb = GlobalDomainManager.getInstance().syncCsrfTokenHost() +
+        return GlobalDomainManager.getInstance().syncCsrfTokenHost() +
                 "/rms/comment/getUserCommentProduct.json";
-        return sb;
     }
 
     @Override
@@ -60,8 +59,7 @@ public final class UserCommentProductRequest extends BaseHttpTask<UserCommentPro
 
         if (!TextUtils.isEmpty(result)) {
             try {
-                UserCommentProductdataResp dataResp = gson.fromJson(result, UserCommentProductdataResp.class);
-                return dataResp;
+                return gson.fromJson(result, UserCommentProductdataResp.class);
             } catch (Exception exception) {
                 AppLog.Companion companion = AppLog.companion;
                 companion.getInstance().error("GetUserCommentProductRunnable", "exception");

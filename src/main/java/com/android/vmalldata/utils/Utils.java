@@ -121,16 +121,14 @@ public class Utils {
      * @category 获取系统型号
      */
     public static String getSystemModel() {
-        String model = Build.MODEL;
-        return model;
+        return Build.MODEL;
     }
 
     /**
      * @category 获取手机品牌
      */
     public static String getPhoneBrand() {
-        String brand = Build.BRAND;
-        return brand;
+        return Build.BRAND;
     }
 
     /**
