@@ -328,7 +328,7 @@ public final class AddressEditView extends BaseAddressItemView {
             }
         }
         // While hidden, keep the content and apply it once laid out again
-        if (this.inputLayout.getVisibility() != 0) {
+        if (this.inputLayout.getVisibility() != View.VISIBLE) {
             this.contentPending = true;
             this.pendingContent = str;
             return;

@@ -1,6 +1,7 @@
 package app.shop;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
@@ -65,6 +66,6 @@ public abstract class BaseCoinAdapter extends BaseAdapter {
             textView2.getPaint().setFlags(16);
             return;
         }
-        textView2.setVisibility(8);
+        textView2.setVisibility(View.GONE);
     }
 }

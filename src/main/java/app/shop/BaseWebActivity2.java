@@ -95,7 +95,7 @@ public class BaseWebActivity2 extends BaseFragmentActivity implements WebJsBridg
         this.tryAgainText = findViewById(com.jallevio.login.R.id.try_again_later);
         this.refreshButton = findViewById(com.jallevio.login.R.id.refresh);
         this.swipeRefreshLayout = findViewById(R.id.swipe_refresh_layout);
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
         this.errorView = findView(R.id.IHV_view);
         this.searchBarLayout = findViewById(R.id.search_bar_layout);
         this.searchBar = findViewById(com.jallevio.login.R.id.action_bar);
@@ -109,8 +109,8 @@ public class BaseWebActivity2 extends BaseFragmentActivity implements WebJsBridg
         this.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
-                BaseWebActivity2.this.webView.setVisibility(0);
-                BaseWebActivity2.this.progressBar.setVisibility(0);
+                BaseWebActivity2.this.webView.setVisibility(View.VISIBLE);
+                BaseWebActivity2.this.progressBar.setVisibility(View.VISIBLE);
                 // The gradient is dimmed to 0.2 while loading and set back to 1.0 on completion or
                 // error.
                 BaseWebActivity2.this.gradientView.setAlpha(0.2f);
@@ -193,8 +193,8 @@ public class BaseWebActivity2 extends BaseFragmentActivity implements WebJsBridg
     protected void reloadPage() {
         RefreshWebView refreshWebView = this.webView;
         if (refreshWebView != null && checkAndShowNetWork()) {
-            this.webView.setVisibility(0);
-            this.progressBar.setVisibility(0);
+            this.webView.setVisibility(View.VISIBLE);
+            this.progressBar.setVisibility(View.VISIBLE);
             this.gradientView.setAlpha(0.2f);
         }
         loadUrl(this.currentUrl);
@@ -271,8 +271,8 @@ public class BaseWebActivity2 extends BaseFragmentActivity implements WebJsBridg
             @Override
             public final void onClick(View view) {
                 if (BaseWebActivity2.this.checkAndShowNetWork()) {
-                    BaseWebActivity2.this.webView.setVisibility(0);
-                    BaseWebActivity2.this.progressBar.setVisibility(0);
+                    BaseWebActivity2.this.webView.setVisibility(View.VISIBLE);
+                    BaseWebActivity2.this.progressBar.setVisibility(View.VISIBLE);
                     BaseWebActivity2.this.gradientView.setAlpha(0.2f);
                     String url = BaseWebActivity2.this.webView.getUrl();
                     // Nothing has loaded yet, so the retry falls back to currentUrl.
@@ -320,34 +320,34 @@ public class BaseWebActivity2 extends BaseFragmentActivity implements WebJsBridg
 
     protected final void showNetworkError() {
         showContentView();
-        this.mNetworkErrorAlert.setVisibility(0);
-        this.mServerErrorAlert.setVisibility(8);
+        this.mNetworkErrorAlert.setVisibility(View.VISIBLE);
+        this.mServerErrorAlert.setVisibility(View.GONE);
     }
 
     protected final void showServerError() {
         showContentView();
-        this.mServerErrorAlert.setVisibility(0);
-        this.mNetworkErrorAlert.setVisibility(8);
+        this.mServerErrorAlert.setVisibility(View.VISIBLE);
+        this.mNetworkErrorAlert.setVisibility(View.GONE);
         this.systemBusyText.setText(com.jallevio.login.R.string.order_system_busy);
-        this.tryAgainText.setVisibility(0);
+        this.tryAgainText.setVisibility(View.VISIBLE);
     }
 
     /**
      * Despite its name, this hides the web view and shows the error area with its refresh button.
      */
     private void showContentView() {
-        this.refreshLayout.setVisibility(0);
-        this.refreshButton.setVisibility(0);
-        this.progressBar.setVisibility(8);
+        this.refreshLayout.setVisibility(View.VISIBLE);
+        this.refreshButton.setVisibility(View.VISIBLE);
+        this.progressBar.setVisibility(View.GONE);
         this.gradientView.setAlpha(1.0f);
-        this.webView.setVisibility(8);
+        this.webView.setVisibility(View.GONE);
     }
 
     public final void hideErrorViews() {
-        this.mNetworkErrorAlert.setVisibility(8);
-        this.mServerErrorAlert.setVisibility(8);
-        this.refreshButton.setVisibility(8);
-        this.refreshLayout.setVisibility(8);
+        this.mNetworkErrorAlert.setVisibility(View.GONE);
+        this.mServerErrorAlert.setVisibility(View.GONE);
+        this.refreshButton.setVisibility(View.GONE);
+        this.refreshLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -394,7 +394,7 @@ public class BaseWebActivity2 extends BaseFragmentActivity implements WebJsBridg
         if (this.webView.canGoBack()) {
             this.searchBar.setClickBack(true);
             this.webView.goBack();
-            this.webView.setVisibility(0);
+            this.webView.setVisibility(View.VISIBLE);
             return;
         }
         finish();
@@ -433,13 +433,13 @@ public class BaseWebActivity2 extends BaseFragmentActivity implements WebJsBridg
             if (i == 100) {
                 view = this.progressBar;
                 if (view != null) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     this.gradientView.setAlpha(1.0f);
                 }
             } else {
                 view = this.progressBar;
                 if (view != null) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     this.gradientView.setAlpha(0.2f);
                     this.progressBar.setProgress(i);
                 }
@@ -475,8 +475,8 @@ public class BaseWebActivity2 extends BaseFragmentActivity implements WebJsBridg
     public final void showLoadError() {
         // Gives the same result as showNetworkError.
         showContentView();
-        this.mNetworkErrorAlert.setVisibility(0);
-        this.mServerErrorAlert.setVisibility(8);
+        this.mNetworkErrorAlert.setVisibility(View.VISIBLE);
+        this.mServerErrorAlert.setVisibility(View.GONE);
     }
 
     @Override

@@ -186,12 +186,12 @@ public final class CartUtils {
     }
 
     /**
-     * v of 0 is View.VISIBLE and any other value hides; shown at once before the show animation,
-     * hidden (8 is View.GONE) only after the dismiss animation ends.
+     * v of View.VISIBLE shows and any other value hides; shown at once before the show animation,
+     * hidden (View.GONE) only after the dismiss animation ends.
      */
     public static void animateViewVisibility(int v, View view, Context themedContext) {
-        if (v == 0) {
-            view.setVisibility(0);
+        if (v == View.VISIBLE) {
+            view.setVisibility(View.VISIBLE);
             Animation animation = AnimationUtils.loadAnimation(themedContext.getApplicationContext(), com.dorbebex.global.R.anim.prd_show_pop);
             view.startAnimation(animation);
             animation.setAnimationListener(new Animation.AnimationListener() {
@@ -220,7 +220,7 @@ public final class CartUtils {
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     view.clearAnimation();
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
 
                 @Override

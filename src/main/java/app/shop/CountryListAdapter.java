@@ -73,9 +73,8 @@ public final class CountryListAdapter extends BaseAdapter {
         // A null entry leaves a recycled row showing its previous contents.
         if (countryInfo != null) {
             countryViewHolder.nameView.setText(countryInfo.getCountry_name());
-            // 4 is View.INVISIBLE and 0 is View.VISIBLE. Hiding the icon this way keeps its space,
-            // so names stay aligned.
-            countryViewHolder.iconView.setVisibility(TextUtils.isEmpty(countryInfo.getCart_image()) ? 4 : 0);
+            // Hiding the icon as INVISIBLE keeps its space, so names stay aligned.
+            countryViewHolder.iconView.setVisibility(TextUtils.isEmpty(countryInfo.getCart_image()) ? View.INVISIBLE : View.VISIBLE);
         }
         return view;
     }

@@ -140,45 +140,45 @@ public final class CouponAdapter extends RecyclerView.Adapter {
                 // showed before.
                 if (couponInfo.getDeliveryFree() != null) {
                     if (TextUtils.equals(couponInfo.getDeliveryFree(), "1")) {
-                        couponViewHolder.freeDeliveryText.setVisibility(0);
-                        couponViewHolder.discountText.setVisibility(8);
+                        couponViewHolder.freeDeliveryText.setVisibility(View.VISIBLE);
+                        couponViewHolder.discountText.setVisibility(View.GONE);
                         if (this.discountType == 0) {
                             couponViewHolder.couponLayout.setBackground(this.context.getResources().getDrawable(R.drawable.coupons_ordercheck_free_delivery));
-                            couponViewHolder.selectIcon.setVisibility(0);
+                            couponViewHolder.selectIcon.setVisibility(View.VISIBLE);
                             couponViewHolder.freeDeliveryText.setTextColor(this.context.getResources().getColor(R.color.coupon_color1));
                         } else {
                             couponViewHolder.couponLayout.setBackground(this.context.getResources().getDrawable(R.drawable.coupon_invalide));
-                            couponViewHolder.selectIcon.setVisibility(8);
+                            couponViewHolder.selectIcon.setVisibility(View.GONE);
                             couponViewHolder.freeDeliveryText.setTextColor(this.context.getResources().getColor(com.jallevio.login.R.color.share_card_text_top));
                         }
                     } else if (TextUtils.equals(couponInfo.getRuleType(), "1")) {
-                        couponViewHolder.freeDeliveryText.setVisibility(8);
-                        couponViewHolder.discountText.setVisibility(0);
+                        couponViewHolder.freeDeliveryText.setVisibility(View.GONE);
+                        couponViewHolder.discountText.setVisibility(View.VISIBLE);
                         CustomFontTextView customFontTextView = couponViewHolder.discountText;
                         customFontTextView.setText(CoinUtils.getPayIcon() + couponInfo.getAmount());
                         if (this.discountType == 0) {
                             couponViewHolder.couponLayout.setBackground(this.context.getResources().getDrawable(R.drawable.coupons_ordercheck_red));
                             couponViewHolder.discountText.setTextColor(this.context.getResources().getColor(com.jallevio.login.R.color.huawei_red));
-                            couponViewHolder.selectIcon.setVisibility(0);
+                            couponViewHolder.selectIcon.setVisibility(View.VISIBLE);
                         } else {
                             couponViewHolder.couponLayout.setBackground(this.context.getResources().getDrawable(R.drawable.coupon_invalide));
                             couponViewHolder.discountText.setTextColor(this.context.getResources().getColor(com.jallevio.login.R.color.share_card_text_top));
-                            couponViewHolder.selectIcon.setVisibility(8);
+                            couponViewHolder.selectIcon.setVisibility(View.GONE);
                         }
                     } else if (TextUtils.equals(couponInfo.getRuleType(), "2")) {
-                        couponViewHolder.freeDeliveryText.setVisibility(8);
-                        couponViewHolder.discountText.setVisibility(0);
+                        couponViewHolder.freeDeliveryText.setVisibility(View.GONE);
+                        couponViewHolder.discountText.setVisibility(View.VISIBLE);
                         // discount is the fraction paid. For example, 0.85 becomes 85, and 100 -
                         // 85 gives "15%". intValue truncates, so 0.855 also gives 15%.
                         String format = String.format(this.context.getResources().getString(R.string.word_off), new StringBuilder().append(100 - couponInfo.getDiscount().multiply(BigDecimal.valueOf(100)).intValue()).append("%").toString());
                         couponViewHolder.discountText.setText(format);
                         if (this.discountType == 0) {
                             couponViewHolder.couponLayout.setBackground(this.context.getResources().getDrawable(R.drawable.coupons_ordercheck_red));
-                            couponViewHolder.selectIcon.setVisibility(0);
+                            couponViewHolder.selectIcon.setVisibility(View.VISIBLE);
                             couponViewHolder.discountText.setTextColor(this.context.getResources().getColor(com.jallevio.login.R.color.huawei_red));
                         } else {
                             couponViewHolder.couponLayout.setBackground(this.context.getResources().getDrawable(R.drawable.coupon_invalide));
-                            couponViewHolder.selectIcon.setVisibility(8);
+                            couponViewHolder.selectIcon.setVisibility(View.GONE);
                             couponViewHolder.discountText.setTextColor(this.context.getResources().getColor(com.jallevio.login.R.color.share_card_text_top));
                         }
                     }

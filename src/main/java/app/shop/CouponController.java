@@ -133,9 +133,9 @@ public final class CouponController
         applyCoupon();
       }
     } else if (id == R.id.coupon_code_remove_tv) {
-      // 0 and 8 are VISIBLE and GONE, swapping back to the input layout.
-      this.inputLayout.setVisibility(0);
-      this.appliedLayout.setVisibility(8);
+      // Swaps back to the input layout.
+      this.inputLayout.setVisibility(View.VISIBLE);
+      this.appliedLayout.setVisibility(View.GONE);
       this.appliedCode = "";
       this.codeInput.setText("");
       this.codeInput.setHint(R.string.coupon_error05);
@@ -151,7 +151,7 @@ public final class CouponController
   private void applyCoupon()
   {
     // Clears the previous error state first so it does not linger after a valid entry.
-    this.errorText.setVisibility(8);
+    this.errorText.setVisibility(View.GONE);
     this.divider.setBackgroundColor(this.host.getResources().getColor(com.jallevio.login.R.color.line_color));
     // Requires at least one non-whitespace character; the untrimmed text is what gets sent.
     if ((this.codeInput.getText() != null) && (this.codeInput.getText() != null) && (!TextUtils.isEmpty(this.codeInput.getText().toString())) && (!TextUtils.isEmpty(this.codeInput.getText().toString().trim())))
@@ -163,7 +163,7 @@ public final class CouponController
     {
       AppLog.Companion.debug("CouponCodeEvent", "输入的优惠券code为空");
       this.errorText.setText(this.host.getResources().getString(R.string.coupon_code_enter));
-      this.errorText.setVisibility(0);
+      this.errorText.setVisibility(View.VISIBLE);
       this.divider.setBackgroundColor(this.host.getResources().getColor(com.jallevio.login.R.color.fail_text_color));
     }
   }

@@ -78,7 +78,7 @@ public class EvaluationMediaFragment extends BaseFragment implements View.OnClic
         }
         View view = org.xutils.x.view().inject(this, inflater, container);
         this.progressBar = view.findViewById(com.jallevio.uikit.R.id.progressbar);
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
         this.scrollView = view.findViewById(R.id.scrollView_media);
         this.noReviewLayout = view.findViewById(R.id.no_review_layout);
         this.webView = view.findViewById(R.id.template_wb);
@@ -174,7 +174,7 @@ public class EvaluationMediaFragment extends BaseFragment implements View.OnClic
         if (getActivity() == null || template.getActivityHashcode() != getActivity().hashCode()) {
             return;
         }
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         showStatus(0);
         Map<String, TemplateInfo> templateMapping = template.getTemplateMapping();
         TemplateInfo templateInfo = null;
@@ -197,7 +197,7 @@ public class EvaluationMediaFragment extends BaseFragment implements View.OnClic
             });
             showStatus(3);
         } else {
-            this.noReviewLayout.setVisibility(8);
+            this.noReviewLayout.setVisibility(View.GONE);
             NoScrollWebView noScrollWebView = this.webView;
             StringBuilder sb = new StringBuilder();
             // The stored style string is prepended so the template renders with it; it is empty if
@@ -217,11 +217,11 @@ public class EvaluationMediaFragment extends BaseFragment implements View.OnClic
     @Override
     public final void showStatus(int state) {
         super.showStatus(state);
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         // State 3 is the empty state: the no-review layout replaces the WebView.
         if (state == 3) {
-            this.noReviewLayout.setVisibility(0);
-            this.webView.setVisibility(8);
+            this.noReviewLayout.setVisibility(View.VISIBLE);
+            this.webView.setVisibility(View.GONE);
         }
     }
 

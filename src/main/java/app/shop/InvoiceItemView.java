@@ -63,15 +63,15 @@ public final class InvoiceItemView extends InvoiceFieldView
         if (TextUtils.isEmpty(str1))
         {
             str1 = this.context.getResources().getString(R.string.word_this_is_required);
-            // The error view is always left visible (0 is View.VISIBLE). A passed check clears it
+            // The error view is always left visible. A passed check clears it
             // with null text rather than hiding it.
-            this.errorText.setVisibility(0);
+            this.errorText.setVisibility(View.VISIBLE);
             this.errorText.setText(str1);
             i = 0;
         }
         else
         {
-            this.errorText.setVisibility(0);
+            this.errorText.setVisibility(View.VISIBLE);
             this.errorText.setText(null);
         }
         if (i == 0) {
@@ -84,7 +84,7 @@ public final class InvoiceItemView extends InvoiceFieldView
         // NumberFormatException.
         if ((str1.length() >= Integer.valueOf(str2).intValue()) && (str1.length() <= Integer.valueOf(str3).intValue()))
         {
-            this.errorText.setVisibility(0);
+            this.errorText.setVisibility(View.VISIBLE);
             this.errorText.setText(null);
             j = 1;
         }
@@ -96,7 +96,7 @@ public final class InvoiceItemView extends InvoiceFieldView
                 str2 = str2 + "-" + str3;
             }
             str2 = this.context.getResources().getString(R.string.length_limit, str2);
-            this.errorText.setVisibility(0);
+            this.errorText.setVisibility(View.VISIBLE);
             this.errorText.setText(str2);
         }
         if (j == 0) {
@@ -111,12 +111,12 @@ public final class InvoiceItemView extends InvoiceFieldView
             {
                 j = 0;
                 str2 = this.context.getResources().getString(R.string.word_invalid_characters, str2);
-                this.errorText.setVisibility(0);
+                this.errorText.setVisibility(View.VISIBLE);
                 this.errorText.setText(str2);
             }
             else
             {
-                this.errorText.setVisibility(0);
+                this.errorText.setVisibility(View.VISIBLE);
                 this.errorText.setText(null);
             }
         }
@@ -146,12 +146,12 @@ public final class InvoiceItemView extends InvoiceFieldView
                         str2 = this.context.getResources().getString(R.string.enter_valid, this.inputLayout.getHint().toString());
                     }
                 }
-                this.errorText.setVisibility(0);
+                this.errorText.setVisibility(View.VISIBLE);
                 this.errorText.setText(str2);
             }
             else
             {
-                this.errorText.setVisibility(0);
+                this.errorText.setVisibility(View.VISIBLE);
                 this.errorText.setText(null);
             }
         }

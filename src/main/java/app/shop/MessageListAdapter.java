@@ -140,15 +140,14 @@ public final class MessageListAdapter extends BaseAdapter {
         }
       }
       // Expired picture-text rows show the image at half opacity and reveal the end label.
-      // Visibility 0 is VISIBLE and 8 is GONE.
       if (this.layoutRes == R.layout.message_pic_text_item) {
         holder.activityEndView = messageView.findViewById(R.id.activity_end_text);
         if (isTimeExpired(map.get("ineffectTimeStr"))) {
           holder.imageView.setAlpha(0.5f);
-          holder.activityEndView.setVisibility(0);
+          holder.activityEndView.setVisibility(View.VISIBLE);
         } else {
           holder.imageView.setAlpha(1.0f);
-          holder.activityEndView.setVisibility(8);
+          holder.activityEndView.setVisibility(View.GONE);
         }
       }
       holder.timeView.setText(DateUtils.formatMessageSendTimeListAdapterTime(this.context, (String) map.get("date"), false));

@@ -63,9 +63,8 @@ public class MyReviewsFragment extends BaseFragment implements View.OnClickListe
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = org.xutils.x.view().inject(this, inflater, container);
         progressBar = view.findViewById(R.id.rl_progressbar);
-        // 0 is View.VISIBLE and 8 is View.GONE. The spinner stays up until the first result or
-        // showState call.
-        progressBar.setVisibility(0);
+        // The spinner stays up until the first result or showState call.
+        progressBar.setVisibility(View.VISIBLE);
         errorLayout = view.findViewById(R.id.error_layout);
         networkErrorLayout = view.findViewById(com.jallevio.login.R.id.honor_channel_network_error);
         serverErrorLayout = view.findViewById(com.jallevio.login.R.id.honor_channel_server_error);
@@ -116,7 +115,7 @@ public class MyReviewsFragment extends BaseFragment implements View.OnClickListe
         // Results meant for another activity instance are ignored by comparing the activity hash
         // codes.
         if (getActivity() != null && data.getActivityHashcode() == getActivity().hashCode()) {
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
             // Result code 42003 means the user is not logged in
             if (TextUtils.equals(data.getResultCode(), "42003")) {
                 loggedIn = false;
@@ -167,8 +166,8 @@ public class MyReviewsFragment extends BaseFragment implements View.OnClickListe
                     List<SkuInfo> sbomList = state.productInfo.getSbomList();
                     listAdapter.skuInfos.clear();
                     listAdapter.skuInfos.addAll(sbomList);
-                    noLoginLayout.setVisibility(8);
-                    reviewsListView.setVisibility(0);
+                    noLoginLayout.setVisibility(View.GONE);
+                    reviewsListView.setVisibility(View.VISIBLE);
                     adapter.notifyDataSetChanged();
                 } else {
                     showStatus(2);
@@ -322,34 +321,34 @@ public class MyReviewsFragment extends BaseFragment implements View.OnClickListe
     public final void showStatus(int state) {
         // State 1 and unknown values only run the base handling and hide the spinner.
         super.showStatus(state);
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         switch(state) {
             case 0:
-                noLoginLayout.setVisibility(8);
-                reviewsListView.setVisibility(0);
+                noLoginLayout.setVisibility(View.GONE);
+                reviewsListView.setVisibility(View.VISIBLE);
                 break;
             case 1:
             default:
                 return;
             case 2:
-                noLoginLayout.setVisibility(8);
-                needLoginTv.setVisibility(8);
-                reviewsListView.setVisibility(8);
+                noLoginLayout.setVisibility(View.GONE);
+                needLoginTv.setVisibility(View.GONE);
+                reviewsListView.setVisibility(View.GONE);
                 break;
             case 3:
-                noLoginLayout.setVisibility(0);
-                needLoginTv.setVisibility(8);
-                reviewsListView.setVisibility(8);
+                noLoginLayout.setVisibility(View.VISIBLE);
+                needLoginTv.setVisibility(View.GONE);
+                reviewsListView.setVisibility(View.GONE);
                 break;
             // The login prompt also hides all three error layouts so that nothing else is shown
             // with it.
             case 4:
-                noLoginLayout.setVisibility(0);
-                needLoginTv.setVisibility(0);
-                reviewsListView.setVisibility(8);
-                errorLayout.setVisibility(8);
-                networkErrorLayout.setVisibility(8);
-                serverErrorLayout.setVisibility(8);
+                noLoginLayout.setVisibility(View.VISIBLE);
+                needLoginTv.setVisibility(View.VISIBLE);
+                reviewsListView.setVisibility(View.GONE);
+                errorLayout.setVisibility(View.GONE);
+                networkErrorLayout.setVisibility(View.GONE);
+                serverErrorLayout.setVisibility(View.GONE);
         }
 
 
