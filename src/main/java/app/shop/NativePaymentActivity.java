@@ -225,7 +225,7 @@ public class NativePaymentActivity extends BaseFragmentActivity implements View.
                 this.bankCode = bankCode;
                 this.payTools = payTools;
                 if (hasSubBanks) {
-                    ((AutoWrapLinearLayout) linearLayout.findViewById(R.id.sub_bank_all_layout)).setVisibility(0);
+                    ((AutoWrapLinearLayout) linearLayout.findViewById(R.id.sub_bank_all_layout)).setVisibility(View.VISIBLE);
                     this.bankCode = this.paymentConfList.get(0).getSubBankList().get(0).getBankCode();
                 }
             }
@@ -243,9 +243,8 @@ public class NativePaymentActivity extends BaseFragmentActivity implements View.
                             ViewGroup viewGroup3 = (LinearLayout) viewGroup2.getChildAt(0);
                             LinearLayout linearLayout2 = (LinearLayout) viewGroup2.getChildAt(1);
                             ((ImageView) viewGroup3.getChildAt(0)).setImageResource(R.drawable.payment_default);
-                            // 8 is GONE, so every row's sub-bank area collapses before the clicked
-                            // one reopens.
-                            linearLayout2.setVisibility(8);
+                            // Every row's sub-bank area collapses before the clicked one reopens.
+                            linearLayout2.setVisibility(View.GONE);
                         }
                     }
                     imageView.setImageResource(R.drawable.order_redio_filled);
@@ -254,7 +253,7 @@ public class NativePaymentActivity extends BaseFragmentActivity implements View.
                     // the parent code.
                     if (hasSubBanks) {
                         AutoWrapLinearLayout autoWrapLinearLayout = linearLayout.findViewById(R.id.sub_bank_all_layout);
-                        autoWrapLinearLayout.setVisibility(0);
+                        autoWrapLinearLayout.setVisibility(View.VISIBLE);
                         NativePaymentActivity.this.bankCode = subBankList.get(0).getBankCode();
                     }
                     // Pay tools always follow the parent row, even when a sub-bank supplies the
@@ -367,7 +366,7 @@ public class NativePaymentActivity extends BaseFragmentActivity implements View.
             }
         }
         if (this.paidByBalance) {
-            this.countDownLayout.setVisibility(8);
+            this.countDownLayout.setVisibility(View.GONE);
             return;
         }
         AppLog.getInstance().info("NativePaymentActivity", "[initCountDownTimer]countdownTime = " + this.cutdownTime);
@@ -401,14 +400,14 @@ public class NativePaymentActivity extends BaseFragmentActivity implements View.
         if (id == R.id.payment_price_question) {
             this.priceQuestionPopup.showAsDropDown(this.totalPriceText);
         } else if (id == R.id.payment_view_details) {
-            // Toggles the product list between VISIBLE (0) and GONE (8), and swaps the link text
+            // Toggles the product list between VISIBLE and GONE, and swaps the link text
             // to match.
             if (this.detailsExpanded) {
                 this.viewDetailsText.setText(getResources().getString(R.string.payment_view_details));
-                this.orderInfoLayout.setVisibility(8);
+                this.orderInfoLayout.setVisibility(View.GONE);
             } else {
                 this.viewDetailsText.setText(getResources().getString(R.string.payment_hide_details));
-                this.orderInfoLayout.setVisibility(0);
+                this.orderInfoLayout.setVisibility(View.VISIBLE);
             }
             this.detailsExpanded = !this.detailsExpanded;
         } else if (id == R.id.payment_button) {

@@ -227,8 +227,8 @@ public class NativeSearchActivity extends BaseFragmentActivity
    */
   private void setLinkListVisible(boolean paramBoolean)
   {
-    this.linkList.setVisibility(paramBoolean ? 0 : 8);
-    this.contentLayout.setVisibility(paramBoolean ? 8 : 0);
+    this.linkList.setVisibility(paramBoolean ? View.VISIBLE : View.GONE);
+    this.contentLayout.setVisibility(paramBoolean ? View.GONE : View.VISIBLE);
   }
   
   @Event({2131297966})
@@ -312,7 +312,7 @@ public class NativeSearchActivity extends BaseFragmentActivity
       this.historyAdapter.notifyDataSetChanged();
     }
     // An empty or missing history hides the whole history section.
-    this.historyLayout.setVisibility(BaseUtils.isListEmpty(localList) ? 8 : 0);
+    this.historyLayout.setVisibility(BaseUtils.isListEmpty(localList) ? View.GONE : View.VISIBLE);
     this.scrollView.smoothScrollTo(0, 0);
   }
   
@@ -456,7 +456,7 @@ public class NativeSearchActivity extends BaseFragmentActivity
       }
       if (TextUtils.isEmpty(searchWord)) {
         this.clearView.setVisibility(View.GONE);
-      } else if (this.clearView.getVisibility() != 0) {
+      } else if (this.clearView.getVisibility() != View.VISIBLE) {
         this.clearView.setVisibility(View.VISIBLE);
       }
       long l = System.currentTimeMillis();

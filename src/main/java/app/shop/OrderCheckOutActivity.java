@@ -455,7 +455,7 @@ public class OrderCheckOutActivity
         orderHistoryManager = new ContextHolder(this);
         priceHelper = new PriceHelper(this);
         ProgressDialogUtil.showProgress(this, com.jallevio.login.R.string.loading);
-        refreshLayout.setVisibility(4);
+        refreshLayout.setVisibility(View.INVISIBLE);
         HttpClient.execute(new DeliveryAddressListTask(this, "address_list"));
         if (!isGuestBuy) {
             queryEmailInfo();
@@ -492,11 +492,11 @@ public class OrderCheckOutActivity
 
     private void showNetworkError() {
         ProgressDialogUtil.dismissProgress();
-        refreshLayout.setVisibility(0);
-        checkOutBodyLayout.setVisibility(8);
-        networkErrorLayout.setVisibility(0);
-        serverErrorLayout.setVisibility(8);
-        refreshTextView.setVisibility(0);
+        refreshLayout.setVisibility(View.VISIBLE);
+        checkOutBodyLayout.setVisibility(View.GONE);
+        networkErrorLayout.setVisibility(View.VISIBLE);
+        serverErrorLayout.setVisibility(View.GONE);
+        refreshTextView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -934,7 +934,7 @@ public class OrderCheckOutActivity
                     requestMessageCode();
                 }
             } else {
-                noAddressLayout.setVisibility(8);
+                noAddressLayout.setVisibility(View.GONE);
             }
         }
 
@@ -1127,9 +1127,9 @@ public class OrderCheckOutActivity
             if (buildOrderInfo.isSuccess()) {
                 this.buildOrderInfo = buildOrderInfo;
                 ProgressDialogUtil.dismissProgress();
-                checkOutBodyLayout.setVisibility(0);
-                refreshLayout.setVisibility(8);
-                systemBusyLayout.setVisibility(8);
+                checkOutBodyLayout.setVisibility(View.VISIBLE);
+                refreshLayout.setVisibility(View.GONE);
+                systemBusyLayout.setVisibility(View.GONE);
                 if (!BaseUtils.isListEmpty(buildOrderInfo.getConfirmVOLists())) {
                     ConfirmVO confirmVO = buildOrderInfo.getConfirmVOLists().get(0);
                     // orderPriceText changes only when both cash pay and delivery fee are present.
@@ -1286,12 +1286,12 @@ public class OrderCheckOutActivity
                     }
 
                     if (isOccur) {
-                        shippingAddAddressMessage.setVisibility(8);
-                        shippingMethodListView.setVisibility(0);
+                        shippingAddAddressMessage.setVisibility(View.GONE);
+                        shippingMethodListView.setVisibility(View.VISIBLE);
                         if (isTcs) {
                             if (invoiceSection.invoiceOnly || invoiceSection.newInvoiceOnly) {
-                                shippingMethodLayout.setVisibility(8);
-                                lineUnderShipping.setVisibility(8);
+                                shippingMethodLayout.setVisibility(View.GONE);
+                                lineUnderShipping.setVisibility(View.GONE);
                             }
                         }
                     }
@@ -1541,9 +1541,9 @@ public class OrderCheckOutActivity
                     AppLog.Companion.debug(logTag, "订单请求交易计算返回为空: ");
                     if (BaseUtils.isConnectionAvailable(this)) {
                         ProgressDialogUtil.dismissProgress();
-                        checkOutBodyLayout.setVisibility(8);
-                        networkErrorLayout.setVisibility(8);
-                        systemBusyLayout.setVisibility(0);
+                        checkOutBodyLayout.setVisibility(View.GONE);
+                        networkErrorLayout.setVisibility(View.GONE);
+                        systemBusyLayout.setVisibility(View.VISIBLE);
                     } else {
                         showNetworkError();
                     }
@@ -1665,7 +1665,7 @@ public class OrderCheckOutActivity
         subscriberStatus = resp;
         if (resp.isSubscriberd()) {
             if (notificationSection != null) {
-                notificationSection.notificationLayout.setVisibility(8);
+                notificationSection.notificationLayout.setVisibility(View.GONE);
             }
         } else {
             notificationSection = (NotificationSection) checkOutBodyLayout.getTag(R.id.order_check_notification_event);
@@ -1682,11 +1682,11 @@ public class OrderCheckOutActivity
     public void setErrorLayout() {
         if (BaseUtils.isConnectionAvailable(this)) {
             ProgressDialogUtil.dismissProgress();
-            refreshLayout.setVisibility(0);
-            checkOutBodyLayout.setVisibility(8);
-            networkErrorLayout.setVisibility(8);
-            serverErrorLayout.setVisibility(0);
-            refreshTextView.setVisibility(0);
+            refreshLayout.setVisibility(View.VISIBLE);
+            checkOutBodyLayout.setVisibility(View.GONE);
+            networkErrorLayout.setVisibility(View.GONE);
+            serverErrorLayout.setVisibility(View.VISIBLE);
+            refreshTextView.setVisibility(View.VISIBLE);
             return;
         }
         showNetworkError();
@@ -1705,7 +1705,7 @@ public class OrderCheckOutActivity
 
             pointPaySection.bind(buildOrderInfo, userPointBalance, productType == 4);
         } else if (priceCalculationView != null) {  //设置积分抵扣是否显示
-            priceCalculationView.pointPayLayout.setVisibility(8);
+            priceCalculationView.pointPayLayout.setVisibility(View.GONE);
         }
     }
 
@@ -1841,9 +1841,9 @@ public class OrderCheckOutActivity
                     AppLog.Companion.debug(logTag, "订单请求交易计算返回为空: ");
                     if (BaseUtils.isConnectionAvailable(this)) {
                         ProgressDialogUtil.dismissProgress();
-                        checkOutBodyLayout.setVisibility(8);
-                        networkErrorLayout.setVisibility(8);
-                        systemBusyLayout.setVisibility(0);
+                        checkOutBodyLayout.setVisibility(View.GONE);
+                        networkErrorLayout.setVisibility(View.GONE);
+                        systemBusyLayout.setVisibility(View.VISIBLE);
                     } else {
                         showNetworkError();
                     }
@@ -1981,7 +1981,7 @@ public class OrderCheckOutActivity
      * top and nothing is submitted.
      */
     private void placeOrder() {
-        noAddressLayout.setVisibility(8);
+        noAddressLayout.setVisibility(View.GONE);
         if (addressSection == null || addressSection.shippingLayout == null
             || addressSection.shippingLayout.addAddressLayout.getVisibility() != View.VISIBLE) {
             if (!validateOrder()) {
@@ -2225,22 +2225,22 @@ public class OrderCheckOutActivity
                 codPaymentSection.countryCodeEdit.setFocusableInTouchMode(false);
                 codPaymentSection.countryCodeEdit.setClickable(false);
                 codPaymentSection.captchaEdit.setText("");
-                codPaymentSection.captchaTip.setVisibility(8);
-                codPaymentSection.captchaLayout.setVisibility(8);
-                codPaymentSection.captchaErrorText.setVisibility(8);
-                codPaymentSection.sendOtpButton.setVisibility(8);
+                codPaymentSection.captchaTip.setVisibility(View.GONE);
+                codPaymentSection.captchaLayout.setVisibility(View.GONE);
+                codPaymentSection.captchaErrorText.setVisibility(View.GONE);
+                codPaymentSection.sendOtpButton.setVisibility(View.GONE);
                 codPaymentSection.verifyOtpButton.setVisibility(View.VISIBLE);
                 codPaymentSection.otpEdit.setText("");
-                codPaymentSection.otpCheckTipText.setVisibility(4);
+                codPaymentSection.otpCheckTipText.setVisibility(View.INVISIBLE);
                 if (TextUtils.equals(codPaymentSection.otpEnabled, "1")) {
-                    codPaymentSection.otpLayout.setVisibility(0);
+                    codPaymentSection.otpLayout.setVisibility(View.VISIBLE);
                 } else {
                     codPaymentSection.paymentCallback.setCodVerified(true);
                     if (codPaymentSection.paymentCallback != null) {
                         codPaymentSection.paymentCallback.onPaymentChanged();
                     }
 
-                    codPaymentSection.otpLayout.setVisibility(8);
+                    codPaymentSection.otpLayout.setVisibility(View.GONE);
                 }
             }
         } else {
@@ -2266,13 +2266,13 @@ public class OrderCheckOutActivity
             loginName = validateResult.getLoginName();
             codPaymentSection.paymentCallback.setCodVerified(true);
             codPaymentSection.otpLine.setBackgroundResource(com.jallevio.login.R.color.black);
-            codPaymentSection.otpOkIcon.setVisibility(0);
+            codPaymentSection.otpOkIcon.setVisibility(View.VISIBLE);
             codPaymentSection.otpCheckTipText.setVisibility(View.VISIBLE);
             codPaymentSection.otpCheckTipText.setText(codPaymentSection.context.getResources()
                 .getString(com.jallevio.login.R.string.otp_verified_success));
             codPaymentSection.otpCheckTipText.setTextColor(codPaymentSection.context.getResources()
                 .getColor(com.jallevio.login.R.color.coupon_tv));
-            codPaymentSection.verifyOtpButton.setVisibility(8);
+            codPaymentSection.verifyOtpButton.setVisibility(View.GONE);
             codPaymentSection.otpEdit.setFocusable(false);
             codPaymentSection.otpEdit.setFocusableInTouchMode(false);
             codPaymentSection.otpEdit.setClickable(false);
@@ -2281,7 +2281,7 @@ public class OrderCheckOutActivity
             }
         } else {
             codPaymentSection.otpLine.setBackgroundResource(com.jallevio.login.R.color.fail_text_color);
-            codPaymentSection.otpOkIcon.setVisibility(4);
+            codPaymentSection.otpOkIcon.setVisibility(View.INVISIBLE);
             codPaymentSection.otpCheckTipText.setVisibility(View.VISIBLE);
             codPaymentSection.otpCheckTipText.setText(codPaymentSection.context.getResources()
                 .getString(com.jallevio.login.R.string.otp_invalid));
@@ -2342,8 +2342,8 @@ public class OrderCheckOutActivity
                                 }
                             };
                     } else {
-                        codPaymentSection.paymentOptionText.setVisibility(0);
-                        codPaymentSection.paymentRadioGroup.setVisibility(0);
+                        codPaymentSection.paymentOptionText.setVisibility(View.VISIBLE);
+                        codPaymentSection.paymentRadioGroup.setVisibility(View.VISIBLE);
                     }
                 } else if (codPaymentSection != null) {
                     codPaymentSection.selectOnlinePayment();
@@ -2483,8 +2483,8 @@ public class OrderCheckOutActivity
         } else {
             autoUseCoupon = false;
             CouponSelector selector = couponSection;
-            selector.couponLayout.setVisibility(0);
-            selector.usedCouponLayout.setVisibility(8);
+            selector.couponLayout.setVisibility(View.VISIBLE);
+            selector.usedCouponLayout.setVisibility(View.GONE);
             selector.selectedCouponCode = "";
             if (selector.usedCoupon != null) {
                 selector.usedCoupon.setCouponCode(false);
@@ -2522,7 +2522,7 @@ public class OrderCheckOutActivity
             animator.setDuration(0L);
             animator.start();
         }
-        this.bottomLayout.setVisibility(8);
+        this.bottomLayout.setVisibility(View.GONE);
     }
 
     private void showBottomLayout() {
@@ -2532,7 +2532,7 @@ public class OrderCheckOutActivity
             animator.setDuration(500L);
             animator.start();
         }
-        this.bottomLayout.setVisibility(0);
+        this.bottomLayout.setVisibility(View.VISIBLE);
     }
 
     private void openGuestAddressEditor(int requestCode, OrderAddressInfo addressInfo) {

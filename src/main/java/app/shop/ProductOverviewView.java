@@ -92,8 +92,7 @@ public class ProductOverviewView implements Performable {
         this.serverErrorLayout = this.rootView.findViewById(com.jallevio.login.R.id.honor_channel_server_error);
         this.noContentText = this.rootView.findViewById(R.id.tv_no_content);
         this.progressBar = this.rootView.findViewById(R.id.progress_bar);
-        // 0 is View.VISIBLE; 8 below is View.GONE.
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
         try {
             new Gson().fromJson(SharedPerformanceManager.newInstance().getString("brand_service_site_ad", ""), ScrollAdsBean.class);
         } catch (JsonSyntaxException unused) {
@@ -141,7 +140,7 @@ public class ProductOverviewView implements Performable {
                 showState(3);
                 return;
             }
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
             showState(0);
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("<meta name=\"viewport\" content=\"initial-scale=1.0,width=device-width,minimum-scale=1.0, maximum-scale=1.0\" />");
@@ -172,40 +171,40 @@ public class ProductOverviewView implements Performable {
      * first in every case; other values change nothing else.
      */
     private void showState(int i) {
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         switch (i) {
             case 0:
-                this.errorLayout.setVisibility(8);
-                this.serverErrorLayout.setVisibility(8);
-                this.networkErrorLayout.setVisibility(8);
-                this.noContentText.setVisibility(8);
-                this.webContainer.setVisibility(0);
-                this.webView.setVisibility(0);
+                this.errorLayout.setVisibility(View.GONE);
+                this.serverErrorLayout.setVisibility(View.GONE);
+                this.networkErrorLayout.setVisibility(View.GONE);
+                this.noContentText.setVisibility(View.GONE);
+                this.webContainer.setVisibility(View.VISIBLE);
+                this.webView.setVisibility(View.VISIBLE);
                 return;
             case 2:
-                this.errorLayout.setVisibility(0);
-                this.serverErrorLayout.setVisibility(0);
-                this.networkErrorLayout.setVisibility(8);
-                this.noContentText.setVisibility(8);
-                this.webContainer.setVisibility(8);
-                this.webView.setVisibility(8);
+                this.errorLayout.setVisibility(View.VISIBLE);
+                this.serverErrorLayout.setVisibility(View.VISIBLE);
+                this.networkErrorLayout.setVisibility(View.GONE);
+                this.noContentText.setVisibility(View.GONE);
+                this.webContainer.setVisibility(View.GONE);
+                this.webView.setVisibility(View.GONE);
                 return;
             case 3:
-                this.errorLayout.setVisibility(8);
-                this.serverErrorLayout.setVisibility(8);
-                this.networkErrorLayout.setVisibility(8);
-                this.noContentText.setVisibility(0);
-                this.webContainer.setVisibility(8);
-                this.webView.setVisibility(8);
+                this.errorLayout.setVisibility(View.GONE);
+                this.serverErrorLayout.setVisibility(View.GONE);
+                this.networkErrorLayout.setVisibility(View.GONE);
+                this.noContentText.setVisibility(View.VISIBLE);
+                this.webContainer.setVisibility(View.GONE);
+                this.webView.setVisibility(View.GONE);
                 this.noContentText.setText(this.activity.getResources().getString(com.jallevio.login.R.string.overview_no_data));
                 return;
             case 1:
-                this.errorLayout.setVisibility(0);
-                this.serverErrorLayout.setVisibility(8);
-                this.networkErrorLayout.setVisibility(0);
-                this.noContentText.setVisibility(8);
-                this.webContainer.setVisibility(8);
-                this.webView.setVisibility(8);
+                this.errorLayout.setVisibility(View.VISIBLE);
+                this.serverErrorLayout.setVisibility(View.GONE);
+                this.networkErrorLayout.setVisibility(View.VISIBLE);
+                this.noContentText.setVisibility(View.GONE);
+                this.webContainer.setVisibility(View.GONE);
+                this.webView.setVisibility(View.GONE);
                 return;
             default:
                 return;

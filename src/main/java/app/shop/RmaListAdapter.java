@@ -104,13 +104,13 @@ public final class RmaListAdapter extends BaseAdapter {
         if (BaseUtils.checkListPositionExistence(this.rmaList, position)) {
             RmaBaseInfoVO rmaBaseInfoVO = this.rmaList.get(position);
             if (2 == rmaBaseInfoVO.getApplyType()) {
-                viewHolder.replacementTag.setVisibility(0);
-                viewHolder.spaceView.setVisibility(8);
+                viewHolder.replacementTag.setVisibility(View.VISIBLE);
+                viewHolder.spaceView.setVisibility(View.GONE);
             } else {
-                viewHolder.replacementTag.setVisibility(8);
-                viewHolder.spaceView.setVisibility(0);
+                viewHolder.replacementTag.setVisibility(View.GONE);
+                viewHolder.spaceView.setVisibility(View.VISIBLE);
             }
-            viewHolder.cancelText.setVisibility(8);
+            viewHolder.cancelText.setVisibility(View.GONE);
             String valueOf = String.valueOf(rmaBaseInfoVO.getRmaStatus());
             if (!TextUtils.isEmpty(valueOf)) {
                 RmaStatus.CODE statusInfo = RmaStatus.CODE.getStatusWithId(valueOf);
@@ -123,9 +123,9 @@ public final class RmaListAdapter extends BaseAdapter {
                         viewHolder.statusText.setText(statusInfo.getReplaceComment());
                     }
                     if (statusInfo.isItPossibleToCancel()) {
-                        viewHolder.cancelText.setVisibility(0);
+                        viewHolder.cancelText.setVisibility(View.VISIBLE);
                     } else {
-                        viewHolder.cancelText.setVisibility(8);
+                        viewHolder.cancelText.setVisibility(View.GONE);
                     }
                 }
             }
@@ -150,9 +150,9 @@ public final class RmaListAdapter extends BaseAdapter {
                     Resources resources = this.context.getResources();
                     int i = com.jallevio.login.R.string.more_items;
                     textView.setText(resources.getString(i, String.valueOf(size - 1)));
-                    viewHolder.moreItemLayout.setVisibility(0);
+                    viewHolder.moreItemLayout.setVisibility(View.VISIBLE);
                 } else {
-                    viewHolder.moreItemLayout.setVisibility(8);
+                    viewHolder.moreItemLayout.setVisibility(View.GONE);
                 }
             }
             viewHolder.rmaCodeText.setText(rmaBaseInfoVO.getRmaCode());

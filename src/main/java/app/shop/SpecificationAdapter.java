@@ -83,24 +83,24 @@ public final class SpecificationAdapter extends BaseExpandableListAdapter {
         // Value type 0 shows the name and the plain value. Any other type hides the title (GONE)
         // and renders the value as HTML.
         if (childSpec.getValueType() == 0) {
-            mViewHolder.titleView.setVisibility(0);
-            mViewHolder.contentView.setVisibility(0);
+            mViewHolder.titleView.setVisibility(View.VISIBLE);
+            mViewHolder.contentView.setVisibility(View.VISIBLE);
             mViewHolder.titleView.setText(childSpec.getName());
             mViewHolder.contentView.setText(childSpec.getValue());
         } else {
-            mViewHolder.contentView.setVisibility(0);
+            mViewHolder.contentView.setVisibility(View.VISIBLE);
             mViewHolder.contentView.setText(Html.fromHtml(childSpec.getValue()));
-            mViewHolder.titleView.setVisibility(8);
+            mViewHolder.titleView.setVisibility(View.GONE);
         }
         // The divider is made visible only on the last child of the group. In a group of three
         // items, that is child position 2.
-        mViewHolder.dividerView.setVisibility(8);
+        mViewHolder.dividerView.setVisibility(View.GONE);
         if (BaseUtils.checkListPositionExistence(this.specifications, groupPosition)) {
             Specification spec = this.specifications.get(groupPosition);
             if (spec != null
                     && !BaseUtils.isListEmpty(spec.getContent())
                     && childPosition == spec.getContent().size() - 1) {
-                mViewHolder.dividerView.setVisibility(0);
+                mViewHolder.dividerView.setVisibility(View.VISIBLE);
             }
         }
         return convertView;
@@ -141,9 +141,9 @@ public final class SpecificationAdapter extends BaseExpandableListAdapter {
                 groupPosition
         ) ? this.specifications.get(groupPosition) : null;
         // The top line is hidden for the first group and shown for every later group.
-        mViewHolder.lineView.setVisibility(8);
+        mViewHolder.lineView.setVisibility(View.GONE);
         if (groupPosition != 0) {
-            mViewHolder.lineView.setVisibility(0);
+            mViewHolder.lineView.setVisibility(View.VISIBLE);
         }
         mViewHolder.titleView.setText(groupSpec.getName());
         return convertView;

@@ -99,8 +99,8 @@ public class SystemMessageFragment extends BaseFragment {
         this.footView = new LoadFootView(this.context);
         // The footer row is added as not selectable.
         this.listView.addFooterView(this.footView, null, false);
-        // 8 is View.GONE. The footer stays hidden until loadMore sets a status.
-        this.footView.setVisibility(8);
+        // The footer stays hidden until loadMore sets a status.
+        this.footView.setVisibility(View.GONE);
         isFragmentAlive();
         this.networkErrorLayout.setOnClickListener(view -> ((MessageCenterActivity2) getActivity()).refreshData());
         this.moveHelper = new GalleryAutoScroller(getContext());
@@ -186,36 +186,36 @@ public class SystemMessageFragment extends BaseFragment {
     public final void showState(int pageState) {
         switch (pageState) {
             case 0:
-                this.errorLayout.setVisibility(8);
-                this.serverErrorLayout.setVisibility(8);
-                this.networkErrorLayout.setVisibility(8);
-                this.emptyLayout.setVisibility(8);
-                this.refreshLayout.setVisibility(0);
-                this.listView.setVisibility(0);
+                this.errorLayout.setVisibility(View.GONE);
+                this.serverErrorLayout.setVisibility(View.GONE);
+                this.networkErrorLayout.setVisibility(View.GONE);
+                this.emptyLayout.setVisibility(View.GONE);
+                this.refreshLayout.setVisibility(View.VISIBLE);
+                this.listView.setVisibility(View.VISIBLE);
                 return;
             case 1:
-                this.errorLayout.setVisibility(0);
-                this.serverErrorLayout.setVisibility(8);
-                this.networkErrorLayout.setVisibility(0);
-                this.emptyLayout.setVisibility(8);
-                this.refreshLayout.setVisibility(8);
-                this.listView.setVisibility(8);
+                this.errorLayout.setVisibility(View.VISIBLE);
+                this.serverErrorLayout.setVisibility(View.GONE);
+                this.networkErrorLayout.setVisibility(View.VISIBLE);
+                this.emptyLayout.setVisibility(View.GONE);
+                this.refreshLayout.setVisibility(View.GONE);
+                this.listView.setVisibility(View.GONE);
                 return;
             case 2:
-                this.errorLayout.setVisibility(0);
-                this.serverErrorLayout.setVisibility(0);
-                this.networkErrorLayout.setVisibility(8);
-                this.emptyLayout.setVisibility(8);
-                this.refreshLayout.setVisibility(8);
-                this.listView.setVisibility(8);
+                this.errorLayout.setVisibility(View.VISIBLE);
+                this.serverErrorLayout.setVisibility(View.VISIBLE);
+                this.networkErrorLayout.setVisibility(View.GONE);
+                this.emptyLayout.setVisibility(View.GONE);
+                this.refreshLayout.setVisibility(View.GONE);
+                this.listView.setVisibility(View.GONE);
                 return;
             case 3:
-                this.errorLayout.setVisibility(8);
-                this.serverErrorLayout.setVisibility(8);
-                this.networkErrorLayout.setVisibility(8);
-                this.emptyLayout.setVisibility(0);
-                this.refreshLayout.setVisibility(8);
-                this.listView.setVisibility(8);
+                this.errorLayout.setVisibility(View.GONE);
+                this.serverErrorLayout.setVisibility(View.GONE);
+                this.networkErrorLayout.setVisibility(View.GONE);
+                this.emptyLayout.setVisibility(View.VISIBLE);
+                this.refreshLayout.setVisibility(View.GONE);
+                this.listView.setVisibility(View.GONE);
                 return;
             default:
                 return;

@@ -127,8 +127,8 @@ public class TransitionImpl2 extends TransitionImpl {
     }
 
     /**
-     * The listener removes itself in onTransitionEnd, so it runs once. It then hides view (8 is View.GONE) and
-     * shows each view in arrayList (0 is View.VISIBLE).
+     * The listener removes itself in onTransitionEnd, so it runs once. It then hides view (View.GONE) and
+     * shows each view in arrayList (View.VISIBLE).
      */
     @Override
     public void addTargets(Object obj, final View view, final ArrayList<View> arrayList) {
@@ -136,10 +136,10 @@ public class TransitionImpl2 extends TransitionImpl {
             @Override
             public final void onTransitionEnd(Transition transition) {
                 transition.removeListener(this);
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 int size = arrayList.size();
                 for (int i = 0; i < size; i++) {
-                    ((View) arrayList.get(i)).setVisibility(0);
+                    ((View) arrayList.get(i)).setVisibility(View.VISIBLE);
                 }
             }
 

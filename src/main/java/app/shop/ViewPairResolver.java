@@ -23,11 +23,11 @@ public interface ViewPairResolver {
             NullChecks.checkNotNullParameter(coordinatorLayout, "parent");
             if (id == -1) {
                 android.view.View view = new android.view.View(context2);
-                view.setVisibility(4);
+                view.setVisibility(View.INVISIBLE);
                 return view;
             } else if (coordinatorLayout.findViewById(id) == null) {
                 android.view.View view2 = new android.view.View(context2);
-                view2.setVisibility(4);
+                view2.setVisibility(View.INVISIBLE);
                 return view2;
             } else {
                 View view3 = coordinatorLayout.findViewById(id);
@@ -44,7 +44,7 @@ public interface ViewPairResolver {
         public static boolean areViewsVisible(Pair<? extends View, Boolean>... pairArr) {
             NullChecks.checkNotNullParameter(pairArr, "viewPairs");
             for (Pair<? extends View, Boolean> pair : pairArr) {
-                if (pair.getFirst().getVisibility() == 0 && (pair.getFirst().getWidth() == 0 || pair.getFirst().getHeight() == 0 || (pair.getSecond().booleanValue() && pair.getFirst().getX() == 0.0f && pair.getFirst().getY() == 0.0f))) {
+                if (pair.getFirst().getVisibility() == View.VISIBLE && (pair.getFirst().getWidth() == 0 || pair.getFirst().getHeight() == 0 || (pair.getSecond().booleanValue() && pair.getFirst().getX() == 0.0f && pair.getFirst().getY() == 0.0f))) {
                     return false;
                 }
             }

@@ -96,8 +96,8 @@ public class ExpandableMessageView
     }
     attributeArray.recycle();
     setOrientation(1);
-    // Stays GONE (8) until setText supplies non-empty text.
-    setVisibility(8);
+    // Stays GONE until setText supplies non-empty text.
+    setVisibility(View.GONE);
   }
 
   protected void onFinishInflate()
