@@ -96,8 +96,7 @@ public class EvaluationMediaFragment extends BaseFragment implements View.OnClic
         this.webView.getSettings().setTextSize(WebSettings.TextSize.NORMAL);
         // Page scripts reach JsBridge under the name "java_obj".
         this.webView.addJavascriptInterface(new JsBridge(), "java_obj");
-        // 2 is OVER_SCROLL_NEVER.
-        this.scrollView.setOverScrollMode(2);
+        this.scrollView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         this.scrollView.smoothScrollTo(0, 0);
         this.clickView = view.findViewById(R.id.error_layout);
         this.clickView.setOnClickListener(this.reloadClickListener);

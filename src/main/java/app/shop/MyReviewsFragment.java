@@ -100,10 +100,10 @@ public class MyReviewsFragment extends BaseFragment implements View.OnClickListe
         mediaExpertTv.setTextColor(getActivity().getResources().getColor(com.jallevio.login.R.color.font_color_858383));
         View headerView = View.inflate(getContext(), R.layout.total_reviews_layout, null);
         totalReviewsTv = headerView.findViewById(R.id.total_reviews_tv);
-        // The header row cannot be selected. 2 below is View.OVER_SCROLL_NEVER.
+        // The header row cannot be selected.
         reviewsListView.addHeaderView(headerView, null, false);
         reviewsListView.setHeaderDividersEnabled(false);
-        reviewsListView.setOverScrollMode(2);
+        reviewsListView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         reviewsListView.setAdapter(this.adapter);
         writeReviewsButton.setOnClickListener(this);
     }

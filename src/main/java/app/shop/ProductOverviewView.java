@@ -80,8 +80,7 @@ public class ProductOverviewView implements Performable {
         this.webContainer = this.rootView.findViewById(R.id.ll_web_contain);
         this.webView = new BaseSafeWebView(this.activity);
         this.webView.setVerticalScrollBarEnabled(false);
-        // 2 is View.OVER_SCROLL_NEVER.
-        this.webView.setOverScrollMode(2);
+        this.webView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         WebViewHelper webViewHelper = new WebViewHelper(AppContext.getInstance2().getApplicationContext(), this.webView);
         webViewHelper.bindClients();
         // Set after bindClients, so this client replaces any WebViewClient the helper installed.

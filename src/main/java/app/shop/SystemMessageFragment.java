@@ -94,8 +94,7 @@ public class SystemMessageFragment extends BaseFragment {
         // messages is still null here. markRead later points adapter.list at the loaded list.
         this.adapter = new SystemMessageAdapter(this.messages, this.context);
         this.listView.setAdapter(this.adapter);
-        // 2 is View.OVER_SCROLL_NEVER.
-        this.listView.setOverScrollMode(2);
+        this.listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         this.footView = new LoadFootView(this.context);
         // The footer row is added as not selectable.
         this.listView.addFooterView(this.footView, null, false);
