@@ -4,6 +4,7 @@ import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -47,7 +48,7 @@ public final class CartExtendPopup implements View.OnClickListener
         this.listener = listener;
         this.contentView = ((RelativeLayout)localView);
         this.popupWindow
-                = new PopupWindow((RelativeLayout)localView, -1, (int)(Constants.getScreenHeight() * 0.8F));
+                = new PopupWindow((RelativeLayout)localView, ViewGroup.LayoutParams.MATCH_PARENT, (int)(Constants.getScreenHeight() * 0.8F));
         this.closeButton = localView.findViewById(R.id.attr_close_btn);
         this.confirmLayout = localView.findViewById(R.id.confirm_layout);
         this.popupWindow.setAnimationStyle(R.style.BuyParametesAnimation);

@@ -4,6 +4,7 @@ import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -115,9 +116,9 @@ public final class CouponPopupWindow implements CouponAdapter.CouponSelectListen
         this.initialCoupons = list2;
         this.anchorView = view;
         View inflate = View.inflate(AppContext.getInstance2(), R.layout.ordercheck_coupon_pop, null);
-        // -1 is MATCH_PARENT, so the popup is full width. The height is 80% of the screen, for
+        // The popup is full width. The height is 80% of the screen, for
         // example 2000 px gives 1600 px.
-        this.popupWindow = new PopupWindow(inflate, -1, (int) (((float) Constants.getScreenHeight()) * 0.8f));
+        this.popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, (int) (((float) Constants.getScreenHeight()) * 0.8f));
         this.couponList = inflate.findViewById(R.id.coupon_recyclerview);
         this.emptyLayout = inflate.findViewById(R.id.no_content_layout);
         this.couponList.setLayoutManager(new LinearLayoutManager(this.context));
@@ -219,7 +220,7 @@ public final class CouponPopupWindow implements CouponAdapter.CouponSelectListen
         this.activity = activity;
         this.coverView = coverView;
         contentLayout = (LinearLayout) View.inflate(activity, R.layout.prd_coupon_pop, null);
-        popupWindow = new PopupWindow(contentLayout, -1, (int) (((float) Constants.getScreenHeight()) * 0.8f));
+        popupWindow = new PopupWindow(contentLayout, ViewGroup.LayoutParams.MATCH_PARENT, (int) (((float) Constants.getScreenHeight()) * 0.8f));
         listAdapter = new CouponListAdapter(activity, coupons);
         ((ListView) contentLayout.findViewById(R.id.prd_coupon_list)).setAdapter(listAdapter);
         closeButton = contentLayout.findViewById(R.id.attr_close_btn);

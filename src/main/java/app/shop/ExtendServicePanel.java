@@ -60,7 +60,7 @@ public final class ExtendServicePanel implements View.OnClickListener {
         itemView.bind(info.getSbomName(), price, originPrice);
         itemView.setPadding(UIUtils.dpToPx(context, 20.0f), UIUtils.dpToPx(context, 10.0f),
                 UIUtils.dpToPx(context, 20.0f), UIUtils.dpToPx(context, 10.0f));
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(0, 0, 0, UIUtils.dpToPx(context, 10.0f));
         itemView.setLayoutParams(layoutParams);
         itemView.setTag(R.id.prd_extend_info, info);

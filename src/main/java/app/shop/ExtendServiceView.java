@@ -70,7 +70,7 @@ public final class ExtendServiceView implements View.OnClickListener {
         itemView.setType(i);
         itemView.bind(attrCode, priceString, discountPriceString);
         itemView.setPadding(UIUtils.dpToPx(this.context, 20.0f), UIUtils.dpToPx(this.context, 10.0f), UIUtils.dpToPx(this.context, 20.0f), UIUtils.dpToPx(this.context, 10.0f));
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(UIUtils.dpToPx(this.context, 0.0f), UIUtils.dpToPx(this.context, 0.0f), UIUtils.dpToPx(this.context, 0.0f), UIUtils.dpToPx(this.context, 10.0f));
         itemView.setLayoutParams(layoutParams);
         // The plain tag holds the sbom code, which the click listener uses to find the clicked

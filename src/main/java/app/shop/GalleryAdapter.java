@@ -129,8 +129,8 @@ public final class GalleryAdapter extends BaseAdapter
                 if(StringSplitUtils.safeGet(bitmaps, pos) != null)
                 {
                     ((ZoomImageView)view).setImageBitmap(StringSplitUtils.safeGet(bitmaps, pos));
-                    // -1 is MATCH_PARENT, so the image fills the gallery cell.
-                    view.setLayoutParams(new Gallery.LayoutParams(-1, -1));
+                    // The image fills the gallery cell.
+                    view.setLayoutParams(new Gallery.LayoutParams(Gallery.LayoutParams.MATCH_PARENT, Gallery.LayoutParams.MATCH_PARENT));
                 }
             }
             catch(Exception exception)

@@ -190,9 +190,9 @@ public class NativePaymentActivity extends BaseFragmentActivity implements View.
         this.viewDetailsText.setOnClickListener(this);
         this.payButton.setOnClickListener(this);
         this.priceQuestionPopup = new PaymentQuestionPopup(this.context);
-        // The popup is half the display width. A height of -2 is WRAP_CONTENT.
+        // The popup is half the display width.
         this.priceQuestionPopup.setWidth(((WindowManager) getSystemService("window")).getDefaultDisplay().getWidth() / 2);
-        this.priceQuestionPopup.setHeight(-2);
+        this.priceQuestionPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         this.priceQuestionTextView = this.priceQuestionPopup.getContentView().findViewById(R.id.payment_question_tv);
         this.priceQuestionTextView.setText(getResources().getString(R.string.payment_price_question));
         this.priceQuestionPopup.setOutsideTouchable(true);
@@ -273,9 +273,8 @@ public class NativePaymentActivity extends BaseFragmentActivity implements View.
                 for (int i2 = 0; i2 < subBankList2.size(); i2++) {
                     final RelativeLayout relativeLayout = (RelativeLayout) View.inflate(this.context, R.layout.sub_bank_item, null);
                     ImageView imageView2 = relativeLayout.findViewById(R.id.bank_img);
-                    // The tile height and image size (108 and 360) are raw pixels, not dp. -1 is
-                    // MATCH_PARENT.
-                    relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, 108));
+                    // The tile height and image size (108 and 360) are raw pixels, not dp.
+                    relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 108));
                     ViewGroup.LayoutParams layoutParams = imageView2.getLayoutParams();
                     layoutParams.height = 108;
                     layoutParams.width = 360;

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.widget.PopupWindow;
@@ -215,7 +216,7 @@ public class ProductDetailActivity2 extends BaseWebActivity2 implements View.OnC
         super.initViews();
         this.searchBar.setSearchBarCartStyle("cart_more_bar", this);
         View popView = View.inflate(this, R.layout.popup_product_detail_more, null);
-        this.moreMenu = new PopupWindow(popView, -2, -2, true);
+        this.moreMenu = new PopupWindow(popView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         this.moreMenu.setOutsideTouchable(true);
         this.moreMenu.setOutsideTouchable(true);
         this.moreMenu.setFocusable(true);

@@ -12,6 +12,7 @@ import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -263,8 +264,8 @@ public class ExpandableMessageView
     clearAnimation();
     updateViewState();
     setText(text);
-    // -2 is WRAP_CONTENT; this clears the fixed height left by a previous animation.
-    getLayoutParams().height = -2;
+    // This clears the fixed height left by a previous animation.
+    getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
     requestLayout();
   }
 

@@ -29,9 +29,8 @@ public class MagicIndicator extends FrameLayout {
             removeAllViews();
             SearchViewScroller attachedNavigator = this.navigator;
             if (attachedNavigator instanceof View) {
-                // Only a navigator that is a View is attached and made scrollable. It fills the
-                // indicator (-1 is MATCH_PARENT).
-                addView((View) attachedNavigator, new LayoutParams(-1, -1));
+                // Only a navigator that is a View is attached and made scrollable. It fills the indicator.
+                addView((View) attachedNavigator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
                 this.navigator.setCanScroll();
             }
         }
