@@ -101,13 +101,13 @@ public abstract class AutoScrollListener implements View.OnTouchListener {
         }
         boolean z = false;
         switch (event.getActionMasked()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 // ACTION_DOWN falls through to the move handling so the first touch point is
                 // evaluated too. mNeedsCancel makes the first step cancel the target's own touch
                 // handling.
                 mNeedsCancel = true;
                 mScrolled = false;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 float x = event.getX();
                 float y = event.getY();
                 int width = v.getWidth();
@@ -134,8 +134,8 @@ public abstract class AutoScrollListener implements View.OnTouchListener {
                     mScrolled = true;
                 }
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // On up or cancel, a step that has not run yet is just disabled; a running scroll
                 // decelerates.
                 if (!mAnimating) {
@@ -366,7 +366,7 @@ public abstract class AutoScrollListener implements View.OnTouchListener {
                 long uptimeMillis = SystemClock.uptimeMillis();
                 // A synthetic ACTION_CANCEL, sent once per gesture, stops the target from handling
                 // the drag itself.
-                MotionEvent obtain = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
+                MotionEvent obtain = MotionEvent.obtain(uptimeMillis, uptimeMillis, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0);
                 targetView.onTouchEvent(obtain);
                 obtain.recycle();
             }

@@ -139,14 +139,13 @@ public class BaseWebActivity2 extends BaseFragmentActivity implements WebJsBridg
         this.webView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public final boolean onTouch(View view, MotionEvent motionEvent) {
-                // Action 0 is a down press and 1 is a lift. On down, refresh is enabled only at
-                // scroll offset 0 and while pages allow it.
+                // On down, refresh is enabled only at scroll offset 0 and while pages allow it.
                 int action = motionEvent.getAction();
-                if (action == 0) {
+                if (action == MotionEvent.ACTION_DOWN) {
                     BaseWebActivity2.this.touchStartY = motionEvent.getY();
                 }
-                if (action != 0) {
-                    if (action == 1) {
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action == MotionEvent.ACTION_UP) {
                         // On lift, pageLoadedAtTop records whether the finger ended at or above
                         // its start; a move of more than 20 px either way stops the spinner.
                         float y = motionEvent.getY();

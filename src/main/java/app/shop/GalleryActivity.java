@@ -190,9 +190,8 @@ public class GalleryActivity extends BaseFragmentActivity implements View.OnTouc
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {//ontouch event
-        // Masked actions: 2 is move, 5 is a second pointer down, 6 is a pointer up.
-        switch (motionEvent.getAction() & 255) {
-            case 2:
+        switch (motionEvent.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_MOVE:
                 if (isZooming) {
                     currentDistance = spacing(motionEvent);
                     // Changes of 5 px or less are not applied but still consume the event.
@@ -215,14 +214,14 @@ public class GalleryActivity extends BaseFragmentActivity implements View.OnTouc
                     }
                 }
                 return false;
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 this.startDistance = spacing(motionEvent);
                 // A finger spread of 5 px or less does not start zooming.
                 if (this.startDistance > 5.0f) {
                     this.isZooming = true;
                 }
                 return false;
-            case 6:
+            case MotionEvent.ACTION_POINTER_UP:
                 this.isZooming = false;
                 return false;
             default:

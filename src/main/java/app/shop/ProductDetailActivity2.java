@@ -234,7 +234,7 @@ public class ProductDetailActivity2 extends BaseWebActivity2 implements View.OnC
             public final boolean onTouch(View v, MotionEvent event) {
                 // Remember whether the menu was open on touch-down so the tap that closes it does not reopen it
                 int action = event.getAction();
-                if (action == 0) {
+                if (action == MotionEvent.ACTION_DOWN) {
                     moreMenuShowing = moreMenu.isShowing();
                 }
                 if (event.getAction() == MotionEvent.ACTION_UP) {
