@@ -106,7 +106,7 @@ public class HonorClubActivity extends BaseFragmentActivity implements View.OnCl
 
     @Override
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        if (i != 4 || !clubWebView.canGoBack()) {
+        if (i != KeyEvent.KEYCODE_BACK || !clubWebView.canGoBack()) {
             return super.onKeyDown(i, keyEvent);
         }
         clubWebView.goBack();

@@ -435,8 +435,8 @@ public class NativePaymentActivity extends BaseFragmentActivity implements View.
 
     @Override
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        // 4 is KEYCODE_BACK. Other keys return false without handling.
-        if (i != 4) {
+        // Keys other than back return false without handling.
+        if (i != KeyEvent.KEYCODE_BACK) {
             return false;
         }
         // When reached from checkout, back opens the order list (orderType 1) instead of returning

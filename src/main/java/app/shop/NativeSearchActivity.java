@@ -14,6 +14,7 @@ import android.util.ArrayMap;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -147,8 +148,8 @@ public class NativeSearchActivity extends BaseFragmentActivity
       @Override
       public boolean onEditorAction(TextView paramAnonymousTextView, int paramAnonymousInt, KeyEvent paramAnonymousKeyEvent)
       {
-        // 3 is the IME search action; other editor actions are left to the default handling.
-        if (paramAnonymousInt == 3)
+        // Editor actions other than search are left to the default handling.
+        if (paramAnonymousInt == EditorInfo.IME_ACTION_SEARCH)
         {
           NativeSearchActivity.this.doSearch();
           return true;
@@ -397,8 +398,8 @@ public class NativeSearchActivity extends BaseFragmentActivity
   {
     switch (paramInt)
     {
-      // 4 is the back key; it is always consumed, and finishes only after the 500 ms guard.
-      case 4:
+      // The back key is always consumed, and finishes only after the 500 ms guard.
+      case KeyEvent.KEYCODE_BACK:
         if (System.currentTimeMillis() - this.lastResumeTime > 500L) {
           finish();
         }

@@ -1,6 +1,7 @@
 package app.shop;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 final class SearchEditorActionListener implements TextView.OnEditorActionListener {
@@ -12,9 +13,8 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
 
     @Override
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        // 3 is EditorInfo.IME_ACTION_SEARCH. Other actions return false so the default handling
-        // still runs.
-        if (i == 3) {
+        // Actions other than search return false so the default handling still runs.
+        if (i == EditorInfo.IME_ACTION_SEARCH) {
             activity.doSearch();
             return true;
         }
