@@ -64,8 +64,7 @@ public abstract class BaseAddressItemView extends LinearLayout {
         Resources resources = this.context.getResources();
         // getLayoutDirection exists only from API 17, so older devices keep isRtl false.
         if (Build.VERSION.SDK_INT >= 17) {
-            // 1 is View.LAYOUT_DIRECTION_RTL.
-            this.isRtl = resources.getConfiguration().getLayoutDirection() == 1;
+            this.isRtl = resources.getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
         }
     }
 

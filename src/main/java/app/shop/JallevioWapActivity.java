@@ -777,7 +777,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
                             MineFragment mine = (MineFragment) base;
                             if (mine.isUserLoggedIn()) {
                                 if (mine.scrollView != null) {
-                                    mine.scrollView.fullScroll(0x21);
+                                    mine.scrollView.fullScroll(View.FOCUS_UP);
                                 }
                             }
                         } else if (base.getClass() == TangramPageConfig.class) {

@@ -737,8 +737,8 @@ public class OrderCheckOutActivity
             return false;
         } else {
             if (termsSection != null && !termsSection.checked) {
-                // 130 is View.FOCUS_DOWN, which scrolls to the bottom of the order.
-                orderScrollView.fullScroll(130);
+                // Scrolls to the bottom of the order.
+                orderScrollView.fullScroll(View.FOCUS_DOWN);
                 ToastUtils.getInstance()
                     .showImageToastSingle(this,
                         getResources().getString(
@@ -2331,7 +2331,7 @@ public class OrderCheckOutActivity
                                             new Runnable() {
                                                 @Override
                                                 public final void run() {
-                                                    orderScrollView.fullScroll(130);
+                                                    orderScrollView.fullScroll(View.FOCUS_DOWN);
                                                 }
                                             });
                                 }

@@ -75,7 +75,7 @@ public class ExpandableMessageView
    */
   public void setOrientation(int orientation)
   {
-    if (0 == orientation)
+    if (HORIZONTAL == orientation)
     {
       throw new IllegalArgumentException("ExpandableTextView only supports Vertical Orientation.");
     }
@@ -96,7 +96,7 @@ public class ExpandableMessageView
       arrowDownDrawable = DrawableFallback.getDrawable(getContext(), R.drawable.icon_message_arrow_down);
     }
     attributeArray.recycle();
-    setOrientation(1);
+    setOrientation(VERTICAL);
     // Stays GONE until setText supplies non-empty text.
     setVisibility(View.GONE);
   }

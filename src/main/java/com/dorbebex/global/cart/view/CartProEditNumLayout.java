@@ -40,7 +40,7 @@ public class CartProEditNumLayout extends LinearLayout implements QuantityEditab
 
     public CartProEditNumLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.setOrientation(0);
+        this.setOrientation(HORIZONTAL);
         // The children must be inflated before the findViewById calls below.
         this.inflate(context, R.layout.cart_edit_num, this);
         this.minLimit = 999;

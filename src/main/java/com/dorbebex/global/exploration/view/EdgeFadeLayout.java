@@ -95,16 +95,15 @@ public class EdgeFadeLayout extends LinearLayout {
         int saved2;
         if (this.direction == 0 || (this.direction & 4) != 0) {
             saved2 = canvas.save();
-            // In LTR (direction 0) the start edge is the left edge, reached by 270°. In RTL it is
-            // reached by 90°.
-            canvas.rotate(getLayoutDirection() == 0 ? 270.0f : 90.0f, ((float) this.viewWidth) * 0.5f, ((float) this.viewHeight) * 0.5f);
+            // In LTR the start edge is the left edge, reached by 270°. In RTL it is reached by 90°.
+            canvas.rotate(getLayoutDirection() == View.LAYOUT_DIRECTION_LTR ? 270.0f : 90.0f, ((float) this.viewWidth) * 0.5f, ((float) this.viewHeight) * 0.5f);
             canvas.translate(0.0f, (float) (tx - 1));
             canvas.drawRect((float) (0 - tx), 0.0f, (float) (this.viewWidth + tx), this.fadeSize, this.fadePaint);
             canvas.restoreToCount(saved2);
         }
         if (this.direction == 0 || (this.direction & 8) != 0) {
             saved2 = canvas.save();
-            canvas.rotate(getLayoutDirection() == 0 ? 90.0f : 270.0f, ((float) this.viewWidth) * 0.5f, ((float) this.viewHeight) * 0.5f);
+            canvas.rotate(getLayoutDirection() == View.LAYOUT_DIRECTION_LTR ? 90.0f : 270.0f, ((float) this.viewWidth) * 0.5f, ((float) this.viewHeight) * 0.5f);
             canvas.translate(0.0f, (float) (tx - 1));
             canvas.drawRect((float) (0 - tx), 0.0f, (float) (this.viewWidth + tx), this.fadeSize, this.fadePaint);
             canvas.restoreToCount(saved2);

@@ -20,7 +20,7 @@ public class HorizonScrollView extends HorizontalScrollView {
         if (this.scrollListener != null) {
             int scrollX = getScrollX();
             boolean atEdge = true;
-            if (getLayoutDirection() == 1) {
+            if (getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
                 // In RTL layouts the start edge lies at the maximum scroll offset.
                 int measuredWidth = 0;
                 if (getChildCount() > 0) {
