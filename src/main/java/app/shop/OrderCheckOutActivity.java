@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.ArrayMap;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -1915,9 +1916,8 @@ public class OrderCheckOutActivity
         // puts in place when it is first shown.
         this.removeItemDialog.show();
         removeItemDialog.setContentView(view);
-        // 17 is Gravity.CENTER.
         removeItemDialog.getWindow()
-            .setGravity(17);
+            .setGravity(Gravity.CENTER);
         WindowManager.LayoutParams params =
             this.removeItemDialog.getWindow().getAttributes();
         // The dialog width keeps a 20dp margin on each side. For example, on a 1080px screen at 3x

@@ -2,6 +2,7 @@ package app.shop;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.view.View;
 
 import com.jallevio.login.R;
@@ -15,8 +16,7 @@ final class PincodeChecker$4 implements TextWatcher {
         checker = owner;
     }
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the text is 12dp.
-        checker.pincodeInput.setTextSize(1, 12f);
+        checker.pincodeInput.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f);
     }
 
     public final void afterTextChanged(Editable editable) {

@@ -119,11 +119,11 @@ public final class ViewStateUtils {
     }
 
     /**
-     * Measure mode 0 is UNSPECIFIED, so the view takes its natural size and is laid out at the
+     * The view is measured UNSPECIFIED, so it takes its natural size, and is laid out at the
      * origin. The returned bitmap is the view's own drawing cache.
      */
     public static Bitmap viewToBitmap(View view) {
-        view.measure(MeasureSpec.makeMeasureSpec(0, 0), MeasureSpec.makeMeasureSpec(0, 0));
+        view.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         view.buildDrawingCache();
         return view.getDrawingCache();
