@@ -1,6 +1,7 @@
 package app.shop;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
@@ -63,7 +64,7 @@ public abstract class BaseCoinAdapter extends BaseAdapter {
         UIUtils.setContentAndVisibility(textView, CoinUtils.getCoin(doubleValue, "#######.##"));
         if (d != doubleValue && d != 0.0d) {
             UIUtils.setContentAndVisibility(textView2, CoinUtils.getCoin(d, "#######.##"));
-            textView2.getPaint().setFlags(16);
+            textView2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             return;
         }
         textView2.setVisibility(View.GONE);

@@ -289,9 +289,7 @@ public final class PackagePlanSection implements View.OnClickListener {
             this.leakPriceText.setVisibility(View.GONE);
         } else {
             this.originalPriceText.setText(CoinUtils.getCoin(Double.parseDouble(price), "######.##"));
-            // 17 is ANTI_ALIAS_FLAG (1) plus STRIKE_THRU_TEXT_FLAG (16), so the total is drawn
-            // struck through.
-            this.originalPriceText.getPaint().setFlags(17);
+            this.originalPriceText.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
             this.originalPriceText.setVisibility(View.VISIBLE);
         }
     }

@@ -36,8 +36,7 @@ public class EdgeFadeLayout extends LinearLayout {
 
     public EdgeFadeLayout(Context context, AttributeSet attr, int defStyle) {
         super(context, attr, defStyle);
-        // Flag 1 is ANTI_ALIAS_FLAG.
-        this.fadePaint = new Paint(1);
+        this.fadePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.fadePaint.setStyle(android.graphics.Paint.Style.FILL);
         // DST_OUT removes destination pixels in proportion to the paint's alpha.
         this.fadePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
@@ -74,9 +73,9 @@ public class EdgeFadeLayout extends LinearLayout {
 
     // Direction bit flags: 1 top, 2 bottom, 4 start, 8 end; 0 fades every edge.
     protected boolean drawChild(Canvas canvas, View child, long drawingTime) {
-        // Each child is drawn into its own offscreen layer (31 is ALL_SAVE_FLAG), so DST_OUT
+        // Each child is drawn into its own offscreen layer, so DST_OUT
         // erases only that child's pixels and nothing beneath the view.
-        int layer = canvas.saveLayer(0.0f, 0.0f, (float) getWidth(), (float) getHeight(), null, 31);
+        int layer = canvas.saveLayer(0.0f, 0.0f, (float) getWidth(), (float) getHeight(), null, Canvas.ALL_SAVE_FLAG);
         boolean more = super.drawChild(canvas, child, drawingTime);
         if (this.direction == 0 || (this.direction & 1) != 0) {
             canvas.drawRect(0.0f, 0.0f, (float) this.viewWidth, this.fadeSize, this.fadePaint);
