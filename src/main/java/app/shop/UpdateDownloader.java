@@ -228,14 +228,14 @@ public final class UpdateDownloader
                     if (!failed)
                     {
                         Intent localIntent = new Intent(Intent.ACTION_VIEW);
-                        // Sets FLAG_ACTIVITY_NEW_TASK, which is needed because paramContext may
-                        // not be an Activity.
-                        localIntent.setFlags(268435456);
+                        // FLAG_ACTIVITY_NEW_TASK is needed because paramContext may not be an
+                        // Activity.
+                        localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         Uri localUri;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                         {
                             localUri = FileProvider.getUriForFile(paramContext, "com.huawei.global.apkupdate.fileprovider", paramAnonymousFile);
-                            localIntent.addFlags(0x1);
+                            localIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         }
                         else
                         {
