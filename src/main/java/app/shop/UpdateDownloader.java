@@ -69,7 +69,7 @@ public final class UpdateDownloader
             // From API 24 the file is saved in app-internal storage and later shared through a
             // FileProvider. Older versions write to external storage. deleteApk must use the same
             // paths.
-            if (Build.VERSION.SDK_INT >= 24)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             {
                 File fileDir = new File(paramContext.getFilesDir(), "files");
                 if (!fileDir.exists())
@@ -150,7 +150,7 @@ public final class UpdateDownloader
 
     public static void deleteApk(Context paramContext)
     {
-        if (Build.VERSION.SDK_INT >= 24)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
         {
             File localObject1 = new File(paramContext.getFilesDir(), "files");
             if (!localObject1.exists())
