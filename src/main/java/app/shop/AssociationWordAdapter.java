@@ -66,10 +66,10 @@ public final class AssociationWordAdapter extends BaseAdapter {
             AssociationWordInfo info = this.words.get(position);
             if (info != null) {
                 String word = info.getWord();
-                // From API 24 the flagged overload is used, where 63 is FROM_HTML_MODE_COMPACT.
-                // Earlier versions use the one-argument form.
+                // From API 24 the flagged overload is used. Earlier versions use the one-argument
+                // form.
                 if (Build.VERSION.SDK_INT >= 24) {
-                    ((ViewHolder) holder).wordView.setText(Html.fromHtml(word, 63));
+                    ((ViewHolder) holder).wordView.setText(Html.fromHtml(word, Html.FROM_HTML_MODE_COMPACT));
                 } else {
                     ((ViewHolder) holder).wordView.setText(Html.fromHtml(word));
                 }

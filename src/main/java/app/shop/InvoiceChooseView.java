@@ -62,9 +62,8 @@ public final class InvoiceChooseView extends InvoiceFieldView {
 
         @Override
         public void onScrollStateChanged(AbsListView view, int scrollState) {
-            // State 0 is SCROLL_STATE_IDLE; once the list rests at its top, the outer scroll view
-            // may intercept touches again.
-            if (scrollState == 0 && view.getFirstVisiblePosition() == 0) {
+            // Once the list rests at its top, the outer scroll view may intercept touches again.
+            if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && view.getFirstVisiblePosition() == 0) {
                 scrollContainer.requestDisallowInterceptTouchEvent(false);
                 scrollContainer.smoothScrollBy(listView.getScrollX(), listView.getScrollY());
             }

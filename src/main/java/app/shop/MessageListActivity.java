@@ -348,9 +348,9 @@ public class MessageListActivity extends BaseFragmentActivity implements View.On
             listView.scrollCallback = new MessageCenterListView.ScrollCallback() {
                 @Override
                 public void onScrollStateChanged(AbsListView view, int scrollState) {
-                    // 0 is AbsListView.SCROLL_STATE_IDLE. The next page is requested only when the
-                    // last row (the footer) is visible, no load is running and more data remains.
-                    if (scrollState == 0) {
+                    // The next page is requested only when the last row (the footer) is visible,
+                    // no load is running and more data remains.
+                    if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                         loadFootView.setLoadCompleted();
                         if ((!dataLoadCompleted) && (view.getLastVisiblePosition() == view.getCount() - 1) && (!isLoading)) {
                             loadFootView.setLoading();
