@@ -2,6 +2,7 @@ package app.shop;
 
 import android.app.Activity;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -36,7 +37,7 @@ public final class ActivityThemeProxy extends CommonBaseActivityLifecycleProxy {
         } else if (BuildEx.VERSION.EMUI_SDK_INT < 11) {
             defaultActionBar = activity.getActionBar();
             if (defaultActionBar != null) {
-                defaultActionBar.setLogo(new ColorDrawable(0));
+                defaultActionBar.setLogo(new ColorDrawable(Color.TRANSPARENT));
                 TextView actionBarTitle = activity.findViewById(Resources.getSystem()
                         .getIdentifier("action_bar_title", "id", "android"));
                 actionBarTitle.setTextColor(context.getResources().getColor(com.jallevio.login.R.color.time_title));
@@ -53,7 +54,7 @@ public final class ActivityThemeProxy extends CommonBaseActivityLifecycleProxy {
         // bar is then hidden.
         defaultActionBar = activity.getActionBar();
         if (defaultActionBar != null) {
-            defaultActionBar.setLogo(new ColorDrawable(0));
+            defaultActionBar.setLogo(new ColorDrawable(Color.TRANSPARENT));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 defaultActionBar.setHomeAsUpIndicator(R.drawable.back_button_selector);
             }

@@ -3,6 +3,7 @@ package app.shop;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -178,10 +179,10 @@ public class MineFragment extends BaseUiFragment implements View.OnClickListener
         // drawable; otherwise it is transparent over the light drawable.
         if ((new Configuration(getResources().getConfiguration()).uiMode & Configuration.UI_MODE_NIGHT_MASK)
                 != Configuration.UI_MODE_NIGHT_YES) {
-            coordinatorLayout.setBackgroundColor(0x00000000);
+            coordinatorLayout.setBackgroundColor(Color.TRANSPARENT);
             collapsingToolbar.setBackgroundResource(R.drawable.personal_center_top_bg);
         } else {
-            coordinatorLayout.setBackgroundColor(0xFF000000);
+            coordinatorLayout.setBackgroundColor(Color.BLACK);
             collapsingToolbar.setBackgroundResource(R.drawable.personal_center_top_bg_dark);
         }
         recyclerView = rootView.findViewById(R.id.rv_component);
@@ -211,9 +212,9 @@ public class MineFragment extends BaseUiFragment implements View.OnClickListener
         // otherwise.
         if ((new Configuration(getResources().getConfiguration()).uiMode & Configuration.UI_MODE_NIGHT_MASK)
                 != Configuration.UI_MODE_NIGHT_YES) {
-            recyclerView.setBackgroundColor(0x00000000);
+            recyclerView.setBackgroundColor(Color.TRANSPARENT);
         } else {
-            recyclerView.setBackgroundColor(0xFF000000);
+            recyclerView.setBackgroundColor(Color.BLACK);
         }
         tangramEngine.bindView(recyclerView);
         scrollListener = new RecyclerView.OnScrollListener() {

@@ -1,6 +1,7 @@
 package app.shop;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.widget.PopupWindow;
@@ -19,8 +20,8 @@ public final class PaymentQuestionPopup extends PopupWindow {
         setContentView(LayoutInflater.from(this.context).inflate(R.layout.payment_question_layout, null));
         // Focusable, so the popup takes focus and key events.
         setFocusable(true);
-        // Color 0 is fully transparent, so only the inflated layout is visible.
-        setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent background leaves only the inflated layout visible.
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
@@ -53,7 +54,7 @@ public class RoundAngleImageView extends AppCompatImageView {
         }
         // Opaque white under DST_OUT fully clears the offscreen pixels inside each corner path.
         this.cornerPaint = new Paint();
-        this.cornerPaint.setColor(-1);
+        this.cornerPaint.setColor(Color.WHITE);
         this.cornerPaint.setAntiAlias(true);
         this.cornerPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
         this.bitmapPaint = new Paint();
