@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.android.vmalldata.base.activity.BaseFragmentActivity;
+import com.android.vmalldata.constant.RequestResultCode;
 import com.android.vmalldata.firebase.manager.FireBaseManager;
 import com.ixlavik.framework.utils.CommonUtils;
 import com.dorbebex.global.R;
@@ -67,18 +68,18 @@ public class CountrySelectorActivity extends BaseFragmentActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // For request 117: result 1 does nothing, 2 reselects the current country, and 3 saves the
-        // country carried in data. Any other request or result is ignored.
+        // For request 117: result CANCEL does nothing, AGREE reselects the current country, and
+        // AGREE_WAP saves the country carried in data. Any other request or result is ignored.
         if (requestCode == 117) {
-            if (resultCode == 1) {
+            if (resultCode == RequestResultCode.ResultCode.CANCEL) {
                 return;
-            } else if (resultCode == 2) {
+            } else if (resultCode == RequestResultCode.ResultCode.AGREE) {
                 presenter.reselectCurrentCountry();
                 return;
-            } else if(resultCode == 3){
+            } else if(resultCode == RequestResultCode.ResultCode.AGREE_WAP){
                 Intent safeIntent = new SafeIntentEx(data);
                 CountryInfo countryInfo = safeIntent.getParcelableExtra("countryinfo");
-                // A result-3 intent must carry a "countryinfo" parcelable, because countryInfo is
+                // An AGREE_WAP intent must carry a "countryinfo" parcelable, because countryInfo is
                 // used here without a null check.
                 String languageCode = LocationUtils.modifyCountryLangStr(countryInfo.getLang_code());
                 String countryCode = safeIntent.getStringExtra("countryCode");

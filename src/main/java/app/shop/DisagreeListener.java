@@ -1,9 +1,10 @@
 package app.shop;
 
+import com.android.vmalldata.constant.RequestResultCode;
 import android.view.View;
 
 /**
- * Disagree in the single-page flow: declines with result 1 and closes.
+ * Disagree in the single-page flow: declines with result CANCEL and closes.
  */
 final class DisagreeListener implements View.OnClickListener {
   final TermsActivity2 activity;
@@ -15,7 +16,7 @@ final class DisagreeListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     // The user refuses to use
-    activity.setResult(1);
+    activity.setResult(RequestResultCode.ResultCode.CANCEL);
     activity.finish();
   }
 }

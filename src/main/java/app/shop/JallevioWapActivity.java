@@ -59,6 +59,7 @@ import com.android.vmalldata.bean.report.ReportMoudleBean;
 import com.android.vmalldata.constant.Constants;
 import com.android.vmalldata.constant.Env;
 import com.android.vmalldata.constant.LoginConstants;
+import com.android.vmalldata.constant.RequestResultCode;
 import com.android.vmalldata.constant.URLConstants;
 import com.android.vmalldata.firebase.manager.FireBaseManager;
 import com.android.vmalldata.manager.CartNumberManager;
@@ -1806,8 +1807,8 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
             .onActivityResult(requestCode, resultCode, intent);
 
         // Here 117 is the request code of the terms screen, while REQUEST_NATIVE_ACCEPT (2) and
-        // REQUEST_WAP_ACCEPT (3) are result codes it returns. A result of 1 is ignored.
-        if (requestCode == REQUEST_CODE_FOR_TERMS && resultCode != 1) {
+        // REQUEST_WAP_ACCEPT (3) are result codes it returns. A CANCEL result is ignored.
+        if (requestCode == REQUEST_CODE_FOR_TERMS && resultCode != RequestResultCode.ResultCode.CANCEL) {
             if (resultCode == REQUEST_NATIVE_ACCEPT) {
                 switchCountry(intent.getStringExtra("countryCode"));
                 CountryInfo countryInfo = com.ixlavik.framework.utils.CommonUtils.getCountryInfoByBeCode(mpm.getString("CURRENT_COUNTRY_CODE", ""));

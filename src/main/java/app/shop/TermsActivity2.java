@@ -22,6 +22,7 @@ import com.android.vmalldata.base.activity.BaseFragmentActivity;
 import com.android.vmalldata.bean.AgreementState;
 import com.android.vmalldata.constant.Constants;
 import com.android.vmalldata.constant.Env;
+import com.android.vmalldata.constant.RequestResultCode;
 import com.ixlavik.framework.utils.CommonUtils;
 import com.android.vmalldata.utils.UIUtils;
 import com.dorbebex.global.R;
@@ -32,9 +33,9 @@ import com.ixlavik.framework.entities.CountryInfo;
 import com.ixlavik.framework.utils.CookieShareManager;
 
 /**
- * Terms consent screen shown before a country's shop. Result 1 means declined or backed out; 2
- * returns the country code; 3, used when countryIsWap, returns the launch intent with code, flag
- * and CountryInfo added.
+ * Terms consent screen shown before a country's shop. Result CANCEL means declined or backed out;
+ * AGREE returns the country code; AGREE_WAP, used when countryIsWap, returns the launch intent with
+ * code, flag and CountryInfo added.
  */
 public class TermsActivity2 extends BaseFragmentActivity {
 
@@ -253,7 +254,7 @@ public class TermsActivity2 extends BaseFragmentActivity {
       // 非欧洲双签
       TextView serviceTvLink = provideServiceLayout.findViewById(R.id.tv_link);
       // The single-page flow has no second page. Agree commits directly and disagree finishes with
-      // result 1.
+      // result CANCEL.
       applyLinkSpans(serviceTvLink);
       agreeCheckbox = provideServiceLayout.findViewById(com.jallevio.login.R.id.checkbox);
       checkboxText = provideServiceLayout.findViewById(R.id.checkbox_text);
@@ -336,12 +337,12 @@ public class TermsActivity2 extends BaseFragmentActivity {
       intent.putExtra("countryCode", countryCode);
       intent.putExtra("countryiswap", countryIsWap);
       intent.putExtra("countryinfo", countryInfo);
-      setResult(3, intent);
+      setResult(RequestResultCode.ResultCode.AGREE_WAP, intent);
       finish();
     } else {
       Intent intent = new Intent();
       intent.putExtra("countryCode", countryCode);
-      setResult(2, intent);
+      setResult(RequestResultCode.ResultCode.AGREE, intent);
       finish();
     }
   }
@@ -561,7 +562,7 @@ public class TermsActivity2 extends BaseFragmentActivity {
         intent.putExtra("countryCode", countryCode);
         intent.putExtra("countryiswap", countryIsWap);
         intent.putExtra("countryinfo", countryInfo);
-        setResult(3, intent);
+        setResult(RequestResultCode.ResultCode.AGREE_WAP, intent);
         finish();
       }
     } else {
@@ -577,7 +578,7 @@ public class TermsActivity2 extends BaseFragmentActivity {
       } else {
         Intent intent = new Intent();
         intent.putExtra("countryCode", countryCode);
-        setResult(2, intent);
+        setResult(RequestResultCode.ResultCode.AGREE, intent);
         finish();
       }
     }
@@ -599,14 +600,14 @@ public class TermsActivity2 extends BaseFragmentActivity {
   @Override
   public boolean onKeyUp(int keyCode, KeyEvent event) {
     // Back on the user-terms page returns to the privacy page. Anywhere else, back declines with
-    // result 1. The back release is always consumed.
+    // result CANCEL. The back release is always consumed.
     if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
       if (userTermsLayout.getVisibility() == View.VISIBLE) {
         privacyTermsLayout.setVisibility(View.VISIBLE);
         userTermsLayout.setVisibility(View.GONE);
         provideServiceLayout.setVisibility(View.GONE);
       } else {
-        setResult(1);
+        setResult(RequestResultCode.ResultCode.CANCEL);
         finish();
       }
       return true;

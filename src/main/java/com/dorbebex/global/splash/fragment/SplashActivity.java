@@ -30,6 +30,7 @@ import android.widget.TextView;
 import com.android.vmalldata.base.activity.BaseFragmentActivity;
 import com.android.vmalldata.bean.AgreementState;
 import com.android.vmalldata.constant.Constants;
+import com.android.vmalldata.constant.RequestResultCode;
 import com.android.vmalldata.firebase.manager.FireBaseManager;
 import com.android.vmalldata.utils.ActivityUtils;
 import com.android.vmalldata.utils.AppUtils;
@@ -197,8 +198,8 @@ public class SplashActivity extends BaseFragmentActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Results arrive before onResume, while finishBlocked is still set from onPause. Each
         // handled request clears it first, or any finish made while handling the result would be
-        // ignored. Result 1 leaves without the home jump. Result 3 saves the WAP country from the
-        // "countryinfo" and "countryCode" extras.
+        // ignored. Result CANCEL leaves without the home jump. AGREE_WAP saves the WAP country from
+        // the "countryinfo" and "countryCode" extras.
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case FORCE_UPDATE_REQUEST:
@@ -206,17 +207,17 @@ public class SplashActivity extends BaseFragmentActivity {
                 return;
             case COUNTRY_SELECT_REQUEST:
                 finishBlocked = false;
-                if (resultCode == 1) {
+                if (resultCode == RequestResultCode.ResultCode.CANCEL) {
                     // Leaves only while the selector list is not showing. With the list visible,
-                    // result 1 keeps the user on this screen.
+                    // CANCEL keeps the user on this screen.
                     if (countrySelector != null && countrySelector.mainLayout.getVisibility() != View.VISIBLE) {
                         skipHomeJump = true;
                         LiveActivityManager.getInstance().finishActivity();
                     }
-                } else if (resultCode == 2) {
-                    // Result 2 makes the selector pick its current country again.
+                } else if (resultCode == RequestResultCode.ResultCode.AGREE) {
+                    // AGREE makes the selector pick its current country again.
                     countrySelector.reselectCurrentCountry();
-                } else if (resultCode == 3) {
+                } else if (resultCode == RequestResultCode.ResultCode.AGREE_WAP) {
                     CountryInfo countryInfo = data.getParcelableExtra("countryinfo");
                     String lang = LocationUtils.modifyCountryLangStr(countryInfo.getLang_code());
                     String countryCode = data.getStringExtra("countryCode");
@@ -225,16 +226,16 @@ public class SplashActivity extends BaseFragmentActivity {
                 break;
             case COUNTRY_SELECT_LAUNCHER_REQUEST:
                 finishBlocked = false;
-                if (resultCode == 1) {
+                if (resultCode == RequestResultCode.ResultCode.CANCEL) {
                     skipHomeJump = true;
                     LiveActivityManager.getInstance().finishActivity();
-                } else if (resultCode == 2) {
-                    // Here result 2 hides the selector and saves the current site with its
+                } else if (resultCode == RequestResultCode.ResultCode.AGREE) {
+                    // Here AGREE hides the selector and saves the current site with its
                     // language.
                     countrySelector.mainLayout.setVisibility(View.GONE);
                     countrySelector.saveCountry(null, CommonUtils.getCountry(),
                         CommonUtils.getLanguageAndCountry());
-                } else if (resultCode == 3) {
+                } else if (resultCode == RequestResultCode.ResultCode.AGREE_WAP) {
                     CountryInfo countryInfo = data.getParcelableExtra("countryinfo");
                     String lang = LocationUtils.modifyCountryLangStr(countryInfo.getLang_code());
                     String countryCode = data.getStringExtra("countryCode");
