@@ -17,6 +17,7 @@ import com.android.hw.address.R;
 import com.android.vmalldata.base.mvpbase.IPresenter;
 import com.android.vmalldata.base.mvpbase.IView;
 import com.android.vmalldata.base.mvpbase.MvpBaseActivity;
+import com.android.vmalldata.constant.OrderConstants;
 import com.android.vmalldata.utils.Immersion.ImmersionUtil;
 import com.android.vmalldata.view.SearchBar;
 import com.ixlavik.framework.base.SafeIntentEx;
@@ -93,7 +94,7 @@ public class AddressListActivity extends MvpBaseActivity implements IAddressList
                     searchBar.setOnClickBackIconListener(new SearchBar.OnClickBackIconListener() {
                         @Override
                         public void onBackClick() {
-                            setResult(4, new Intent());
+                            setResult(OrderConstants.RESULT_CODE_PRESS_BACK_FROM_ADDRESS, new Intent());
                             finish();
                         }
                     });
@@ -160,7 +161,7 @@ public class AddressListActivity extends MvpBaseActivity implements IAddressList
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            setResult(4, new Intent());
+            setResult(OrderConstants.RESULT_CODE_PRESS_BACK_FROM_ADDRESS, new Intent());
             finish();
             return true;
         }

@@ -21,6 +21,7 @@ import com.android.vmalldata.bean.addresss.DeleteAddressResponse;
 import com.android.vmalldata.bean.addresss.GetAddressListResponse;
 import com.android.vmalldata.bean.addresss.SetDefaultAddressResponse;
 import com.android.vmalldata.constant.LoginConstants;
+import com.android.vmalldata.constant.OrderConstants;
 import com.android.vmalldata.manager.CartNumberManager;
 import com.android.vmalldata.utils.ToastUtils;
 import com.android.vmalldata.utils.UIUtils;
@@ -131,9 +132,10 @@ public class AddressListPresenter implements IAddressListPresenter {
         if (orderAddressInfo != null) {
             intent.putExtra("mSelectConfigEntity", orderAddressInfo);
         }
-        // Result code 5 comes from the confirm button, 6 from picking an address while opened from
-        // an order. If nothing is selected, the intent has no address extra.
-        activity.setResult(5, intent);
+        // RESULT_CODE_SELECT_ADDRESS comes from the confirm button, RESULT_CODE_SELECT_ADD_ADDRESS
+        // from picking an address while opened from an order. If nothing is selected, the intent
+        // has no address extra.
+        activity.setResult(OrderConstants.RESULT_CODE_SELECT_ADDRESS, intent);
         activity.finish();
     }
 
@@ -248,7 +250,7 @@ public class AddressListPresenter implements IAddressListPresenter {
         if (getFrom() == AddressConstants.FROM.ORDER) {
             Intent intent = new Intent();
             intent.putExtra("mSelectConfigEntity", orderAddressInfo);
-            activity.setResult(6, intent);
+            activity.setResult(OrderConstants.RESULT_CODE_SELECT_ADD_ADDRESS, intent);
             activity.finish();
         }
     }

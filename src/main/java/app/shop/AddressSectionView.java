@@ -7,6 +7,7 @@ import android.view.ViewStub;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.android.vmalldata.constant.OrderConstants;
 import com.dorbebex.global.R;
 import com.dorbebex.global.order.view.OrderAddressLayout;
 import com.ixlavik.framework.constants.AddressConstants;
@@ -193,18 +194,18 @@ public final class AddressSectionView implements View.OnClickListener {
     }
 
     /**
-     * A guest (showFullCompare) edits the card's own address: request code 6 for shipping, 7 for
-     * billing. A member picks from the address list: 2 for shipping, 3 for billing, with the
-     * card's current address id.
+     * A guest (showFullCompare) edits the card's own address, under the guest edit request code
+     * for shipping or billing. A member picks from the address list, under the shipping or billing
+     * request code, with the card's current address id.
      */
     private void onAddressTypeChanged(AddressConstants.ADDRESS_TYPE addressType) {
         boolean shipping = addressType == AddressConstants.ADDRESS_TYPE.SHIPPING;
         OrderAddressInfo address = shipping ? shippingAddress : billingAddress;
         if (showFullCompare) {
-            listener.onEditGuestAddress(shipping ? 6 : 7, address);
+            listener.onEditGuestAddress(shipping ? OrderConstants.EDIT_GUEST_DELIVERY_ADDRESS_REQUEST_CODE : OrderConstants.EDIT_GUEST_BILLING_ADDRESS_REQUEST_CODE, address);
         } else {
             String selectedId = address == null || address.getId() == null ? "" : address.getId().toString();
-            listener.onSelectAddress(shipping ? 2 : 3, addressType, selectedId);
+            listener.onSelectAddress(shipping ? OrderConstants.SHIPPINGREQDUESTCODE : OrderConstants.BILLINGREQUESTCODE, addressType, selectedId);
         }
     }
 

@@ -3,6 +3,8 @@ package app.shop;
 import android.content.Intent;
 import android.view.View;
 
+import com.android.vmalldata.constant.OrderConstants;
+
 
 /**
  * Handles taps on coupon rows and returns the tapped coupon's code to the caller with result code
@@ -29,7 +31,7 @@ final class CouponItemClickListener implements View.OnClickListener
         {
             Intent intent = new Intent();
             intent.putExtra("selectcouponCode", activity.coupons.get(position).getCouponCode());
-            activity.setResult(3, intent);
+            activity.setResult(OrderConstants.RESULT_SELECT_COUPON, intent);
             activity.finish();
         }
         else

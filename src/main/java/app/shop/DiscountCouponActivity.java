@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.android.vmalldata.base.activity.BaseFragmentActivity;
 import com.android.vmalldata.bean.LoginEvent;
 import com.android.vmalldata.constant.LoginConstants;
+import com.android.vmalldata.constant.OrderConstants;
 import com.android.vmalldata.firebase.manager.FireBaseManager;
 import com.android.vmalldata.view.CustomFontButton;
 import com.android.vmalldata.view.CustomFontEditText;
@@ -169,7 +170,7 @@ public class DiscountCouponActivity extends BaseFragmentActivity implements View
             String selectCouponCode = couponCode;
             Intent intent = new Intent();
             intent.putExtra("selectcouponCode", selectCouponCode);
-            setResult(3, intent);
+            setResult(OrderConstants.RESULT_SELECT_COUPON, intent);
             finish();
             return;
         }

@@ -8,6 +8,7 @@ import android.view.ViewStub;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.vmalldata.constant.OrderConstants;
 import com.dorbebex.global.R;
 import com.dorbebex.global.order.entities.BaseVatInvoice;
 import com.ixlavik.framework.utils.SharedPerformanceManager;
@@ -70,7 +71,7 @@ public final class InvoiceSection {
             intent.putExtra("invoice_type", invoiceType);
             intent.putExtra("vat_invoice", vatInvoice);
             intent.putExtra("isTcs", isTcs);
-            activity.startActivityForResult(intent, 5);
+            activity.startActivityForResult(intent, OrderConstants.INVOICE_SELECT_REQUESTCODE);
         });
         // A personal invoice is the default; the newer codes (50) where the site uses them.
         setInvoiceType(newPersonal || (!personal && newBusinessInvoiceEnabled) ? "50" : "1");

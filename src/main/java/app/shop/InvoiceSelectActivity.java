@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.android.vmalldata.base.activity.BaseFragmentActivity;
 import com.android.vmalldata.constant.Constants;
 import com.android.vmalldata.constant.InvoiceConstants;
+import com.android.vmalldata.constant.OrderConstants;
 import com.ixlavik.framework.utils.CommonUtils;
 import com.dorbebex.global.R;
 import com.dorbebex.global.order.entities.BaseVatInvoice;
@@ -439,9 +440,9 @@ public class InvoiceSelectActivity extends BaseFragmentActivity implements Invoi
                     returnIntent.putExtra("return_invoice_type", selectedInvoiceType);
                 }
 
-                // Result code 2 is returned with the chosen code and, for business types, the
-                // built invoice.
-                setResult(2, returnIntent);
+                // RESULT_CODE_SELECT_INVOICE is returned with the chosen code and, for business types,
+                // the built invoice.
+                setResult(OrderConstants.RESULT_CODE_SELECT_INVOICE, returnIntent);
 
                 finish();
             }

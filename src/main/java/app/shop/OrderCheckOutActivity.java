@@ -34,6 +34,7 @@ import com.android.vmalldata.bean.SingleProductVO;
 import com.android.vmalldata.bean.addresss.GetAddressListResponse;
 import com.android.vmalldata.constant.Constants;
 import com.android.vmalldata.constant.LoginConstants;
+import com.android.vmalldata.constant.OrderConstants;
 import com.android.vmalldata.firebase.manager.FireBaseManager;
 import com.android.vmalldata.manager.CartNumberManager;
 import com.android.vmalldata.utils.CoinUtils;
@@ -2019,7 +2020,7 @@ public class OrderCheckOutActivity
     }
 
     /**
-     * A null data intent is ignored entirely. Request codes 0, 1 and 8 are the ones that
+     * A null data intent is ignored entirely. The add-address request codes are the ones that
      * addAddress and addShippingAndBillingAddress pass when they start the address pages.
      */
     @Override
@@ -2028,10 +2029,10 @@ public class OrderCheckOutActivity
         if (data != null) {
             SafeIntentEx safeIntentEx = new SafeIntentEx(data);
             if (resultCode == 1) {
-                if (requestCode == 0) {
+                if (requestCode == OrderConstants.ADD_ADDRESS_REQUEST_CODE) {
                     AppLog.Companion.debug(logTag, "添加地址成功");
                     buildOrder("");
-                } else if (requestCode == 1) {
+                } else if (requestCode == OrderConstants.ADD_NEW_ADDRESS_REQUEST_CODE) {
                     AppLog.Companion.debug(logTag, "添加新地址成功");
                     applySelectedAddress(safeIntentEx);
                 }
@@ -2041,8 +2042,8 @@ public class OrderCheckOutActivity
                         .logCheckout("checkout_progress", 2L);
                     addressSection.addressBound = true;
                 }
-            } else if (requestCode != 4 || resultCode != 3) {
-                if (resultCode == 5) {
+            } else if (requestCode != OrderConstants.SELECT_COUPON_REQUEST_CODE || resultCode != OrderConstants.RESULT_SELECT_COUPON) {
+                if (resultCode == OrderConstants.RESULT_CODE_SELECT_ADDRESS) {
                     if (!addressSection.addressBound) {
                         FireBaseManager.getInstance()
                             .logCheckout("checkout_progress", 2L);
@@ -2052,7 +2053,7 @@ public class OrderCheckOutActivity
                     OrderAddressInfo selectedAddress =
                         (OrderAddressInfo) safeIntentEx.getParcelableExtra("mSelectConfigEntity");
                     if (selectedAddress == null) {
-                        if (requestCode == 3) {
+                        if (requestCode == OrderConstants.BILLINGREQUESTCODE) {
                             buildOrder("");
                         }
 
@@ -2060,7 +2061,7 @@ public class OrderCheckOutActivity
                     }
 
                     // Picking a shipping address from the list also makes it the billing address.
-                    if (requestCode == 2) {
+                    if (requestCode == OrderConstants.SHIPPINGREQDUESTCODE) {
                         addressId = selectedAddress.getId().toString();
                         selectedShippingAddress = selectedAddress;
                         billingAddressId = selectedAddress.getId().toString();
@@ -2073,7 +2074,7 @@ public class OrderCheckOutActivity
 
                         buildOrder("");
                         loadDeliveryModes();
-                    } else if (requestCode == 3) {
+                    } else if (requestCode == OrderConstants.BILLINGREQUESTCODE) {
                         billingAddressId = selectedAddress.getId().toString();
                         selectedBillingAddress = selectedAddress;
                         if (addressSection != null) {
@@ -2086,7 +2087,7 @@ public class OrderCheckOutActivity
                         buildOrder("");
                         loadDeliveryModes();
                     }
-                } else if (resultCode == 6) {
+                } else if (resultCode == OrderConstants.RESULT_CODE_SELECT_ADD_ADDRESS) {
                     if (!addressSection.addressBound) {
                         FireBaseManager.getInstance()
                             .logCheckout("checkout_progress", 2L);
@@ -2094,11 +2095,11 @@ public class OrderCheckOutActivity
                     }
 
                     applySelectedAddress(safeIntentEx);
-                } else if (resultCode == 2) {
+                } else if (resultCode == OrderConstants.RESULT_CODE_SELECT_INVOICE) {
                     String returnInvoiceTypeData;
                     // Types 1 and 50 need no VAT data. Types 3 and 51 take the returned VAT
                     // invoice.
-                    if (requestCode == 5) {
+                    if (requestCode == OrderConstants.INVOICE_SELECT_REQUESTCODE) {
                         returnInvoiceTypeData =
                             safeIntentEx.getStringExtra("return_invoice_type");
                         if (TextUtils.equals("1", returnInvoiceTypeData)
@@ -2113,12 +2114,12 @@ public class OrderCheckOutActivity
                     }
 
                     buildOrder("");
-                } else if (resultCode == 4) {
+                } else if (resultCode == OrderConstants.RESULT_CODE_PRESS_BACK_FROM_ADDRESS) {
                     buildOrder("");
                 } else {
                     // Guest edits are not saved on the server. The edited address objects are kept
                     // here and sent in full with each build.
-                    if (requestCode == 6) {
+                    if (requestCode == OrderConstants.EDIT_GUEST_DELIVERY_ADDRESS_REQUEST_CODE) {
                         shippingAddress =
                             (OrderAddressInfo) safeIntentEx.getParcelableExtra("shoppingConfigEntity");
                         queryEmailInfo();
@@ -2128,7 +2129,7 @@ public class OrderCheckOutActivity
                                 .logCheckout("checkout_progress", 2L);
                             addressSection.addressBound = true;
                         }
-                    } else if (requestCode == 7) {
+                    } else if (requestCode == OrderConstants.EDIT_GUEST_BILLING_ADDRESS_REQUEST_CODE) {
                         billingAddress =
                             (OrderAddressInfo) safeIntentEx.getParcelableExtra("shoppingConfigEntity");
                         buildOrder("");
@@ -2137,7 +2138,7 @@ public class OrderCheckOutActivity
                                 .logCheckout("checkout_progress", 2L);
                             addressSection.addressBound = true;
                         }
-                    } else if (requestCode == 8) {
+                    } else if (requestCode == OrderConstants.ADD_GUEST_DELIVERY_ADDRESS_REQUEST_CODE) {
                         shippingAddress =
                             (OrderAddressInfo) safeIntentEx.getParcelableExtra("shoppingConfigEntity");
                         billingAddress =
@@ -2170,7 +2171,7 @@ public class OrderCheckOutActivity
 
     /**
      * The coupon row opens the coupon page with the order's coupons, the usable ones first; the
-     * coupon it returns (request 4, result 3) prices the order again.
+     * coupon it returns (SELECT_COUPON_REQUEST_CODE, RESULT_SELECT_COUPON) prices the order again.
      */
     private void openCouponPage() {
         ArrayList<CouponInfo> coupons = new ArrayList<>(effectiveCoupons);
@@ -2179,7 +2180,7 @@ public class OrderCheckOutActivity
         Intent intent = new Intent(this, DiscountCouponActivity.class);
         intent.putParcelableArrayListExtra("orderItemReqArgs", orderItemArgs);
         intent.putExtra("mEffectiveCouponsSize", effectiveCoupons.size());
-        startActivityForResult(intent, 4);
+        startActivityForResult(intent, OrderConstants.SELECT_COUPON_REQUEST_CODE);
     }
 
     /**
@@ -2566,12 +2567,12 @@ public class OrderCheckOutActivity
         intent.putExtra("mode", AddressConstants.MODE.ADD_SAVE);
         intent.putExtra("add_from", AddressConstants.ADDESS_FORM.ORDER);
         RouterBootstrap.Loader.ensureLoaded();
-        AppServiceLocator.ServiceHolder.getInstance().getAddressService().startAddressEdit(this, intent, 1);
+        AppServiceLocator.ServiceHolder.getInstance().getAddressService().startAddressEdit(this, intent, OrderConstants.ADD_NEW_ADDRESS_REQUEST_CODE);
     }
 
     /**
-     * Guests edit without saving under request code 8, and members add a saved address under
-     * request code 0.
+     * Guests edit without saving under ADD_GUEST_DELIVERY_ADDRESS_REQUEST_CODE, and members add a
+     * saved address under ADD_ADDRESS_REQUEST_CODE.
      */
     private void addAddress() {
         Intent intent = new Intent();
@@ -2579,13 +2580,13 @@ public class OrderCheckOutActivity
             intent.putExtra("mode", AddressConstants.MODE.ADD_NO_SAVE);
             intent.putExtra("is_guest", true);
             RouterBootstrap.Loader.ensureLoaded();
-            AppServiceLocator.ServiceHolder.getInstance().getAddressService().startAddressEdit(this, intent, 8);
+            AppServiceLocator.ServiceHolder.getInstance().getAddressService().startAddressEdit(this, intent, OrderConstants.ADD_GUEST_DELIVERY_ADDRESS_REQUEST_CODE);
             return;
         }
         intent.putExtra("mode", AddressConstants.MODE.ADD_SAVE);
         intent.putExtra("add_from", AddressConstants.ADDESS_FORM.ORDER);
         RouterBootstrap.Loader.ensureLoaded();
-        AppServiceLocator.ServiceHolder.getInstance().getAddressService().startAddressEdit(this, intent, 0);
+        AppServiceLocator.ServiceHolder.getInstance().getAddressService().startAddressEdit(this, intent, OrderConstants.ADD_ADDRESS_REQUEST_CODE);
     }
 
     private final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
