@@ -199,8 +199,7 @@ public class AddressAddPresenter implements IAddressAddPresenter
             localIntent.putExtra("shoppingConfigEntity", entity);
         else
             localIntent.putExtra("shoppingConfigEntity", entity);
-        // -1 is RESULT_OK.
-        this.activity.setResult(-1, localIntent);
+        this.activity.setResult(Activity.RESULT_OK, localIntent);
         this.activity.finish();
     }
 

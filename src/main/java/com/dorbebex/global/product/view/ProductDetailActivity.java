@@ -1497,8 +1497,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
             return;
         }
 
-        // -1 is Activity.RESULT_OK.
-        if (1 == requestCode && -1 == resultCode) {
+        if (1 == requestCode && RESULT_OK == resultCode) {
             new CartEventEntity(1).sendToTarget();
         }
     }
