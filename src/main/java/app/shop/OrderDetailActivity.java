@@ -27,6 +27,7 @@ import com.android.vmalldata.bean.LoginEvent;
 import com.android.vmalldata.bean.ShopCartNumEventEntity;
 import com.android.vmalldata.constant.Constants;
 import com.android.vmalldata.constant.InvoiceConstants;
+import com.android.vmalldata.constant.OrderConstants;
 import com.android.vmalldata.firebase.manager.FireBaseManager;
 import com.android.vmalldata.manager.CartNumberManager;
 import com.android.vmalldata.utils.CoinUtils;
@@ -1351,14 +1352,14 @@ public class OrderDetailActivity extends BaseFragmentActivity implements SearchB
     public void finish() {
         Intent intent = new Intent();
         // The result carries either the cancelled flag, or pay button status 1 when pay is visible
-        // and clickable and 0 otherwise. The caller always receives result code 101.
+        // and clickable and 0 otherwise. The caller always receives ORDER_DETAIL_RESULT_CODE.
         if (!(canceled || cutDownExpired)) {
             intent.putExtra("order_detail_page_pay_button_status",
                     (payButton.getVisibility() == View.VISIBLE && payButton.isClickable()) ? 1 : 0);
         } else {
             intent.putExtra("ORDER_DETAIL_CANCELED_KEY", true);
         }
-        setResult(101, intent);
+        setResult(OrderConstants.ORDER_DETAIL_RESULT_CODE, intent);
         super.finish();
     }
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.android.vmalldata.constant.OrderConstants;
 import com.android.vmalldata.utils.ToastUtils;
 import com.android.vmalldata.utils.UIUtils;
 import com.ixlavik.framework.utils.BaseUtils;
@@ -46,7 +47,7 @@ final class OrderItemClickListener implements AdapterView.OnItemClickListener {
                 String orderCode = activity.orderList.get(position).getOrderCode();
                 Intent intent = new Intent(activity, OrderDetailActivity.class);
                 intent.putExtra("order_code", orderCode);
-                activity.startActivityForResult(intent, 100);
+                activity.startActivityForResult(intent, OrderConstants.ORDER_DETAIL_REQ_CODE);
             }
         }
     }

@@ -21,6 +21,7 @@ import com.android.vmalldata.base.activity.BaseFragmentActivity;
 import com.android.vmalldata.bean.LoginEvent;
 import com.android.vmalldata.bean.ShopCartNumEventEntity;
 import com.android.vmalldata.constant.LoginConstants;
+import com.android.vmalldata.constant.OrderConstants;
 import com.android.vmalldata.firebase.manager.FireBaseManager;
 import com.android.vmalldata.manager.CartNumberManager;
 import com.android.vmalldata.utils.JumpActivityUtils;
@@ -443,8 +444,9 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Handles only the detail page started with request code 100 that returns result 101.
-        if (requestCode != 100 || resultCode != 101) {
+        // Handles only the detail page started with ORDER_DETAIL_REQ_CODE that returns
+        // ORDER_DETAIL_RESULT_CODE.
+        if (requestCode != OrderConstants.ORDER_DETAIL_REQ_CODE || resultCode != OrderConstants.ORDER_DETAIL_RESULT_CODE) {
             return;
         }
 
