@@ -39,9 +39,8 @@ public abstract class AssetPathFetcher<T> implements DataFetcher<T> {
             this.data = loadFromAssets;
             dataCallback.onDataReady(loadFromAssets);
         } catch (IOException e) {
-            // Level 3 is Log.DEBUG, so the failure is logged only when debug logging is on for
-            // this tag.
-            if (Log.isLoggable("AssetPathFetcher", 3)) {
+            // The failure is logged only when debug logging is on for this tag.
+            if (Log.isLoggable("AssetPathFetcher", Log.DEBUG)) {
                 Log.d("AssetPathFetcher", "Failed to load data from asset manager", e);
             }
             // The failure goes to the callback and is not thrown.

@@ -83,7 +83,7 @@ public final class FileLoader<Data> implements ModelLoader<File, Data> {
 
                 @Override
                 public final ParcelFileDescriptor open(File file) throws FileNotFoundException {
-                    return ParcelFileDescriptor.open(file, 268435456);
+                    return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
                 }
             });
         }
@@ -113,7 +113,7 @@ public final class FileLoader<Data> implements ModelLoader<File, Data> {
                 // data is not assigned.
                 this.data = this.opener.open(this.file);
             } catch (FileNotFoundException e) {
-                if (Log.isLoggable("FileLoader", 3)) {
+                if (Log.isLoggable("FileLoader", Log.DEBUG)) {
                     Log.d("FileLoader", "Failed to open file", e);
                 }
                 dataCallback.onLoadFailed(e);

@@ -85,9 +85,8 @@ public class WebViewHelper {
         }
         settings.setGeolocationEnabled(false);
         if (Build.VERSION.SDK_INT >= 21) {
-            // 1 equals WebSettings.MIXED_CONTENT_NEVER_ALLOW, the same mode that is set again
-            // below.
-            settings.setMixedContentMode(1);
+            // The same mode is set again below.
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         if (Build.VERSION.SDK_INT >= 11) {
             settings.setAllowContentAccess(false);

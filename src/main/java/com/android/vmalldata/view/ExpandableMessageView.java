@@ -203,7 +203,7 @@ public class ExpandableMessageView
     if ((pendingMeasure) && (getVisibility() != GONE)) {
       pendingMeasure = false;
       expandLayout.setVisibility(View.GONE);
-      expandableText.setMaxLines(2147483647);
+      expandableText.setMaxLines(Integer.MAX_VALUE);
 
       super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
@@ -231,7 +231,7 @@ public class ExpandableMessageView
         expandedHeight = getMeasuredHeight();
       }
       if (!collapsed) {
-        expandableText.setMaxLines(2147483647);
+        expandableText.setMaxLines(Integer.MAX_VALUE);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
       }
       return;
