@@ -29,7 +29,7 @@ public class CustomFontRadioButton extends AppCompatRadioButton {
         super(context, attrs);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.Font);
-        fontName = typedArray.getString(0);
+        fontName = typedArray.getString(R.styleable.Font_font_style);
         typedArray.recycle();
 
 

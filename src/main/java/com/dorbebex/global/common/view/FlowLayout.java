@@ -54,7 +54,7 @@ public class FlowLayout extends ViewGroup {
     super(context, attrs, defStyle);
     this.context = context;
     TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FlowLayout);
-    verticalSpacing = a.getDimensionPixelSize(1, 0);
+    verticalSpacing = a.getDimensionPixelSize(R.styleable.FlowLayout_lineSpacing, 0);
 
     a.recycle();
   }

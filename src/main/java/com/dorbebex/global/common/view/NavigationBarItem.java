@@ -73,10 +73,9 @@ public class NavigationBarItem extends LinearLayout {
     public NavigationBarItem(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
-        // Index 0 of the styleable is the icon and index 1 the label.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.NavigationBarItem, defStyleAttr, 0);
-        icon = a.getDrawable(0);
-        tabLabel = a.getString(1);
+        icon = a.getDrawable(R.styleable.NavigationBarItem_tabIcon);
+        tabLabel = a.getString(R.styleable.NavigationBarItem_tabLabel);
         a.recycle();
         setOrientation(VERTICAL);
         inflate(context, R.layout.navigation_bar_item, this);

@@ -41,10 +41,9 @@ public class EdgeFadeLayout extends LinearLayout {
         // DST_OUT removes destination pixels in proportion to the paint's alpha.
         this.fadePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
         TypedArray a = context.obtainStyledAttributes(attr, R.styleable.EdgeFadeLayout);
-        // Attribute 0 is the direction, which defaults to 0 (every edge). Attribute 1 is the fade
-        // depth.
-        this.direction = a.getInt(0, 0);
-        this.fadeSize = a.getDimension(1, (float) context.getApplicationContext().getResources().getDimensionPixelSize(R.dimen.font12));
+        // The direction defaults to 0 (every edge).
+        this.direction = a.getInt(R.styleable.EdgeFadeLayout_fadeDirection, 0);
+        this.fadeSize = a.getDimension(R.styleable.EdgeFadeLayout_fadeSize, (float) context.getApplicationContext().getResources().getDimensionPixelSize(R.dimen.font12));
         a.recycle();
     }
 

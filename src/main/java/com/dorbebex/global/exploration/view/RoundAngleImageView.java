@@ -44,8 +44,8 @@ public class RoundAngleImageView extends AppCompatImageView {
     private void initAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RoundAngleImageView);
-            this.radiusX = a.getDimensionPixelSize(1, this.radiusX);
-            this.radiusY = a.getDimensionPixelSize(0, this.radiusY);
+            this.radiusX = a.getDimensionPixelSize(R.styleable.RoundAngleImageView_roundWidth, this.radiusX);
+            this.radiusY = a.getDimensionPixelSize(R.styleable.RoundAngleImageView_roundHeight, this.radiusY);
             a.recycle();
         } else {
             float density = context.getResources().getDisplayMetrics().density;

@@ -60,7 +60,7 @@ public class HomeRegionPrdView extends RelativeLayout implements View.OnClickLis
         this.context = context;
         //获取自定义属性的值
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HomeRegionPrdView);
-        hot = typedArray.getBoolean(0, hot);
+        hot = typedArray.getBoolean(R.styleable.HomeRegionPrdView_hot, hot);
         typedArray.recycle();
         if (hot) { // 加載热销配件的item
             LayoutInflater.from(this.context).inflate(R.layout.home_region_prd_item_hot, this);

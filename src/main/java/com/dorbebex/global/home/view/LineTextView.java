@@ -41,8 +41,8 @@ public class LineTextView extends CustomFontTextView {
         super(context, attrs);
         //获取自定义属性的值
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LineTextView);
-        // Styleable index 0. Defaults to 10 dp.
-        lineOffsetDp = typedArray.getInteger(0, 10);
+        // Defaults to 10 dp.
+        lineOffsetDp = typedArray.getInteger(R.styleable.LineTextView_lineOffset, 10);
         typedArray.recycle();
     }
 
