@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.android.vmalldata.constant.EventConstants;
 import com.android.vmalldata.utils.JumpActivityUtils;
 import com.dorbebex.global.common.entities.TabShowEventEntity;
 import com.jallevio.login.R;
@@ -29,7 +30,7 @@ final class AppClickListener implements View.OnClickListener {
 
             case R.id.tv_honor: {
                 JumpActivityUtils.jump2HomeFragment(context, true);
-                new TabShowEventEntity(18).sendToTarget();
+                new TabShowEventEntity(EventConstants.TAB_INDEX).sendToTarget();
                 break;
             }
 
@@ -53,7 +54,7 @@ final class AppClickListener implements View.OnClickListener {
 
             case R.id.account_layout: {
                 JumpActivityUtils.jump2HomeFragment(context, true, true);
-                new TabShowEventEntity(19).sendToTarget();
+                new TabShowEventEntity(EventConstants.TAB_USERCENTER).sendToTarget();
                 break;
             }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import com.android.vmalldata.constant.EventConstants;
 import com.android.vmalldata.manager.GlobalDomainManager;
 import com.android.vmalldata.utils.URLUtils;
 import com.google.gson.Gson;
@@ -53,11 +54,11 @@ public final class CheckVersionTask extends BaseHttpTask {
 
     @Override
     public void getData() {
-        // A code of 0 means the installed version could not be read, so a type-60 result is
-        // posted and the request below is skipped.
+        // A code of 0 means the installed version could not be read, so a GET_VERSION_ERROR result
+        // is posted and the request below is skipped.
         if (Integer.compare(this.versionCode, 0) == 0) {
             preferences.saveBoolean("is_there_new_version", false);
-            UpdateInfo noUpdateInfo = applyNotifyType(new UpdateInfo(), 60);
+            UpdateInfo noUpdateInfo = applyNotifyType(new UpdateInfo(), EventConstants.GET_VERSION_ERROR);
             EventBus.getDefault().post(noUpdateInfo);
             return;
         }
@@ -66,10 +67,11 @@ public final class CheckVersionTask extends BaseHttpTask {
     }
 
     /**
-     * Never returns null. Order matters: an empty download URL gives 58 before the forced check
-     * runs. Forced versions give 62 only on automatic checks. Otherwise the result is 55 when
-     * newer and 58 when not. A failed request or parse gives 56. The 58 empty-URL and 62 paths
-     * leave the stored new-version flag untouched.
+     * Never returns null. Order matters: an empty download URL gives NOW_NEW before the forced
+     * check runs. Forced versions give FORCE_UPDATE_CLIENT only on automatic checks. Otherwise the
+     * result is UPDATE_CLIENT when newer and NOW_NEW when not. A failed request or parse gives
+     * GET_UPDATEINFO_ERROR. The NOW_NEW empty-URL and FORCE_UPDATE_CLIENT paths leave the stored
+     * new-version flag untouched.
      */
     private UpdateInfo getUpdateInfo() {
         UpdateInfo updateInfo = null;
@@ -88,22 +90,22 @@ public final class CheckVersionTask extends BaseHttpTask {
         if (updateInfo != null) {
             // 存在下载地址为空的情况
             if (BaseUtils.isEmpty(updateInfo.obtainDownLoadUrl())) {
-                updateInfo = applyNotifyType(updateInfo, 58);
+                updateInfo = applyNotifyType(updateInfo, EventConstants.NOW_NEW);
             } else if (!manualCheck && isForcedVersion(updateInfo)) {
-                updateInfo = applyNotifyType(updateInfo, 62);
+                updateInfo = applyNotifyType(updateInfo, EventConstants.FORCE_UPDATE_CLIENT);
             } else {
                 // 检测是否可用版本,标识是否存在版本
                 boolean isCanUpdate = isNewerVersion(updateInfo);
                 preferences.saveBoolean("is_there_new_version", isCanUpdate);
                 if (!isCanUpdate) {
                     // 不可用版本
-                    updateInfo = applyNotifyType(updateInfo, 58);
+                    updateInfo = applyNotifyType(updateInfo, EventConstants.NOW_NEW);
                 } else {
-                    updateInfo = applyNotifyType(updateInfo, 55);
+                    updateInfo = applyNotifyType(updateInfo, EventConstants.UPDATE_CLIENT);
                 }
             }
         } else {
-            updateInfo = applyNotifyType(null, 56);
+            updateInfo = applyNotifyType(null, EventConstants.GET_UPDATEINFO_ERROR);
             preferences.saveBoolean("is_there_new_version", false);
         }
         return updateInfo;
@@ -137,10 +139,10 @@ public final class CheckVersionTask extends BaseHttpTask {
         updateInfo.setTarget(target);
         updateInfo.setNotifyType(notifyType);
         // 非手动检查时，56/58/60 统一改为 91
-        if ((56 == notifyType
-                || 58 == notifyType
-                || 60 == notifyType) && !manualCheck) {
-            updateInfo.setNotifyType(91);
+        if ((EventConstants.GET_UPDATEINFO_ERROR == notifyType
+                || EventConstants.NOW_NEW == notifyType
+                || EventConstants.GET_VERSION_ERROR == notifyType) && !manualCheck) {
+            updateInfo.setNotifyType(EventConstants.UPDATE_FINISH);
         }
         return updateInfo;
     }

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.android.vmalldata.constant.EventConstants;
 import com.android.vmalldata.utils.ActivityUtils;
 import com.android.vmalldata.utils.AppUtils;
 import com.android.vmalldata.utils.PermissionUtils;
@@ -267,7 +268,7 @@ public class CommonBaseActivityLifecycleProxy implements ActivityLifecycleListen
             if (BaseUtils.isConnectionAvailable(context)) {
                 if (networkLost) {
                     AppLog.getInstance().info(TAG, "mReceiver network restore");
-                    new ShowToastEventEntity(53).sendToTarget();
+                    new ShowToastEventEntity(EventConstants.MSG_RESTORE_NETWORK).sendToTarget();
                 }
                 String info = "Utils.isHasClickUpdate() = " + UpdateDownloader.isDownloading() + "|CommonService.is4GDownloadDialogShowing() = " + UpdateDialogs.isNotWifiDialogShowing() + "|isFront = " + resumed;
                 if (info == null) {
@@ -300,14 +301,14 @@ public class CommonBaseActivityLifecycleProxy implements ActivityLifecycleListen
             return;
         }
         switch (updateInfo.obtainNotifyType()) {
-            case 58:
+            case EventConstants.NOW_NEW:
                 // 当前已到最新版本
                 AppLog.getInstance().info(TAG, "EventConstants.NOW_NEW");
                 preferences.saveBoolean("is_there_new_version", false);
                 ToastUtils.getInstance().showLongToast(activity, R.string.versionEqual);
 
                 break;
-            case 55:
+            case EventConstants.UPDATE_CLIENT:
                 AppLog.getInstance().info(TAG, "EventConstants.UPDATE_CLIENT");
                 // 当前有新版本
                 preferences.saveBoolean("is_there_new_version", true);
@@ -324,23 +325,23 @@ public class CommonBaseActivityLifecycleProxy implements ActivityLifecycleListen
                     AppLog.getInstance().error(TAG, "Utils.showUpdataDialog is error");
                 }
                 break;
-            case 56:
+            case EventConstants.GET_UPDATEINFO_ERROR:
                 // 检查更新失败
                 AppLog.getInstance().info(TAG, "EventConstants.GET_UPDATEINFO_ERROR");
                 preferences.saveBoolean("is_there_new_version", false);
                 ToastUtils.getInstance().showLongToast(activity, R.string.get_version_failed);
                 break;
-            case 91:
+            case EventConstants.UPDATE_FINISH:
                 // 更新完成
                 AppLog.getInstance().info(TAG, "EventConstants.UPDATE_FINISH");
                 updateFinished.put(1, true);
                 break;
-            case 60:
+            case EventConstants.GET_VERSION_ERROR:
                 AppLog.getInstance().info(TAG, "EventConstants.GET_VERSION_ERROR");
                 preferences.saveBoolean("is_there_new_version", false);
                 ToastUtils.getInstance().showLongToast(activity, R.string.get_version_error);
                 break;
-            case 62:
+            case EventConstants.FORCE_UPDATE_CLIENT:
                 AppLog.getInstance().info(TAG, "EventConstants.FORCE_UPDATE_CLIENT");
                 downloadUrl = updateInfo.obtainDownLoadUrl();
                 try {

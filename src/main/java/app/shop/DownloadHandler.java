@@ -4,12 +4,13 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import com.android.vmalldata.constant.EventConstants;
 import com.android.vmalldata.utils.ToastUtils;
 import com.jallevio.login.R;
 
 /**
- * Turns message codes sent by UpdateDownloader into toasts and notification updates: 28 network
- * error, 57 download failure, 59 missing APK, 93 no usable storage, 76 progress and 77 cancel.
+ * Turns message codes sent by UpdateDownloader into toasts and notification updates: network
+ * error, download failure, missing APK, no usable storage, progress and cancel.
  */
 public final class DownloadHandler
         extends Handler
@@ -31,26 +32,26 @@ public final class DownloadHandler
         {
             default:
                 return;
-            case 0x1c:
+            case EventConstants.FAIL_TO_CONNECT_NET:
                 ToastUtils.getInstance().showLongToast(this.context, com.dorbebex.global.R.string.net_error_toast);
                 return;
-            case 0x39:
+            case EventConstants.DOWN_ERROR:
                 ToastUtils.getInstance().showLongToast(this.context, R.string.downloading_failed);
                 return;
-            case 0x3b:
+            case EventConstants.APK_NOT_EXISTS:
                 ToastUtils.getInstance().showLongToast(this.context, R.string.apk_not_exists);
                 return;
-            case 0x5d:
+            case EventConstants.DISK_FULL:
                 ToastUtils.getInstance().showLongToast(this.context, R.string.disk_full);
                 return;
             // arg1 holds the total and arg2 the amount downloaded so far, both in whole MiB.
-            case 76:
+            case EventConstants.DOWN_PROGRESS_UPDATE:
                 int i = paramMessage.arg1;
                 int j = paramMessage.arg2 ;
 
                 UpdateDownloader.showProgress(AppContext.getInstance(),i,j);
                 return;
-            case 77:
+            case EventConstants.CLEAR_DOWNLOAD_NOTIFY:
             {
                 UpdateDownloader.cancelNotification(context);
             }

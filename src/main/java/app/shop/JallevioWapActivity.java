@@ -58,6 +58,7 @@ import com.android.vmalldata.bean.TabInfoValues;
 import com.android.vmalldata.bean.report.ReportMoudleBean;
 import com.android.vmalldata.constant.Constants;
 import com.android.vmalldata.constant.Env;
+import com.android.vmalldata.constant.EventConstants;
 import com.android.vmalldata.constant.LoginConstants;
 import com.android.vmalldata.constant.RequestResultCode;
 import com.android.vmalldata.constant.URLConstants;
@@ -1234,16 +1235,16 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShowToastEventEntity cartNumEventEntity) {
         switch (cartNumEventEntity.obtainEventFlag()) {
-            case 57:
+            case EventConstants.DOWN_ERROR:
                 ToastUtils.getInstance().showLongToast(this, com.jallevio.login.R.string.downloading_failed);
 
                 break;
 
-            case 59:
+            case EventConstants.APK_NOT_EXISTS:
                 ToastUtils.getInstance().showLongToast(this, com.jallevio.login.R.string.apk_not_exists);
                 break;
 
-            case 28:
+            case EventConstants.FAIL_TO_CONNECT_NET:
                 AppLog.Companion.debug(TAG, "FAIL_TO_CONNECT_NET");
                 ToastUtils.getInstance()
                     .showImageToastSingle(JallevioWapActivity.this,
@@ -1253,9 +1254,9 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
             case 12:
                 exitOnDoubleBack();
                 break;
-            case 53:
-                // Here 12 runs the double-press exit; 53 opens the update page only in native mode
-                // and only while no download is running.
+            case EventConstants.MSG_RESTORE_NETWORK:
+                // Here 12 runs the double-press exit; MSG_RESTORE_NETWORK opens the update page only
+                // in native mode and only while no download is running.
                 if (!mpm.getBoolean("WAP_COUNTRY", false)) {
                     if (!UpdateDownloader.isDownloading()) {
                         UpdateDialogs.openPage(JallevioWapActivity.this, 5);
@@ -1270,13 +1271,13 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DownloadEventEntity downloadEventEntity) {
         switch (downloadEventEntity.obtainEventFlag()) {
-            case 76:
+            case EventConstants.DOWN_PROGRESS_UPDATE:
                 int max = downloadEventEntity.obtainNotificationMax();
                 int progress = downloadEventEntity.obtainNotificationProgress();
                 UpdateDownloader.showProgress(AppContext.getInstance(), max, progress);
                 break;
 
-            case 77:
+            case EventConstants.CLEAR_DOWNLOAD_NOTIFY:
                 UpdateDownloader.cancelNotification(this);
                 break;
 
@@ -1568,10 +1569,10 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TabShowEventEntity tabShowEventEntity) {
         switch (tabShowEventEntity.obtainEventFlag()) {
-            case 18:
+            case EventConstants.TAB_INDEX:
                 selectTab(TabInfoValues.Home);
                 break;
-            case 119:
+            case EventConstants.TAB_CATEGORY:
                 selectTab(TabInfoValues.Category);
                 isNavClick = true;
                 break;
@@ -1579,7 +1580,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
                 selectTab(TabInfoValues.Explore);
                 isNavClick = true;
                 break;
-            case 19:
+            case EventConstants.TAB_USERCENTER:
                 selectTab(TabInfoValues.Mine);
                 isNavClick = true;
                 break;

@@ -20,6 +20,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.android.vmalldata.base.activity.BaseFragmentActivity;
 import com.android.vmalldata.bean.LoginEvent;
 import com.android.vmalldata.bean.ShopCartNumEventEntity;
+import com.android.vmalldata.constant.EventConstants;
 import com.android.vmalldata.constant.LoginConstants;
 import com.android.vmalldata.constant.OrderConstants;
 import com.android.vmalldata.firebase.manager.FireBaseManager;
@@ -560,7 +561,7 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
                 }
                 break;
             case R.id.shop_now_btn:
-                new TabShowEventEntity(18).sendToTarget();
+                new TabShowEventEntity(EventConstants.TAB_INDEX).sendToTarget();
                 JumpActivityUtils.jump2HomeFragment(this, true, true);
                 break;
             default:

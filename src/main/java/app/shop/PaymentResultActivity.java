@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.android.vmalldata.base.activity.BaseFragmentActivity;
 import com.android.vmalldata.bean.SingleProductVO;
 import com.android.vmalldata.bean.TemplateShared;
+import com.android.vmalldata.constant.EventConstants;
 import com.android.vmalldata.firebase.manager.FireBaseManager;
 import com.android.vmalldata.utils.CoinUtils;
 import com.android.vmalldata.utils.JumpActivityUtils;
@@ -327,7 +328,7 @@ public class PaymentResultActivity extends BaseFragmentActivity implements View.
                 break;
             case R.id.continue_shopping_btn:
                 JumpActivityUtils.jump2HomeFragment(PaymentResultActivity.this, true, true);
-                TabShowEventEntity entity = new TabShowEventEntity(18);
+                TabShowEventEntity entity = new TabShowEventEntity(EventConstants.TAB_INDEX);
                 entity.sendToTarget();
                 break;
             default:

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.android.vmalldata.constant.Constants;
+import com.android.vmalldata.constant.EventConstants;
 import com.android.vmalldata.utils.PermissionUtils;
 import com.android.vmalldata.utils.ToastUtils;
 import com.android.vmalldata.utils.UIUtils;
@@ -124,7 +125,7 @@ public final class UpdateDialogs {
             public final void onDismiss(DialogInterface dialogInterface) {
                 if (notifyOnDismiss) {
                     UpdateInfo updateInfo = new UpdateInfo();
-                    updateInfo.setNotifyType(91);
+                    updateInfo.setNotifyType(EventConstants.UPDATE_FINISH);
                     updateInfo.setTarget(5);
                     EventBus.getDefault().post(updateInfo);
                 }

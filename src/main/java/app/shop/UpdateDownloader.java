@@ -13,6 +13,7 @@ import android.text.TextUtils;
 
 import androidx.core.content.FileProvider;
 
+import com.android.vmalldata.constant.EventConstants;
 import com.android.vmalldata.utils.ToastUtils;
 import com.ixlavik.framework.utils.BaseUtils;
 import com.huawei.secure.android.common.detect.SD;
@@ -60,7 +61,7 @@ public final class UpdateDownloader
         notificationManager = (NotificationManager)paramContext.getSystemService(Context.NOTIFICATION_SERVICE);
         if (!BaseUtils.isConnectionAvailable(paramContext))
         {
-            paramHandler.sendEmptyMessage(28);
+            paramHandler.sendEmptyMessage(EventConstants.FAIL_TO_CONNECT_NET);
             notificationManager = null;
             return;
         }
@@ -85,14 +86,14 @@ public final class UpdateDownloader
                 downloadFile(paramContext, url, paramHandler, new File(Environment.getExternalStorageDirectory(), "vmallupdate.apk"));
                 return;
             }
-            // Below API 24 with no mounted external storage there is nowhere to save, so code 93
+            // Below API 24 with no mounted external storage there is nowhere to save, so DISK_FULL
             // is reported.
-            paramHandler.sendEmptyMessage(93);
+            paramHandler.sendEmptyMessage(EventConstants.DISK_FULL);
             return;
         }
         catch (Exception localException)
         {
-            paramHandler.sendEmptyMessage(57);
+            paramHandler.sendEmptyMessage(EventConstants.DOWN_ERROR);
             // The manager is cleared so the next progress update fetches the service again.
             notificationManager = null;
             AppLog.getInstance().error("DownLoadApkService", "error from downLoadApk() \uff1a");
@@ -254,13 +255,13 @@ public final class UpdateDownloader
                 }
                 else
                 {
-                    // A null file is reported with code 59.
-                    paramHandler.sendEmptyMessage(59);
+                    // A null file is reported with APK_NOT_EXISTS.
+                    paramHandler.sendEmptyMessage(EventConstants.APK_NOT_EXISTS);
                 }
-                // Runs on every success path, so code 77 always clears the progress notification,
-                // even after a failed check.
+                // Runs on every success path, so CLEAR_DOWNLOAD_NOTIFY always clears the progress
+                // notification, even after a failed check.
                 UpdateDownloader.notificationManager = null;
-                paramHandler.sendEmptyMessage(77);
+                paramHandler.sendEmptyMessage(EventConstants.CLEAR_DOWNLOAD_NOTIFY);
             }
 
             @Override
@@ -268,7 +269,7 @@ public final class UpdateDownloader
             {
                 AppLog.getInstance().error("DownLoadApkService", "[loadUpdateApk] onError");
                 UpdateDownloader.notificationManager = null;
-                paramHandler.sendEmptyMessage(57);
+                paramHandler.sendEmptyMessage(EventConstants.DOWN_ERROR);
                 AppLog.getInstance().error("DownLoadApkService", "loadUpdateApk error:");
             }
 

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.text.Html;
 import android.text.TextUtils;
 
+import com.android.vmalldata.constant.EventConstants;
 import com.dorbebex.global.common.entities.ShowToastEventEntity;
 import com.android.vmalldata.bean.TabInfoValues;
 import com.ixlavik.framework.router.model.VMPostcard;
@@ -58,7 +59,7 @@ public class JumpActivityUtils {
      */
     public static void startActivityByPrdId(Context context, Map<String, String> map, boolean isFromSearch) {
         if (!BaseUtils.isConnectionAvailable(context)) {
-            new ShowToastEventEntity(28).sendToTarget();
+            new ShowToastEventEntity(EventConstants.FAIL_TO_CONNECT_NET).sendToTarget();
             return;
         }
         VMPostcard postcard = new VMPostcard("/page/productdetail");
@@ -75,7 +76,7 @@ public class JumpActivityUtils {
             return;
         }
         if (!BaseUtils.isConnectionAvailable(context)) {
-            new ShowToastEventEntity(28).sendToTarget();
+            new ShowToastEventEntity(EventConstants.FAIL_TO_CONNECT_NET).sendToTarget();
             return;
         }
 
@@ -93,7 +94,7 @@ public class JumpActivityUtils {
             return;
         }
         if (!BaseUtils.isConnectionAvailable(context)) {
-            new ShowToastEventEntity(28).sendToTarget();
+            new ShowToastEventEntity(EventConstants.FAIL_TO_CONNECT_NET).sendToTarget();
             return;
         }
         // Html.fromHtml turns entities like "&amp;" back into "&" so query parameters split
@@ -138,7 +139,7 @@ public class JumpActivityUtils {
         }
         String url = Html.fromHtml(urlStr).toString();
         if (!BaseUtils.isConnectionAvailable(context)) {
-            new ShowToastEventEntity(28).sendToTarget();
+            new ShowToastEventEntity(EventConstants.FAIL_TO_CONNECT_NET).sendToTarget();
             return;
         }
         // Only links classified as 72 are handled. Every other link is ignored without feedback.
@@ -182,7 +183,7 @@ public class JumpActivityUtils {
         }
 
         if (!BaseUtils.isConnectionAvailable(context)) {
-            new ShowToastEventEntity(28).sendToTarget();
+            new ShowToastEventEntity(EventConstants.FAIL_TO_CONNECT_NET).sendToTarget();
             return;
         }
 
@@ -201,7 +202,7 @@ public class JumpActivityUtils {
         }
 
         if (!BaseUtils.isConnectionAvailable(context)) {
-            new ShowToastEventEntity(28).sendToTarget();
+            new ShowToastEventEntity(EventConstants.FAIL_TO_CONNECT_NET).sendToTarget();
             return;
         }
 
@@ -223,7 +224,7 @@ public class JumpActivityUtils {
         }
 
         if (!BaseUtils.isConnectionAvailable(context)) {
-            new ShowToastEventEntity(28).sendToTarget();
+            new ShowToastEventEntity(EventConstants.FAIL_TO_CONNECT_NET).sendToTarget();
             return;
         }
         dealPrdUrl(context, fcmUrl);
@@ -295,7 +296,7 @@ public class JumpActivityUtils {
 
     public static void startActivityByPrdIdWithoutFClick(Context context, String prdId, String skuCode, boolean isFromSearch) {
         if (!BaseUtils.isConnectionAvailable(context)) {
-            new ShowToastEventEntity(28).sendToTarget();
+            new ShowToastEventEntity(EventConstants.FAIL_TO_CONNECT_NET).sendToTarget();
             return;
         }
         VMPostcard postcard = new VMPostcard("/page/productdetail");

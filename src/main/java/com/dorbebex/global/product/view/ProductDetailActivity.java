@@ -34,6 +34,7 @@ import com.android.vmalldata.bean.CouponCodeData;
 import com.android.vmalldata.bean.LoginEvent;
 import com.android.vmalldata.bean.Reply;
 import com.android.vmalldata.bean.ShopCartNumEventEntity;
+import com.android.vmalldata.constant.EventConstants;
 import com.huawei.jallevio.data.bean.uikit.TemplateInfo;
 import com.android.vmalldata.bean.UpdateMsgStatusResp;
 import com.android.vmalldata.constant.Constants;
@@ -1047,7 +1048,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
                     morePopup.dismiss();
                 }
                 // return home page
-                new TabShowEventEntity(18).sendToTarget();
+                new TabShowEventEntity(EventConstants.TAB_INDEX).sendToTarget();
                 JumpActivityUtils.jump2HomeFragment(ProductDetailActivity.this, true, true);
                 break;
             case R.id.btn_message:
@@ -1411,7 +1412,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
             case HOME:
                 JumpActivityUtils.jump2HomeFragment(ProductDetailActivity.this, true, true);
 
-                new TabShowEventEntity(18).sendToTarget();
+                new TabShowEventEntity(EventConstants.TAB_INDEX).sendToTarget();
                 break;
             case CART:
                 Intent intent = new Intent(ProductDetailActivity.this, CartActivity.class);
@@ -1568,7 +1569,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
         super.onBackPressed();
         // When this page is the task root, leaving also opens the home tab.
         if (isTaskRoot()) {
-            new TabShowEventEntity(18).sendToTarget();
+            new TabShowEventEntity(EventConstants.TAB_INDEX).sendToTarget();
             JumpActivityUtils.jump2HomeFragment(ProductDetailActivity.this, true, true);
         } else {
             finish();
