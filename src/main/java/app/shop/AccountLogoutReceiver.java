@@ -4,6 +4,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.android.vmalldata.constant.LoginConstants;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.utils.BaseUtils;
@@ -108,7 +109,7 @@ public final class AccountLogoutReceiver extends BaseReceiver {
 
                 // 注销pushToken
                 PushTokenManager.getInstance().recordUnlistedPushToken(context, "3");
-                LoginEventEntity loginEventEntity = new LoginEventEntity(104);
+                LoginEventEntity loginEventEntity = new LoginEventEntity(LoginConstants.LOGOUT_BY_SDK);
                 loginEventEntity.sendToTarget();
             }
         }

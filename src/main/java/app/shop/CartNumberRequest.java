@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.android.vmalldata.bean.CartNumber;
 import com.android.vmalldata.bean.CartNumberPostEntity;
 import com.android.vmalldata.bean.ShopCartNumEventEntity;
+import com.android.vmalldata.constant.ShopCartConstans;
 import com.android.vmalldata.manager.CartNumberManager;
 import com.android.vmalldata.manager.GlobalDomainManager;
 import com.android.vmalldata.utils.URLUtils;
@@ -33,7 +34,7 @@ public final class CartNumberRequest extends BaseHttpTask {
             try {
                 num = Integer.parseInt(cartNum.getNum());
                 // 更新全局数据
-                EventBus.getDefault().post(new CartNumberPostEntity(103, true, num));
+                EventBus.getDefault().post(new CartNumberPostEntity(ShopCartConstans.CART_NUMBER_EVENT, true, num));
                 CartNumberManager.getInstance().setCartNumber(num);
             } catch (Exception e) {
                 AppLog.getInstance().error("CartNumberRunnable", "getData Exception");

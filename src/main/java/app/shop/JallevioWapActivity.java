@@ -1289,7 +1289,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEventEntity loginEventEntity) {
         switch (loginEventEntity.obtainEventFlag()) {
-            case 104:
+            case LoginConstants.LOGOUT_BY_SDK:
                 // Wap countries clear the auto-login preferences and load the site's logout page.
                 // Native countries reset the cart count to 0 only when a fourth tab page exists.
                 if (!Constants.isNativeCountryCode(CommonUtils.getCountry())) {

@@ -919,7 +919,7 @@ public class WapNativeLoginManager implements LoginApi {
 
     private void clearLoginInfo() {
         LoginDataManager.getInstance().cleanAccountInfo();
-        new LoginEventEntity(104).sendToTarget();
+        new LoginEventEntity(LoginConstants.LOGOUT_BY_SDK).sendToTarget();
     }
 
     @Override
