@@ -27,6 +27,7 @@ import com.android.vmalldata.bean.AddResultToast;
 import com.android.vmalldata.bean.LoginEvent;
 import com.android.vmalldata.bean.ShopCartNumEventEntity;
 import com.android.vmalldata.bean.TemplateShared;
+import com.android.vmalldata.constant.JallevioDialogConstants;
 import com.android.vmalldata.firebase.manager.FireBaseManager;
 import com.android.vmalldata.utils.ActivityUtils;
 import com.android.vmalldata.utils.CoinUtils;
@@ -775,7 +776,7 @@ public class CartFragment extends BaseFragment
                     removeDialog.dismiss();
                 }
             };
-            CommonDialog commonDialog = new CommonDialog(context, 9);
+            CommonDialog commonDialog = new CommonDialog(context, JallevioDialogConstants.STYLE_CART_REMOVE);
             commonDialog.btnOneListener = closeListener;
             commonDialog.btnTwoListener = deleteListener;
             Dialog dialog = commonDialog.show();

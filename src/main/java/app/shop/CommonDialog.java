@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.android.hw.vmalldata.R;
+import com.android.vmalldata.constant.JallevioDialogConstants;
 import com.android.vmalldata.utils.UIUtils;
 
 /**
@@ -46,36 +47,37 @@ public final class CommonDialog {
         this.context = context;
         this.dialogType = dialogType;
         LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // Types 12 and 13 have a title view. Types 9, 11 and 18 have none, so any title is ignored.
+        // The two with-title styles have a title view. The cart-remove, without-title and
+        // guest-login styles have none, so any title is ignored.
         // Any other value leaves every view null.
         switch (this.dialogType) {
-            case 12:
+            case JallevioDialogConstants.STYLE_TWO_BUTTON_WITH_TITLE:
                 contentView = inflater.inflate(R.layout.jallevio_title_dialog, null);
                 titleView = contentView.findViewById(R.id.dialog_title);
                 messageView = contentView.findViewById(R.id.dialog_message);
                 btnOne = contentView.findViewById(R.id.dialog_btn_one);
                 btnTwo = contentView.findViewById(R.id.dialog_btn_two);
                 break;
-            case 13:
+            case JallevioDialogConstants.STYLE_TWO_BUTTON_WITH_TITLE_NEW:
                 contentView = inflater.inflate(R.layout.jallevio_title_button_dialog, null);
                 titleView = contentView.findViewById(R.id.dialog_title);
                 messageView = contentView.findViewById(R.id.dialog_message);
                 btnOne = contentView.findViewById(R.id.dialog_btn_one);
                 btnTwo = contentView.findViewById(R.id.dialog_btn_two);
                 break;
-            case 11:
+            case JallevioDialogConstants.STYLE_TWO_BUTTON_WITHOUT_TITLE:
                 contentView = inflater.inflate(R.layout.jallevio_no_title_button_dialog, null);
                 messageView = contentView.findViewById(R.id.dialog_message);
                 btnOne = contentView.findViewById(R.id.dialog_btn_one);
                 btnTwo = contentView.findViewById(R.id.dialog_btn_two);
                 break;
-            case 9:
+            case JallevioDialogConstants.STYLE_CART_REMOVE:
                 contentView = inflater.inflate(R.layout.dialog_cart_remove, null);
                 messageView = contentView.findViewById(R.id.dialog_message);
                 btnOne = contentView.findViewById(R.id.dialog_btn_one);
                 btnTwo = contentView.findViewById(R.id.dialog_btn_two);
                 break;
-            case 18:
+            case JallevioDialogConstants.STYLE_GUEST_LOGIN:
                 contentView = inflater.inflate(R.layout.dialog_guest_buy, null);
                 messageView = contentView.findViewById(R.id.dialog_message);
                 btnOne = contentView.findViewById(R.id.dialog_btn_one);
@@ -136,9 +138,10 @@ public final class CommonDialog {
         setClickListener(btnOne, btnOneListener);
         setText(btnTwo, btnTwoText);
         setClickListener(btnTwo, btnTwoListener);
-        // For types 13 and 11, the buttons are stacked vertically when getLineMaxNumber reports 7
-        // or more for button one's text, or when the remaining width is narrower than one button.
-        if (dialogType == 13 || dialogType == 11) {
+        // For STYLE_TWO_BUTTON_WITH_TITLE_NEW and STYLE_TWO_BUTTON_WITHOUT_TITLE, the buttons are
+        // stacked vertically when getLineMaxNumber reports 7 or more for button one's text, or when
+        // the remaining width is narrower than one button.
+        if (dialogType == JallevioDialogConstants.STYLE_TWO_BUTTON_WITH_TITLE_NEW || dialogType == JallevioDialogConstants.STYLE_TWO_BUTTON_WITHOUT_TITLE) {
             if (UIUtils.getLineMaxNumber(btnOne.getText().toString(),
                     btnOne.getPaint(), btnOne.getMaxWidth()) >= 7) {
                 UIUtils.setAgreementVerticalLayout(context, btnOne, btnTwo, 36, 16, 0);

@@ -1,5 +1,6 @@
 package app.shop;
 
+import com.android.vmalldata.constant.JallevioDialogConstants;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
@@ -15,7 +16,7 @@ public final class ConfirmDialogUtil {
     public static Dialog createDialog(Activity activity, String title, String message,
                                       String btnOneText, View.OnClickListener btnOneListener,
                                       String btnTwoText, View.OnClickListener btnTwoListener) {
-        CommonDialog commonDialog = new CommonDialog(activity, 13);
+        CommonDialog commonDialog = new CommonDialog(activity, JallevioDialogConstants.STYLE_TWO_BUTTON_WITH_TITLE_NEW);
         commonDialog.title = title;
         commonDialog.message = message;
         commonDialog.btnOneText = btnOneText;

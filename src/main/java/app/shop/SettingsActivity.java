@@ -17,6 +17,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.android.vmalldata.base.activity.BaseFragmentActivity;
 import com.android.vmalldata.bean.LoginEvent;
 import com.android.vmalldata.bean.ShopCartNumEventEntity;
+import com.android.vmalldata.constant.JallevioDialogConstants;
 import com.android.vmalldata.constant.LoginConstants;
 import com.android.vmalldata.firebase.manager.FireBaseManager;
 import com.android.vmalldata.manager.CartNumberManager;
@@ -155,7 +156,7 @@ public class SettingsActivity extends BaseFragmentActivity {
                     SettingsActivity.this.logoutDialog.dismiss();
                 }
             };
-            CommonDialog builder = new CommonDialog(this, 11);
+            CommonDialog builder = new CommonDialog(this, JallevioDialogConstants.STYLE_TWO_BUTTON_WITHOUT_TITLE);
             builder.message = dialogTitle;
             builder.btnOneText = dialogOk;
             builder.btnOneListener = onOkClick;

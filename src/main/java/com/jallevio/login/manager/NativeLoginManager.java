@@ -17,6 +17,7 @@ import android.webkit.WebViewClient;
 import com.android.vmalldata.bean.BaseLoginEvent;
 import com.android.vmalldata.bean.LoginEvent;
 import com.android.vmalldata.constant.Env;
+import com.android.vmalldata.constant.JallevioDialogConstants;
 import com.android.vmalldata.constant.LoginConstants;
 import com.android.vmalldata.manager.GlobalDomainManager;
 import com.ixlavik.framework.utils.CommonUtils;
@@ -551,7 +552,7 @@ public class NativeLoginManager implements LoginApi {
                 postLoginEvent(4117, 4118, sequence);
             }
         };
-        CommonDialog commonDialog = new CommonDialog(mActivity, 13);
+        CommonDialog commonDialog = new CommonDialog(mActivity, JallevioDialogConstants.STYLE_TWO_BUTTON_WITH_TITLE_NEW);
         commonDialog.title = title;
         commonDialog.message = message;
         commonDialog.btnOneText = btnOne;
