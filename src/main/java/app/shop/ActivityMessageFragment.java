@@ -20,6 +20,7 @@ import com.android.vmalldata.bean.LoginEvent;
 import com.android.vmalldata.bean.messageCenter.ActMessage;
 import com.android.vmalldata.bean.messageCenter.ActMessageFcm;
 import com.android.vmalldata.bean.messageCenter.GetActMsgResp;
+import com.android.vmalldata.constant.LoginConstants;
 import com.android.vmalldata.manager.MessageDatabaseOpenHelper;
 import com.ixlavik.framework.utils.CommonUtils;
 import com.android.vmalldata.utils.JumpActivityUtils;
@@ -446,16 +447,16 @@ public class ActivityMessageFragment extends BaseFragment {
     /** 登录状态 */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent eventEx) {
-        // Reacts only to login events started from this fragment: 4116 reloads page 1, 4098 leaves
-        // the screen.
+        // Reacts only to login events started from this fragment: LOGIN_SERVER_SUCCESS reloads
+        // page 1, LOGIN_FAIL leaves the screen.
         if (!TextUtils.equals(eventEx.getFrom(), "ActivityMessageFragment")) {
             return;// ignore events belong to others
         }
         switch (eventEx.getEventCode()) {
-            case 4116:
+            case LoginConstants.LOGIN_SERVER_SUCCESS:
                 loadPage(1, false);
                 break;
-            case 4098:
+            case LoginConstants.LOGIN_FAIL:
                 ProgressDialogUtil.dismissProgress();
                 // When opened from a notification with no home activity alive, the user goes to
                 // the home screen instead of to nothing.

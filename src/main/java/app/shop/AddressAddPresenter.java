@@ -21,6 +21,7 @@ import com.android.vmalldata.bean.TemplateShared;
 import com.android.vmalldata.bean.addresss.BaseCreateAndUpdateAddressResp;
 import com.android.vmalldata.bean.addresss.CreateAddressResponse;
 import com.android.vmalldata.bean.addresss.UpdateAddressResponse;
+import com.android.vmalldata.constant.LoginConstants;
 import com.android.vmalldata.utils.UIUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -295,15 +296,15 @@ public class AddressAddPresenter implements IAddressAddPresenter
     }
 
     /**
-     * Only logins started from this screen are handled. Code 4116 submits again if the form still
-     * validates, and 4098 closes the screen. Any other code is ignored.
+     * Only logins started from this screen are handled. Code LOGIN_SERVER_SUCCESS submits again if
+     * the form still validates, and LOGIN_FAIL closes the screen. Any other code is ignored.
      */
     @Subscribe(threadMode=ThreadMode.MAIN)
     public void onEvent(LoginEvent loginEvent) {
       String from = loginEvent.getFrom();
       if ((!"address_add".equals(from)) && (!"address_modify".equals(from)))
         return;
-      if (loginEvent.getEventCode() == 4116)
+      if (loginEvent.getEventCode() == LoginConstants.LOGIN_SERVER_SUCCESS)
       {
         if (this.addView.isParamOk())
         {
@@ -311,7 +312,7 @@ public class AddressAddPresenter implements IAddressAddPresenter
           return;
         }
       }
-      else if (loginEvent.getEventCode() == 4098)
+      else if (loginEvent.getEventCode() == LoginConstants.LOGIN_FAIL)
         this.activity.finish();
     }
 

@@ -276,10 +276,11 @@ public class AddressListPresenter implements IAddressListPresenter {
         if ("address_list".equals(from) ||
                 "address_delete".equals(from) ||
                 "address_set_default".equals(from)) {
-            // 4116 replays the request named by the source, using the remembered pendingAddressId
-            // or defaultParams; 4098 closes the screen. Other codes are ignored.
+            // LOGIN_SERVER_SUCCESS replays the request named by the source, using the remembered
+            // pendingAddressId or defaultParams; LOGIN_FAIL closes the screen. Other codes are
+            // ignored.
             switch (loginEvent.getEventCode()) {
-                case 4116:
+                case LoginConstants.LOGIN_SERVER_SUCCESS:
                     // retry the request that needed the login
                     if ("address_list".equals(loginEvent.getFrom())) {
                         if (addressManager == null) {
@@ -299,7 +300,7 @@ public class AddressListPresenter implements IAddressListPresenter {
                         addressManager.setDefaultAddress(activity, defaultParams);
                     }
                     break;
-                case 4098:
+                case LoginConstants.LOGIN_FAIL:
                     activity.finish();
                     break;
             }

@@ -28,6 +28,7 @@ import com.android.vmalldata.bean.LoginEvent;
 import com.android.vmalldata.bean.ShopCartNumEventEntity;
 import com.android.vmalldata.bean.TemplateShared;
 import com.android.vmalldata.constant.JallevioDialogConstants;
+import com.android.vmalldata.constant.LoginConstants;
 import com.android.vmalldata.firebase.manager.FireBaseManager;
 import com.android.vmalldata.utils.ActivityUtils;
 import com.android.vmalldata.utils.CoinUtils;
@@ -798,13 +799,13 @@ public class CartFragment extends BaseFragment
         }
         // The error layout is hidden for any login event, before the source filter runs.
         networkErrorLayout.setVisibility(View.GONE);
-        // Only logins started from this fragment or OrderCheckOutActivity reload the cart, and
-        // then only for event code 4116. The guest's cart is moved into the user's first; its
-        // reply reloads the cart again (onEvent(GuestToCart)).
+        // Only logins started from this fragment or OrderCheckOutActivity reload the cart, and then
+        // only for event code LOGIN_SERVER_SUCCESS. The guest's cart is moved into the user's
+        // first; its reply reloads the cart again (onEvent(GuestToCart)).
         if (!TextUtils.equals(loginEvent.from, "CartFragment") && !TextUtils.equals(loginEvent.from, "OrderCheckOutActivity")) {
             return;
         }
-        if (loginEvent.getEventCode() == 4116) {
+        if (loginEvent.getEventCode() == LoginConstants.LOGIN_SERVER_SUCCESS) {
             if (cartApiHelper == null) {
                 cartApiHelper = new RequestSigner(getContext());
             }

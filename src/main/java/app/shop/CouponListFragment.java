@@ -6,6 +6,7 @@ import android.util.ArrayMap;
 import android.view.View;
 
 import com.android.vmalldata.bean.LoginEvent;
+import com.android.vmalldata.constant.LoginConstants;
 import com.android.vmalldata.utils.URLUtils;
 import com.dorbebex.global.order.entities.CouponInfo;
 import com.dorbebex.global.personalCenter.entities.UserCouponEntity;
@@ -80,7 +81,7 @@ public class CouponListFragment extends BaseUiFragment {
     /** CouponListActivity signs in with this tag when the list asks for it; the list then loads again. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent loginEvent) {
-        if (TextUtils.equals(loginEvent.getFrom(), "CouponsActivity") && loginEvent.getEventCode() == 4116) {
+        if (TextUtils.equals(loginEvent.getFrom(), "CouponsActivity") && loginEvent.getEventCode() == LoginConstants.LOGIN_SERVER_SUCCESS) {
             loadData();
         }
     }

@@ -823,11 +823,11 @@ public class CustomerEvaluationFragment extends BaseFragment
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent paramLoginEvent) {
         // Only logins started from this fragment or MyReviewsFragment are handled, and only event
-        // code 4116 is acted on.
+        // code LOGIN_SERVER_SUCCESS is acted on.
         if (!paramLoginEvent.getFrom().equals(CustomerEvaluationFragment.class.getName())&&!paramLoginEvent.getFrom().equals(MyReviewsFragment.class.getName())) {
                 return;
         }
-            if (paramLoginEvent.getEventCode() == 4116) {
+            if (paramLoginEvent.getEventCode() == LoginConstants.LOGIN_SERVER_SUCCESS) {
                 // A pending like takes priority. Otherwise the list reloads and the pager moves to
                 // page 2, the same page the my-reviews tab and layout open.
                 if (pendingLogin) {

@@ -241,8 +241,9 @@ public class DiscountCouponActivity extends BaseFragmentActivity implements View
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent event)
     {
-        // Only login events that come from this page and carry code 4116 trigger the retry.
-        if ((!"DiscountCouPonActivity".equals(event.from)) || (event.getEventCode() != 4116))
+        // Only login events that come from this page and carry code LOGIN_SERVER_SUCCESS trigger
+        // the retry.
+        if ((!"DiscountCouPonActivity".equals(event.from)) || (event.getEventCode() != LoginConstants.LOGIN_SERVER_SUCCESS))
         {
             return;
         }

@@ -513,9 +513,9 @@ public class FeedbackActivity extends BaseFragmentActivity{
         if (!loginEvent.getFrom().equals("FeedbackActivity")){
             return;
         }
-        // The 4116 branch resumes whichever action started the login. The 4098 branch only cleans
-        // up.
-        if (loginEvent.getEventCode() == 4116) {
+        // The LOGIN_SERVER_SUCCESS branch resumes whichever action started the login. The
+        // LOGIN_FAIL branch only cleans up.
+        if (loginEvent.getEventCode() == LoginConstants.LOGIN_SERVER_SUCCESS) {
             if (submitPending) {
                 submitFeedback();
             } else {
@@ -526,7 +526,7 @@ public class FeedbackActivity extends BaseFragmentActivity{
             }
             AppLog.getInstance().info("FeedbackActivity", "loginEvent.isSuccess");
 
-        } else if(loginEvent.getEventCode() == 4098){
+        } else if(loginEvent.getEventCode() == LoginConstants.LOGIN_FAIL){
             AppLog.getInstance().info("FeedbackActivity","!loginEvent.isSuccess");
             // After a failed login started by an upload, the preview for the last upload response
             // is dropped.

@@ -7,6 +7,7 @@ import android.webkit.WebSettings;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.android.vmalldata.bean.LoginEvent;
+import com.android.vmalldata.constant.LoginConstants;
 import com.android.vmalldata.manager.GlobalDomainManager;
 import com.android.vmalldata.view.SearchBar;
 import com.dorbebex.global.common.entities.BasePageEvent;
@@ -90,15 +91,15 @@ public class GuestTrackOrderActivity extends BaseWebActivity2 {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent loginEvent) {
-        // Only events tagged for this screen count: code 4116 closes it, 4098 dismisses the
-        // progress dialog, and others are ignored.
+        // Only events tagged for this screen count: code LOGIN_SERVER_SUCCESS closes it, LOGIN_FAIL
+        // dismisses the progress dialog, and others are ignored.
         if (!TextUtils.equals("GuestTrackOrderActivity", loginEvent.getFrom())) {
             return;
         }
 
-        if (loginEvent.getEventCode() == 4116) {
+        if (loginEvent.getEventCode() == LoginConstants.LOGIN_SERVER_SUCCESS) {
             finish();
-        } else if (loginEvent.getEventCode() == 4098) {
+        } else if (loginEvent.getEventCode() == LoginConstants.LOGIN_FAIL) {
             ProgressDialogUtil.dismissProgress();
         }
     }

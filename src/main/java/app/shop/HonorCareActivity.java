@@ -32,6 +32,7 @@ import com.android.vmalldata.base.activity.BaseFragmentActivity;
 import com.android.vmalldata.bean.LoginEvent;
 import com.android.vmalldata.bean.ShopCartNumEventEntity;
 import com.android.vmalldata.bean.TemplateShared;
+import com.android.vmalldata.constant.LoginConstants;
 import com.android.vmalldata.manager.CartNumberManager;
 import com.android.vmalldata.utils.UIUtils;
 import com.android.vmalldata.view.SearchBar;
@@ -509,8 +510,8 @@ public class HonorCareActivity extends BaseFragmentActivity implements View.OnCl
     }
 
     /**
-     * Login events from other screens are logged and ignored. Code 4116 from this screen continues
-     * the purchase with the current serial and product list.
+     * Login events from other screens are logged and ignored. Code LOGIN_SERVER_SUCCESS from this
+     * screen continues the purchase with the current serial and product list.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent loginEvent) {
@@ -520,7 +521,7 @@ public class HonorCareActivity extends BaseFragmentActivity implements View.OnCl
             return;
         }
 
-        if (loginEvent.getEventCode() == 4116) {
+        if (loginEvent.getEventCode() == LoginConstants.LOGIN_SERVER_SUCCESS) {
             AppLog.LogChannel logChannel = AppLog.Companion;
             AppLog.getInstance().info("HonorCareActivity", "loginEvent.isSuccess");
             HonorCareUtil.toBuyNow(this, serialNumber, extendProducts, "S1");

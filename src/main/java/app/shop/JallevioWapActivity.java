@@ -969,7 +969,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements Navigat
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.BACKGROUND)
     public void onEvent(LoginEvent loginEvent) {
-        if (loginEvent.getEventCode() == 4116) {
+        if (loginEvent.getEventCode() == LoginConstants.LOGIN_SERVER_SUCCESS) {
             PushTokenManager.getInstance().recordUnlistedPushToken(getApplicationContext(), "2");
             // This runs once per activity instance; the flag is cleared before the sign-in screen
             // starts. Its result returns through onActivityResult with

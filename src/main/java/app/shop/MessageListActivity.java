@@ -19,6 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.vmalldata.base.activity.BaseFragmentActivity;
 import com.android.vmalldata.bean.LoginEvent;
+import com.android.vmalldata.constant.LoginConstants;
 import com.ixlavik.framework.utils.CommonUtils;
 import com.android.vmalldata.utils.ToastUtils;
 import com.ixlavik.framework.utils.BaseUtils;
@@ -276,15 +277,15 @@ public class MessageListActivity extends BaseFragmentActivity implements View.On
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent event) {
-        // Only login events addressed to this screen are handled, and code 4116 reloads the first
-        // page.
+        // Only login events addressed to this screen are handled, and code LOGIN_SERVER_SUCCESS
+        // reloads the first page.
         if (!TextUtils.equals(event.getFrom(), "MessageListActivity")) {
             return;
         }
-        if (event.getEventCode() == 4116) {
+        if (event.getEventCode() == LoginConstants.LOGIN_SERVER_SUCCESS) {
             //refresh list
             requestMessageList(1, 0, requestId);
-        } else if (event.getEventCode() == 4098) {
+        } else if (event.getEventCode() == LoginConstants.LOGIN_FAIL) {
 
         }
     }

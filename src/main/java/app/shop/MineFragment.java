@@ -476,9 +476,9 @@ public class MineFragment extends BaseUiFragment implements View.OnClickListener
         }
         updateUserNameBehavior();
         EventBus.getDefault().removeStickyEvent(event);
-        // Only 4116 runs the post-login work and only 4098 shows the logged-out state; any other
-        // code skips both branches.
-        if (event.getEventCode() == 4116) {
+        // Only LOGIN_SERVER_SUCCESS runs the post-login work and only LOGIN_FAIL shows the
+        // logged-out state; any other code skips both branches.
+        if (event.getEventCode() == LoginConstants.LOGIN_SERVER_SUCCESS) {
             AppLog.getInstance().info(TAG, "loginEvent.isSuccess");
             String from = event.getFrom();
             AppLog.getInstance().info("PersonalCenterHelper", "doIfMCPLoginSuccess");
@@ -561,7 +561,7 @@ public class MineFragment extends BaseUiFragment implements View.OnClickListener
             }
             refreshData();
             refreshCounts();
-        } else if (event.getEventCode() == 4098) {
+        } else if (event.getEventCode() == LoginConstants.LOGIN_FAIL) {
             showLoggedOutState();
             if (TextUtils.equals(event.getFrom(), "MineFragment")) {
                 ProgressDialogUtil.dismissProgress();

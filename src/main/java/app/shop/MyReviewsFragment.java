@@ -182,9 +182,9 @@ public class MyReviewsFragment extends BaseFragment implements View.OnClickListe
     )
     public void onEvent(LoginEvent event) {
         // Reacts only to logins started from this fragment or CustomerEvaluationFragment, and
-        // refetches only for event code 4116. getFrom must not be null.
+        // refetches only for event code LOGIN_SERVER_SUCCESS. getFrom must not be null.
         if (event.getFrom().equals(CustomerEvaluationFragment.class.getName()) || event.getFrom().equals(MyReviewsFragment.class.getName())) {
-            if (event.getEventCode() == 4116) {
+            if (event.getEventCode() == LoginConstants.LOGIN_SERVER_SUCCESS) {
                 HttpClient.execute(new UserOrderCommentsRequest(this.getActivity(), this.buildReviewParams()));
             }
 

@@ -535,13 +535,14 @@ public class OrderCheckOutActivity
     }
 
     /**
-     * Only logins started from this page are handled, since they carry logTag. Code 4116 closes a
-     * cart checkout, retries a pending order, or reloads the page. Code 4098 closes the page.
+     * Only logins started from this page are handled, since they carry logTag. Code
+     * LOGIN_SERVER_SUCCESS closes a cart checkout, retries a pending order, or reloads the page.
+     * Code LOGIN_FAIL closes the page.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent loginEvent) {
         if (this.logTag.equals(loginEvent.from)) {
-            if (loginEvent.getEventCode() == 4116) {
+            if (loginEvent.getEventCode() == LoginConstants.LOGIN_SERVER_SUCCESS) {
                 if (isFromCart && !isPendingLoginBuy) {
                     finish();
                 } else if (isPendingLoginBuy) {
@@ -551,7 +552,7 @@ public class OrderCheckOutActivity
                 } else {
                     loadData();
                 }
-            } else if (loginEvent.getEventCode() == 4098) {
+            } else if (loginEvent.getEventCode() == LoginConstants.LOGIN_FAIL) {
                 ProgressDialogUtil.dismissProgress();
                 finish();
             }

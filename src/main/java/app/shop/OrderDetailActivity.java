@@ -27,6 +27,7 @@ import com.android.vmalldata.bean.LoginEvent;
 import com.android.vmalldata.bean.ShopCartNumEventEntity;
 import com.android.vmalldata.constant.Constants;
 import com.android.vmalldata.constant.InvoiceConstants;
+import com.android.vmalldata.constant.LoginConstants;
 import com.android.vmalldata.constant.OrderConstants;
 import com.android.vmalldata.firebase.manager.FireBaseManager;
 import com.android.vmalldata.manager.CartNumberManager;
@@ -210,8 +211,8 @@ public class OrderDetailActivity extends BaseFragmentActivity implements SearchB
     private String payChannel = "1";
 
     /**
-     * Set when a cancel attempt fails. A later login event with code 4116 then retries the cancel
-     * instead of reloading the page.
+     * Set when a cancel attempt fails. A later login event with code LOGIN_SERVER_SUCCESS then
+     * retries the cancel instead of reloading the page.
      */
     private boolean cancelPending = false;
 
@@ -716,8 +717,8 @@ public class OrderDetailActivity extends BaseFragmentActivity implements SearchB
             return;
         }
         if (!data.isSuccess()) {
-            // Code "200916" starts login, and the 4116 login event then reloads the page. Any
-            // other failure shows a toast and closes the page, with "50012" getting the
+            // Code "200916" starts login, and the LOGIN_SERVER_SUCCESS login event then reloads the
+            // page. Any other failure shows a toast and closes the page, with "50012" getting the
             // order-not-found message.
             if ("200916".equals(data.getResultCode())) {
                 LoginManager.getInstance().startNativeLogin(this, "OrderDetailActivity");
@@ -831,16 +832,16 @@ public class OrderDetailActivity extends BaseFragmentActivity implements SearchB
         if (!"OrderDetailActivity".equals(data.from)) {
             return;
         }
-        // Login event 4116 retries a pending cancel if one failed, otherwise it reloads the page.
-        // Event 4098 only dismisses the progress dialog.
-        if (data.getEventCode() == 4116) {
+        // Login event LOGIN_SERVER_SUCCESS retries a pending cancel if one failed, otherwise it
+        // reloads the page. Event LOGIN_FAIL only dismisses the progress dialog.
+        if (data.getEventCode() == LoginConstants.LOGIN_SERVER_SUCCESS) {
             if (cancelPending) {
                 cancelPending = false;
                 orderDetailPresenter.cancelOrder(orderCode);
             } else {
                 loadOrderDetail();
             }
-        } else if (data.getEventCode() == 4098) {
+        } else if (data.getEventCode() == LoginConstants.LOGIN_FAIL) {
             ProgressDialogUtil.dismissProgress();
         }
     }

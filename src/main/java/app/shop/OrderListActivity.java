@@ -384,9 +384,9 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
             return;
         }
 
-        // Event code 4116 re-requests the pending page, 4098 closes the screen, and other codes
-        // are ignored.
-        if (loginEvent.getEventCode() == 4116) {
+        // Event code LOGIN_SERVER_SUCCESS re-requests the pending page, LOGIN_FAIL closes the
+        // screen, and other codes are ignored.
+        if (loginEvent.getEventCode() == LoginConstants.LOGIN_SERVER_SUCCESS) {
             if (orderType == rmaOrderType) {
                 // The returns path sets no loading flag and shows no progress here.
                 DepositPayHelper.loadRmaOrders(pageNo, orderPresenter);
@@ -400,7 +400,7 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
             return;
         }
 
-        if (loginEvent.getEventCode() == 4098) {
+        if (loginEvent.getEventCode() == LoginConstants.LOGIN_FAIL) {
             finish();
         }
     }

@@ -270,15 +270,15 @@ public class PointsDetailActivity extends BaseFragmentActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent loginEvent) {
-        // Accepts login results started by this activity or tagged "MineFragment". Code 4116
-        // reloads both requests, and 4098 closes the screen.
+        // Accepts login results started by this activity or tagged "MineFragment". Code
+        // LOGIN_SERVER_SUCCESS reloads both requests, and LOGIN_FAIL closes the screen.
         if (TextUtils.equals(loginEvent.getFrom(), PointsDetailActivity.class.getName()) ||
                 TextUtils.equals(loginEvent.getFrom(), "MineFragment")) {
             int eventCode = loginEvent.getEventCode();
-            if (eventCode == 4116) {
+            if (eventCode == LoginConstants.LOGIN_SERVER_SUCCESS) {
                 loadPointBalance();
                 loadPointHistory();
-            } else if (eventCode == 4098) {
+            } else if (eventCode == LoginConstants.LOGIN_FAIL) {
                 finish();
             }
         }

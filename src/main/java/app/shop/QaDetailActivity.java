@@ -253,9 +253,9 @@ public class QaDetailActivity extends BaseFragmentActivity implements View.OnCli
             return;
         }
 
-        // Code 4116 continues the interrupted action. Code 4098 only dismisses progress, and other
-        // codes do nothing.
-        if (loginEvent.getEventCode() == 4116) {
+        // Code LOGIN_SERVER_SUCCESS continues the interrupted action. Code LOGIN_FAIL only
+        // dismisses progress, and other codes do nothing.
+        if (loginEvent.getEventCode() == LoginConstants.LOGIN_SERVER_SUCCESS) {
             ProgressDialogUtil.dismissProgress();
             if (TextUtils.equals(loginEvent.getFrom(), "fromSubmit")) {
                 popup.submitQuestion("fromSubmit");
@@ -266,7 +266,7 @@ public class QaDetailActivity extends BaseFragmentActivity implements View.OnCli
                 AppLog.getInstance().info("QAndADetailActivity", "loginEvent.isSuccess");
 
             }
-        } else if (loginEvent.getEventCode() == 4098) {
+        } else if (loginEvent.getEventCode() == LoginConstants.LOGIN_FAIL) {
             ProgressDialogUtil.dismissProgress();
         }
     }

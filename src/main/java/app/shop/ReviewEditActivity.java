@@ -28,6 +28,7 @@ import com.android.vmalldata.bean.LoginEvent;
 import com.android.vmalldata.bean.ShopCartNumEventEntity;
 import com.android.vmalldata.bean.localAlbum.SpaceItemDecoration;
 import com.android.vmalldata.bean.localAlbum.UploadEntity;
+import com.android.vmalldata.constant.LoginConstants;
 import com.android.vmalldata.firebase.manager.FireBaseManager;
 import com.android.vmalldata.manager.CartNumberManager;
 import com.android.vmalldata.utils.ToastUtils;
@@ -814,8 +815,8 @@ public class ReviewEditActivity extends BaseFragmentActivity implements View.OnC
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent event) {
-        // 4116 is the only login event code handled here.
-        if (event.getEventCode() == 4116) {
+        // LOGIN_SERVER_SUCCESS is the only login event code handled here.
+        if (event.getEventCode() == LoginConstants.LOGIN_SERVER_SUCCESS) {
             LoginLoadingDialogUtil.show(ReviewEditActivity.this, "");
 
             if (requestHelper == null) {

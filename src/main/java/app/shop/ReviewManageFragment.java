@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.android.vmalldata.bean.LoginEvent;
+import com.android.vmalldata.constant.LoginConstants;
 import com.android.vmalldata.utils.JumpActivityUtils;
 import com.android.vmalldata.utils.ToastUtils;
 import com.android.vmalldata.utils.URLUtils;
@@ -269,9 +270,9 @@ public class ReviewManageFragment extends BaseFragment {
         }
 
         int eventCode = loginEvent.getEventCode();
-        if (eventCode == 4116) {
+        if (eventCode == LoginConstants.LOGIN_SERVER_SUCCESS) {
             loadComments(pageNum);
-        } else if (eventCode == 4098) {
+        } else if (eventCode == LoginConstants.LOGIN_FAIL) {
             getActivity().finish();
         }
     }

@@ -15,6 +15,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.android.vmalldata.base.activity.BaseFragmentActivity;
 import com.android.vmalldata.bean.LoginEvent;
 import com.android.vmalldata.bean.ShopCartNumEventEntity;
+import com.android.vmalldata.constant.LoginConstants;
 import com.android.vmalldata.firebase.manager.FireBaseManager;
 import com.android.vmalldata.manager.CartNumberManager;
 import com.android.vmalldata.utils.ToastUtils;
@@ -148,11 +149,11 @@ public class RmaListActivity extends BaseFragmentActivity implements View.OnClic
         if (!msg.getFrom().equals("RmaListActivity")) {
             return;
         }
-        if (msg.getEventCode() == 4116) {
+        if (msg.getEventCode() == LoginConstants.LOGIN_SERVER_SUCCESS) {
             // pageNumber is unchanged, so the page that was refused is requested again.
             loadRmaList();
             ProgressDialogUtil.showProgress(this, com.jallevio.login.R.string.loading, true, false);
-        } else if (msg.getEventCode() == 4098) {
+        } else if (msg.getEventCode() == LoginConstants.LOGIN_FAIL) {
             ProgressDialogUtil.dismissProgress();
             finish();
         }

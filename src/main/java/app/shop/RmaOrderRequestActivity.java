@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.android.vmalldata.base.activity.BaseFragmentActivity;
 import com.android.vmalldata.bean.LoginEvent;
+import com.android.vmalldata.constant.LoginConstants;
 import com.android.vmalldata.firebase.manager.FireBaseManager;
 import com.android.vmalldata.utils.PermissionUtils;
 import com.android.vmalldata.utils.ToastUtils;
@@ -238,16 +239,16 @@ public class RmaOrderRequestActivity extends BaseFragmentActivity {
             return;
         }
 
-        // Code 4116 re-sends whichever request needed the login, and 4098 closes the page. Any
-        // other code does nothing.
-        if (event.getEventCode() == 4116) {
+        // Code LOGIN_SERVER_SUCCESS re-sends whichever request needed the login, and LOGIN_FAIL
+        // closes the page. Any other code does nothing.
+        if (event.getEventCode() == LoginConstants.LOGIN_SERVER_SUCCESS) {
             if (TextUtils.equals(event.getFrom(), BUILD_RMA_ORDER_NEED_LOGIN)) {
                 HttpClient.execute(new BuildRmaOrderTask(this, orderCode, applyType));
             } else if (TextUtils.equals(event.getFrom(), CREATE_RMA_ORDER_NEED_LOGIN)) {
                 HttpClient.execute(new CreateRmaOrderTask(this, rmaOrderReq));
             }
 
-        } else if (event.getEventCode() == 4098) {
+        } else if (event.getEventCode() == LoginConstants.LOGIN_FAIL) {
             finish();
         }
     }

@@ -177,8 +177,9 @@ public class SettingsActivity extends BaseFragmentActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent event) {
-        // Only event code 4116 changes the button, and this handler only ever shows it.
-        if (event.getEventCode() == 4116) {
+        // Only event code LOGIN_SERVER_SUCCESS changes the button, and this handler only ever shows
+        // it.
+        if (event.getEventCode() == LoginConstants.LOGIN_SERVER_SUCCESS) {
             this.logoutButton.setVisibility(View.VISIBLE);
         }
     }

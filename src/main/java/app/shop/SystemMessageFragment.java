@@ -22,6 +22,7 @@ import com.android.vmalldata.bean.LoginEvent;
 import com.android.vmalldata.bean.messageCenter.GetSysMsgResp;
 import com.android.vmalldata.bean.messageCenter.MsgExtendParam;
 import com.android.vmalldata.bean.messageCenter.SysMessage;
+import com.android.vmalldata.constant.LoginConstants;
 import com.android.vmalldata.utils.JumpActivityUtils;
 import com.android.vmalldata.utils.ToastUtils;
 import com.google.gson.Gson;
@@ -294,15 +295,15 @@ public class SystemMessageFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent event) {
-        // Only events from "ActivityMessageFragment" are handled. 4116 reloads page 1. With 4098,
-        // the fragment goes home if it was opened from a notification and no home activity exists,
-        // and otherwise finishes.
+        // Only events from "ActivityMessageFragment" are handled. LOGIN_SERVER_SUCCESS reloads
+        // page 1. With LOGIN_FAIL, the fragment goes home if it was opened from a notification and
+        // no home activity exists, and otherwise finishes.
         if (TextUtils.equals(event.getFrom(), "ActivityMessageFragment")) {
-            if (event.getEventCode() == 4116) {
+            if (event.getEventCode() == LoginConstants.LOGIN_SERVER_SUCCESS) {
                 this.loadingMore = false;
                 this.pageIndex = 1;
                 MessageRequests.loadSystemMessages(this.context, String.valueOf(this.pageIndex));
-            } else if (event.getEventCode() == 4098) {
+            } else if (event.getEventCode() == LoginConstants.LOGIN_FAIL) {
                 ProgressDialogUtil.dismissProgress();
                 if (this.fromNotification && !JumpHomePageUtils.isExitHomeActivity(this.context)) {
                     JumpActivityUtils.jump2HomeFragment(this.context, true, true);

@@ -13,6 +13,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.android.vmalldata.base.activity.BaseFragmentActivity;
 import com.android.vmalldata.bean.LoginEvent;
 import com.android.vmalldata.bean.ShopCartNumEventEntity;
+import com.android.vmalldata.constant.LoginConstants;
 import com.android.vmalldata.firebase.manager.FireBaseManager;
 import com.android.vmalldata.manager.CartNumberManager;
 import com.android.vmalldata.utils.JumpActivityUtils;
@@ -130,15 +131,16 @@ public class TrackOrderActivity extends BaseFragmentActivity implements SearchBa
         if (!"TrackOrderActivity".equals(event.getFrom())) {
             return;
         }
-        // 4116 dismisses any progress dialog and repeats the query; 4098 leaves the screen.
-        if (event.getEventCode() == 4116) {
+        // LOGIN_SERVER_SUCCESS dismisses any progress dialog and repeats the query; LOGIN_FAIL
+        // leaves the screen.
+        if (event.getEventCode() == LoginConstants.LOGIN_SERVER_SUCCESS) {
             if (ProgressDialogUtil.isProgressShow()) {
                 ProgressDialogUtil.dismissProgress();
             }
             if (!BaseUtils.isEmpty(orderCode)) {
                 presenter.queryLogs(orderCode, "TrackOrderActivity");
             }
-        } else if (event.getEventCode() == 4098) {
+        } else if (event.getEventCode() == LoginConstants.LOGIN_FAIL) {
             onBackClick();
         }
     }

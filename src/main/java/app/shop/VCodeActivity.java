@@ -14,6 +14,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.android.vmalldata.base.activity.BaseFragmentActivity;
 import com.android.vmalldata.bean.LoginEvent;
 import com.android.vmalldata.bean.ShopCartNumEventEntity;
+import com.android.vmalldata.constant.LoginConstants;
 import com.android.vmalldata.firebase.manager.FireBaseManager;
 import com.android.vmalldata.manager.CartNumberManager;
 import com.android.vmalldata.utils.InputCheckUtils;
@@ -234,8 +235,9 @@ public class VCodeActivity extends BaseFragmentActivity {
     public void onEvent(LoginEvent loginEvent) {
         String from = loginEvent.getFrom();
         if (vcodeTag.equals(from) || captchaTag.equals(from)) {
-            // 4116 with captchaTag re-requests the captcha. 4098 finishes the page for either tag.
-            if (loginEvent.getEventCode() == 4116) {
+            // LOGIN_SERVER_SUCCESS with captchaTag re-requests the captcha. LOGIN_FAIL finishes the
+            // page for either tag.
+            if (loginEvent.getEventCode() == LoginConstants.LOGIN_SERVER_SUCCESS) {
                 if (vcodeTag.equals(from)) {
                     useVcodeText.performClick();
                     return;
@@ -244,7 +246,7 @@ public class VCodeActivity extends BaseFragmentActivity {
                     requestCaptcha();
                     return;
                 }
-            } else if (loginEvent.getEventCode() == 4098) {
+            } else if (loginEvent.getEventCode() == LoginConstants.LOGIN_FAIL) {
                 finish();
             }
 
