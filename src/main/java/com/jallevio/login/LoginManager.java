@@ -169,12 +169,12 @@ public enum LoginManager {
     }
 
     /**
-     * Delivered on the main thread. Only event code 4116 is forwarded, and loginListener must be
-     * set by the time such an event arrives.
+     * Delivered on the main thread. Only event code LOGIN_SERVER_SUCCESS is forwarded, and
+     * loginListener must be set by the time such an event arrives.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEvent(LoginEvent event) {
-        if (event.getEventCode() != 4116) {
+        if (event.getEventCode() != LoginConstants.LOGIN_SERVER_SUCCESS) {
             return;
         }
         loginListener.onLoginEvent(event.getFrom());

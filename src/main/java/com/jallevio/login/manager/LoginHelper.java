@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.android.vmalldata.bean.LoginEvent;
 import com.android.vmalldata.constant.Env;
+import com.android.vmalldata.constant.LoginConstants;
 import com.ixlavik.framework.entities.CountryInfo;
 import com.ixlavik.framework.entities.QuerySiteEntity;
 import com.ixlavik.framework.entities.RegionsInfo;
@@ -146,17 +147,17 @@ public class LoginHelper {
      * case there.
      */
     private static ArrayList<Integer> NO_NEED_TOAST = new ArrayList<>(Arrays.asList(
-            4103,
-            4104,
-            4113,
-            4105,
-            4108,
-            4107,
-            4109,
-            4110,
-            4111,
-            4112,
-            4118,
+            LoginConstants.LOGIN_HMS_INSTALL_CANCEL_ERROR,
+            LoginConstants.LOGIN_HMS_FORBIDDEN_ERROR,
+            LoginConstants.LOGIN_EUR_USER_FORBIDDEN_ERROR,
+            LoginConstants.LOGIN_ACCOUNT_NON_LOGIN,
+            LoginConstants.LOGIN_HMS_VERSION_LOW,
+            LoginConstants.LOGIN_SITE_ID_MISMATCH,
+            LoginConstants.LOGIN_UP_FORBIDDEN,
+            LoginConstants.LOGIN_UP_PROCESS,
+            LoginConstants.LOGIN_USER_CANCEL,
+            LoginConstants.LOGIN_HMS_NOT_EXIT,
+            LoginConstants.LOGIN_SERVER_FAILED_CHILD,
             34,
             3002,
             31
@@ -170,13 +171,13 @@ public class LoginHelper {
         if (NO_NEED_TOAST.contains(event.getResultCode())) {
             return "";
         }
-        // Codes 29 and 39 ask the user to set something up, and 4101 means timeout. Every other
-        // code gets the generic busy message.
+        // Codes 29 and 39 ask the user to set something up, and LOGIN_TIME_OUT means timeout. Every
+        // other code gets the generic busy message.
         switch (event.getResultCode()) {
             case 29:
             case 39:
                 return context.getResources().getString(R.string.login_error_to_set);
-            case 4101:
+            case LoginConstants.LOGIN_TIME_OUT:
                 return context.getResources().getString(R.string.login_timeout);
             default:
                 return context.getResources().getString(R.string.coupon_system_is_busy);

@@ -261,9 +261,9 @@ public class NativeLoginManager implements LoginApi {
         //生成登陆事件
         BaseLoginEvent event = new LoginEvent(from, type, result, sequence, LoginConstants.LoginFunction.NATIVE_UP);
         //判断是否登陆成功
-        if (event.getEventCode() == 4116) {
+        if (event.getEventCode() == LoginConstants.LOGIN_SERVER_SUCCESS) {
             if (LoginManager.instance.accountState != null) {
-                LoginManager.instance.accountState.publishValue(4097);
+                LoginManager.instance.accountState.publishValue(LoginConstants.LOGIN_SUCCESS);
             }
             if (iLoginResultCallback != null) {
                 iLoginResultCallback.onLoginSuccess(from);
@@ -271,9 +271,9 @@ public class NativeLoginManager implements LoginApi {
                 // success or failure.
                 iLoginResultCallback = null;
             }
-        } else if (event.getEventCode() == 4098) {
+        } else if (event.getEventCode() == LoginConstants.LOGIN_FAIL) {
             if (LoginManager.instance.accountState != null) {
-                LoginManager.instance.accountState.publishValue(4098);
+                LoginManager.instance.accountState.publishValue(LoginConstants.LOGIN_FAIL);
             }
             if (iLoginResultCallback != null) {
                 iLoginResultCallback.onLoginFailed(from);
@@ -356,7 +356,7 @@ public class NativeLoginManager implements LoginApi {
                     AppLog.INSTANCE.warn(TAG, "（10秒后停止）");
                     // The timeout reads currentSequence when it fires, so it applies to whichever
                     // attempt is current at that moment.
-                    postLoginEvent(4101, 4101, currentSequence);
+                    postLoginEvent(LoginConstants.LOGIN_TIME_OUT, LoginConstants.LOGIN_TIME_OUT, currentSequence);
                     stopTimer();
                 }
             }, DEFAULT_TIME_OUT);
@@ -396,13 +396,13 @@ public class NativeLoginManager implements LoginApi {
      */
     private void doLoginUpProcess() {
         if (!LoginHelper.checkEURUserPermission(mContext, isAutoLogin)) {
-            postLoginEvent(4113, 4113, currentSequence);
+            postLoginEvent(LoginConstants.LOGIN_EUR_USER_FORBIDDEN_ERROR, LoginConstants.LOGIN_EUR_USER_FORBIDDEN_ERROR, currentSequence);
             AppLog.INSTANCE.error(TAG, "EUR permission forbidden");
             return;
         }
 
         if (!LoginHelper.checkWapSiteIdValid(LoginHelper.getLocalUPHost(), upHost)) {
-            postLoginEvent(4104, 4104, currentSequence);
+            postLoginEvent(LoginConstants.LOGIN_HMS_FORBIDDEN_ERROR, LoginConstants.LOGIN_HMS_FORBIDDEN_ERROR, currentSequence);
             AppLog.INSTANCE.error(TAG, "got up site forbidden");
             return;
         }
@@ -415,12 +415,12 @@ public class NativeLoginManager implements LoginApi {
         currentSequence = sequence;
         setStatus(Login_Status.LoginSTC, sequence);
         // The timer is started before the two parallel steps below: fetching user info, and the
-        // 4114 event that triggers loginCas. Both must finish within DEFAULT_TIME_OUT.
+        // LOGIN_UP_SUCCESS event that triggers loginCas. Both must finish within DEFAULT_TIME_OUT.
         startTimer();
 
         AppLog.INSTANCE.info(TAG, "getUserInfo start");
         getUserInfo(LoginDataManager.getInstance().getCloudAccount(), true, sequence);
-        postLoginEvent(4114, 4114, sequence);
+        postLoginEvent(LoginConstants.LOGIN_UP_SUCCESS, LoginConstants.LOGIN_UP_SUCCESS, sequence);
     }
 
     @Override
@@ -478,10 +478,10 @@ public class NativeLoginManager implements LoginApi {
                         getUserInfo(mCloudAccount, false, sequence);
                         return;
                     }
-                    postLoginEvent(4115, errorStatus.getErrorCode(), sequence);
+                    postLoginEvent(LoginConstants.LOGIN_UP_FAILED, errorStatus.getErrorCode(), sequence);
                     return;
                 }
-                postLoginEvent(4115, errorStatus.getErrorCode(), sequence);
+                postLoginEvent(LoginConstants.LOGIN_UP_FAILED, errorStatus.getErrorCode(), sequence);
             }
         });
     }
@@ -500,13 +500,14 @@ public class NativeLoginManager implements LoginApi {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // The permission is stored before 4110 is posted. 4110 runs
-                        // doLoginUpProcess again, where the permission check is repeated.
+                        // The permission is stored before LOGIN_UP_PROCESS is posted.
+                        // LOGIN_UP_PROCESS runs doLoginUpProcess again, where the permission check
+                        // is repeated.
                         CookieShareManager.newInstance(mContext).saveBoolean("eur_user_permission", true);
                         eurDialog.dismiss();
                         eurDialog = null;
                         LoginLoadingDialogUtil.show(mActivity, mActivity.getString(R.string.logging_in));
-                        postLoginEvent(4110, 4110, currentSequence);
+                        postLoginEvent(LoginConstants.LOGIN_UP_PROCESS, LoginConstants.LOGIN_UP_PROCESS, currentSequence);
                     }
                 },
                 mContext.getString(R.string.cancel_dialog),
@@ -515,7 +516,7 @@ public class NativeLoginManager implements LoginApi {
                     public void onClick(View view) {
                         eurDialog.dismiss();
                         eurDialog = null;
-                        postLoginEvent(4115, 4111, currentSequence);
+                        postLoginEvent(LoginConstants.LOGIN_UP_FAILED, LoginConstants.LOGIN_USER_CANCEL, currentSequence);
                     }
                 });
     }
@@ -549,7 +550,7 @@ public class NativeLoginManager implements LoginApi {
             public void onClick(View view) {
                 childDialog.dismiss();
                 childDialog = null;
-                postLoginEvent(4117, 4118, sequence);
+                postLoginEvent(LoginConstants.LOGIN_SERVER_FAILED, LoginConstants.LOGIN_SERVER_FAILED_CHILD, sequence);
             }
         };
         CommonDialog commonDialog = new CommonDialog(mActivity, JallevioDialogConstants.STYLE_TWO_BUTTON_WITH_TITLE_NEW);
@@ -600,16 +601,17 @@ public class NativeLoginManager implements LoginApi {
             if (LoginHelper.checkChildAccount(entity.getResultCode())) {
                 AppLog.INSTANCE.info(TAG, "handleChild");
                 LoginLoadingDialogUtil.dismiss();
-                // During auto-login a child account is reported as 4117, which goes to the failure
-                // handling. Otherwise 4118 shows the child dialog.
+                // During auto-login a child account is reported as LOGIN_SERVER_FAILED, which goes
+                // to the failure handling. Otherwise LOGIN_SERVER_FAILED_CHILD shows the child
+                // dialog.
                 if (isAutoLogin) {
-                    postLoginEvent(4117, 4117, entity.getSequence());
+                    postLoginEvent(LoginConstants.LOGIN_SERVER_FAILED, LoginConstants.LOGIN_SERVER_FAILED, entity.getSequence());
                 } else {
-                    postLoginEvent(4118, 4118, entity.getSequence());
+                    postLoginEvent(LoginConstants.LOGIN_SERVER_FAILED_CHILD, LoginConstants.LOGIN_SERVER_FAILED_CHILD, entity.getSequence());
                 }
             } else {
                 // The euid saved here is what setStatus checks once both steps end. An empty euid
-                // turns the result into failure 4117.
+                // turns the result into failure LOGIN_SERVER_FAILED.
                 SessionCookieUtils.saveEuid(entity.getEuid());
                 ukmc = entity.getUkmc();
                 setStatus(Login_Status.CasLoginEnd, entity.getSequence());
@@ -639,19 +641,19 @@ public class NativeLoginManager implements LoginApi {
             return;
         }
         switch (event.getEventCode()) {
-            case 4113:
+            case LoginConstants.LOGIN_EUR_USER_FORBIDDEN_ERROR:
                 handleEURPermission();
                 break;
-            case 4110:
+            case LoginConstants.LOGIN_UP_PROCESS:
                 doLoginUpProcess();
                 break;
-            case 4104:
+            case LoginConstants.LOGIN_HMS_FORBIDDEN_ERROR:
                 handleRuleForbidden();
                 break;
-            case 4114:
+            case LoginConstants.LOGIN_UP_SUCCESS:
                 loginCas(event.getSequence());
                 break;
-            case 4116:
+            case LoginConstants.LOGIN_SERVER_SUCCESS:
                 LoginLoadingDialogUtil.dismiss();
                 // The CAS page is replaced with a blank page so it does not stay loaded after the
                 // login finishes.
@@ -662,13 +664,13 @@ public class NativeLoginManager implements LoginApi {
                 break;
             case 29:
             case 39:
-            case 4101:
-            case 4115:
-            case 4117:
+            case LoginConstants.LOGIN_TIME_OUT:
+            case LoginConstants.LOGIN_UP_FAILED:
+            case LoginConstants.LOGIN_SERVER_FAILED:
                 // The failure event is posted before resetStatus, because resetStatus sets
                 // currentSequence to -1 and postLoginEvent would then drop an event carrying the
                 // old sequence.
-                postLoginEvent(4098, event.getResultCode(), currentSequence);
+                postLoginEvent(LoginConstants.LOGIN_FAIL, event.getResultCode(), currentSequence);
                 LoginLoadingDialogUtil.dismiss();
                 if (!isAutoLogin) {
                     ToastUtils.getInstance().showImageToast(mContext, LoginHelper.getLoginErrorByEvent(mContext, event));
@@ -679,7 +681,7 @@ public class NativeLoginManager implements LoginApi {
                 clearAllAccountInfo();
                 stopTimer();
                 break;
-            case 4118:
+            case LoginConstants.LOGIN_SERVER_FAILED_CHILD:
                 handleChild(event.getSequence());
                 break;
             default:
@@ -693,7 +695,7 @@ public class NativeLoginManager implements LoginApi {
     private void handleRuleForbidden() {
         // The failure is posted under currentSequence. The forbidden screen is shown only for
         // interactive logins.
-        postLoginEvent(4115, 4104, currentSequence);
+        postLoginEvent(LoginConstants.LOGIN_UP_FAILED, LoginConstants.LOGIN_HMS_FORBIDDEN_ERROR, currentSequence);
         if (!isAutoLogin) {
             Intent intent = new Intent(mActivity, LoginRuleForbiddenActivity.class);
             mActivity.startActivity(intent);
@@ -732,10 +734,10 @@ public class NativeLoginManager implements LoginApi {
         if (Login_Status.LoginEnd == mLoginStatue && mTimer != null) {
             //没有euid则视为登录失败
             if (TextUtils.isEmpty(SessionCookieUtils.getEuid())) {
-                postLoginEvent(4117, 4117, sequence);
+                postLoginEvent(LoginConstants.LOGIN_SERVER_FAILED, LoginConstants.LOGIN_SERVER_FAILED, sequence);
             } else {
                 LoginDataManager.getInstance().setCurrentUid(LoginDataManager.getInstance().getUid());
-                postLoginEvent(4116, 4116, sequence);
+                postLoginEvent(LoginConstants.LOGIN_SERVER_SUCCESS, LoginConstants.LOGIN_SERVER_SUCCESS, sequence);
                 AppLog.INSTANCE.info(TAG, "post login success");
             }
 
@@ -811,15 +813,15 @@ public class NativeLoginManager implements LoginApi {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 // Cancelling stops the load on a certificate error, and the attempt is reported as
-                // failure 4117 with reason 4102.
+                // failure LOGIN_SERVER_FAILED with reason LOGIN_SSL_ERROR.
                 handler.cancel();
-                postLoginEvent(4117, 4102, sequence);
+                postLoginEvent(LoginConstants.LOGIN_SERVER_FAILED, LoginConstants.LOGIN_SSL_ERROR, sequence);
             }
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
-                postLoginEvent(4117, errorCode, sequence);
+                postLoginEvent(LoginConstants.LOGIN_SERVER_FAILED, errorCode, sequence);
                 AppLog.INSTANCE.info(TAG, "onReceivedError:" + view.getUrl() + "---errorCode:" + errorCode + "---description:" + description);
             }
 
@@ -911,10 +913,11 @@ public class NativeLoginManager implements LoginApi {
 
                 AppLog.INSTANCE.info(TAG, "退出登录失败");
                 // When logout was started for a re-login, a failed account logout still clears the
-                // local login and ends the attempt as 4117 with reason 4118.
+                // local login and ends the attempt as LOGIN_SERVER_FAILED with reason
+                // LOGIN_SERVER_FAILED_CHILD.
                 if (LogoutManager.getInstance().isReLogin()) {
                     onlyLogoutJalleVio();
-                    postLoginEvent(4117, 4118, currentSequence);
+                    postLoginEvent(LoginConstants.LOGIN_SERVER_FAILED, LoginConstants.LOGIN_SERVER_FAILED_CHILD, currentSequence);
                     LogoutManager.getInstance().resetReLogin();
                     return;
                 }
@@ -978,16 +981,16 @@ public class NativeLoginManager implements LoginApi {
             if (cloudAccounts != null && cloudAccounts.length > 0) {
                 // A non-empty account list with a negative index is treated as failure.
                 if (index < 0) {
-                    postLoginEvent(4115, 4115, currentSequence);
+                    postLoginEvent(LoginConstants.LOGIN_UP_FAILED, LoginConstants.LOGIN_UP_FAILED, currentSequence);
                     return;
                 }
                 LoginDataManager.getInstance().initCloudAccount(cloudAccounts[index]);
                 AppLog.INSTANCE.info(TAG, "login UP success");
                 if (!initUpSite(LoginDataManager.getInstance().getCloudAccount())) {
-                    postLoginEvent(4115, 4115, currentSequence);
+                    postLoginEvent(LoginConstants.LOGIN_UP_FAILED, LoginConstants.LOGIN_UP_FAILED, currentSequence);
                     return;
                 }
-                postLoginEvent(4110, 4110, currentSequence);
+                postLoginEvent(LoginConstants.LOGIN_UP_PROCESS, LoginConstants.LOGIN_UP_PROCESS, currentSequence);
             } else {
                 //用户未登录， 帐号没登陆不需要再次交互
                 AppLog.INSTANCE.info(TAG, "getAccountsByType 3");
@@ -1003,7 +1006,7 @@ public class NativeLoginManager implements LoginApi {
             clearAllAccountInfo();
             // The logout event goes out under currentSequence, so it is dropped when no attempt is
             // running.
-            postLoginEvent(4099, 4099, currentSequence);
+            postLoginEvent(LoginConstants.LOGOUT_SUCCESS, LoginConstants.LOGOUT_SUCCESS, currentSequence);
         }
 
         @Override
@@ -1031,7 +1034,7 @@ public class NativeLoginManager implements LoginApi {
                 // again without AIDL.
                 CloudAccountManager.initial(mContext, new Bundle(), mCloudReqHandler);
             } else {
-                postLoginEvent(4115, errCode, currentSequence);
+                postLoginEvent(LoginConstants.LOGIN_UP_FAILED, errCode, currentSequence);
             }
         }
 
@@ -1043,7 +1046,7 @@ public class NativeLoginManager implements LoginApi {
     private CloudRequestHandler mCloudReqHandler = new CloudRequestHandler() {
         @Override
         public void onError(ErrorStatus errorStatus) {
-            postLoginEvent(4115, errorStatus.getErrorCode(), currentSequence);
+            postLoginEvent(LoginConstants.LOGIN_UP_FAILED, errorStatus.getErrorCode(), currentSequence);
         }
 
         @Override

@@ -102,7 +102,7 @@ public class WapNativeLoginManager implements LoginApi {
     private CloudRequestHandler mCloudReqHandler = new CloudRequestHandler() {
         @Override
         public void onError(ErrorStatus errorStatus) {
-            postLoginEvent(4115, 4112);
+            postLoginEvent(LoginConstants.LOGIN_UP_FAILED, LoginConstants.LOGIN_HMS_NOT_EXIT);
         }
 
         @Override
@@ -145,13 +145,13 @@ public class WapNativeLoginManager implements LoginApi {
         progressDialog = autologin ? null : ProgressDialogUtil.showWapProgress(activity, R.string.logging_in);
         this.isAutoLogin = autologin;
         this.mForwardUrl = mForwardUrl;
-        // Auto-login gets one retry: the first 4117 failure decrements this to zero and reruns the
-        // account login, and a second failure is reported. A manual login starts at zero and
-        // reports its first failure.
+        // Auto-login gets one retry: the first LOGIN_SERVER_FAILED failure decrements this to zero
+        // and reruns the account login, and a second failure is reported. A manual login starts at
+        // zero and reports its first failure.
         retryCount = autologin ? DEFAULT_RETRY_COUNT : 0;
         this.isResume = isResume;
         // While a login or logout is under way the state is not IDLE and this call returns. Only
-        // destroyListener and event 4118 set the state back to IDLE.
+        // destroyListener and event LOGIN_SERVER_FAILED_CHILD set the state back to IDLE.
         if (!checkStatusIdle()) {
             AppLog.Companion.debug(TAG, "got login is process");
             return;
@@ -203,10 +203,10 @@ public class WapNativeLoginManager implements LoginApi {
 
             @Override
             public void onError(ErrorStatus errorStatus) {
-                // If a re-login was flagged, 4118 returns the manager to IDLE, and the flag is
-                // cleared so it fires once.
+                // If a re-login was flagged, LOGIN_SERVER_FAILED_CHILD returns the manager to IDLE,
+                // and the flag is cleared so it fires once.
                 if (LogoutManager.getInstance().isReLogin()) {
-                    postLoginEvent(4118, 4118);
+                    postLoginEvent(LoginConstants.LOGIN_SERVER_FAILED_CHILD, LoginConstants.LOGIN_SERVER_FAILED_CHILD);
                     LogoutManager.getInstance().resetReLogin();
                 }
 
@@ -262,14 +262,14 @@ public class WapNativeLoginManager implements LoginApi {
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 handler.cancel();
                 stopTimer();
-                postLoginEvent(4117, 4102);
+                postLoginEvent(LoginConstants.LOGIN_SERVER_FAILED, LoginConstants.LOGIN_SSL_ERROR);
             }
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 stopTimer();
-                postLoginEvent(4117, errorCode);
+                postLoginEvent(LoginConstants.LOGIN_SERVER_FAILED, errorCode);
             }
 
             @Override
@@ -308,7 +308,7 @@ public class WapNativeLoginManager implements LoginApi {
                     isLoginSuccess = true;
                     stopTimer();
                     SharedPerformanceManager.newInstance().saveBoolean("is_auto_login", true);
-                    postLoginEvent(4116, 4116);
+                    postLoginEvent(LoginConstants.LOGIN_SERVER_SUCCESS, LoginConstants.LOGIN_SERVER_SUCCESS);
                     SharedPerformanceManager.newInstance().saveLong("key_last_logged_in_time", System.currentTimeMillis());
                 }
             }
@@ -341,7 +341,7 @@ public class WapNativeLoginManager implements LoginApi {
                 } else if (url.equals(mReturnUrl)) {
                     if (url.contains("?name=loginError")) {
                         stopTimer();
-                        postLoginEvent(4117, 4117);
+                        postLoginEvent(LoginConstants.LOGIN_SERVER_FAILED, LoginConstants.LOGIN_SERVER_FAILED);
                         return;
                     }
                     if (!isResume && mUIwebView != null) {
@@ -353,11 +353,11 @@ public class WapNativeLoginManager implements LoginApi {
                     }
                     stopTimer();
                     SharedPerformanceManager.newInstance().saveBoolean("is_auto_login", true);
-                    postLoginEvent(4116, 4116);
+                    postLoginEvent(LoginConstants.LOGIN_SERVER_SUCCESS, LoginConstants.LOGIN_SERVER_SUCCESS);
                     SharedPerformanceManager.newInstance().saveLong("key_last_logged_in_time", System.currentTimeMillis());
                 } else {
                     stopTimer();
-                    postLoginEvent(4117, 4117);
+                    postLoginEvent(LoginConstants.LOGIN_SERVER_FAILED, LoginConstants.LOGIN_SERVER_FAILED);
                 }
             }
         };
@@ -394,8 +394,8 @@ public class WapNativeLoginManager implements LoginApi {
 
     private void init() {
         try {
-            // From here until destroyListener or event 4118 runs, every further startLogin returns
-            // at the idle check.
+            // From here until destroyListener or event LOGIN_SERVER_FAILED_CHILD runs, every
+            // further startLogin returns at the idle check.
             mLoginState = LOGIN_STATUS.LOGGING_OR_LOGOUT;
         } catch (Exception e) {
             AppLog.Companion.debug(TAG, "Exception occured");
@@ -428,9 +428,9 @@ public class WapNativeLoginManager implements LoginApi {
         LoginEvent loginEvent = new LoginEvent(code, resultCode, LoginConstants.LoginFunction.WAP_UP);
         EventBus.getDefault().post(loginEvent);
 
-        // Events 4098 and 4102 also clear the stored account info. dealWithErrorProcess relies on
-        // this through its 4098 post.
-        if (code == 4098 || code == 4102) {
+        // Events LOGIN_FAIL and LOGIN_SSL_ERROR also clear the stored account info.
+        // dealWithErrorProcess relies on this through its LOGIN_FAIL post.
+        if (code == LoginConstants.LOGIN_FAIL || code == LoginConstants.LOGIN_SSL_ERROR) {
             LoginDataManager.getInstance().cleanAccountInfo();
         }
     }
@@ -439,13 +439,14 @@ public class WapNativeLoginManager implements LoginApi {
      * 启动超时定时器
      */
     private void startTimer() {
-        // After 30 s this runs on the Timer's own thread, not the main thread, and posts 4101.
+        // After 30 s this runs on the Timer's own thread, not the main thread, and posts
+        // LOGIN_TIME_OUT.
         mTimer = new Timer();
         mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 AppLog.getInstance().error(TAG, "login cas timeout");
-                postLoginEvent(4101, 4101);
+                postLoginEvent(LoginConstants.LOGIN_TIME_OUT, LoginConstants.LOGIN_TIME_OUT);
                 stopTimer();
             }
         }, DEFAULT_TIME_OUT);
@@ -464,10 +465,11 @@ public class WapNativeLoginManager implements LoginApi {
 
     private void processUpLogin() {
         // Checks run in this order: EUR permission first, then whether the hosts of the two site
-        // IDs form a valid WAP site, then whether the site IDs are equal. Equal IDs continue to
-        // CAS login (4114), and unequal ones go to the site-mismatch flow (4107).
+        // IDs form a valid WAP site, then whether the site IDs are equal. Equal IDs continue to CAS
+        // login (LOGIN_UP_SUCCESS), and unequal ones go to the site-mismatch flow
+        // (LOGIN_SITE_ID_MISMATCH).
         if (!LoginHelper.checkEURUserPermission(mContext, isAutoLogin)) {
-            postLoginEvent(4113, 4113);
+            postLoginEvent(LoginConstants.LOGIN_EUR_USER_FORBIDDEN_ERROR, LoginConstants.LOGIN_EUR_USER_FORBIDDEN_ERROR);
             AppLog.getInstance().error(TAG, "EUR permission forbidden");
             return;
         }
@@ -476,16 +478,16 @@ public class WapNativeLoginManager implements LoginApi {
         String dataUpHost = LoginHelper.getUPHostBySiteId(LoginDataManager.getInstance().getSiteId());
         boolean isWapSite = LoginHelper.checkWapSiteIdValid(upHost, dataUpHost);
         if (!isWapSite) {
-            postLoginEvent(4115, 4104);
+            postLoginEvent(LoginConstants.LOGIN_UP_FAILED, LoginConstants.LOGIN_HMS_FORBIDDEN_ERROR);
             return;
         }
 
         if (LoginDataManager.getInstance().getSiteId() == siteId) {
-            postLoginEvent(4114, 4114);
+            postLoginEvent(LoginConstants.LOGIN_UP_SUCCESS, LoginConstants.LOGIN_UP_SUCCESS);
             return;
         }
 
-        postLoginEvent(4115, 4107);
+        postLoginEvent(LoginConstants.LOGIN_UP_FAILED, LoginConstants.LOGIN_SITE_ID_MISMATCH);
     }
 
     private void handleEURPermission() {
@@ -496,20 +498,20 @@ public class WapNativeLoginManager implements LoginApi {
                 mContext.getString(R.string.action_continue), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Continuing stores the EUR permission and posts 4110, so processUpLogin
-                        // runs again and passes the check.
+                        // Continuing stores the EUR permission and posts LOGIN_UP_PROCESS, so
+                        // processUpLogin runs again and passes the check.
                         CookieShareManager.newInstance(mContext).saveBoolean("eur_user_permission", true);
                         eurDialog.dismiss();
                         eurDialog = null;
                         showDialog();
-                        postLoginEvent(4110, 4110);
+                        postLoginEvent(LoginConstants.LOGIN_UP_PROCESS, LoginConstants.LOGIN_UP_PROCESS);
                     }
                 }, mContext.getString(R.string.cancel_dialog), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         eurDialog.dismiss();
                         eurDialog = null;
-                        postLoginEvent(4115, 4111);
+                        postLoginEvent(LoginConstants.LOGIN_UP_FAILED, LoginConstants.LOGIN_USER_CANCEL);
                     }
                 });
     }
@@ -520,14 +522,15 @@ public class WapNativeLoginManager implements LoginApi {
         }
         int errorCode = errorStatus.getErrorCode();
         if (errorCode == 35) {
-            postLoginEvent(4115, 4108);
+            postLoginEvent(LoginConstants.LOGIN_UP_FAILED, LoginConstants.LOGIN_HMS_VERSION_LOW);
         }
     }
 
 
     /**
-     * Delivered on the main thread. Events posted here are dispatched to the next step: 4110 to
-     * site checks, 4114 to CAS login, 4113 to the EUR dialog.
+     * Delivered on the main thread. Events posted here are dispatched to the next step:
+     * LOGIN_UP_PROCESS to site checks, LOGIN_UP_SUCCESS to CAS login,
+     * LOGIN_EUR_USER_FORBIDDEN_ERROR to the EUR dialog.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent loginEvent) {
@@ -538,24 +541,24 @@ public class WapNativeLoginManager implements LoginApi {
 
         AppLog.Companion.debug(TAG, "got login eventCode = " + loginEvent.getEventCode() + " resultCode = " +
                 loginEvent.getResultCode());
-        if (loginEvent.getEventCode() == 4113) {
+        if (loginEvent.getEventCode() == LoginConstants.LOGIN_EUR_USER_FORBIDDEN_ERROR) {
             handleEURPermission();
-        } else if (loginEvent.getEventCode() == 4110) {
+        } else if (loginEvent.getEventCode() == LoginConstants.LOGIN_UP_PROCESS) {
             processUpLogin();
-        } else if (loginEvent.getEventCode() == 4114) {
+        } else if (loginEvent.getEventCode() == LoginConstants.LOGIN_UP_SUCCESS) {
             loginCas();
-        } else if (loginEvent.getEventCode() == 4115) {
+        } else if (loginEvent.getEventCode() == LoginConstants.LOGIN_UP_FAILED) {
             switch (loginEvent.getResultCode()) {
-                case 4108:
+                case LoginConstants.LOGIN_HMS_VERSION_LOW:
                     handleUpHmsVersionLow();
                     break;
                 case 31:
                     handleUpNoLogin();
                     break;
-                case 4107:
+                case LoginConstants.LOGIN_SITE_ID_MISMATCH:
                     handleUpSiteIdDismatch();
                     break;
-                case 4104:
+                case LoginConstants.LOGIN_HMS_FORBIDDEN_ERROR:
                     dealWithErrorProcess(loginEvent);
                     handleRuleForbidden();
                     break;
@@ -568,14 +571,14 @@ public class WapNativeLoginManager implements LoginApi {
                     showErrorMsg(isAutoLogin, loginEvent);
                     break;
             }
-        } else if (loginEvent.getEventCode() == 4116) {
+        } else if (loginEvent.getEventCode() == LoginConstants.LOGIN_SERVER_SUCCESS) {
             AppLog.getInstance().info(TAG, "got login success!!!");
             dismissDialog();
             stopWebViewLoading();
             destroyListener();
-        } else if (loginEvent.getEventCode() == 4117) {
-            // One retry is used up per 4117. loginRetry stops the current page and timer before
-            // querying the accounts again.
+        } else if (loginEvent.getEventCode() == LoginConstants.LOGIN_SERVER_FAILED) {
+            // One retry is used up per LOGIN_SERVER_FAILED. loginRetry stops the current page and
+            // timer before querying the accounts again.
             if (retryCount > 0) {
                 retryCount--;
                 loginRetry();
@@ -584,10 +587,10 @@ public class WapNativeLoginManager implements LoginApi {
 
             dealWithErrorProcess(loginEvent);
             showErrorMsg(isAutoLogin, loginEvent);
-        } else if (loginEvent.getEventCode() == 4101) {
+        } else if (loginEvent.getEventCode() == LoginConstants.LOGIN_TIME_OUT) {
             dealWithErrorProcess(loginEvent);
             showErrorMsg(isAutoLogin, loginEvent);
-        } else if (loginEvent.getEventCode() == 4118) {
+        } else if (loginEvent.getEventCode() == LoginConstants.LOGIN_SERVER_FAILED_CHILD) {
             dismissDialog();
             stopTimer();
             mLoginState = LOGIN_STATUS.IDLE;
@@ -601,8 +604,8 @@ public class WapNativeLoginManager implements LoginApi {
     private void dealWithErrorProcess(LoginEvent loginEvent) {
         dismissDialog();
         int resultCode = loginEvent.getResultCode();
-        // Posting 4098 clears the account info; the result code is passed on unchanged.
-        postLoginEvent(4098, resultCode);
+        // Posting LOGIN_FAIL clears the account info; the result code is passed on unchanged.
+        postLoginEvent(LoginConstants.LOGIN_FAIL, resultCode);
 
         stopWebViewLoading();
         destroyListener();
@@ -698,7 +701,8 @@ public class WapNativeLoginManager implements LoginApi {
 
                 @Override
                 public void onError(ErrorStatus errorStatus) {
-                    // Only error 35 is reported (as 4108). Other errors reset the login state.
+                    // Only error 35 is reported (as LOGIN_HMS_VERSION_LOW). Other errors reset the
+                    // login state.
                     handleVersionLow(errorStatus);
                     if (errorStatus == null || errorStatus.getErrorCode() != 35) {
                         destroyListener();
@@ -759,18 +763,18 @@ public class WapNativeLoginManager implements LoginApi {
             } else if (errorCode == 34) {
                 Bundle bundle = new Bundle();
                 // After initialization mCloudReqHandler.onFinish queries the accounts again, and
-                // its onError reports 4112.
+                // its onError reports LOGIN_HMS_NOT_EXIT.
                 CloudAccountManager.initial(mContext, bundle, mCloudReqHandler);
                 return;
             } else if (errorCode == 29) {
-                postLoginEvent(4115, errorCode);
+                postLoginEvent(LoginConstants.LOGIN_UP_FAILED, errorCode);
                 return;
             } else if (errorCode == 3002) {
-                postLoginEvent(4115, 4111);
+                postLoginEvent(LoginConstants.LOGIN_UP_FAILED, LoginConstants.LOGIN_USER_CANCEL);
                 return;
             }
 
-            postLoginEvent(4115, errorCode);
+            postLoginEvent(LoginConstants.LOGIN_UP_FAILED, errorCode);
         }
 
         @Override
@@ -788,13 +792,14 @@ public class WapNativeLoginManager implements LoginApi {
             }
             // A negative index means no account was chosen.
             if (index < 0) {
-                postLoginEvent(4115, 4115);
+                postLoginEvent(LoginConstants.LOGIN_UP_FAILED, LoginConstants.LOGIN_UP_FAILED);
                 return;
             }
             AppLog.getInstance().info(TAG, "login UP success");
-            // The chosen account is stored before 4110 starts the site checks that read it.
+            // The chosen account is stored before LOGIN_UP_PROCESS starts the site checks that read
+            // it.
             LoginDataManager.getInstance().initCloudAccount(accounts[index]);
-            postLoginEvent(4110, 4110);
+            postLoginEvent(LoginConstants.LOGIN_UP_PROCESS, LoginConstants.LOGIN_UP_PROCESS);
         }
 
         @Override
@@ -812,14 +817,14 @@ public class WapNativeLoginManager implements LoginApi {
             url = mReturnUrl;
         }
         // Applies only to manual login with a page that may be refreshed. The visible webview is
-        // sent to the personal page and 4118 returns the manager to IDLE.
+        // sent to the personal page and LOGIN_SERVER_FAILED_CHILD returns the manager to IDLE.
         if (url.contains(homeUrl + "account/redirectPersonal") && !isAutoLogin) {
             if (!isResume && mUIwebView != null) {
                 AppLog.getInstance().info(TAG, "child account error!");
                 LogoutManager.getInstance().setReLogin(true);//重新登录标识
                 url = homeUrl + "personal";
                 mUIwebView.loadUrl(url);
-                postLoginEvent(4118, 4118);
+                postLoginEvent(LoginConstants.LOGIN_SERVER_FAILED_CHILD, LoginConstants.LOGIN_SERVER_FAILED_CHILD);
                 return true;
             }
         }

@@ -321,9 +321,9 @@ public class OrderCardView extends FrameLayout implements ITangramViewLifeCycle,
             return;
         }
         EventBus.getDefault().removeStickyEvent(loginEvent);
-        // Only event code 4116 replays the pending click and refreshes the counts. Other codes
-        // stop after the call above.
-        if (4116 == loginEvent.getEventCode()) {
+        // Only event code LOGIN_SERVER_SUCCESS replays the pending click and refreshes the counts.
+        // Other codes stop after the call above.
+        if (LoginConstants.LOGIN_SERVER_SUCCESS == loginEvent.getEventCode()) {
             AppLog.Companion.debug("OrderCardView", "loginEvent.isSuccess");
             // pendingViewId is still 0 if no click stored one. In that case openOrderPage falls to
             // its default branch and opens nothing.

@@ -35,6 +35,7 @@ import com.android.vmalldata.bean.LoginEvent;
 import com.android.vmalldata.bean.Reply;
 import com.android.vmalldata.bean.ShopCartNumEventEntity;
 import com.android.vmalldata.constant.EventConstants;
+import com.android.vmalldata.constant.LoginConstants;
 import com.huawei.jallevio.data.bean.uikit.TemplateInfo;
 import com.android.vmalldata.bean.UpdateMsgStatusResp;
 import com.android.vmalldata.constant.Constants;
@@ -1716,8 +1717,9 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
                 || "SUBSCRIBE_INVRECOVERY_LOGIN".equals(from)
                 || "add_coupon_login".equals(from)) {
             // The from tags must match the strings passed to startNativeLogin. Only event code
-            // 4116 resumes the pending action; 4098 just closes the progress dialog.
-            if (event.getEventCode() == 4116) {
+            // LOGIN_SERVER_SUCCESS resumes the pending action; LOGIN_FAIL just closes the progress
+            // dialog.
+            if (event.getEventCode() == LoginConstants.LOGIN_SERVER_SUCCESS) {
                 ProgressDialogUtil.dismissProgress();
                 if ("query_invrecovery_login".equals(from)) {
                     if (null != purchasePopup) {
@@ -1732,7 +1734,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
                         HttpClient.execute(new CouponReceiveTask(this, activityCode, batchCode));
                     }
                 }
-            } else if (event.getEventCode() == 4098) {
+            } else if (event.getEventCode() == LoginConstants.LOGIN_FAIL) {
                 ProgressDialogUtil.dismissProgress();
             }
         }
