@@ -6,6 +6,7 @@ import android.content.Context;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -220,18 +221,16 @@ public class PincodeChecker implements Performable {
             checker = owner;
         }
         public final void onTextChanged(CharSequence s, int start, int before, int count) {
-            // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the text is 12dp.
-            checker.pincodeInput.setTextSize(1, 12f);
+            checker.pincodeInput.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f);
         }
 
         public final void afterTextChanged(Editable editable) {
             if (editable.toString().length() > 0) {
-                // 0 is View.VISIBLE and 8 is View.GONE.
-                checker.clearButton.setVisibility(0);
+                checker.clearButton.setVisibility(View.VISIBLE);
             } else {
-                checker.clearButton.setVisibility(8);
+                checker.clearButton.setVisibility(View.GONE);
                 checker.pincodeUnderline.setBackgroundResource(com.jallevio.login.R.color.divided_line);
-                checker.pincodeErrorText.setVisibility(8);
+                checker.pincodeErrorText.setVisibility(View.GONE);
             }
         }
 
