@@ -86,19 +86,19 @@ public class CustomerReviewExpandableLayout extends LinearLayout implements View
      */
     private void initAttributes(AttributeSet attrs) {
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ExpandableReviewLayout);
-        maxLines = a.getInt(R.styleable.ExpandableReviewLayout_erl_j_max_collapsed_lines, 5);
-        showLessText = a.getString(R.styleable.ExpandableReviewLayout_erl_k_show_less_text);
-        showMoreText = a.getString(R.styleable.ExpandableReviewLayout_erl_l_show_more_text);
+        maxLines = a.getInt(R.styleable.ExpandableReviewLayout_erl_max_collapsed_lines, 5);
+        showLessText = a.getString(R.styleable.ExpandableReviewLayout_erl_show_less_text);
+        showMoreText = a.getString(R.styleable.ExpandableReviewLayout_erl_show_more_text);
         if (TextUtils.isEmpty(showLessText)) {
             showLessText = getContext().getString(R.string.product_detail_show_less);
         }
         if (TextUtils.isEmpty(showMoreText)) {
             showMoreText = getContext().getString(R.string.product_detail_show_more);
         }
-        contentTextColor = a.getColor(R.styleable.ExpandableReviewLayout_erl_f_content_text_color, DrawableFallback.getColor(getContext(), R.color.font_color_858383));
-        contentTextSize = a.getDimension(R.styleable.ExpandableReviewLayout_erl_g_content_text_size, UIUtils.dpToPx(getContext(), 12));
-        replyTextColor = a.getColor(R.styleable.ExpandableReviewLayout_erl_d_show_more_text_color, DrawableFallback.getColor(getContext(), R.color.font_color_858383));
-        replyTextSize = a.getDimension(R.styleable.ExpandableReviewLayout_erl_e_show_more_text_size, UIUtils.dpToPx(getContext(), 12));
+        contentTextColor = a.getColor(R.styleable.ExpandableReviewLayout_erl_content_text_color, DrawableFallback.getColor(getContext(), R.color.font_color_858383));
+        contentTextSize = a.getDimension(R.styleable.ExpandableReviewLayout_erl_content_text_size, UIUtils.dpToPx(getContext(), 12));
+        replyTextColor = a.getColor(R.styleable.ExpandableReviewLayout_erl_show_more_text_color, DrawableFallback.getColor(getContext(), R.color.font_color_858383));
+        replyTextSize = a.getDimension(R.styleable.ExpandableReviewLayout_erl_show_more_text_size, UIUtils.dpToPx(getContext(), 12));
         a.recycle();
         setOrientation(VERTICAL);
         //默认是不可见的 setText的时候 , visibility=visible

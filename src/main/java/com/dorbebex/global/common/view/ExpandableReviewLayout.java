@@ -74,11 +74,11 @@ public class ExpandableReviewLayout extends LinearLayout implements View.OnClick
         this.context = context;
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ExpandableReviewLayout);
         // collapsedLines defaults to 5 when the attribute is absent.
-        collapsedLines = typedArray.getInt(R.styleable.ExpandableReviewLayout_erl_j_max_collapsed_lines, 5);
+        collapsedLines = typedArray.getInt(R.styleable.ExpandableReviewLayout_erl_max_collapsed_lines, 5);
 
-        showLessLabel = typedArray.getString(R.styleable.ExpandableReviewLayout_erl_k_show_less_text);
+        showLessLabel = typedArray.getString(R.styleable.ExpandableReviewLayout_erl_show_less_text);
 
-        showMoreLabel = typedArray.getString(R.styleable.ExpandableReviewLayout_erl_l_show_more_text);
+        showMoreLabel = typedArray.getString(R.styleable.ExpandableReviewLayout_erl_show_more_text);
 
         // An empty or missing attribute falls back to the stock show more/less strings.
         if (TextUtils.isEmpty(showLessLabel)) {
@@ -88,14 +88,14 @@ public class ExpandableReviewLayout extends LinearLayout implements View.OnClick
             showMoreLabel = getContext().getString(R.string.product_detail_show_more);
         }
 
-        textColor = typedArray.getColor(R.styleable.ExpandableReviewLayout_erl_f_content_text_color, DrawableFallback.getColor(getContext(), R.color.font_color_3));
-        textSize = typedArray.getDimension(R.styleable.ExpandableReviewLayout_erl_g_content_text_size, UIUtils.dpToPx(getContext(), 14.0F));
+        textColor = typedArray.getColor(R.styleable.ExpandableReviewLayout_erl_content_text_color, DrawableFallback.getColor(getContext(), R.color.font_color_3));
+        textSize = typedArray.getDimension(R.styleable.ExpandableReviewLayout_erl_content_text_size, UIUtils.dpToPx(getContext(), 14.0F));
 
-        showMoreTextColor = typedArray.getColor(R.styleable.ExpandableReviewLayout_erl_d_show_more_text_color, DrawableFallback.getColor(getContext(), R.color.font_color_858383));
-        showMoreTextSize = typedArray.getDimension(R.styleable.ExpandableReviewLayout_erl_e_show_more_text_size, UIUtils.dpToPx(getContext(), 14.0F));
+        showMoreTextColor = typedArray.getColor(R.styleable.ExpandableReviewLayout_erl_show_more_text_color, DrawableFallback.getColor(getContext(), R.color.font_color_858383));
+        showMoreTextSize = typedArray.getDimension(R.styleable.ExpandableReviewLayout_erl_show_more_text_size, UIUtils.dpToPx(getContext(), 14.0F));
 
-        startGravity = typedArray.getInt(R.styleable.ExpandableReviewLayout_erl_c_start_gravity, Gravity.START);
-        endGravity = typedArray.getInt(R.styleable.ExpandableReviewLayout_erl_h_end_gravity, Gravity.END);
+        startGravity = typedArray.getInt(R.styleable.ExpandableReviewLayout_erl_start_gravity, Gravity.START);
+        endGravity = typedArray.getInt(R.styleable.ExpandableReviewLayout_erl_end_gravity, Gravity.END);
         typedArray.recycle();
 
         setOrientation(VERTICAL);
