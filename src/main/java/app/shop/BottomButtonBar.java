@@ -12,6 +12,7 @@ import com.android.vmalldata.utils.DateUtils;
 import com.dorbebex.global.R;
 import com.dorbebex.global.product.entities.BaseSkuInfo;
 import com.dorbebex.global.product.entities.ClickView;
+import com.dorbebex.global.product.entities.ProductBuyConstants;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -52,7 +53,7 @@ public final class BottomButtonBar implements View.OnClickListener {
         BaseSkuInfo sku = state.selectedSku;
         cancelTimers();
         secondButton.setVisibility(View.GONE);
-        if (inventory <= 0 && (buttonMode == 1 || buttonMode == 10)) {
+        if (inventory <= 0 && (buttonMode == ProductBuyConstants.STATUS_NORMAL || buttonMode == ProductBuyConstants.STATUS_TIMING_TO_BUY)) {
             setButton(firstButton, R.string.notify_me, ClickView.NOTIFY_ME, true);
             return;
         }

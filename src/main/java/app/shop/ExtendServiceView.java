@@ -12,6 +12,7 @@ import com.android.vmalldata.utils.JumpActivityUtils;
 import com.android.vmalldata.utils.UIUtils;
 import com.dorbebex.global.R;
 import com.dorbebex.global.product.entities.ExtendInfo;
+import com.dorbebex.global.product.entities.ProductBuyConstants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -182,7 +183,7 @@ public final class ExtendServiceView implements View.OnClickListener {
                     extendInfoItemView.setChecked(true);
                     // A type 15 choice clears the warranty and screen-care groups. Any other type
                     // clears the care-pro group.
-                    if (extendInfoItemView.type == 15) {
+                    if (extendInfoItemView.type == ProductBuyConstants.SERVICE_PRODUCT_TYPE_PRO) {
                         for (int j = 0; j < ExtendServiceView.this.warrantyGroup.getChildCount(); j++) {
                             ((ExtendInfoItemView) ExtendServiceView.this.warrantyGroup.getChildAt(j)).setChecked(false);
                         }

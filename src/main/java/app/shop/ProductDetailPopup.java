@@ -45,6 +45,7 @@ import com.dorbebex.global.product.entities.DisplaySkuAttr;
 import com.dorbebex.global.product.entities.ExtendInfo;
 import com.dorbebex.global.product.entities.FlashSaleCountTimerEndEvent;
 import com.dorbebex.global.product.entities.ProductBasicInfoEntity;
+import com.dorbebex.global.product.entities.ProductBuyConstants;
 import com.dorbebex.global.product.entities.ProductNumChange;
 import com.dorbebex.global.product.entities.PromoDepositSkInfo;
 import com.dorbebex.global.product.entities.SbomPackageInfo;
@@ -594,15 +595,15 @@ public class ProductDetailPopup implements View.OnClickListener, CountrySelectCo
                     for (ExtendInfo extendInfo : extendList) {
                         // Service types other than 1, 6 and 15 are skipped and add no row.
                         int serviceType = extendInfo.getServiceType().intValue();
-                        if (serviceType == 1) {
+                        if (serviceType == ProductBuyConstants.SERVICE_PRODUCT_TYPE_EXTENDED) {
                             extendSelector.warrantyHeaderGroup.setVisibility(View.VISIBLE);
-                            extendSelector.addExtendInfoView(extendInfo, extendSelector.warrantyGroup, 1);
-                        } else if (serviceType == 6) {
+                            extendSelector.addExtendInfoView(extendInfo, extendSelector.warrantyGroup, ProductBuyConstants.SERVICE_PRODUCT_TYPE_EXTENDED);
+                        } else if (serviceType == ProductBuyConstants.SERVICE_PRODUCT_TYPE_SCREEN) {
                             extendSelector.headerGroup.setVisibility(View.VISIBLE);
-                            extendSelector.addExtendInfoView(extendInfo, extendSelector.careScreenGroup, 6);
-                        } else if (serviceType == 15) {
+                            extendSelector.addExtendInfoView(extendInfo, extendSelector.careScreenGroup, ProductBuyConstants.SERVICE_PRODUCT_TYPE_SCREEN);
+                        } else if (serviceType == ProductBuyConstants.SERVICE_PRODUCT_TYPE_PRO) {
                             extendSelector.footerGroup.setVisibility(View.VISIBLE);
-                            extendSelector.addExtendInfoView(extendInfo, extendSelector.careProGroup, 15);
+                            extendSelector.addExtendInfoView(extendInfo, extendSelector.careProGroup, ProductBuyConstants.SERVICE_PRODUCT_TYPE_PRO);
                         }
                     }
                 }
@@ -1050,7 +1051,7 @@ public class ProductDetailPopup implements View.OnClickListener, CountrySelectCo
             return;
         }
         switch (buttonMode) {
-            case 1:
+            case ProductBuyConstants.STATUS_NORMAL:
                 // 是否有库存
                 if (inventory > 0) {
                     if (productType == 0) {
@@ -1081,7 +1082,7 @@ public class ProductDetailPopup implements View.OnClickListener, CountrySelectCo
                     actionView.showCountry(this.productSelection.skuCode);
                 }
                 break;
-            case 10:
+            case ProductBuyConstants.STATUS_TIMING_TO_BUY:
                 if (inventory > 0) {
                     long currentTime = System.currentTimeMillis() + activity.serverTimeOffset;
                     long startTime = DateUtils.string2Millisecond(sku.getStartTime());
@@ -1102,7 +1103,7 @@ public class ProductDetailPopup implements View.OnClickListener, CountrySelectCo
                     actionView.showCountry(this.productSelection.skuCode);
                 }
                 break;
-            case 7:
+            case ProductBuyConstants.STATUS_BOOK:
                 // Mode 7 shows one enabled button labelled with the server text; its tap is turned
                 // into a link jump in performButtonAction.
                 String buttonText = sku.getButtonText();
@@ -1128,9 +1129,10 @@ public class ProductDetailPopup implements View.OnClickListener, CountrySelectCo
     private void updateBuyNumLayout(int buttonMode, CartRequestParams productSelection) {
         // The quantity picker shows for modes 1, 5, 8, 9, 10 and 12. Mode 5 shows it only for
         // product type 4.
-        if (buttonMode == 1 || buttonMode == 5 || buttonMode == 8 || buttonMode == 9
-                || buttonMode == 10 || buttonMode == 12) {
-            if (buttonMode == 5) {
+        if (buttonMode == ProductBuyConstants.STATUS_NORMAL || buttonMode == ProductBuyConstants.STATUS_NO_BUTTON
+                || buttonMode == ProductBuyConstants.STATUS_RUSH_BUY || buttonMode == ProductBuyConstants.STATUS_SALE_REMINDER
+                || buttonMode == ProductBuyConstants.STATUS_TIMING_TO_BUY || buttonMode == ProductBuyConstants.CUSTOM_MODE) {
+            if (buttonMode == ProductBuyConstants.STATUS_NO_BUTTON) {
                 if (this.productSelection.productInfo == null) {
                     this.productSelection.productInfo = new ProductBasicInfoEntity();
                 }

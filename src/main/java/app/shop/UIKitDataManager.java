@@ -5,6 +5,7 @@ import android.util.SparseArray;
 
 import com.android.vmalldata.manager.GlobalDomainManager;
 import com.android.vmalldata.utils.UIUtils;
+import com.dorbebex.global.product.entities.ProductBuyConstants;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonSyntaxException;
@@ -1161,7 +1162,7 @@ public final class UIKitDataManager implements MessageCallback {
                     if(srcAttr != null) {
                         // This check runs before the sold-out tag can be cleared further down, so
                         // the cart rule sees the sold-out value from the server.
-                        if(productData.getButtonMode() == 1 && !productData.isShowSoldOutTag()) {
+                        if(productData.getButtonMode() == ProductBuyConstants.STATUS_NORMAL && !productData.isShowSoldOutTag()) {
                             productData.setShowCartIcon(srcAttr.isBuyIconShow());
                         }
 
