@@ -855,7 +855,7 @@ public class OrderCheckOutActivity
             orderRequest.setBargainActivityCode(bargainActivityCode);
             orderRequest.setOrderType("34");
             orderRequest.setAutoUseCoupon(Boolean.valueOf(enableAutoCoupon));
-        } else if (productType == 4) {
+        } else if (productType == Constants.PRODUCT_TYPE_DEPOSIT) {
             orderRequest.setOrderType("18");
             orderRequest.setAutoUseCoupon(autoUseCoupon);
         } else if (isGuestBuy) {
@@ -1141,7 +1141,7 @@ public class OrderCheckOutActivity
                         cashPay = confirmVO.getCashPay();
                         SingleProductVO singleProductVO =
                             PriceHelper.getFirstProduct(confirmVO);
-                        if (productType == 4 && singleProductVO
+                        if (productType == Constants.PRODUCT_TYPE_DEPOSIT && singleProductVO
                             .isPriceDefinite()) {
                             // For a product of type 4 with a definite price, the order price is
                             // the deposit plus the balance minus delivery, for example 50.00 +
@@ -1362,7 +1362,7 @@ public class OrderCheckOutActivity
 
                     // For type 4 the pay button shows the deposit, and payableAmount becomes the
                     // deposit, or 0 when there is none.
-                    if (productType == 4) {
+                    if (productType == Constants.PRODUCT_TYPE_DEPOSIT) {
                         if (confirmVO.getDepositAmount() != null) {
                             payableAmount = confirmVO.getDepositAmount()
                                 .setScale(2, 4)
@@ -1706,7 +1706,7 @@ public class OrderCheckOutActivity
                 priceCalculationView.setPointPay(pointPaySection.pointEnabled, pointPayAmount);
             }
 
-            pointPaySection.bind(buildOrderInfo, userPointBalance, productType == 4);
+            pointPaySection.bind(buildOrderInfo, userPointBalance, productType == Constants.PRODUCT_TYPE_DEPOSIT);
         } else if (priceCalculationView != null) {  //设置积分抵扣是否显示
             priceCalculationView.pointPayLayout.setVisibility(View.GONE);
         }
@@ -2402,7 +2402,7 @@ public class OrderCheckOutActivity
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (priceCalculationView != null && productType == 4) {
+        if (priceCalculationView != null && productType == Constants.PRODUCT_TYPE_DEPOSIT) {
             boolean popupShowing = priceCalculationView.taxPopup != null
                 && priceCalculationView.taxPopup.isShowing();
             if (popupShowing) {

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.android.vmalldata.bean.SingleProductVO;
+import com.android.vmalldata.constant.Constants;
 import com.android.vmalldata.utils.CoinUtils;
 import com.dorbebex.global.R;
 import com.dorbebex.global.cart.view.MyListView;
@@ -102,7 +103,7 @@ public final class OrderSummaryEvent {
                     context.getString(R.string.order_summary_item_qty, BaseUtils.string2Int(product.getQuantity())));
             TextView priceText = view.findViewById(R.id.order_summary_item_price);
             // A deposit order (type 4) whose final price is not set yet shows the pending text.
-            if (productType == 4 && !product.isPriceDefinite()) {
+            if (productType == Constants.PRODUCT_TYPE_DEPOSIT && !product.isPriceDefinite()) {
                 priceText.setText(com.jallevio.login.R.string.price_pending);
             } else {
                 BigDecimal price = product.getSkuPrice() == null ? BigDecimal.ZERO : product.getSkuPrice();

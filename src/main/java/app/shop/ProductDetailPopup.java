@@ -1029,7 +1029,7 @@ public class ProductDetailPopup implements View.OnClickListener, CountrySelectCo
         final boolean isPriceModeNormal = productSelection.selectedSku.getPriceMode().equals("1");
         // Product type 4 ignores the button mode and uses the deposit activity state instead. If
         // none of the three states applies, the buttons keep their previous state.
-        if (4 == productType) {
+        if (Constants.PRODUCT_TYPE_DEPOSIT == productType) {
             // 是否有库存
             if (inventory > 0) {
                 if (this.productSelection.selectedSku != null && this.productSelection.selectedSku.getDepositActivityInfo() != null) {
@@ -1136,7 +1136,7 @@ public class ProductDetailPopup implements View.OnClickListener, CountrySelectCo
                 if (this.productSelection.productInfo == null) {
                     this.productSelection.productInfo = new ProductBasicInfoEntity();
                 }
-                if (4 != this.productSelection.productInfo.getProductType()) {
+                if (Constants.PRODUCT_TYPE_DEPOSIT != this.productSelection.productInfo.getProductType()) {
                     if (buyNumSection == null) {
                         buyNumSection = new BuyNumHolder(toString());
                     }
