@@ -30,7 +30,9 @@ public final class AgreementQueryTask extends BaseHttpTask {
 
     @Override
     public void getData() {
-        int[] agrTypes = Env.IS_HUAWEI ? new int[] {268, 10112} : new int[] {139, 10027};
+        int[] agrTypes = Env.IS_HUAWEI
+                ? new int[] {Constants.USER_AGREEMENT_TYPE_HUAWEI, Constants.POLICY_AGREEMENT_TYPE_HUAWEI}
+                : new int[] {Constants.USER_AGREEMENT_TYPE, Constants.POLICY_AGREEMENT_TYPE};
         List<AgreementInfo> agrInfo = new ArrayList<>();
         for (String country : Constants.Country.getAgreementSupportNativeCountryList()) {
             for (int agrType : agrTypes) {

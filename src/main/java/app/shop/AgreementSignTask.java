@@ -73,11 +73,11 @@ public final class AgreementSignTask extends BaseHttpTask {
 
         // Both agreement ids depend on Env.IS_HUAWEI and are set again on every call.
         if (Env.IS_HUAWEI) {
-            agreementId = 10112;
-            agrType = 268;
+            agreementId = Constants.POLICY_AGREEMENT_TYPE_HUAWEI;
+            agrType = Constants.USER_AGREEMENT_TYPE_HUAWEI;
         } else {
-            agreementId = 10027;
-            agrType = 139;
+            agreementId = Constants.POLICY_AGREEMENT_TYPE;
+            agrType = Constants.USER_AGREEMENT_TYPE;
         }
 
         // Two signatures are sent with the same country, language and consent flag. They differ
