@@ -376,7 +376,8 @@ public final class CountrySelectView {
     }
 
     /**
-     * context must be an Activity. The result comes back to it under request code 117.
+     * context must be an Activity. The result comes back to it under request code
+     * Constants.TERMS_WELCOME.
      */
     private void openCountryActivity(CountryInfo countryInfo, String countryCode, String langCode, boolean isWapCountry) {
         Intent intent = new Intent(context, TermsActivity2.class);
@@ -385,7 +386,7 @@ public final class CountrySelectView {
         intent.putExtra("countryinfo", countryInfo);
         intent.putExtra("countryiswap", isWapCountry);
         intent.putExtra("isFromSplashActivity", fromSplash);
-        ((Activity) context).startActivityForResult(intent, 117);
+        ((Activity) context).startActivityForResult(intent, Constants.TERMS_WELCOME);
     }
 
     /**

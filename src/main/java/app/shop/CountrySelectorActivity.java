@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.android.vmalldata.base.activity.BaseFragmentActivity;
+import com.android.vmalldata.constant.Constants;
 import com.android.vmalldata.constant.RequestResultCode;
 import com.android.vmalldata.firebase.manager.FireBaseManager;
 import com.ixlavik.framework.utils.CommonUtils;
@@ -68,9 +69,10 @@ public class CountrySelectorActivity extends BaseFragmentActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // For request 117: result CANCEL does nothing, AGREE reselects the current country, and
-        // AGREE_WAP saves the country carried in data. Any other request or result is ignored.
-        if (requestCode == 117) {
+        // For request TERMS_WELCOME: result CANCEL does nothing, AGREE reselects the current
+        // country, and AGREE_WAP saves the country carried in data. Any other request or result is
+        // ignored.
+        if (requestCode == Constants.TERMS_WELCOME) {
             if (resultCode == RequestResultCode.ResultCode.CANCEL) {
                 return;
             } else if (resultCode == RequestResultCode.ResultCode.AGREE) {
