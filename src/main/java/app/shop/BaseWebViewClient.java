@@ -67,7 +67,7 @@ public class BaseWebViewClient extends WebViewClient {
         // 是否拦截跳转非h5的页面
         urlType = FilterUtil.showInWhichActivity(url);
         // Type 72 opens the native product page instead of loading the H5 page.
-        final boolean urlNativeTarget = urlType == 72;
+        final boolean urlNativeTarget = urlType == FilterUtil.PRODUCT;
         if (urlNativeTarget) {// 非h5的商详页面，终止当前H5页和跳转到商详页面.
             // 减少快速点击的重复
             if (UIUtils.isFastClick(3000) || BaseUtils.isEmpty(url) || context == null) {
@@ -116,7 +116,7 @@ public class BaseWebViewClient extends WebViewClient {
         }
 
         // The non-short-circuit & evaluates all three parts even when the type is not 21.
-        final boolean urlLoginTarget = (urlType == 21) & url.contains
+        final boolean urlLoginTarget = (urlType == FilterUtil.LOGIN) & url.contains
                 ("account/applogin") & FilterUtil.isLoginWith(url);
         // 是否为登录界面
         if (urlLoginTarget) {

@@ -121,9 +121,9 @@ public class JumpActivityUtils {
             postcard.bundle.putString("skuCode", skuCode);
             RouteNavigator.navigate(context, postcard);
         } else {
-            // FilterUtil id 128 switches to the content tab. Any other link opens the undecoded
+            // FilterUtil.EXPLORE switches to the content tab. Any other link opens the undecoded
             // urlStr as a web page.
-            if (FilterUtil.showInWhichActivity(urlStr) == 128) {
+            if (FilterUtil.showInWhichActivity(urlStr) == FilterUtil.EXPLORE) {
                 jump2ContentFragment(context);
             } else {
                 Map<String, String> getMap = new HashMap<String, String>();
@@ -142,9 +142,9 @@ public class JumpActivityUtils {
             new ShowToastEventEntity(EventConstants.FAIL_TO_CONNECT_NET).sendToTarget();
             return;
         }
-        // Only links classified as 72 are handled. Every other link is ignored without feedback.
+        // Only FilterUtil.PRODUCT links are handled. Every other link is ignored without feedback.
         int activityId = FilterUtil.showInWhichActivity(url);
-        if (activityId == 72) {
+        if (activityId == FilterUtil.PRODUCT) {
             dealPrdParam(context, url);
         }
     }

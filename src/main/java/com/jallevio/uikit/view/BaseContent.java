@@ -349,11 +349,11 @@ public abstract class BaseContent extends LinearLayout implements ITangramViewLi
         if (v.getId() == R.id.content_ll) {
             if (!TextUtils.isEmpty(actionLinks)) {
                 int targetActivityFlag = FilterUtil.showInWhichActivity(actionLinks);
-                // Flag 130 opens the club page, 72 opens product detail, and any other flag opens
+                // CLUB opens the club page, PRODUCT opens product detail, and any other flag opens
                 // actionLinks as a web page.
-                if (targetActivityFlag == 130) {
+                if (targetActivityFlag == FilterUtil.CLUB) {
                     JumpActivityUtils.jump2HonorClub(getContext(), actionLinks);
-                } else if (targetActivityFlag == 72) {//如果是商详，直接跳商详
+                } else if (targetActivityFlag == FilterUtil.PRODUCT) {//如果是商详，直接跳商详
                     JumpActivityUtils.startActivityByPrdUrl(getContext(), actionLinks);
                 } else {
                     Map<String, String> mUrl = new HashMap<String, String>();

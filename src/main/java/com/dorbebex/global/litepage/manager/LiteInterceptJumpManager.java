@@ -163,7 +163,7 @@ public enum LiteInterceptJumpManager  implements WebJsBridge.UrlInterceptListene
 
         // Stored on the shared enum instance, so the last URL checked decides the value.
         activityType = FilterUtil.showInWhichActivity(url);
-        if (activityType == 72) {
+        if (activityType == FilterUtil.PRODUCT) {
             // Taps caught as fast clicks within 3000 ms are consumed without opening anything.
             if (UIUtils.isFastClick(3000)) {
                 return true;
