@@ -609,7 +609,7 @@ public class AddressAddActivity extends MvpBaseActivity implements IAddressAddVi
 
     @Override
     public void showSystemError() {
-        showErrorLayout(2);
+        showErrorLayout(SYSTEM_ERROR);
         contentContainer.setVisibility(View.GONE);
     }
 

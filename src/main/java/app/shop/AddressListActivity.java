@@ -118,22 +118,22 @@ public class AddressListActivity extends MvpBaseActivity implements IAddressList
     public void showErrorLayout(int currentState) {
         super.showErrorLayout(currentState);
         switch(currentState) {
-            case 0:
+            case NO_ERROR:
                 emptyLayout.setVisibility(View.GONE);
                 addressList.setVisibility(View.VISIBLE);
                 addAddressButton.setVisibility(View.VISIBLE);
                 break;
-            case 1:
+            case NET_ERROR:
                 addressList.setVisibility(View.GONE);
                 emptyLayout.setVisibility(View.GONE);
                 addAddressButton.setVisibility(View.GONE);
                 break;
-            case 2:
+            case SYSTEM_ERROR:
                 addressList.setVisibility(View.GONE);
                 emptyLayout.setVisibility(View.GONE);
                 addAddressButton.setVisibility(View.GONE);
                 break;
-            case 3:
+            case NO_CONTENT_ERROR:
                 addressList.setVisibility(View.GONE);
                 emptyLayout.setVisibility(View.VISIBLE);
                 addAddressButton.setVisibility(View.GONE);

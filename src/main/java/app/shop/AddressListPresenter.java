@@ -11,6 +11,7 @@ import com.android.address.deliveryAddress.interfaces.IAddressListUpdateListener
 import com.android.address.deliveryAddress.interfaces.IAddressListView;
 import com.android.address.deliveryAddress.interfaces.IDeliveryAddressManager;
 import com.android.hw.address.R;
+import com.android.vmalldata.base.activity.CommonBaseActivity;
 import com.android.vmalldata.base.mvpbase.IModel;
 import com.android.vmalldata.base.mvpbase.IPresenter;
 import com.android.vmalldata.base.mvpbase.IView;
@@ -157,7 +158,7 @@ public class AddressListPresenter implements IAddressListPresenter {
         ProgressDialogUtil.dismissProgress();
         // A list response with no code shows layout 2; an empty list shows 3, a filled one 0.
         if (getAddressListResponse.getCode() == null && TextUtils.equals(getAddressListResponse.getTag(), "address_list")) {
-            addressListView.showErrorLayout(2);
+            addressListView.showErrorLayout(CommonBaseActivity.SYSTEM_ERROR);
             return;
         }
         /**200916  User Session失效*/
@@ -174,9 +175,9 @@ public class AddressListPresenter implements IAddressListPresenter {
                     hasAddresses = list.size() > 0;
                 }
                 if (!hasAddresses) {
-                    addressListView.showErrorLayout(3);
+                    addressListView.showErrorLayout(CommonBaseActivity.NO_CONTENT_ERROR);
                 } else {
-                    addressListView.showErrorLayout(0);
+                    addressListView.showErrorLayout(CommonBaseActivity.NO_ERROR);
                 }
                 Intent intent = activity.getIntent();
                 SafeIntentEx safeIntent = new SafeIntentEx(intent);
@@ -203,7 +204,7 @@ public class AddressListPresenter implements IAddressListPresenter {
                 // Code "0" with no list is treated like an empty list.
                 this.hasAddresses = false;
                 updateAddressList(null);
-                addressListView.showErrorLayout(3);
+                addressListView.showErrorLayout(CommonBaseActivity.NO_CONTENT_ERROR);
             }
         } else {
             String error = getAddressListResponse.getMsg();
@@ -365,14 +366,14 @@ public class AddressListPresenter implements IAddressListPresenter {
 
         // Offline shows layout 1 and sends no request; otherwise layout 0 is shown before loading.
         if (!isNetworkAvailable) {
-            addressListView.showErrorLayout(1);
+            addressListView.showErrorLayout(CommonBaseActivity.NET_ERROR);
         }
 
         if (!isNetworkAvailable) {
             return;
         }
 
-        addressListView.showErrorLayout(0);
+        addressListView.showErrorLayout(CommonBaseActivity.NO_ERROR);
         if (this.addressManager == null) {
             this.addressManager = new AddressManagerImpl();
         }

@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import com.android.vmalldata.base.activity.CommonBaseActivity;
 
 import com.android.vmalldata.constant.EventConstants;
 import com.android.vmalldata.utils.ActivityUtils;
@@ -194,8 +195,8 @@ public class CommonBaseActivityLifecycleProxy implements ActivityLifecycleListen
     @Override
     public final void onLevelChanged(int level) {
         switch (level) {
-            case 0:
-            case 3:
+            case CommonBaseActivity.NO_ERROR:
+            case CommonBaseActivity.NO_CONTENT_ERROR:
                 if (errorLayout != null) {
                     errorLayout.setVisibility(View.GONE);
                 }
@@ -207,7 +208,7 @@ public class CommonBaseActivityLifecycleProxy implements ActivityLifecycleListen
                 }
                 break;
 
-            case 2:
+            case CommonBaseActivity.SYSTEM_ERROR:
                 if (errorLayout != null) {
                     errorLayout.setVisibility(View.VISIBLE);
                 }
@@ -219,7 +220,7 @@ public class CommonBaseActivityLifecycleProxy implements ActivityLifecycleListen
                 }
                 break;
 
-            case 1:
+            case CommonBaseActivity.NET_ERROR:
                 if (errorLayout != null) {
                     errorLayout.setVisibility(View.VISIBLE);
                 }

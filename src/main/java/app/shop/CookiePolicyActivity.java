@@ -59,7 +59,7 @@ public class CookiePolicyActivity extends BaseFragmentActivity {
             }
             // An empty config value leaves the web view untouched.
             if (!TextUtils.isEmpty(cookiePolicyUrl)) {
-                showErrorLayout(0);
+                showErrorLayout(NO_ERROR);
                 // The config string is rendered as the HTML content itself, not fetched as a URL.
                 webView.loadDataWithBaseURL(null, cookiePolicyUrl, "text/html", "utf-8", null);
                 webView.setVisibility(View.VISIBLE);

@@ -60,15 +60,15 @@ public class CustomerServiceActivity extends BaseFragmentActivity {
             return;
         }
 
-        showErrorLayout(0);
+        showErrorLayout(NO_ERROR);
         initWebContent();
         String tmpHtml = TemplateShared.newInstance(this).getTemplateContent("app_customer_service",
             "");
         String tmpContactUs = TemplateShared.newInstance(this).getTemplateContent(
             "app_customer_online", "");
         if (!TextUtils.isEmpty(tmpHtml) && !TextUtils.isEmpty(tmpContactUs)) {
-            showErrorLayout(0);
-            showErrorLayout(0);
+            showErrorLayout(NO_ERROR);
+            showErrorLayout(NO_ERROR);
             webView.loadDataWithBaseURL(null, tmpHtml, "text/html", "utf-8", null);
             webView.setVisibility(View.VISIBLE);
             showCustomerOnline(tmpContactUs);
@@ -188,7 +188,7 @@ public class CustomerServiceActivity extends BaseFragmentActivity {
         if (template.getActivityHashcode() != hashCode()) {
             return;
         }
-        showErrorLayout(0);
+        showErrorLayout(NO_ERROR);
         ProgressDialogUtil.dismissProgress();
         templateRequired = Boolean.FALSE;
         Map<String, TemplateInfo> templateMapping = template.getTemplateMapping();
@@ -254,7 +254,7 @@ public class CustomerServiceActivity extends BaseFragmentActivity {
                 showChatButton(licence, groupId);
             }
         } catch (JsonSyntaxException e) {
-            showErrorLayout(3);
+            showErrorLayout(NO_CONTENT_ERROR);
             AppLog.Companion.debug("CustomerServiceActivity", "OAPP_APP_CUSTOMER_ONLINE  is wrong");
         }
     }

@@ -228,7 +228,7 @@ public class FeedbackActivity extends BaseFragmentActivity{
         if (!checkAndShowNetWork()){
             return;
         }
-        showErrorLayout(0);
+        showErrorLayout(NO_ERROR);
         photoNoteTv.setText(getString(R.string.feedback_photo_title, 4));
         typeNames.add(getString(R.string.feedback_type_product));
         typeNames.add(getString(R.string.feedback_type_service));

@@ -367,9 +367,9 @@ public class HonorCareActivity extends BaseFragmentActivity implements View.OnCl
             return;
         }
         if (!response.isSuccess()) {
-            showErrorLayout(2);
+            showErrorLayout(SYSTEM_ERROR);
         }
-        showErrorLayout(0);
+        showErrorLayout(NO_ERROR);
         if (BaseUtils.isListEmpty(response.getExtendProducts())) {
             notSupportLayout.setVisibility(View.VISIBLE);
             contentLayout.setVisibility(View.GONE);
@@ -483,16 +483,16 @@ public class HonorCareActivity extends BaseFragmentActivity implements View.OnCl
     public void showErrorLayout(int state) {
         super.showErrorLayout(state);
         switch (state) {
-            case 0:
+            case NO_ERROR:
                 contentLayout.setVisibility(View.VISIBLE);
                 break;
-            case 1:
+            case NET_ERROR:
                 contentLayout.setVisibility(View.GONE);
                 break;
-            case 2:
+            case SYSTEM_ERROR:
                 contentLayout.setVisibility(View.GONE);
                 break;
-            case 3:
+            case NO_CONTENT_ERROR:
                 contentLayout.setVisibility(View.GONE);
                 break;
         }

@@ -114,7 +114,7 @@ public class NativePaymentActivity extends BaseFragmentActivity implements View.
         if (!checkAndShowNetWork()) {
             return;
         }
-        showErrorLayout(0);
+        showErrorLayout(NO_ERROR);
         this.orderPresenter.load(this.orderCode, "NativePaymentActivity");
         HttpClient.execute(new PaymentInfoTask(this.presenter.context));
     }

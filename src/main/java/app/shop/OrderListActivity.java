@@ -304,7 +304,7 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
         // Success needs both isSuccess and an empty result code. Anything else shows error page
         // type 2.
         if (orderListEntity.isSuccess() && TextUtils.isEmpty(orderListEntity.getResultCode())) {
-            showErrorLayout(0);
+            showErrorLayout(NO_ERROR);
             List<OrderItemInfo> orderItemInfoList = orderListEntity.getUserOrderList();
             // The empty page shows only for page 1. An empty later page falls through, advances
             // pageNo and appends nothing.
@@ -373,7 +373,7 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
                 footView.setVisibility(View.VISIBLE);
             }
         } else {
-            showErrorLayout(2);
+            showErrorLayout(SYSTEM_ERROR);
         }
     }
 
@@ -505,7 +505,7 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
     @Override
     public void showErrorLayout(int type) {
         super.showErrorLayout(type);
-        if (type == 0) {
+        if (type == NO_ERROR) {
             contentLayout.setVisibility(View.VISIBLE);
         } else {
             contentLayout.setVisibility(View.GONE);

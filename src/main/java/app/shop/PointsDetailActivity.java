@@ -190,10 +190,10 @@ public class PointsDetailActivity extends BaseFragmentActivity {
             return;
         }
         if (!result.isSuccess()) {
-            showErrorLayout(2);
+            showErrorLayout(SYSTEM_ERROR);
         } else {
             // 显示总的积分
-            showErrorLayout(0);
+            showErrorLayout(NO_ERROR);
             totalPointsText.setText(String.valueOf(result.getPointBlance()));
             equalsText.setText(String.format(getResources().getString(
                     com.jallevio.login.R.string.personal_center_total_reward_points_equal),
@@ -229,10 +229,10 @@ public class PointsDetailActivity extends BaseFragmentActivity {
             return;
         }
         if (!result.isSuccess()) {
-            showErrorLayout(2);
+            showErrorLayout(SYSTEM_ERROR);
         } else {
             // 显示当前页的List
-            showErrorLayout(0);
+            showErrorLayout(NO_ERROR);
             // Each row's createTime is replaced with display text and its point value is copied
             // into pointValueStr. Rows are then appended both to pointHistory, which drives the
             // empty check, and to the adapter's own list.
@@ -288,7 +288,7 @@ public class PointsDetailActivity extends BaseFragmentActivity {
     public void showErrorLayout(int errorType) {
         super.showErrorLayout(errorType);
         // Any non-zero error type hides the list, and 0 shows it again.
-        if (errorType != 0) {
+        if (errorType != NO_ERROR) {
             listView.setVisibility(View.GONE);
         } else {
             listView.setVisibility(View.VISIBLE);

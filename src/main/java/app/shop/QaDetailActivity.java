@@ -199,7 +199,7 @@ public class QaDetailActivity extends BaseFragmentActivity implements View.OnCli
         ProgressDialogUtil.dismissProgress();
         totalCount = obj.getProductConsultationSum();
         if (totalCount > 0){
-            showErrorLayout(0);
+            showErrorLayout(NO_ERROR);
             // This is ceiling division. With 25 items and pageSize 10, (25 + 9) / 10 gives 3
             // pages.
             totalPages = (totalCount + pageSize - 1) / pageSize;
@@ -218,7 +218,7 @@ public class QaDetailActivity extends BaseFragmentActivity implements View.OnCli
                 loadMoreListView.setAllLoaded();
             }
         }else if (totalCount == 0){
-            showErrorLayout(3);
+            showErrorLayout(NO_CONTENT_ERROR);
         }
     }
     
@@ -338,19 +338,19 @@ public class QaDetailActivity extends BaseFragmentActivity implements View.OnCli
     public void showErrorLayout(int header) {
     	super.showErrorLayout(header);
         switch (header) {
-            case 1:
+            case NET_ERROR:
                 noQaLayout.setVisibility(View.GONE);
                 noErrorLayout.setVisibility(View.GONE);
                 break;
-            case 0:
+            case NO_ERROR:
                 noQaLayout.setVisibility(View.GONE);
                 noErrorLayout.setVisibility(View.VISIBLE);
                 break;
-            case 3:
+            case NO_CONTENT_ERROR:
                 noQaLayout.setVisibility(View.VISIBLE);
                 noErrorLayout.setVisibility(View.GONE);
                 break;
-            case 2:
+            case SYSTEM_ERROR:
                 noQaLayout.setVisibility(View.GONE);
                 noErrorLayout.setVisibility(View.GONE);
                 break;

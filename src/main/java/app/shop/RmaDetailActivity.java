@@ -60,7 +60,7 @@ public class RmaDetailActivity extends BaseFragmentActivity {
     public void onEvent(RmaDetailResp resp) {
         RmaDetailInfoVO detail = resp.getRmaDetail();
         if (!resp.isSuccess() || detail == null) {
-            showErrorLayout(1);
+            showErrorLayout(NET_ERROR);
             return;
         }
         ((TextView) findViewById(R.id.rma_detail_code_tv)).setText(rmaCode);

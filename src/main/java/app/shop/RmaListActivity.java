@@ -91,7 +91,7 @@ public class RmaListActivity extends BaseFragmentActivity implements View.OnClic
     public void showErrorLayout(int layoutRes) {
         super.showErrorLayout(layoutRes);
         // Only for layoutRes 1 is the list hidden as well as the error layout being shown.
-        if(layoutRes == 1) {
+        if(layoutRes == NET_ERROR) {
             listView.setVisibility(View.GONE);
         }
     }

@@ -264,11 +264,11 @@ public class VCodeActivity extends BaseFragmentActivity {
         // Any non-null payload counts as a response, even an empty one. decodeBitmap then returns
         // null, and setImageBitmap(null) clears the image.
         if (response.payload != null) {
-            showErrorLayout(0);
+            showErrorLayout(NO_ERROR);
             Bitmap image = decodeBitmap(response.payload);
             captchaImage.setImageBitmap(image);
         } else {
-            showErrorLayout(2);
+            showErrorLayout(SYSTEM_ERROR);
         }
     }
 
