@@ -3,6 +3,7 @@ package app.shop;
 import android.os.Build;
 import android.text.TextUtils;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -59,7 +60,7 @@ public final class DataSendTask implements TaskRunnable {
         }
         int resultCode = com.huawei.a.a.b.f.b.send(url, payload, extra, "POST").code;
         // If the data fails to be sent, add a retry task to the thread pool.
-        if (resultCode != 200) {
+        if (resultCode != HttpURLConnection.HTTP_OK) {
             RetryTask retryTask = new RetryTask(events, tag, requestId, eventType);
             ThreadPoolManager pool = ThreadPoolManager.getInstance();
             try {
