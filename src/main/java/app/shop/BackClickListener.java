@@ -4,6 +4,7 @@ import android.view.View;
 import android.content.Intent;
 import com.android.vmalldata.view.SearchBar;
 import android.text.TextUtils;
+import com.android.vmalldata.constant.OrderConstants;
 import com.android.vmalldata.utils.JumpActivityUtils;
 
 /**
@@ -54,7 +55,7 @@ final class PaymentBackClickListener implements SearchBar.OnClickBackIconListene
         NativePaymentActivity nativePaymentActivity = this.activity;
         if (nativePaymentActivity.fromOrderCheckout) {
             Intent intent = new Intent(nativePaymentActivity.context, OrderListActivity.class);
-            intent.putExtra("orderType", 1);
+            intent.putExtra("orderType", OrderConstants.ORDER_LIST_UNPAID);
             nativePaymentActivity.startActivity(intent);
             nativePaymentActivity.finish();
             return;

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.android.vmalldata.base.activity.BaseFragmentActivity;
 import com.android.vmalldata.bean.Merchandise;
 import com.android.vmalldata.constant.Constants;
+import com.android.vmalldata.constant.OrderConstants;
 import com.android.vmalldata.manager.GlobalDomainManager;
 import com.android.vmalldata.utils.CoinUtils;
 import com.ixlavik.framework.utils.CommonUtils;
@@ -443,7 +444,7 @@ public class NativePaymentActivity extends BaseFragmentActivity implements View.
         // to checkout. BackClickListener repeats this logic.
         if (this.fromOrderCheckout) {
             Intent intent = new Intent(this.context, OrderListActivity.class);
-            intent.putExtra("orderType", 1);
+            intent.putExtra("orderType", OrderConstants.ORDER_LIST_UNPAID);
             startActivity(intent);
             finish();
             return false;

@@ -174,7 +174,7 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
 
         // If the extra is missing, orderType is 0 (all orders). Value 5 (rmaOrderType) selects
         // returns, which load through DepositPayHelper.loadRmaOrders instead.
-        this.orderType = new SafeIntentEx(getIntent()).getIntExtra("orderType", 0);
+        this.orderType = new SafeIntentEx(getIntent()).getIntExtra("orderType", OrderConstants.ORDER_LIST_ALL);
 
         orderPresenter = new PriceHelper(this);
         // Set before the request so footer taps are ignored until onEvent(OrderList) clears it.
@@ -214,13 +214,13 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
         int orderCategory = 1;
         switch (orderType) {
             // 0:全部订单类;1:待付款类;2:待收货类;
-            case 0:
+            case OrderConstants.ORDER_LIST_ALL:
                 orderCategory = 1;
                 break;
-            case 1:
+            case OrderConstants.ORDER_LIST_UNPAID:
                 orderCategory = 2;
                 break;
-            case 2:
+            case OrderConstants.ORDER_LIST_SHIPPING:
                 orderCategory = 3;
                 break;
             default:
@@ -238,13 +238,13 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
         // Only these four order types log a screen name. Other values log nothing.
         switch (orderType) {
             // 0:全部订单类;1:待付款类;2:待收货类;
-            case 0:
+            case OrderConstants.ORDER_LIST_ALL:
                 FireBaseManager.logScreenView("AllOrderListPage");
                 break;
-            case 1:
+            case OrderConstants.ORDER_LIST_UNPAID:
                 FireBaseManager.logScreenView("UnpaidOrderListPage");
                 break;
-            case 2:
+            case OrderConstants.ORDER_LIST_SHIPPING:
                 FireBaseManager.logScreenView("ShippingOrderListPage");
                 break;
             case rmaOrderType:

@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.android.vmalldata.bean.report.ReportMoudleBean;
 import com.android.vmalldata.constant.LoginConstants;
+import com.android.vmalldata.constant.OrderConstants;
 import com.android.vmalldata.utils.JumpActivityUtils;
 import com.dorbebex.global.R;
 import com.ixlavik.framework.constants.AddressConstants;
@@ -227,15 +228,15 @@ public final class PersonalCenterHelper {
         // orderType selects the list: 0 for all orders, 1 for unpaid, 2 for shipping.
         if (viewId == R.id.tv_all_orders) {
             Intent intent = new Intent(this.context, OrderListActivity.class);
-            intent.putExtra("orderType", 0);
+            intent.putExtra("orderType", OrderConstants.ORDER_LIST_ALL);
             this.context.startActivity(intent);
         } else if (viewId == R.id.rl_unpaid) {
             Intent intent2 = new Intent(this.context, OrderListActivity.class);
-            intent2.putExtra("orderType", 1);
+            intent2.putExtra("orderType", OrderConstants.ORDER_LIST_UNPAID);
             this.context.startActivity(intent2);
         } else if (viewId == R.id.rl_shipping) {
             Intent intent3 = new Intent(this.context, OrderListActivity.class);
-            intent3.putExtra("orderType", 2);
+            intent3.putExtra("orderType", OrderConstants.ORDER_LIST_SHIPPING);
             this.context.startActivity(intent3);
         } else if (viewId == R.id.rl_returns) {
             Context context = this.context;
