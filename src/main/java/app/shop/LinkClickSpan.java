@@ -6,6 +6,7 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import com.android.vmalldata.constant.Constants;
 
 import com.ixlavik.framework.utils.CommonUtils;
 import com.android.vmalldata.utils.UIUtils;
@@ -53,12 +54,13 @@ final class LinkClickSpan extends ClickableSpan {
             } else {
                 Intent intent = new Intent();
                 intent.setClass(context, TermsActivity.class);
-                // flag 0 means privacy terms and 2 user terms; any other key sends no flag. The
-                // country extras here come from CommonUtils, not from the dialog.
+                // flag TYPE_JALLEVIO_POLICY means privacy terms and TYPE_USER_AGREEMENT user terms;
+                // any other key sends no flag. The country extras here come from CommonUtils, not
+                // from the dialog.
                 if (TextUtils.equals(url, "privacy_terms")) {
-                    intent.putExtra("flag", 0);
+                    intent.putExtra("flag", Constants.TYPE_JALLEVIO_POLICY);
                 } else if (TextUtils.equals(url, "user_terms")) {
-                    intent.putExtra("flag", 2);
+                    intent.putExtra("flag", Constants.TYPE_USER_AGREEMENT);
                 }
                 intent.putExtra("country_code_selected", CommonUtils.getCountry());
                 intent.putExtra("country_lang_selected", CommonUtils.getLanguageAndCountry());

@@ -7,6 +7,7 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import com.android.vmalldata.constant.Constants;
 
 import com.android.vmalldata.constant.Env;
 import com.android.vmalldata.utils.UIUtils;
@@ -55,12 +56,12 @@ final class LinkSpan extends ClickableSpan {
         if (context != null) {
             Intent intent = new Intent();
             intent.setClass(context, TermsActivity.class);
-            // "privacy_terms" sends flag 0 and "user_terms" sends flag 2. Any other href starts
-            // the page with no flag extra.
+            // "privacy_terms" sends flag TYPE_JALLEVIO_POLICY and "user_terms" sends flag
+            // TYPE_USER_AGREEMENT. Any other href starts the page with no flag extra.
             if (TextUtils.equals(url, "privacy_terms")) {
-                intent.putExtra("flag", 0);
+                intent.putExtra("flag", Constants.TYPE_JALLEVIO_POLICY);
             } else if (TextUtils.equals(url, "user_terms")) {
-                intent.putExtra("flag", 2);
+                intent.putExtra("flag", Constants.TYPE_USER_AGREEMENT);
             }
             intent.putExtra("country_code_selected", activity.countryCode);
             intent.putExtra("country_lang_selected", activity.countryLang);

@@ -17,6 +17,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.android.vmalldata.base.activity.BaseFragmentActivity;
 import com.android.vmalldata.bean.LoginEvent;
 import com.android.vmalldata.bean.ShopCartNumEventEntity;
+import com.android.vmalldata.constant.Constants;
 import com.android.vmalldata.constant.JallevioDialogConstants;
 import com.android.vmalldata.constant.LoginConstants;
 import com.android.vmalldata.firebase.manager.FireBaseManager;
@@ -123,7 +124,7 @@ public class SettingsActivity extends BaseFragmentActivity {
     @Event({R.id.rl_respect_privacy})
     private void onSettingClick(View view) {
         Intent intent = new Intent(this, TermsActivity.class);
-        intent.putExtra("flag", 0);
+        intent.putExtra("flag", Constants.TYPE_JALLEVIO_POLICY);
         startActivity(intent);
     }
 

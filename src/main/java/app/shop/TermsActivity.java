@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.android.vmalldata.base.activity.BaseFragmentActivity;
+import com.android.vmalldata.constant.Constants;
 import com.dorbebex.global.R;
 import com.huawei.secure.android.common.webview.SafeWebView;
 import com.ixlavik.framework.base.SafeIntentEx;
@@ -25,7 +26,7 @@ public class TermsActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_policy);
         Intent intent = new SafeIntentEx(getIntent());
-        boolean privacy = intent.getIntExtra("flag", -1) == 0;
+        boolean privacy = intent.getIntExtra("flag", -1) == Constants.TYPE_JALLEVIO_POLICY;
         String countryCode = intent.getStringExtra("country_code_selected");
         ((TextView) findViewById(R.id.policy_title)).setText(privacy ? R.string.terms_privacy_title : R.string.terms_user_title);
         CountryInfo countryInfo = CommonUtils.getCountryInfoByBeCode(TextUtils.isEmpty(countryCode) ? CommonUtils.getCountry() : countryCode);

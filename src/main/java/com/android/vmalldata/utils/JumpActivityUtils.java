@@ -25,6 +25,7 @@ import java.util.Set;
 import app.shop.RouterUtils;
 import app.shop.RouteNavigator;
 import app.shop.AppLog;
+import com.android.vmalldata.constant.Constants;
 
 /**
  * Static helpers that open app pages by building a VMPostcard for a route path. Most entry points
@@ -488,12 +489,12 @@ public class JumpActivityUtils {
     public static void jump2Policy(Context context, String termType,String countryCodeSelected,String countryLangSelected) {
         if (context != null) {
             VMPostcard postcard = new VMPostcard("/page/policy");
-            // Privacy terms map to flag 0 and user terms to flag 2. Any other termType sends no
-            // flag at all.
+            // Privacy terms map to flag TYPE_JALLEVIO_POLICY and user terms to flag
+            // TYPE_USER_AGREEMENT. Any other termType sends no flag at all.
             if (TextUtils.equals(termType, PRIVACY_TERMS)) {
-                postcard.bundle.putInt("flag", 0);
+                postcard.bundle.putInt("flag", Constants.TYPE_JALLEVIO_POLICY);
             } else if (TextUtils.equals(termType, USER_TERMS)) {
-                postcard.bundle.putInt("flag", 2);
+                postcard.bundle.putInt("flag", Constants.TYPE_USER_AGREEMENT);
             }
             postcard.bundle.putString("country_code_selected",countryCodeSelected);
             postcard.bundle.putString("country_lang_selected",countryLangSelected);
