@@ -28,6 +28,7 @@ import java.net.URLDecoder;
 import app.shop.DialogUtils;
 import app.shop.AppLog;
 import app.shop.LoginStateChecker;
+import com.jallevio.login.constants.WapLoginConstants;
 
 /**
  * 首页一些控件的帮助类
@@ -132,8 +133,8 @@ public enum HomeActivityHelper {
             boolean had;
             final String thirdLoginUrl = getThirdLoginUrl(UrlUtils.getBaseHomeUrl(url), loginUrl);
             String personalUrl = UrlUtils.getBaseHomeUrl(url) + "personal";
-            // A rewritten target equal to the personal center means "where" was not 2 or 3. In
-            // that case login starts directly, with no guest choice.
+            // A rewritten target equal to the personal center means "where" was not FORM_CART or
+            // FORM_PDP. In that case login starts directly, with no guest choice.
             if (TextUtils.equals(personalUrl, thirdLoginUrl)) {
                 LoginManager.getInstance();
                 if (activity != null) {
@@ -208,9 +209,9 @@ public enum HomeActivityHelper {
      * @return 修改后的地址
      */
     private static String getThirdLoginUrl(String baseHomeUrl, String url) {
-        // Defaults to 1 (personal center). A missing "where" makes parseInt throw
-        // NumberFormatException, so it keeps 1.
-        int where = 1;
+        // Defaults to FORM_PERSONAL (personal center). A missing "where" makes parseInt throw
+        // NumberFormatException, so it keeps FORM_PERSONAL.
+        int where = WapLoginConstants.FORM_PERSONAL;
         Uri uri = SafeUriUtils.parse(url);
         if (uri == null) {
             return "";
@@ -229,7 +230,7 @@ public enum HomeActivityHelper {
         // 登录后需要直接跳转
         String newRedirectUrl;
         // The whole query, from '?' onward, is carried over to redirectOrderNow.
-        if (where == 2 || where == 3) {
+        if (where == WapLoginConstants.FORM_CART || where == WapLoginConstants.FORM_PDP) {
             // 当where为2或3时，需要登录后直接跳转，否则跳转到个人中心
             int startIndex = url.indexOf("?");
             source = url.substring(startIndex);
