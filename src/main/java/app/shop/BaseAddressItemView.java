@@ -147,20 +147,20 @@ public abstract class BaseAddressItemView extends LinearLayout {
      * combined length check. Rules 1 and 4 and any other value pass.
      */
     protected final boolean isRuleSatisfied() {
-        int i = this.ruleType;
-        boolean z = true;
-        if (i == 1) {
+        int rule = this.ruleType;
+        boolean satisfied = true;
+        if (rule == 1) {
             return true;
         }
-        if (i == 2) {
+        if (rule == 2) {
             return this.textFilled;
         }
-        if (i == 3) {
-            z = this.checkRelyInput();
-        } else if (i != 4) {
+        if (rule == 3) {
+            satisfied = this.checkRelyInput();
+        } else if (rule != 4) {
             return true;
         }
-        return z;
+        return satisfied;
     }
 
     /**
@@ -218,8 +218,8 @@ public abstract class BaseAddressItemView extends LinearLayout {
      */
     public final String getInputText() {
         View view = inputLayout;
-        boolean z = view != null && view.getVisibility() == View.VISIBLE;
-        if (z) {
+        boolean visible = view != null && view.getVisibility() == View.VISIBLE;
+        if (visible) {
             EditText editText = inputView;
             if (editText == null) {
                 return "";
@@ -235,13 +235,13 @@ public abstract class BaseAddressItemView extends LinearLayout {
      */
     public final String getAddressId() {
         View view = inputLayout;
-        boolean z = view != null && view.getVisibility() == View.VISIBLE;
-        if (z) {
-            View view2 = inputView;
-            if (view2 == null) {
+        boolean visible = view != null && view.getVisibility() == View.VISIBLE;
+        if (visible) {
+            View input = inputView;
+            if (input == null) {
                 return "";
             }
-            if (view2.getTag() == null) {
+            if (input.getTag() == null) {
                 return "";
             }
             return inputView.getTag().toString();
@@ -256,21 +256,21 @@ public abstract class BaseAddressItemView extends LinearLayout {
      * map's own key order.
      */
     public boolean validate() {
-        boolean z = false;
+        boolean visible = false;
         View view = inputLayout;
         if (view != null && view.getVisibility() == View.VISIBLE) {
-            z = true;
+            visible = true;
         }
-        if (!z) {
+        if (!visible) {
             return true;
         }
         EditText editText = inputView;
         if (editText != null) {
             String trim = editText.getText().toString().trim();
             if (this.item.isOptional() && TextUtils.isEmpty(trim)) {
-                View view2 = this.titleLayout;
+                View titleRow = this.titleLayout;
                 TextView textView = this.titleView;
-                view2.setBackgroundColor(view2.getContext().getResources().getColor(R.color.font_color_F0));
+                titleRow.setBackgroundColor(titleRow.getContext().getResources().getColor(R.color.font_color_F0));
                 textView.setText(null);
                 return true;
             }
@@ -282,17 +282,17 @@ public abstract class BaseAddressItemView extends LinearLayout {
             Iterator it = regexMap.keySet().iterator();
             while (it.hasNext()) {
                 Integer num = (Integer) it.next();
-                String str = (String) regexMap.get(num);
-                boolean z2 = true;
+                String regex = (String) regexMap.get(num);
+                boolean matches = true;
                 try {
                     // String.matches requires the whole text to match, not just part of it.
-                    z2 = trim.matches(str);
+                    matches = trim.matches(regex);
                 } catch (PatternSyntaxException unused) {
                     AppLog.LogChannel channel = AppLog.companion;
                     AppLog.getInstance().info("BaseAddressItemView", "PatternSyntaxException");
-                    z2 = false;
+                    matches = false;
                 }
-                if (z2) {
+                if (matches) {
                     // A match clears the error display, but the loop still checks the remaining
                     // patterns.
                     view = this.titleLayout;
@@ -309,17 +309,17 @@ public abstract class BaseAddressItemView extends LinearLayout {
                             lengthKey = ((Integer) it2.next()).intValue();
                         }
                     }
-                    String str2 = "";
+                    String errorTip = "";
                     if (num.intValue() == lengthKey) {
-                        str2 = AddressErrorTipsEnum.AddressErrorTips.getLengthError(this.context, lengthKey, this.getLengthErrorTip());
+                        errorTip = AddressErrorTipsEnum.AddressErrorTips.getLengthError(this.context, lengthKey, this.getLengthErrorTip());
                     } else if (num.intValue() == 10004) {
                         int intValue = num.intValue();
-                        str2 = AddressErrorTipsEnum.AddressErrorTips.getIninvalidCharError(this.context, intValue, BaseUtils.getInvalidCharStr(this.getInputText(), str));
+                        errorTip = AddressErrorTipsEnum.AddressErrorTips.getIninvalidCharError(this.context, intValue, BaseUtils.getInvalidCharStr(this.getInputText(), regex));
                     } else {
-                        str2 = AddressErrorTipsEnum.AddressErrorTips.getTipsStrById(this.context, num.intValue());
+                        errorTip = AddressErrorTipsEnum.AddressErrorTips.getTipsStrById(this.context, num.intValue());
                     }
                     // showError also reports this item's id to parentPage.onItemInvalid.
-                    showError(this.titleLayout, this.titleView, str2);
+                    showError(this.titleLayout, this.titleView, errorTip);
                     return false;
                 }
             }
@@ -346,19 +346,19 @@ public abstract class BaseAddressItemView extends LinearLayout {
      * Sets the failure background, puts the message in the title text and notifies parentPage with
      * the item id.
      */
-    protected final void showError(View view, TextView textView, String str) {
+    protected final void showError(View view, TextView textView, String message) {
         view.setBackgroundColor(view.getContext().getResources().getColor(R.color.fail_text_color));
-        textView.setText(str);
+        textView.setText(message);
         this.parentPage.onItemInvalid(this.item.getId());
     }
 
     /**
      * Ignored while the row is hidden or has no input field, so a hidden row keeps its old text.
      */
-    public void setStrContent(String str) {
+    public void setStrContent(String text) {
         View view = inputLayout;
         if ((view != null && view.getVisibility() == View.VISIBLE) && inputView != null) {
-            inputView.setText(str);
+            inputView.setText(text);
         }
     }
 
@@ -366,13 +366,13 @@ public abstract class BaseAddressItemView extends LinearLayout {
      * The rule 2 text listener receives the id, not the displayed text. Nothing happens while the
      * row is hidden.
      */
-    public void setAddressIdContent(String str) {
+    public void setAddressIdContent(String addressId) {
         View view = this.inputLayout;
         if ((view != null && view.getVisibility() == View.VISIBLE) && inputView != null) {
-            inputView.setTag(str);
-            TextListener textListener2 = this.textListener;
-            if (textListener2 != null) {
-                textListener2.onTextChanged(str);
+            inputView.setTag(addressId);
+            TextListener listener = this.textListener;
+            if (listener != null) {
+                listener.onTextChanged(addressId);
             }
         }
     }
@@ -387,18 +387,18 @@ public abstract class BaseAddressItemView extends LinearLayout {
             // 4dp rounded to whole pixels. At density 2.75 this is (int) 11.5 = 11.
             float density = (float) ((int) ((this.context.getResources().getDisplayMetrics().density * 4.0f) + 0.5f));
             float measuredHeight = ((float) textView.getMeasuredHeight()) + density;
-            float f = this.titleTextSize;
-            float f2 = this.hintTextSize;
+            float titleSize = this.titleTextSize;
+            float hintSize = this.hintTextSize;
             // Shift that keeps the shrunk title on its start edge when scaling about the centre.
             // Width 200 with sizes 12 and 14 gives 200 * (1 - 12/14) / 2 ≈ 14.3.
-            float f3 = ((float) measuredWidth) * (1.0f - (f / f2)) / 2.0f;
+            float shiftX = ((float) measuredWidth) * (1.0f - (titleSize / hintSize)) / 2.0f;
             // 12/14 ≈ 0.857 shrinks the hint-sized title to the title size.
-            float f4 = f / f2;
+            float scale = titleSize / hintSize;
             // Raises the title by its own height plus the 4dp gap.
             ObjectAnimator ofFloat = ObjectAnimator.ofFloat(textView, "TranslationY", new float[]{0.0f, -measuredHeight});
-            ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(textView, "TranslationX", new float[]{0.0f, this.isRtl ? f3 : -f3});
-            ObjectAnimator ofFloat3 = ObjectAnimator.ofFloat(textView, "scaleX", new float[]{1.0f, f4});
-            ObjectAnimator ofFloat4 = ObjectAnimator.ofFloat(textView, "scaleY", new float[]{1.0f, f4});
+            ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(textView, "TranslationX", new float[]{0.0f, this.isRtl ? shiftX : -shiftX});
+            ObjectAnimator ofFloat3 = ObjectAnimator.ofFloat(textView, "scaleX", new float[]{1.0f, scale});
+            ObjectAnimator ofFloat4 = ObjectAnimator.ofFloat(textView, "scaleY", new float[]{1.0f, scale});
             AnimatorSet animatorSet = new AnimatorSet();
             animatorSet.playTogether(new Animator[]{ofFloat, ofFloat2, ofFloat3, ofFloat4});
             animatorSet.setDuration(200);
@@ -419,14 +419,14 @@ public abstract class BaseAddressItemView extends LinearLayout {
             int measuredWidth = textView.getMeasuredWidth();
             float density = (float) ((int) ((this.context.getResources().getDisplayMetrics().density * 4.0f) + 0.5f));
             float measuredHeight = ((float) textView.getMeasuredHeight()) + density;
-            float f = this.titleTextSize;
-            float f2 = this.hintTextSize;
-            float f3 = ((float) measuredWidth) * (1.0f - (f / f2)) / 2.0f;
-            float f4 = f / f2;
+            float titleSize = this.titleTextSize;
+            float hintSize = this.hintTextSize;
+            float shiftX = ((float) measuredWidth) * (1.0f - (titleSize / hintSize)) / 2.0f;
+            float scale = titleSize / hintSize;
             ObjectAnimator ofFloat = ObjectAnimator.ofFloat(textView, "TranslationY", new float[]{-measuredHeight, 0.0f});
-            ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(textView, "TranslationX", new float[]{this.isRtl ? f3 : -f3, 0.0f});
-            ObjectAnimator ofFloat3 = ObjectAnimator.ofFloat(textView, "scaleX", new float[]{f4, 1.0f});
-            ObjectAnimator ofFloat4 = ObjectAnimator.ofFloat(textView, "scaleY", new float[]{f4, 1.0f});
+            ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(textView, "TranslationX", new float[]{this.isRtl ? shiftX : -shiftX, 0.0f});
+            ObjectAnimator ofFloat3 = ObjectAnimator.ofFloat(textView, "scaleX", new float[]{scale, 1.0f});
+            ObjectAnimator ofFloat4 = ObjectAnimator.ofFloat(textView, "scaleY", new float[]{scale, 1.0f});
             AnimatorSet animatorSet = new AnimatorSet();
             animatorSet.playTogether(new Animator[]{ofFloat, ofFloat2, ofFloat3, ofFloat4});
             animatorSet.setDuration(200);
@@ -446,13 +446,13 @@ public abstract class BaseAddressItemView extends LinearLayout {
     }
 
     interface TextListener {
-        public void onTextChanged(String str);
+        public void onTextChanged(String text);
     }
 
     /**
      * The reported length is stored by LengthCallback as the owner's lengthLimit.
      */
     interface LengthListener {
-        void onLengthChanged(int i);
+        void onLengthChanged(int length);
     }
 }
