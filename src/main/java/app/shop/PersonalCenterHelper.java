@@ -89,9 +89,9 @@ public final class PersonalCenterHelper {
                 }
                 return;
             case R.id.rl_feedback:
-                Intent intent2 = new Intent(this.context, FeedbackActivity.class);
-                intent2.putExtra("isLogin", isLogin);
-                this.context.startActivity(intent2);
+                Intent feedbackIntent = new Intent(this.context, FeedbackActivity.class);
+                feedbackIntent.putExtra("isLogin", isLogin);
+                this.context.startActivity(feedbackIntent);
                 return;
             case R.id.rl_honor_care:
                 Context context2 = this.context;
@@ -106,8 +106,8 @@ public final class PersonalCenterHelper {
             case R.id.rl_setting:
                 Context context3 = this.context;
                 if (context3 != null) {
-                    Intent intent3 = new Intent(context3, SettingsActivity.class);
-                    this.context.startActivity(intent3);
+                    Intent settingsIntent = new Intent(context3, SettingsActivity.class);
+                    this.context.startActivity(settingsIntent);
                     return;
                 }
                 return;
@@ -184,31 +184,31 @@ public final class PersonalCenterHelper {
             RouteNavigator.navigate(context, postcard);
             return true;
         } else if (viewId == R.id.rl_addresses) {
-            Intent intent2 = new Intent();
-            intent2.putExtra("from", AddressConstants.FROM.MINE);
-            this.accountService.openAddress(this.context, intent2);
+            Intent addressIntent = new Intent();
+            addressIntent.putExtra("from", AddressConstants.FROM.MINE);
+            this.accountService.openAddress(this.context, addressIntent);
             return true;
         } else if (viewId != R.id.rl_reviews && viewId != R.id.rl_top_review) {
             if (viewId == R.id.rl_vcode) {
                 Context context2 = this.context;
                 if (context2 != null) {
-                    Intent intent3 = new Intent(context2, VCodeActivity.class);
-                    this.context.startActivity(intent3);
+                    Intent vcodeIntent = new Intent(context2, VCodeActivity.class);
+                    this.context.startActivity(vcodeIntent);
                 }
                 return true;
             } else if (viewId == R.id.rl_email_subscribe) {
-                Intent intent4 = new Intent(this.context, EmailSubscribeActivity.class);
-                this.context.startActivity(intent4);
+                Intent subscribeIntent = new Intent(this.context, EmailSubscribeActivity.class);
+                this.context.startActivity(subscribeIntent);
                 return true;
             } else if (viewId == R.id.rl_profile) {
                 Context context3 = this.context;
                 if (context3 != null) {
-                    Intent intent5 = new Intent(context3, ProfileActivity.class);
-                    intent5.putExtra("FLAG", false);
-                    intent5.putExtra("USER_NICKNAME", this.nickname);
-                    intent5.putExtra("USER_EMAIL", this.email);
-                    intent5.putExtra("USER_PHONE", this.phone);
-                    this.context.startActivity(intent5);
+                    Intent profileIntent = new Intent(context3, ProfileActivity.class);
+                    profileIntent.putExtra("FLAG", false);
+                    profileIntent.putExtra("USER_NICKNAME", this.nickname);
+                    profileIntent.putExtra("USER_EMAIL", this.email);
+                    profileIntent.putExtra("USER_PHONE", this.phone);
+                    this.context.startActivity(profileIntent);
                 }
                 return true;
             } else {
@@ -217,8 +217,8 @@ public final class PersonalCenterHelper {
         } else {
             Context context4 = this.context;
             if (context4 != null) {
-                Intent intent6 = new Intent(context4, DrawHomeActivity.class);
-                this.context.startActivity(intent6);
+                Intent drawIntent = new Intent(context4, DrawHomeActivity.class);
+                this.context.startActivity(drawIntent);
             }
             return true;
         }
@@ -231,18 +231,18 @@ public final class PersonalCenterHelper {
             intent.putExtra("orderType", OrderConstants.ORDER_LIST_ALL);
             this.context.startActivity(intent);
         } else if (viewId == R.id.rl_unpaid) {
-            Intent intent2 = new Intent(this.context, OrderListActivity.class);
-            intent2.putExtra("orderType", OrderConstants.ORDER_LIST_UNPAID);
-            this.context.startActivity(intent2);
+            Intent unpaidIntent = new Intent(this.context, OrderListActivity.class);
+            unpaidIntent.putExtra("orderType", OrderConstants.ORDER_LIST_UNPAID);
+            this.context.startActivity(unpaidIntent);
         } else if (viewId == R.id.rl_shipping) {
-            Intent intent3 = new Intent(this.context, OrderListActivity.class);
-            intent3.putExtra("orderType", OrderConstants.ORDER_LIST_SHIPPING);
-            this.context.startActivity(intent3);
+            Intent shippingIntent = new Intent(this.context, OrderListActivity.class);
+            shippingIntent.putExtra("orderType", OrderConstants.ORDER_LIST_SHIPPING);
+            this.context.startActivity(shippingIntent);
         } else if (viewId == R.id.rl_returns) {
             Context context = this.context;
             if (context != null) {
-                Intent intent4 = new Intent(context, RmaListActivity.class);
-                this.context.startActivity(intent4);
+                Intent returnsIntent = new Intent(context, RmaListActivity.class);
+                this.context.startActivity(returnsIntent);
             }
         } else if (viewId != R.id.rl_message && viewId != com.jallevio.login.R.id.layout_iv_message_bell && viewId != R.id.rl_notifications) {
             AppLog.Companion companion = AppLog.Companion;
