@@ -21,20 +21,20 @@ public class DeviceIdManager {
         String key;
         String name;
 
-        public final String computeHash(String str) {
+        public final String computeHash(String input) {
             com.huawei.a.a.b.a.b.getInstance();
-            return com.huawei.a.a.b.a.b.sha256(str);
+            return com.huawei.a.a.b.a.b.sha256(input);
         }
 
         public final String getCategory() {
-            String str = this.key;
-            String str2 = this.name;
-            String str3 = "";
+            String groupKey = this.key;
+            String entryName = this.name;
+            String fallback = "";
             ServiceRegistry.getInstance();
-            ConfigGroup group = ServiceRegistry.lookup(str);
+            ConfigGroup group = ServiceRegistry.lookup(groupKey);
             CachedResponse response;
             ConfigFlags configFlags;
-            if (group != null && (response = group.get(str2)) != null) {
+            if (group != null && (response = group.get(entryName)) != null) {
                 configFlags = response.flags;
             } else {
                 configFlags = null;
@@ -42,18 +42,18 @@ public class DeviceIdManager {
             if (configFlags != null) {
                 return configFlags.category;
             }
-            return str3;
+            return fallback;
         }
 
         public final String getTitle() {
-            String str = this.key;
-            String str2 = this.name;
-            String str3 = "";
+            String groupKey = this.key;
+            String entryName = this.name;
+            String fallback = "";
             ServiceRegistry.getInstance();
-            ConfigGroup group = ServiceRegistry.lookup(str);
+            ConfigGroup group = ServiceRegistry.lookup(groupKey);
             CachedResponse response;
             ConfigFlags configFlags;
-            if (group != null && (response = group.get(str2)) != null) {
+            if (group != null && (response = group.get(entryName)) != null) {
                 configFlags = response.flags;
             } else {
                 configFlags = null;
@@ -61,18 +61,18 @@ public class DeviceIdManager {
             if (configFlags != null) {
                 return configFlags.title;
             }
-            return str3;
+            return fallback;
         }
 
         public final String getDescription() {
-            String str = this.key;
-            String str2 = this.name;
-            String str3 = "";
+            String groupKey = this.key;
+            String entryName = this.name;
+            String fallback = "";
             ServiceRegistry.getInstance();
-            ConfigGroup group = ServiceRegistry.lookup(str);
+            ConfigGroup group = ServiceRegistry.lookup(groupKey);
             CachedResponse response;
             ConfigFlags configFlags;
-            if (group != null && (response = group.get(str2)) != null) {
+            if (group != null && (response = group.get(entryName)) != null) {
                 configFlags = response.flags;
             } else {
                 configFlags = null;
@@ -80,7 +80,7 @@ public class DeviceIdManager {
             if (configFlags != null) {
                 return configFlags.description;
             }
-            return str3;
+            return fallback;
         }
 
         // Combines the three switches of the entry into bits 4, 2 and 1; each lookup is done anew.
@@ -94,7 +94,7 @@ public class DeviceIdManager {
             } else {
                 configFlags = null;
             }
-            int i = (configFlags != null && configFlags.highFlag) ? 4 : 0;
+            int flags = (configFlags != null && configFlags.highFlag) ? 4 : 0;
 
             ServiceRegistry.getInstance();
             ConfigGroup group2 = ServiceRegistry.lookup(this.key);
@@ -106,7 +106,7 @@ public class DeviceIdManager {
                 configFlags2 = null;
             }
             if (configFlags2 != null && configFlags2.midFlag) {
-                i |= 2;
+                flags |= 2;
             }
 
             ServiceRegistry.getInstance();
@@ -118,33 +118,33 @@ public class DeviceIdManager {
                     configFlags3 = response3.flags;
                 }
             }
-            return i | (configFlags3 == null || !configFlags3.lowFlag ? 0 : 1);
+            return flags | (configFlags3 == null || !configFlags3.lowFlag ? 0 : 1);
         }
 
         /**
          * key selects the config group and name the entry inside it.
          */
-        public ConfigDeviceInfo(String str, String str2) {
-            this.key = str;
-            this.name = str2;
+        public ConfigDeviceInfo(String groupKey, String entryName) {
+            this.key = groupKey;
+            this.name = entryName;
         }
     }
 
     // Returns the in-memory UUID, falling back to the stored one and creating it once if missing.
-    public final String getUuid(boolean z) {
+    public final String getUuid(boolean enabled) {
         // The preferences file name used by both the read and the write below.
-        String str = "global_v2";
-        // With z false, no id is read, created or stored.
-        if (!z) {
+        String prefsName = "global_v2";
+        // With enabled false, no id is read, created or stored.
+        if (!enabled) {
             return "";
         }
         String uuid = ServiceRegistry.getInstance().tracker.uuid;
         if (TextUtils.isEmpty(uuid)) {
-            uuid = SharedPrefsUtil.getString(this.context, str, "uuid", "");
+            uuid = SharedPrefsUtil.getString(this.context, prefsName, "uuid", "");
             if (TextUtils.isEmpty(uuid)) {
                 // With the dashes removed, the id is 32 hex characters.
                 uuid = UUID.randomUUID().toString().replace("-", "");
-                SharedPrefsUtil.putString(this.context, str, "uuid", uuid);
+                SharedPrefsUtil.putString(this.context, prefsName, "uuid", uuid);
             }
             // Cached in the tracker, so later calls skip the preferences read.
             ServiceRegistry.getInstance().tracker.uuid = uuid;
@@ -155,8 +155,8 @@ public class DeviceIdManager {
     /**
      * Returns "" rather than null when nothing is cached for the pair.
      */
-    public static String getValue(String str, String str2) {
-        CachedResponse response = CacheStore.lookup(str, str2);
+    public static String getValue(String tag, String name) {
+        CachedResponse response = CacheStore.lookup(tag, name);
         if (response != null) {
             return response.value;
         }
@@ -166,8 +166,8 @@ public class DeviceIdManager {
     /**
      * Same lookup as getValue, but yields the label.
      */
-    public static String getLabel(String str, String str2) {
-        CachedResponse response = CacheStore.lookup(str, str2);
+    public static String getLabel(String tag, String name) {
+        CachedResponse response = CacheStore.lookup(tag, name);
         if (response != null) {
             return response.label;
         }
