@@ -8,7 +8,7 @@ import android.text.TextUtils;
  * Subclasses supply the per-entry accessors. The serial is cached on the shared registry tracker.
  */
 public abstract class DeviceInfo {
-    public abstract String computeHash(String str);
+    public abstract String computeHash(String input);
 
     public abstract String getCategory();
 
@@ -22,15 +22,15 @@ public abstract class DeviceInfo {
     public static String getSerialNumber(Context context) {
         AppInfo appInfo = ServiceRegistry.getInstance().tracker;
         if (TextUtils.isEmpty(appInfo.serialNumber)) {
-            String str;
-            String str2 = Build.SERIAL;
+            String serial;
+            String buildSerial = Build.SERIAL;
             // The comparison ignores case, so "UNKNOWN" also uses the fallback.
-            if (TextUtils.isEmpty(str2) || str2.equalsIgnoreCase("unknown")) {
-                str = DeviceIdFallback.getId(context);
+            if (TextUtils.isEmpty(buildSerial) || buildSerial.equalsIgnoreCase("unknown")) {
+                serial = DeviceIdFallback.getId(context);
             } else {
-                str = str2;
+                serial = buildSerial;
             }
-            appInfo.serialNumber = str;
+            appInfo.serialNumber = serial;
         }
         return appInfo.serialNumber;
     }
