@@ -54,7 +54,7 @@ public class BaseWebActivity2 extends BaseFragmentActivity implements WebJsBridg
     private float touchStartY = 0.0f;
     private boolean refreshEnabled = true;
 
-    public void onPageFinishedHook(String str) {
+    public void onPageFinishedHook(String url) {
     }
 
     @Override
@@ -72,8 +72,8 @@ public class BaseWebActivity2 extends BaseFragmentActivity implements WebJsBridg
         if (this.loginObserver == null) {
             this.loginObserver = new LoginObserver() {
                 @Override
-                public final void onLoginSuccess(String str) {
-                    BaseWebActivity2.this.onLoginSuccess(str);
+                public final void onLoginSuccess(String url) {
+                    BaseWebActivity2.this.onLoginSuccess(url);
                 }
 
                 @Override
@@ -116,15 +116,15 @@ public class BaseWebActivity2 extends BaseFragmentActivity implements WebJsBridg
                 BaseWebActivity2.this.gradientView.setAlpha(0.2f);
                 String url = BaseWebActivity2.this.webView.getUrl();
                 LiteInterceptJumpManager.getInstance();
-                String str = LiteInterceptJumpManager.getBaseUrl();
+                String baseUrl = LiteInterceptJumpManager.getBaseUrl();
                 // Address and order detail pages are reloaded through JavaScript
-                if (!url.startsWith(new StringBuilder().append(str).append("/address/update").toString())
-                        && !url.startsWith(new StringBuilder().append(str).append("/member/orderDetail").toString())) {
+                if (!url.startsWith(new StringBuilder().append(baseUrl).append("/address/update").toString())
+                        && !url.startsWith(new StringBuilder().append(baseUrl).append("/member/orderDetail").toString())) {
                     BaseWebActivity2.this.webView.reload();
                 } else {
                     BaseWebActivity2.this.webView.evaluateJavascript("javascript:window.location.reload()", new ValueCallback() {
                         @Override
-                        public final void onReceiveValue(Object obj) {
+                        public final void onReceiveValue(Object value) {
                         }
                     });
                 }
@@ -253,7 +253,7 @@ public class BaseWebActivity2 extends BaseFragmentActivity implements WebJsBridg
         webViewHelper.bindClients();
     }
 
-    public void onLoginSuccess(String str) {
+    public void onLoginSuccess(String url) {
         AppLog.companion.debug("BaseWebViewActivity", "got loginSuccess");
     }
 
@@ -280,15 +280,15 @@ public class BaseWebActivity2 extends BaseFragmentActivity implements WebJsBridg
                         return;
                     }
                     LiteInterceptJumpManager.getInstance();
-                    String str = LiteInterceptJumpManager.getBaseUrl();
-                    if (!url.startsWith(new StringBuilder().append(str).append("/address/update").toString())
-                            && !url.startsWith(new StringBuilder().append(str).append("/member/orderDetail").toString())) {
+                    String baseUrl = LiteInterceptJumpManager.getBaseUrl();
+                    if (!url.startsWith(new StringBuilder().append(baseUrl).append("/address/update").toString())
+                            && !url.startsWith(new StringBuilder().append(baseUrl).append("/member/orderDetail").toString())) {
                         BaseWebActivity2.this.webView.reload();
                         return;
                     }
                     BaseWebActivity2.this.webView.evaluateJavascript("javascript:window.location.reload()", new ValueCallback() {
                         @Override
-                        public final void onReceiveValue(Object obj) {
+                        public final void onReceiveValue(Object value) {
                         }
                     });
                     return;
@@ -303,17 +303,17 @@ public class BaseWebActivity2 extends BaseFragmentActivity implements WebJsBridg
      * view replaces loading; otherwise cookies are set before loading. onPageFinishedHook runs in every
      * nonempty case.
      */
-    public void loadUrl(String str) {
-        if (!BaseUtils.isEmpty(str)) {
+    public void loadUrl(String url) {
+        if (!BaseUtils.isEmpty(url)) {
             if (!BaseUtils.isConnectionAvailable(this)) {
                 showNetworkError();
-            } else if (str.equals("file:///android_asset/htmlResources/serverError.html")) {
+            } else if (url.equals("file:///android_asset/htmlResources/serverError.html")) {
                 showServerError();
             } else {
-                CookieUtils.setCommonCookie(this.webView, str);
-                this.webView.loadUrl(str);
+                CookieUtils.setCommonCookie(this.webView, url);
+                this.webView.loadUrl(url);
             }
-            onPageFinishedHook(str);
+            onPageFinishedHook(url);
         }
     }
 
@@ -405,31 +405,31 @@ public class BaseWebActivity2 extends BaseFragmentActivity implements WebJsBridg
     }
 
     @Override
-    public void onPageFinished(String str) {
-        onPageFinishedHook(str);
+    public void onPageFinished(String url) {
+        onPageFinishedHook(url);
     }
 
     @Override
-    public void onPageCommitted(String str) {
-        onPageFinishedHook(str);
+    public void onPageCommitted(String url) {
+        onPageFinishedHook(url);
     }
 
     @Override
-    public final void onTitle(String str) {
+    public final void onTitle(String title) {
         // Page titles replace the bar title only when isFromShopDc is set.
         if (this.isFromShopDc) {
-            updateTitle(str);
+            updateTitle(title);
         }
     }
 
     @Override
-    public void onProgress(int i) {
+    public void onProgress(int progress) {
         if (canUpdateView()) {
             View view;
             // At 100 the bar is hidden; any lower value shows it at that value. From 80 on, the
             // home progress dialog is dismissed and error views are cleared if online, so 85 shows
             // the bar at 85 with the errors gone.
-            if (i == 100) {
+            if (progress == 100) {
                 view = this.progressBar;
                 if (view != null) {
                     view.setVisibility(View.GONE);
@@ -440,10 +440,10 @@ public class BaseWebActivity2 extends BaseFragmentActivity implements WebJsBridg
                 if (view != null) {
                     view.setVisibility(View.VISIBLE);
                     this.gradientView.setAlpha(0.2f);
-                    this.progressBar.setProgress(i);
+                    this.progressBar.setProgress(progress);
                 }
             }
-            if (i >= 80) {
+            if (progress >= 80) {
                 ProgressDialogUtil.dismissHomeProgress();
                 if (BaseUtils.isConnectionAvailable(this)) {
                     hideErrorViews();
@@ -453,20 +453,20 @@ public class BaseWebActivity2 extends BaseFragmentActivity implements WebJsBridg
     }
 
     @Override
-    public void updateTitle(String str) {
-        if (canUpdateView() && !TextUtils.isEmpty(str)) {
+    public void updateTitle(String title) {
+        if (canUpdateView() && !TextUtils.isEmpty(title)) {
             BaseSearchBar baseSearchBar = this.searchBar;
             if (baseSearchBar != null) {
                 // toUpperCase uses the device's default locale.
-                baseSearchBar.setTitleText(str.toUpperCase());
+                baseSearchBar.setTitleText(title.toUpperCase());
             }
         }
     }
 
     @Override
-    public final void setRefreshEnabled(boolean z) {
+    public final void setRefreshEnabled(boolean enabled) {
         // Stored so that the touch-down check also respects it.
-        this.refreshEnabled = z;
+        this.refreshEnabled = enabled;
         this.swipeRefreshLayout.setEnabled(this.refreshEnabled);
     }
 
@@ -479,6 +479,6 @@ public class BaseWebActivity2 extends BaseFragmentActivity implements WebJsBridg
     }
 
     @Override
-    public void onEventReceived(String str) {
+    public void onEventReceived(String event) {
     }
 }
