@@ -59,14 +59,14 @@ public final class InvoiceItemView extends InvoiceFieldView
         if (!this.item2.isRequired()) {
             return true;
         }
-        String str1 = getValue();
-        if (TextUtils.isEmpty(str1))
+        String value = getValue();
+        if (TextUtils.isEmpty(value))
         {
-            str1 = this.context.getResources().getString(R.string.word_this_is_required);
+            value = this.context.getResources().getString(R.string.word_this_is_required);
             // The error view is always left visible. A passed check clears it
             // with null text rather than hiding it.
             this.errorText.setVisibility(View.VISIBLE);
-            this.errorText.setText(str1);
+            this.errorText.setText(value);
             i = 0;
         }
         else
@@ -78,11 +78,11 @@ public final class InvoiceItemView extends InvoiceFieldView
             return false;
         }
         String str2 = this.item2.getMinlength();
-        String str3 = this.item2.getMaxlength();
+        String maxLength = this.item2.getMaxlength();
         int j;
         // Min and max are parsed on every call. A null or non-numeric value throws
         // NumberFormatException.
-        if ((str1.length() >= Integer.valueOf(str2).intValue()) && (str1.length() <= Integer.valueOf(str3).intValue()))
+        if ((value.length() >= Integer.valueOf(str2).intValue()) && (value.length() <= Integer.valueOf(maxLength).intValue()))
         {
             this.errorText.setVisibility(View.VISIBLE);
             this.errorText.setText(null);
@@ -92,8 +92,8 @@ public final class InvoiceItemView extends InvoiceFieldView
         {
             j = 0;
             // The range reads "5-10" for min 5 and max 10, but just "15" when both are 15.
-            if (!TextUtils.equals(str2, str3)) {
-                str2 = str2 + "-" + str3;
+            if (!TextUtils.equals(str2, maxLength)) {
+                str2 = str2 + "-" + maxLength;
             }
             str2 = this.context.getResources().getString(R.string.length_limit, str2);
             this.errorText.setVisibility(View.VISIBLE);
@@ -105,7 +105,7 @@ public final class InvoiceItemView extends InvoiceFieldView
         str2 = this.item2.getRegexp();
         if (str2 != null)
         {
-            str2 = BaseUtils.getInvalidCharStr(str1, str2);
+            str2 = BaseUtils.getInvalidCharStr(value, str2);
             // A non-empty result is shown in the message as the rejected characters.
             if (!TextUtils.isEmpty(str2))
             {
@@ -126,7 +126,7 @@ public final class InvoiceItemView extends InvoiceFieldView
         str2 = this.item2.getRegexpRFC();
         if (!TextUtils.isEmpty(str2)) {
             // String.matches requires the whole value to match the pattern, not just part of it.
-            if (!str1.matches(str2))
+            if (!value.matches(str2))
             {
                 j = 0;
                 if (!this.upperCase)
