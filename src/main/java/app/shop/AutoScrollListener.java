@@ -99,7 +99,7 @@ public abstract class AutoScrollListener implements View.OnTouchListener {
         if (!mActive) {
             return false;
         }
-        boolean z = false;
+        boolean consumed = false;
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 // ACTION_DOWN falls through to the move handling so the first touch point is
@@ -147,9 +147,9 @@ public abstract class AutoScrollListener implements View.OnTouchListener {
                 }
         }
         if (mConsumeTouch && mEnabled) {
-            z = true;
+            consumed = true;
         }
-        return z;
+        return consumed;
     }
 
 
@@ -175,25 +175,25 @@ public abstract class AutoScrollListener implements View.OnTouchListener {
         if (delta == 0.0f) {
             return 0.0f;
         }
-        float f3 = mRelVelocity[axis] * toEdge;
-        float f4 = mMinVelocity[axis];
-        float f5 = mMaxVelocity[axis];
-        float f6 = delta * f3;
+        float targetVelocity = mRelVelocity[axis] * toEdge;
+        float minVelocity = mMinVelocity[axis];
+        float clamped = mMaxVelocity[axis];
+        float velocity = delta * targetVelocity;
         if (delta > 0.0f) {
-            if (!(f6 > f5)) {
-                f5 = f6 < f4 ? f4 : f6;
+            if (!(velocity > clamped)) {
+                clamped = velocity < minVelocity ? minVelocity : velocity;
             }
-            return f5;
+            return clamped;
         }
-        float f7 = -f6;
-        if (!(f7 > f5)) {
-            if (f7 < f4) {
-                f5 = f4;
+        float magnitude = -velocity;
+        if (!(magnitude > clamped)) {
+            if (magnitude < minVelocity) {
+                clamped = minVelocity;
             } else {
-                f5 = f7;
+                clamped = magnitude;
             }
         }
-        return -f5;
+        return -clamped;
     }
 
 
@@ -201,15 +201,15 @@ public abstract class AutoScrollListener implements View.OnTouchListener {
      * Zone width is ratio×size, clamped to [0, maxEdge]. Negative results mean near the start
      * edge. Size 1000, zone 200, coord 50: 0 − 0.75 = −0.75, which interpolates to −0.5625.
      */
-    private float computeAxisDelta(float f, float f2, float f3, float f4) {
-        float f5 = f * f2;
-        if (f5 > f3) {
-            f5 = f3;
-        } else if (f5 < 0.0f) {
-            f5 = 0.0f;
+    private float computeAxisDelta(float ratio, float size, float maxEdge, float coordinate) {
+        float edgeSize = ratio * size;
+        if (edgeSize > maxEdge) {
+            edgeSize = maxEdge;
+        } else if (edgeSize < 0.0f) {
+            edgeSize = 0.0f;
         }
-        float computeEdgeValue = computeEdgeValue(f4, f5);
-        float computeEdgeValue2 = computeEdgeValue(f2 - f4, f5) - computeEdgeValue;
+        float computeEdgeValue = computeEdgeValue(coordinate, edgeSize);
+        float computeEdgeValue2 = computeEdgeValue(size - coordinate, edgeSize) - computeEdgeValue;
         if (computeEdgeValue2 < 0.0f) {
             computeEdgeValue2 = -mInterpolator.getInterpolation(-computeEdgeValue2);
         } else if (computeEdgeValue2 > 0.0f) {
@@ -350,14 +350,14 @@ public abstract class AutoScrollListener implements View.OnTouchListener {
                 scrollState.mDeltaX = 0;
                 scrollState.mDeltaY = 0;
             }
-            boolean z = false;
+            boolean finished = false;
             ScrollState scrollState2 = mScroller;
             long currentAnimationTimeMillis = AnimationUtils.currentAnimationTimeMillis();
             // The scroll is finished once the deceleration window after mStopTime has passed.
             if (scrollState2.mStopTime > 0 && currentAnimationTimeMillis > scrollState2.mStopTime + ((long) scrollState2.mDecelerateDuration)) {
-                z = true;
+                finished = true;
             }
-            if (z || !shouldScroll()) {
+            if (finished || !shouldScroll()) {
                 mEnabled = false;
                 return;
             }
