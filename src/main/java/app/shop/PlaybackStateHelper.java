@@ -17,72 +17,72 @@ public class PlaybackStateHelper
     public static final class CustomActionHelper
     {
 
-        public static String getAction(Object obj)
+        public static String getAction(Object customActionObj)
         {
-            return ((PlaybackState.CustomAction)obj).getAction();
+            return ((PlaybackState.CustomAction)customActionObj).getAction();
         }
 
-        public static CharSequence getName(Object obj)
+        public static CharSequence getName(Object customActionObj)
         {
-            return ((PlaybackState.CustomAction)obj).getName();
+            return ((PlaybackState.CustomAction)customActionObj).getName();
         }
 
-        public static int getIcon(Object obj)
+        public static int getIcon(Object customActionObj)
         {
-            return ((PlaybackState.CustomAction)obj).getIcon();
+            return ((PlaybackState.CustomAction)customActionObj).getIcon();
         }
 
-        public static Bundle getExtras(Object obj)
+        public static Bundle getExtras(Object customActionObj)
         {
-            return ((PlaybackState.CustomAction)obj).getExtras();
+            return ((PlaybackState.CustomAction)customActionObj).getExtras();
         }
     }
 
 
-    public static int getState(Object obj)
+    public static int getState(Object stateObj)
     {
-        return ((PlaybackState)obj).getState();
+        return ((PlaybackState)stateObj).getState();
     }
 
-    public static long getPosition(Object obj)
+    public static long getPosition(Object stateObj)
     {
-        return ((PlaybackState)obj).getPosition();
+        return ((PlaybackState)stateObj).getPosition();
     }
 
-    public static long getBufferedPosition(Object obj)
+    public static long getBufferedPosition(Object stateObj)
     {
-        return ((PlaybackState)obj).getBufferedPosition();
+        return ((PlaybackState)stateObj).getBufferedPosition();
     }
 
-    public static float getPlaybackSpeed(Object obj)
+    public static float getPlaybackSpeed(Object stateObj)
     {
-        return ((PlaybackState)obj).getPlaybackSpeed();
+        return ((PlaybackState)stateObj).getPlaybackSpeed();
     }
 
-    public static long getActions(Object obj)
+    public static long getActions(Object stateObj)
     {
-        return ((PlaybackState)obj).getActions();
+        return ((PlaybackState)stateObj).getActions();
     }
 
-    public static CharSequence getErrorMessage(Object obj)
+    public static CharSequence getErrorMessage(Object stateObj)
     {
-        return ((PlaybackState)obj).getErrorMessage();
+        return ((PlaybackState)stateObj).getErrorMessage();
     }
 
-    public static long getLastPositionUpdateTime(Object obj)
+    public static long getLastPositionUpdateTime(Object stateObj)
     {
-        return ((PlaybackState)obj).getLastPositionUpdateTime();
+        return ((PlaybackState)stateObj).getLastPositionUpdateTime();
     }
 
-    public static List<Object> getCustomActions(Object obj)
+    public static List<Object> getCustomActions(Object stateObj)
     {
         // Unchecked cast that returns the list as-is. Its elements are CustomAction objects meant
         // for CustomActionHelper.
-        return (List<Object>)(List)((PlaybackState)obj).getCustomActions();
+        return (List<Object>)(List)((PlaybackState)stateObj).getCustomActions();
     }
 
-    public static long getActiveQueueItemId(Object obj)
+    public static long getActiveQueueItemId(Object stateObj)
     {
-        return ((PlaybackState)obj).getActiveQueueItemId();
+        return ((PlaybackState)stateObj).getActiveQueueItemId();
     }
 }
