@@ -352,15 +352,15 @@ public class BaseUtils {
     /**
      * 大于或等于
      *
-     * @param str1 double
-     * @param str2 double
+     * @param value1 double
+     * @param value2 double
      * @return boolean
      */
-    public static boolean greaterOrEqual(double str1, double str2) {
+    public static boolean greaterOrEqual(double value1, double value2) {
         // new BigDecimal(double) keeps the exact binary value, so this matches a plain >= on
         // doubles. NaN or infinity throws NumberFormatException.
-        BigDecimal num1 = new BigDecimal(str1);
-        BigDecimal num2 = new BigDecimal(str2);
+        BigDecimal num1 = new BigDecimal(value1);
+        BigDecimal num2 = new BigDecimal(value2);
         return num1.compareTo(num2) >= 0 ? true : false;
     }
 
