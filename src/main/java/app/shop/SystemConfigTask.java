@@ -49,28 +49,28 @@ public final class SystemConfigTask extends BaseHttpTask {
                 // stores false.
                 SharedPerformanceManager.newInstance().saveBoolean("HAS_GOTTEN_SYSTEM_CONFIG", true);
                 AppLog.LogChannel logChannel = AppLog.companion;
-                String str = this.source + ":clear data start";
-                String str2 = "";
-                if (str == null) {
-                    str = str2;
+                String clearStartLog = this.source + ":clear data start";
+                String logText = "";
+                if (clearStartLog == null) {
+                    clearStartLog = logText;
                 }
-                AppLog.getInstance().info("SystemConfigRunnable", str);
+                AppLog.getInstance().info("SystemConfigRunnable", clearStartLog);
                 // Blanking runs only after a usable response, so a failed fetch keeps the previous
                 // values. Keys that the new response omits end up as "".
                 clearSavedKeys();
                 AppLog.LogChannel logChannel2 = AppLog.companion;
-                String str3 = this.source + ":clear data end";
-                if (str3 == null) {
-                    str3 = str2;
+                String clearEndLog = this.source + ":clear data end";
+                if (clearEndLog == null) {
+                    clearEndLog = logText;
                 }
-                AppLog.getInstance().info("SystemConfigRunnable", str3);
+                AppLog.getInstance().info("SystemConfigRunnable", clearEndLog);
                 Iterator<Map.Entry<String, SystemConfigInfo>> it = systemConfigInfos.entrySet().iterator();
                 AppLog.LogChannel logChannel3 = AppLog.companion;
-                String str4 = this.source + ":save data start";
-                if (str4 == null) {
-                    str4 = str2;
+                String saveStartLog = this.source + ":save data start";
+                if (saveStartLog == null) {
+                    saveStartLog = logText;
                 }
-                AppLog.getInstance().info("SystemConfigRunnable", str4);
+                AppLog.getInstance().info("SystemConfigRunnable", saveStartLog);
                 while (it.hasNext()) {
                     Map.Entry<String, SystemConfigInfo> next = it.next();
                     String key = next.getKey();
@@ -82,11 +82,11 @@ public final class SystemConfigTask extends BaseHttpTask {
 
                 }
                 AppLog.LogChannel logChannel4 = AppLog.companion;
-                String str5 = this.source + ":save data end";
-                if (str5 != null) {
-                    str2 = str5;
+                String saveEndLog = this.source + ":save data end";
+                if (saveEndLog != null) {
+                    logText = saveEndLog;
                 }
-                AppLog.getInstance().info("SystemConfigRunnable", str2);
+                AppLog.getInstance().info("SystemConfigRunnable", logText);
             } else {
                 fetchConfig.setSuccess(false);
                 SharedPerformanceManager.newInstance().saveBoolean("HAS_GOTTEN_SYSTEM_CONFIG", false);
@@ -108,18 +108,18 @@ public final class SystemConfigTask extends BaseHttpTask {
         initRequestParams.put("systemConfigKeys", this.gson.toJson(this.configKeys));
         String makeUrl = URLUtils.makeUrl(this.url, initRequestParams);
         BaseUtils.getCallerClazzName("SystemConfigRunnable");
-        String str = HttpClient.get(makeUrl, String.class);
+        String configJson = HttpClient.get(makeUrl, String.class);
         // Only a non-empty response replaces the per-country cache.
-        if (!TextUtils.isEmpty(str)) {
-            CountrySitePreferences.forCurrentCountry().saveString("systemConfig", str);
+        if (!TextUtils.isEmpty(configJson)) {
+            CountrySitePreferences.forCurrentCountry().saveString("systemConfig", configJson);
         } else {
             // Fall back to the last cached response.
-            str = CountrySitePreferences.forCurrentCountry().getString("systemConfig", "");
+            configJson = CountrySitePreferences.forCurrentCountry().getString("systemConfig", "");
         }
         // Covers both the fresh and the cached string; malformed JSON in either one yields null.
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(configJson)) {
             try {
-                return this.gson.fromJson(str, SystemConfig.class);
+                return this.gson.fromJson(configJson, SystemConfig.class);
             } catch (JsonSyntaxException unused) {
                 AppLog.LogChannel logChannel = AppLog.companion;
                 AppLog.getInstance().error("SystemConfigRunnable", "exception");
