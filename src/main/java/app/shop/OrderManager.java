@@ -60,15 +60,15 @@ public class OrderManager {
         HttpClient.execute(new AddEmailSubscribeTask(this.context, str, -1));
     }
 
-    public final void queryReturnOrder(String str, String str2) {
+    public final void queryReturnOrder(String orderCode, String from) {
         // A null or empty order code is logged and no request is sent.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(orderCode)) {
             AppLog.Companion companion = AppLog.Companion;
             AppLog.getInstance().error("BaseOrderManager", "got orderId is null");
             return;
         }
         ArrayMap<String, String> arrayMap = new ArrayMap<>();
-        arrayMap.put("orderCode", str);
+        arrayMap.put("orderCode", orderCode);
         arrayMap.put("isReturnNewPackage", "1");
         SharedPerformanceManager instance = SharedPerformanceManager.newInstance();
         // taxReqArg is added only when a non-empty OVERSEA_TAX_DEFAULT value is stored. A missing
@@ -76,12 +76,12 @@ public class OrderManager {
         if (!TextUtils.isEmpty(instance.getString("OVERSEA_TAX_DEFAULT", ""))) {
             arrayMap.put("taxReqArg", instance.getString("OVERSEA_TAX_DEFAULT", ""));
         }
-        HttpClient.execute(new ReturnOrderTask(this.context, arrayMap, str2));
+        HttpClient.execute(new ReturnOrderTask(this.context, arrayMap, from));
     }
 
-    public final void checkOrderAlive(String str) {
+    public final void checkOrderAlive(String orderCode) {
         ArrayMap<String, String> arrayMap = new ArrayMap<>();
-        arrayMap.put("orderCode", str);
+        arrayMap.put("orderCode", orderCode);
         arrayMap.put("alive", "1");
         arrayMap.put("reasonType", "1");
         HttpClient.execute(new CheckOrderAliveTask(this.context, arrayMap));
@@ -93,10 +93,10 @@ public class OrderManager {
      * and p2, plus a bundle holding p3, give ["p1","g1","p2","p3"]. A null bundle list adds
      * nothing.
      */
-    public final void queryProductCodes(List<OrderProduct> list, List<OrderBundle> list2) {
-        ArrayList<String> arrayList = new ArrayList<>(collectSkuCodes(list));
-        if (list2 != null) {
-            for (OrderBundle orderBundle : list2) {
+    public final void queryProductCodes(List<OrderProduct> products, List<OrderBundle> bundles) {
+        ArrayList<String> arrayList = new ArrayList<>(collectSkuCodes(products));
+        if (bundles != null) {
+            for (OrderBundle orderBundle : bundles) {
                 // A bundle whose product list is null adds nothing; collectSkuCodes logs it and
                 // returns an empty list.
                 arrayList.addAll(collectSkuCodes(orderBundle.getPrdList()));
@@ -111,24 +111,24 @@ public class OrderManager {
      * For each product, its own SKU comes first, then its gift SKUs, then its extend-list SKUs. A
      * null list is logged and yields an empty list. Null SKU codes are added as they are.
      */
-    private static ArrayList<String> collectSkuCodes(List<OrderProduct> list) {
+    private static ArrayList<String> collectSkuCodes(List<OrderProduct> products) {
         ArrayList<String> productCodes = new ArrayList<>();
-        if (list == null) {
+        if (products == null) {
             AppLog.Companion companion = AppLog.Companion;
             AppLog.getInstance().info("BaseOrderManager", "got productList null");
             return productCodes;
         }
-        for (OrderProduct orderProduct : list) {
+        for (OrderProduct orderProduct : products) {
             productCodes.add(orderProduct.getSkuCode());
-            List<OrderGift> list2 = orderProduct.getPrdGiftList();
-            if (!BaseUtils.isListEmpty(list2)) {
-                for (OrderGift orderGift : list2) {
+            List<OrderGift> gifts = orderProduct.getPrdGiftList();
+            if (!BaseUtils.isListEmpty(gifts)) {
+                for (OrderGift orderGift : gifts) {
                     productCodes.add(orderGift.getGiftSkuCode());
                 }
             }
-            List<ExtendDetailInfo> list3 = orderProduct.getExtendLists();
-            if (!BaseUtils.isListEmpty(list3)) {
-                for (ExtendDetailInfo extendDetailInfo : list3) {
+            List<ExtendDetailInfo> extendDetails = orderProduct.getExtendLists();
+            if (!BaseUtils.isListEmpty(extendDetails)) {
+                for (ExtendDetailInfo extendDetailInfo : extendDetails) {
                     productCodes.add(extendDetailInfo.getSkuCode());
                 }
             }
@@ -140,20 +140,20 @@ public class OrderManager {
         HttpClient.execute(new OrderFeatureTask(this.context, arrayMap));
     }
 
-    public final void queryOrderPage(String str, int i) {
-        HttpClient.execute(new DeleteOrderTask(this.context, str, i));
+    public final void queryOrderPage(String orderCode, int position) {
+        HttpClient.execute(new DeleteOrderTask(this.context, orderCode, position));
     }
 
     public final void queryRmaList(RmaListReq rmaListReq) {
         HttpClient.execute(new RmaListTask(this.context, rmaListReq));
     }
 
-    public final void queryOrderSummary(String str) {
-        HttpClient.execute(new OrderLogisticsTask(this.context, str));
+    public final void queryOrderSummary(String orderCode) {
+        HttpClient.execute(new OrderLogisticsTask(this.context, orderCode));
     }
 
-    public final void queryZipcodeInfo(QueryZipcodeInfoReq queryZipcodeInfoReq, boolean z) {
-        HttpClient.execute(new QueryZipcodeInfoTask(this.context, queryZipcodeInfoReq, z));
+    public final void queryZipcodeInfo(QueryZipcodeInfoReq queryZipcodeInfoReq, boolean fromOrder) {
+        HttpClient.execute(new QueryZipcodeInfoTask(this.context, queryZipcodeInfoReq, fromOrder));
     }
 
     public final void queryOrderExtra(ArrayMap<String, String> arrayMap) {
