@@ -48,9 +48,9 @@ public final class QueryMsgByTypeTask extends BaseHttpTask {
         this.msgList = new ArrayList<>();
         if (requestQueryMsgByType != null) {
             AppLog.Companion companion = AppLog.Companion;
-            String str = new StringBuilder("handleList:msgType=").append(this.msgType).toString();
-            String str3 = str == null ? "" : str;
-            AppLog.getInstance().logInfo("QueryMsgByTypeRunnable", str3);
+            String logLine = new StringBuilder("handleList:msgType=").append(this.msgType).toString();
+            String logText = logLine == null ? "" : logLine;
+            AppLog.getInstance().logInfo("QueryMsgByTypeRunnable", logText);
             // Each message type reads a different section of the response. An unknown type leaves
             // the list empty.
             if ("LogisticsMsg".equals(this.msgType)) {
@@ -112,28 +112,28 @@ public final class QueryMsgByTypeTask extends BaseHttpTask {
      * an empty body or on unparsable JSON.
      */
     private QueryMsgByTypeResp requestQueryMsgByType() {
-        String str2 = "";
-        String str;
+        String emptyText = "";
+        String json;
         try {
-            str = HttpClient.get(URLUtils.getMcpRequest(this.url), String.class);
+            json = HttpClient.get(URLUtils.getMcpRequest(this.url), String.class);
         } catch (HttpException e) {
             getHttpError(e.getResult());
-            str = "";
+            json = "";
         } catch (Throwable th) {
             AppLog.Companion companion = AppLog.Companion;
             AppLog.getInstance().logError("QueryMsgByTypeRunnable", "got SystemMessageEntity error");
-            str = "";
+            json = "";
         }
         AppLog.Companion companion = AppLog.Companion;
-        AppLog.Companion.log(Boolean.TRUE, "QueryMsgByTypeRunnable", "json = " + str);
-        if (!TextUtils.isEmpty(str)) {
+        AppLog.Companion.log(Boolean.TRUE, "QueryMsgByTypeRunnable", "json = " + json);
+        if (!TextUtils.isEmpty(json)) {
             try {
-                return this.gson.fromJson(str, QueryMsgByTypeResp.class);
+                return this.gson.fromJson(json, QueryMsgByTypeResp.class);
             } catch (JsonSyntaxException e2) {
                 AppLog.Companion jsonCompanion = AppLog.Companion;
-                String str5 = new StringBuilder("JsonSyntaxException = ").append(e2.toString()).toString();
-                String str6 = str5 != null ? str5 : str2;
-                AppLog.getInstance().logError("QueryMsgByTypeRunnable", str6);
+                String errorLog = new StringBuilder("JsonSyntaxException = ").append(e2.toString()).toString();
+                String errorText = errorLog != null ? errorLog : emptyText;
+                AppLog.getInstance().logError("QueryMsgByTypeRunnable", errorText);
             }
         }
         return null;
@@ -200,12 +200,12 @@ public final class QueryMsgByTypeTask extends BaseHttpTask {
                     // One info line is logged per activity item, with its jump link and the
                     // message type.
                     AppLog.Companion companion = AppLog.Companion;
-                    String str = new StringBuilder("obtainMessageList:jumpLink=").append(msgModelWithStyle3.getUrl())
+                    String logLine = new StringBuilder("obtainMessageList:jumpLink=").append(msgModelWithStyle3.getUrl())
                             .append("--msgType=").append(this.msgType).toString();
-                    if (str == null) {
-                        str = "";
+                    if (logLine == null) {
+                        logLine = "";
                     }
-                    AppLog.getInstance().logInfo("QueryMsgByTypeRunnable", str);
+                    AppLog.getInstance().logInfo("QueryMsgByTypeRunnable", logLine);
                     arrayList.add(msgModelWithStyle3);
                 }
             }
