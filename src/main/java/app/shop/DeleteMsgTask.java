@@ -63,14 +63,14 @@ public final class DeleteMsgTask extends BaseHttpTask {
      * an empty body or on unparsable JSON.
      */
     private MsgDeleteEvent requestDeleteMsg() {
-        String str2 = "";
-        String str;
+        String emptyText = "";
+        String json;
         try {
             // The CSRF flag is set before each request is built and sent.
             CSRFConextHolder.setNeedCsrfToken(Boolean.TRUE);
-            String str3 = this.url;
+            String requestUrl = this.url;
             ArrayMap<String, String> arrayMapInitRequestParams = URLUtils.initRequestParams();
-            RequestParams requestParams = new RequestParams(str3);
+            RequestParams requestParams = new RequestParams(requestUrl);
             requestParams.setAsJsonContent(true);
             URLUtils.initCookiesWithAreaLocal(requestParams);
             arrayMapInitRequestParams.put("type", String.valueOf(this.msgType));
@@ -78,25 +78,25 @@ public final class DeleteMsgTask extends BaseHttpTask {
             // The whole body is the JSON of the base parameters plus type and code, added under an
             // empty parameter name with JSON content enabled.
             requestParams.addParameter("", new Gson().toJson(arrayMapInitRequestParams));
-            str = HttpClient.post(requestParams, String.class);
+            json = HttpClient.post(requestParams, String.class);
         } catch (HttpException e) {
             getHttpError(e.getResult());
-            str = "";
+            json = "";
         } catch (Throwable th) {
             AppLog.Companion companion = AppLog.Companion;
             AppLog.getInstance().logError("DeleteMsgRunnable", "got SystemMessageEntity error");
-            str = "";
+            json = "";
         }
         AppLog.Companion companion = AppLog.Companion;
-        AppLog.Companion.log(Boolean.TRUE, "DeleteMsgRunnable", "json = " + str);
-        if (!TextUtils.isEmpty(str)) {
+        AppLog.Companion.log(Boolean.TRUE, "DeleteMsgRunnable", "json = " + json);
+        if (!TextUtils.isEmpty(json)) {
             try {
-                return this.gson.fromJson(str, MsgDeleteEvent.class);
+                return this.gson.fromJson(json, MsgDeleteEvent.class);
             } catch (JsonSyntaxException e2) {
                 AppLog.Companion jsonCompanion = AppLog.Companion;
-                String str6 = new StringBuilder("JsonSyntaxException = ").append(e2.toString()).toString();
-                String str7 = str6 != null ? str6 : str2;
-                AppLog.getInstance().logError("DeleteMsgRunnable", str7);
+                String errorLog = new StringBuilder("JsonSyntaxException = ").append(e2.toString()).toString();
+                String errorText = errorLog != null ? errorLog : emptyText;
+                AppLog.getInstance().logError("DeleteMsgRunnable", errorText);
             }
         }
         return null;

@@ -43,28 +43,28 @@ public final class QueryMsgTypesTask extends BaseHttpTask {
      * an empty body or on unparsable JSON.
      */
     private AllMsgTypes requestAllMsgTypes() {
-        String str2 = "";
-        String str;
+        String emptyText = "";
+        String json;
         try {
-            str = HttpClient.get(URLUtils.getMcpRequest(this.url), String.class);
+            json = HttpClient.get(URLUtils.getMcpRequest(this.url), String.class);
         } catch (HttpException e) {
             getHttpError(e.getResult());
-            str = "";
+            json = "";
         } catch (Throwable th) {
             AppLog.Companion companion = AppLog.Companion;
             AppLog.getInstance().logError("QueryMsgByTypesRunnable", "got SystemMessageEntity error");
-            str = "";
+            json = "";
         }
         AppLog.Companion companion = AppLog.Companion;
-        AppLog.Companion.log(Boolean.TRUE, "QueryMsgByTypesRunnable", "json = " + str);
-        if (!TextUtils.isEmpty(str)) {
+        AppLog.Companion.log(Boolean.TRUE, "QueryMsgByTypesRunnable", "json = " + json);
+        if (!TextUtils.isEmpty(json)) {
             try {
-                return this.gson.fromJson(str, AllMsgTypes.class);
+                return this.gson.fromJson(json, AllMsgTypes.class);
             } catch (JsonSyntaxException e2) {
                 AppLog.Companion jsonCompanion = AppLog.Companion;
-                String str5 = new StringBuilder("JsonSyntaxException = ").append(e2.toString()).toString();
-                String str6 = str5 != null ? str5 : str2;
-                AppLog.getInstance().logError("QueryMsgByTypesRunnable", str6);
+                String errorLog = new StringBuilder("JsonSyntaxException = ").append(e2.toString()).toString();
+                String errorText = errorLog != null ? errorLog : emptyText;
+                AppLog.getInstance().logError("QueryMsgByTypesRunnable", errorText);
             }
         }
         return null;

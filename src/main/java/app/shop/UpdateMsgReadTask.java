@@ -46,13 +46,13 @@ public final class UpdateMsgReadTask extends BaseHttpTask {
      * an empty body or on unparsable JSON.
      */
     private UpdateMsgResp requestUpdateMsgRead() {
-        String str2 = "";
-        String str;
+        String emptyText = "";
+        String json;
         try {
             CSRFConextHolder.setNeedCsrfToken(Boolean.TRUE);
-            String str3 = this.url;
+            String requestUrl = this.url;
             ArrayMap<String, String> arrayMapInitRequestParams = URLUtils.initRequestParams();
-            RequestParams requestParams = new RequestParams(str3);
+            RequestParams requestParams = new RequestParams(requestUrl);
             requestParams.setAsJsonContent(true);
             URLUtils.initCookiesWithAreaLocal(requestParams);
             // Fixed portal and version values plus the locale fields are added on top of the base
@@ -65,25 +65,25 @@ public final class UpdateMsgReadTask extends BaseHttpTask {
             // The whole body is this map as JSON, added under an empty parameter name, as in
             // DeleteMsgTask.
             requestParams.addParameter("", new Gson().toJson(arrayMapInitRequestParams));
-            str = HttpClient.post(requestParams, String.class);
+            json = HttpClient.post(requestParams, String.class);
         } catch (HttpException e) {
             getHttpError(e.getResult());
-            str = "";
+            json = "";
         } catch (Throwable th) {
             AppLog.Companion companion = AppLog.Companion;
             AppLog.getInstance().logError("UpdateMsgTypeReadRunnable", "got SystemMessageEntity error");
-            str = "";
+            json = "";
         }
         AppLog.Companion companion = AppLog.Companion;
-        AppLog.Companion.log(Boolean.TRUE, "UpdateMsgTypeReadRunnable", "json = " + str);
-        if (!TextUtils.isEmpty(str)) {
+        AppLog.Companion.log(Boolean.TRUE, "UpdateMsgTypeReadRunnable", "json = " + json);
+        if (!TextUtils.isEmpty(json)) {
             try {
-                return this.gson.fromJson(str, UpdateMsgResp.class);
+                return this.gson.fromJson(json, UpdateMsgResp.class);
             } catch (JsonSyntaxException e2) {
                 AppLog.Companion jsonCompanion = AppLog.Companion;
-                String str6 = new StringBuilder("JsonSyntaxException = ").append(e2.toString()).toString();
-                String str7 = str6 != null ? str6 : str2;
-                AppLog.getInstance().logError("UpdateMsgTypeReadRunnable", str7);
+                String errorLog = new StringBuilder("JsonSyntaxException = ").append(e2.toString()).toString();
+                String errorText = errorLog != null ? errorLog : emptyText;
+                AppLog.getInstance().logError("UpdateMsgTypeReadRunnable", errorText);
             }
         }
         return null;
