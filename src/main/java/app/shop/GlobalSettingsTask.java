@@ -81,16 +81,16 @@ public final class GlobalSettingsTask extends BaseHttpTask implements InvoiceCon
         initRequestParams.put("systemConfigKeys", this.gson.toJson(this.configKeys));
         String makeUrl = URLUtils.makeUrl(this.url, initRequestParams);
         BaseUtils.getCallerClazzName("SystemConfigRunnable");
-        String str = HttpClient.get(makeUrl, String.class);
+        String json = HttpClient.get(makeUrl, String.class);
         // The raw response is kept per country, and an empty response overwrites it with "".
-        if (!TextUtils.isEmpty(str)) {
-            GlobalBeConfigPreferences.forCurrentCountry().saveString("global_be_config", str);
+        if (!TextUtils.isEmpty(json)) {
+            GlobalBeConfigPreferences.forCurrentCountry().saveString("global_be_config", json);
         } else {
             GlobalBeConfigPreferences.forCurrentCountry().saveString("global_be_config", "");
         }
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(json)) {
             try {
-                return this.gson.fromJson(str, SysGlobalBEConfigResp.class);
+                return this.gson.fromJson(json, SysGlobalBEConfigResp.class);
             } catch (JsonSyntaxException unused) {
                 AppLog.LogChannel logChannel = AppLog.companion;
                 AppLog.getInstance().error("SystemConfigRunnable", "exception");
@@ -103,29 +103,29 @@ public final class GlobalSettingsTask extends BaseHttpTask implements InvoiceCon
 
     // Concatenates the first three given arrays into one.
     private static String[] mergeArrays(String[]... strArr) {
-        String[] strArr2 = new String[0];
-        int i = 0;
+        String[] merged = new String[0];
+        int totalLength = 0;
 
         try {
             // If fewer than three arrays are passed, this loop throws and the empty array is
             // returned.
             for (int i2 = 0; i2 < 3; i2++) {
-                i += strArr[i2].length;
+                totalLength += strArr[i2].length;
             }
-            strArr2 = new String[i];
-            int i3 = 0;
+            merged = new String[totalLength];
+            int offset = 0;
             // Each array is copied at the sum of the lengths before it, so for the key arrays the
             // offsets are 0, 11 and 12.
             for (int i4 = 0; i4 < 3; i4++) {
                 if (i4 > 0) {
-                    i3 += strArr[i4 - 1].length;
+                    offset += strArr[i4 - 1].length;
                 }
-                System.arraycopy(strArr[i4], 0, strArr2, i3, strArr[i4].length);
+                System.arraycopy(strArr[i4], 0, merged, offset, strArr[i4].length);
             }
         } catch (Exception unused) {
             AppLog.LogChannel logChannel = AppLog.companion;
             AppLog.getInstance().error("SystemConfigRunnable", "SysGlobalBEConfigRunnable mergeArrays exception!!!");
         }
-        return strArr2;
+        return merged;
     }
 }

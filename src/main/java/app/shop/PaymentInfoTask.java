@@ -40,34 +40,34 @@ public final class PaymentInfoTask extends BaseHttpTask {
     }
 
     private PaymentMethodInfo fetchPaymentInfo() {
-        String str = "";
-        String str2 = str;
+        String tag = "";
+        String json = tag;
         try {
             String params = HttpClient.get(URLUtils.getMcpRequest(this.url), String.class);
             // Stays "" if the request throws, which leads to a null result.
-            str2 = params;
+            json = params;
         } catch (HttpException e) {
             // HTTP errors go to getHttpError with the error body; that body is not parsed as
             // payment info.
             getHttpError(e.getResult());
         } catch (Throwable th) {
             AppLog.LogChannel logChannel = AppLog.companion;
-            String str3 = logTag;
-            if (str3 != null) {
-                str = str3;
+            String currentTag = logTag;
+            if (currentTag != null) {
+                tag = currentTag;
             }
-            AppLog.getInstance().error(str, "exception");
+            AppLog.getInstance().error(tag, "exception");
         }
-        if (!TextUtils.isEmpty(str2)) {
+        if (!TextUtils.isEmpty(json)) {
             try {
-                return this.gson.fromJson(str2, PaymentMethodInfo.class);
+                return this.gson.fromJson(json, PaymentMethodInfo.class);
             } catch (JsonSyntaxException unused) {
                 AppLog.LogChannel logChannel2 = AppLog.companion;
-                String str4 = logTag;
-                if (str4 != null) {
-                    str = str4;
+                String currentTag = logTag;
+                if (currentTag != null) {
+                    tag = currentTag;
                 }
-                AppLog.getInstance().error(str, "exception");
+                AppLog.getInstance().error(tag, "exception");
             }
         }
         // Reached both on an empty body and on a parse failure.
