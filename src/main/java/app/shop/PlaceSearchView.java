@@ -73,8 +73,8 @@ public class PlaceSearchView extends BaseAddressItemView {
         // again.
         this.searchInput.setOnFocusChangeListener(new OnFocusChangeListener() {
             @Override
-            public final void onFocusChange(View view, boolean z) {
-                if (z) {
+            public final void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     PlaceSearchView.this.animateTitleUp(textView);
                     findViewById.setVisibility(View.VISIBLE);
                     PlaceSearchView.this.tipView.setVisibility(View.GONE);
@@ -121,10 +121,10 @@ public class PlaceSearchView extends BaseAddressItemView {
         });
         this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+            public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Stays visible until onEvent(PlaceDetailRespone) hides it.
                 PlaceSearchView.this.progressBar.setVisibility(View.VISIBLE);
-                String str = (String) view.getTag(R.id.address_id);
+                String addressId = (String) view.getTag(R.id.address_id);
                 // The callback unregisters itself after its first result, so each click is handled
                 // once.
                 AddressCallback<PlaceDetailRespone> callback = new AddressCallback<PlaceDetailRespone>() {
@@ -145,7 +145,7 @@ public class PlaceSearchView extends BaseAddressItemView {
                 }
                 AddressFormManager addressFormManager2 = PlaceSearchView.this.parentPage;
                 if (addressFormManager2.dataService != null) {
-                    addressFormManager2.dataService.queryDetailById(str);
+                    addressFormManager2.dataService.queryDetailById(addressId);
                 }
             }
         });
@@ -227,11 +227,11 @@ public class PlaceSearchView extends BaseAddressItemView {
                     valueAt.setStrContent(TextUtils.isEmpty(placeDetailVO.getAddress2()) ? str4 : placeDetailVO.getAddress2());
                 }
                 if (valueAt.item.getType() == 6) {
-                    String str5 = "";
+                    String zipCode = "";
                     if (!TextUtils.isEmpty(placeDetailVO.getZipCode())) {
-                        str5 = placeDetailVO.getZipCode();
+                        zipCode = placeDetailVO.getZipCode();
                     }
-                    valueAt.setStrContent(str5);
+                    valueAt.setStrContent(zipCode);
                 }
             }
             com.android.address.dynamicAddress.interfaces.IInputSoft keyboardHelper = addressFormManager.softInputHelper;
