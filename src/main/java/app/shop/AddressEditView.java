@@ -47,7 +47,7 @@ public final class AddressEditView extends BaseAddressItemView {
         }
 
         @Override
-        public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         }
 
         @Override
@@ -55,7 +55,7 @@ public final class AddressEditView extends BaseAddressItemView {
         }
 
         @Override
-        public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             String charSequence2 = charSequence.toString();
             LengthListener addressLengthListener = AddressEditView.this.lengthListener;
             if (addressLengthListener != null) {
@@ -77,7 +77,7 @@ public final class AddressEditView extends BaseAddressItemView {
         }
 
         @Override
-        public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         }
 
         @Override
@@ -85,7 +85,7 @@ public final class AddressEditView extends BaseAddressItemView {
         }
 
         @Override
-        public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             String charSequence2 = charSequence.toString();
             if (AddressEditView.this.inputView.hasFocus()) {
                 // Equality, not a minimum. With a length of 5, "1234" and "123456" reset the
@@ -174,8 +174,8 @@ public final class AddressEditView extends BaseAddressItemView {
     private void bindFocusListener() {
         this.inputView.setOnFocusChangeListener(new OnFocusChangeListener() {
             @Override
-            public final void onFocusChange(View view, boolean z) {
-                if (z) {
+            public final void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     AddressEditView addressEditView = AddressEditView.this;
                     addressEditView.animateTitleUp(addressEditView.titleView2);
                     if (AddressEditView.this.item.getType() == 6 && AddressEditView.this.item.isSupportSearchByZipcode()) {
@@ -211,10 +211,10 @@ public final class AddressEditView extends BaseAddressItemView {
     private void setupZipCodeTip() {
         if (this.item.getType() == 6) {
             TextView textView = findViewById(R.id.gb_address_tip_tv);
-            String str = this.parentPage.zipTips;
-            if (!TextUtils.isEmpty(str)) {
+            String zipTips = this.parentPage.zipTips;
+            if (!TextUtils.isEmpty(zipTips)) {
                 textView.setVisibility(View.VISIBLE);
-                textView.setText(str);
+                textView.setText(zipTips);
             } else {
                 textView.setVisibility(View.GONE);
             }
@@ -264,15 +264,15 @@ public final class AddressEditView extends BaseAddressItemView {
             EditText editText = findViewById(R.id.tv_country_code);
             final TextView textView = findViewById(R.id.tv_country_code_hint);
             findViewById.setVisibility(View.VISIBLE);
-            String str = this.parentPage.countryNumPrefix;
-            if (str != null) {
+            String phonePrefix = this.parentPage.countryNumPrefix;
+            if (phonePrefix != null) {
                 // Leading zeros are dropped: phone code "0044" with iso "GB" displays "+44(GB)".
-                String replaceFirst = str.replaceFirst("^0*", "");
-                String str2 = this.parentPage.countryCode;
+                String replaceFirst = phonePrefix.replaceFirst("^0*", "");
+                String countryCode = this.parentPage.countryCode;
                 StringBuilder sb = new StringBuilder("+");
                 sb.append(replaceFirst != null ? replaceFirst : "");
                 sb.append("(");
-                sb.append(str2);
+                sb.append(countryCode);
                 sb.append(")");
                 editText.setText(sb.toString());
                 // Posted so the title animates after layout.
@@ -317,27 +317,27 @@ public final class AddressEditView extends BaseAddressItemView {
     }
 
     @Override
-    public final void setStrContent(final String str) {
-        super.setStrContent(str);
+    public final void setStrContent(final String text) {
+        super.setStrContent(text);
         // Programmatic content on a zip item searches with false, even while hidden and even for
         // null or empty text.
         if (this.item.getType() == 6 && isZipCodeSearchEnabled()) {
             AddressFormManager addressFormManager = this.parentPage;
             if (addressFormManager.dataService != null) {
-                addressFormManager.dataService.searchByZipcode(str, false);
+                addressFormManager.dataService.searchByZipcode(text, false);
             }
         }
         // While hidden, keep the content and apply it once laid out again
         if (this.inputLayout.getVisibility() != View.VISIBLE) {
             this.contentPending = true;
-            this.pendingContent = str;
+            this.pendingContent = text;
             return;
         }
         this.contentPending = false;
         this.pendingContent = "";
         // Non-empty text raises the title and empty or null lowers it. Both are posted to run
         // after layout.
-        if (!TextUtils.isEmpty(str) && str.length() > 0) {
+        if (!TextUtils.isEmpty(text) && text.length() > 0) {
             post(new Runnable() {
                 @Override
                 public final void run() {
