@@ -12,28 +12,28 @@ public final class PersonalSharedManager extends SharedPerformanceManager {
 
     private static String cachedKey;
 
-    private PersonalSharedManager(String str, Context context) {
-        super(str, context);
+    private PersonalSharedManager(String prefsName, Context context) {
+        super(prefsName, context);
     }
 
     /**
      * Builds a new instance only when the encrypted key differs, ignoring case, from the cached
-     * one. An empty or null str gives the key "".
+     * one. An empty or null key gives the encrypted key "".
      */
-    private static synchronized void refreshInstance(String str) {
-        String str2 = "";
-        if (!TextUtils.isEmpty(str)) {
-            str2 = BaseUtils.encrypt(str);
+    private static synchronized void refreshInstance(String key) {
+        String encryptedKey = "";
+        if (!TextUtils.isEmpty(key)) {
+            encryptedKey = BaseUtils.encrypt(key);
         }
         // A null result from encrypt keeps the current instance.
-        if (str2 != null && !str2.equalsIgnoreCase(cachedKey)) {
-            instance = new PersonalSharedManager("PersonalSharedMessage" + str2 + getCountrySiteSuffix(URLUtils.getCountry(), URLUtils.getLanguageAndCountry()), BaseApplication.getInstance());
+        if (encryptedKey != null && !encryptedKey.equalsIgnoreCase(cachedKey)) {
+            instance = new PersonalSharedManager("PersonalSharedMessage" + encryptedKey + getCountrySiteSuffix(URLUtils.getCountry(), URLUtils.getLanguageAndCountry()), BaseApplication.getInstance());
         }
-        cachedKey = str2;
+        cachedKey = encryptedKey;
     }
 
-    public static PersonalSharedManager getInstance(String str) {
-        refreshInstance(str);
+    public static PersonalSharedManager getInstance(String key) {
+        refreshInstance(key);
         return instance;
     }
 }

@@ -421,9 +421,9 @@ public class SystemMessageFragment extends BaseFragment {
                         }
                         break;
                     case 1:
-                        Intent intent2 = new Intent();
-                        intent2.setClass(this.context, CouponListActivity.class);
-                        startActivity(intent2);
+                        Intent couponIntent = new Intent();
+                        couponIntent.setClass(this.context, CouponListActivity.class);
+                        startActivity(couponIntent);
                         break;
                     default:
                         break;
@@ -465,17 +465,17 @@ public class SystemMessageFragment extends BaseFragment {
                         return;
                     case 1:
                         String orderCode = extendParams.getOrderCode();
-                        Intent intent3 = new Intent();
-                        intent3.setClass(this.context, TrackOrderActivity.class);
-                        intent3.putExtra("order_code", orderCode);
-                        startActivity(intent3);
+                        Intent trackIntent = new Intent();
+                        trackIntent.setClass(this.context, TrackOrderActivity.class);
+                        trackIntent.putExtra("order_code", orderCode);
+                        startActivity(trackIntent);
                         return;
                     case 2:
                         String orderCode2 = extendParams.getOrderCode();
-                        Intent intent4 = new Intent();
-                        intent4.setClass(this.context, OrderDetailActivity.class);
-                        intent4.putExtra("order_code", orderCode2);
-                        startActivity(intent4);
+                        Intent detailIntent = new Intent();
+                        detailIntent.setClass(this.context, OrderDetailActivity.class);
+                        detailIntent.putExtra("order_code", orderCode2);
+                        startActivity(detailIntent);
                         return;
                     default:
                         AppLog.Companion.warn("SystemMessageFragment", "got msg type error");

@@ -165,7 +165,7 @@ public class VCodeActivity extends BaseFragmentActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(VCodeResponse response) {
         //解析请求结果
-        String str = "";
+        String toastText = "";
         // By default a failed result fetches a fresh captcha. Success, login-required and unknown
         // codes keep the current image.
         boolean getNewCaptcha = true;
@@ -186,24 +186,24 @@ public class VCodeActivity extends BaseFragmentActivity {
                 finish();
                 break;
             case "8504":
-                str = getResources().getString(R.string.vcode_status_expired);
+                toastText = getResources().getString(R.string.vcode_status_expired);
                 break;
             case "8505":
-                str = getResources().getString(R.string.vcode_status_frozen);
+                toastText = getResources().getString(R.string.vcode_status_frozen);
                 break;
             case "8506":
-                str = getResources().getString(R.string.vcode_status_used);
+                toastText = getResources().getString(R.string.vcode_status_used);
                 break;
             case "8508":
-                str = getResources().getString(R.string.vcode_status_not_start);
+                toastText = getResources().getString(R.string.vcode_status_not_start);
                 break;
             case "8503":
-                str = getResources().getString(R.string.vcode_status_not_exist);
+                toastText = getResources().getString(R.string.vcode_status_not_exist);
                 break;
             case "50050":
-                str = getResources().getString(R.string.vcode_status_max_error);
+                toastText = getResources().getString(R.string.vcode_status_max_error);
                 break;
-            // A wrong captcha shows a red hint instead of a toast, because str stays empty, and
+            // A wrong captcha shows a red hint instead of a toast, because toastText stays empty, and
             // still fetches a new captcha.
             case "50035":
                 String defaultHint = getResources().getString(R.string.please_enter_correct_captcha);
@@ -225,8 +225,8 @@ public class VCodeActivity extends BaseFragmentActivity {
         if (getNewCaptcha) {
             requestCaptcha();
         }
-        if (!TextUtils.isEmpty(str)) {
-            ToastUtils.getInstance().showImageToast(this, str, null, 0);
+        if (!TextUtils.isEmpty(toastText)) {
+            ToastUtils.getInstance().showImageToast(this, toastText, null, 0);
         }
     }
 

@@ -54,16 +54,16 @@ public final class ViewStateUtils {
     }
 
     /**
-     * Matches str case-insensitively against the comma-separated OAPP_COLOR_NAME list, with
+     * Matches colorName case-insensitively against the comma-separated OAPP_COLOR_NAME list, with
      * entries trimmed. For example, "Red" matches "blue, red".
      */
-    public static boolean isOaColorName(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static boolean isOaColorName(String colorName) {
+        if (TextUtils.isEmpty(colorName)) {
             return false;
         }
         boolean hasName = false;
         for (String cName : SharedPerformanceManager.newInstance().getString("OAPP_COLOR_NAME", "").split(",")) {
-            if (str.equalsIgnoreCase(cName.trim())) {
+            if (colorName.equalsIgnoreCase(cName.trim())) {
                 hasName = true;
             }
         }
@@ -76,7 +76,7 @@ public final class ViewStateUtils {
      * "Navy" resolves to 0xFF0000FF. Returns -1 when there is no map or no "#" value is reached.
      * -1 is the same int as opaque white.
      */
-    public static int colorFromName(String str) {
+    public static int colorFromName(String color) {
         Map<String, String> colorMap = null;
         String cJsonString = SharedPerformanceManager.newInstance().getString("OAPP_COLOR_VALUE", "");
         Class mapType = new HashMap().getClass();
@@ -88,15 +88,15 @@ public final class ViewStateUtils {
             // follow name aliases until a "#" color value is reached; a self-reference ends with no color
             String tmpStr = "";
             do {
-                if (str.equals(colorMap.get(str.toLowerCase(Locale.ENGLISH)))) {
-                    str = tmpStr;
+                if (color.equals(colorMap.get(color.toLowerCase(Locale.ENGLISH)))) {
+                    color = tmpStr;
                 } else {
-                    str = colorMap.get(str.toLowerCase(Locale.ENGLISH));
+                    color = colorMap.get(color.toLowerCase(Locale.ENGLISH));
                 }
-            } while (!TextUtils.isEmpty(str) && !str.startsWith("#"));
+            } while (!TextUtils.isEmpty(color) && !color.startsWith("#"));
             // Color.parseColor throws IllegalArgumentException on a malformed "#" value, and that
             // exception is not caught here.
-            return !TextUtils.isEmpty(str) ? Color.parseColor(str) : -1;
+            return !TextUtils.isEmpty(color) ? Color.parseColor(color) : -1;
         } catch (JsonSyntaxException e) {
             return -1;
         }
