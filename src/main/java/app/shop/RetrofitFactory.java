@@ -36,16 +36,16 @@ public final class RetrofitFactory {
      * Returns null when there is no shared client or the base URL is empty. It also returns null
      * when any build step throws, because the error is logged rather than passed to the caller.
      */
-    public static <T> T createService(Class cls, String str) {
-        if (httpClient != null && !TextUtils.isEmpty(str)) {
+    public static <T> T createService(Class cls, String url) {
+        if (httpClient != null && !TextUtils.isEmpty(url)) {
             ResponseConverterFactory responseConverterFactory = new ResponseConverterFactory();
             try {
-                if (!str.endsWith("/")) {
-                    str = new StringBuilder().append(str).append("/").toString();
+                if (!url.endsWith("/")) {
+                    url = new StringBuilder().append(url).append("/").toString();
                 }
                 Retrofit.Builder builder = new Retrofit.Builder();
-                Objects.requireNonNull(str, "baseUrl == null");
-                HttpUrl parse = HttpUrl.parse(str);
+                Objects.requireNonNull(url, "baseUrl == null");
+                HttpUrl parse = HttpUrl.parse(url);
                 Objects.requireNonNull(parse, "baseUrl == null");
                 List<String> list = parse.pathSegments();
                 // pathSegments ends with "" only when the URL ends in "/".
@@ -58,18 +58,18 @@ public final class RetrofitFactory {
                     builder.callFactory(new Call.Factory() {
                         @Override
                         public final Call newCall(Request request) {
-                            Object obj;
+                            Object configArg;
                             // Reads the service method's call arguments from the request's
                             // Invocation tag.
                             List<?> list = request.tag(Invocation.class).arguments();
                             for (int i = 0; i < list.size(); i++) {
-                                Object obj2 = list.get(i);
+                                Object argument = list.get(i);
                                 // Only RequestConfig arguments get per-call setup. Null and other
                                 // arguments are skipped.
-                                if (!(!(obj2 instanceof RequestConfig) || (obj = obj2) == null)) {
+                                if (!(!(argument instanceof RequestConfig) || (configArg = argument) == null)) {
                                     OkHttpClient.Builder newBuilder = RetrofitFactory.httpClient.newBuilder();
                                     Request.Builder newBuilder2 = request.newBuilder();
-                                    RequestConfig requestConfig = (RequestConfig) obj;
+                                    RequestConfig requestConfig = (RequestConfig) configArg;
                                     HttpRequest httpRequest = new HttpRequest();
                                     if (requestConfig.csrfRequired) {
                                         httpRequest.setCSRFTokenRequest(true);
