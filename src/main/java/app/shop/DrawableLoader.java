@@ -15,19 +15,19 @@ public final class DrawableLoader {
      */
     private static volatile boolean useAppCompatResources = true;
 
-    public static Drawable getDrawable(Context context, Context context2, int i) {
-        return getDrawableInternal(context, context2, i, null);
+    public static Drawable getDrawable(Context context, Context resourceContext, int resId) {
+        return getDrawableInternal(context, resourceContext, resId, null);
     }
 
-    public static Drawable getDrawable(Context context, int i, Resources.Theme theme) {
-        return getDrawableInternal(context, context, i, theme);
+    public static Drawable getDrawable(Context context, int resId, Resources.Theme theme) {
+        return getDrawableInternal(context, context, resId, theme);
     }
 
-    private static Drawable getDrawableInternal(Context context, Context context2, int i, Resources.Theme theme) {
+    private static Drawable getDrawableInternal(Context context, Context resourceContext, int resId, Resources.Theme theme) {
         try {
             if (useAppCompatResources) {
-                return AppCompatResources.getDrawable(theme != null ? new ContextThemeWrapper(context2, theme)
-                        : context2, i);
+                return AppCompatResources.getDrawable(theme != null ? new ContextThemeWrapper(resourceContext, theme)
+                        : resourceContext, resId);
             }
         } catch (NoClassDefFoundError e) {
             // Falls through to the resources path below.
@@ -35,16 +35,16 @@ public final class DrawableLoader {
         } catch (IllegalStateException e) {
             // Rethrown for a same-package context. For another package's context, the fallback
             // loader is used instead.
-            if (context.getPackageName().equals(context2.getPackageName())) {
+            if (context.getPackageName().equals(resourceContext.getPackageName())) {
                 throw e;
             }
-            return DrawableFallback.getDrawable(context2, i);
+            return DrawableFallback.getDrawable(resourceContext, resId);
         } catch (Resources.NotFoundException ignored) {
         }
-        // Without an explicit theme, context2's theme is used.
+        // Without an explicit theme, resourceContext's theme is used.
         if (theme == null) {
-            theme = context2.getTheme();
+            theme = resourceContext.getTheme();
         }
-        return ResourcesCompat.getDrawable(context2.getResources(), i, theme);
+        return ResourcesCompat.getDrawable(resourceContext.getResources(), resId, theme);
     }
 }
