@@ -70,50 +70,50 @@ public final class CouponAdapter extends RecyclerView.Adapter {
      * With a coupon, selectedPosition is left unchanged until the row with that code binds.
      * Without one, the selection is cleared.
      */
-    public final void updateCoupons(List<CouponInfo> list, int i, CouponInfo couponInfo) {
-        this.discountType = i;
+    public final void updateCoupons(List<CouponInfo> newCoupons, int type, CouponInfo couponInfo) {
+        this.discountType = type;
         if (couponInfo != null) {
             this.selectedCode = couponInfo.getCouponCode();
         } else {
             this.selectedCode = "";
             this.selectedPosition = -1;
         }
-        // If list is the same object as coupons, clear() empties both and the adapter ends up
+        // If newCoupons is the same object as coupons, clear() empties both and the adapter ends up
         // empty.
         this.coupons.clear();
-        this.coupons.addAll(list);
+        this.coupons.addAll(newCoupons);
         notifyDataSetChanged();
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.item_ordercheck_coupon_list, viewGroup, false);
         return new CouponViewHolder(inflate);
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         final CouponViewHolder couponViewHolder = (CouponViewHolder) viewHolder;
         // Every bind of the selected row reports it to the listener again.
-        if (this.selectedPosition == i) {
-            this.selectListener.onSelectionChanged(true, i);
+        if (this.selectedPosition == position) {
+            this.selectListener.onSelectionChanged(true, position);
             couponViewHolder.selectIcon.setImageResource(R.drawable.ordercheck_coupon_checkbox_true);
             AppLog.Companion.debug("OrderCheckoutCouponListAdapater", "selectPosition ====" + this.selectedPosition);
-            AppLog.Companion.debug("OrderCheckoutCouponListAdapater", "position ====" + i);
+            AppLog.Companion.debug("OrderCheckoutCouponListAdapater", "position ====" + position);
         } else {
             couponViewHolder.selectIcon.setImageResource(R.drawable.ordercheck_coupon_checkbox_false);
             AppLog.Companion.debug("OrderCheckoutCouponListAdapater", "selectPositionnot ====" + this.selectedPosition);
-            AppLog.Companion.debug("OrderCheckoutCouponListAdapater", "positionot ====" + i);
+            AppLog.Companion.debug("OrderCheckoutCouponListAdapater", "positionot ====" + position);
         }
         // The coupon and its code must be non-null here, because this runs before the range and
         // null checks below. A match marks this row selected and consumes selectedCode.
-        if (this.coupons.get(i).getCouponCode().equals(this.selectedCode)) {
+        if (this.coupons.get(position).getCouponCode().equals(this.selectedCode)) {
             couponViewHolder.selectIcon.setImageResource(R.drawable.ordercheck_coupon_checkbox_true);
             this.selectedCode = "";
-            this.selectedPosition = i;
+            this.selectedPosition = position;
         }
-        if (BaseUtils.checkListPositionExistence(this.coupons, i)) {
-            CouponInfo couponInfo = this.coupons.get(i);
+        if (BaseUtils.checkListPositionExistence(this.coupons, position)) {
+            CouponInfo couponInfo = this.coupons.get(position);
             if (couponInfo != null) {
                 couponViewHolder.descriptionText.setText(couponInfo.getCouponDes());
                 if (this.discountType == 0) {
@@ -183,21 +183,21 @@ public final class CouponAdapter extends RecyclerView.Adapter {
                         }
                     }
                 }
-                final int i2 = i;
+                final int boundPosition = position;
                 // Tapping a coupon toggles its selection.
                 couponViewHolder.couponLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
                         // Tapping the selected row clears the selection, and tapping any other row
                         // selects it. The full rebind then leaves only one icon checked.
-                        if (selectedPosition == i2) {
+                        if (selectedPosition == boundPosition) {
                             couponViewHolder.selectIcon.setImageResource(R.drawable.ordercheck_coupon_checkbox_false);
-                            selectListener.onSelectionChanged(false, i2);
+                            selectListener.onSelectionChanged(false, boundPosition);
                             selectedPosition = -1;
                         } else {
                             couponViewHolder.selectIcon.setImageResource(R.drawable.ordercheck_coupon_checkbox_true);
-                            selectListener.onSelectionChanged(true, i2);
-                            selectedPosition = i2;
+                            selectListener.onSelectionChanged(true, boundPosition);
+                            selectedPosition = boundPosition;
                         }
                         CouponAdapter.this.notifyDataSetChanged();
                     }
@@ -207,7 +207,7 @@ public final class CouponAdapter extends RecyclerView.Adapter {
     }
 
     public interface CouponSelectListener {
-        void onSelectionChanged(boolean z, int i);
+        void onSelectionChanged(boolean selected, int position);
     }
 
     public final class CouponViewHolder extends RecyclerView.ViewHolder {

@@ -71,9 +71,9 @@ public final class CouponPopupWindow implements CouponAdapter.CouponSelectListen
      * Resets the popup to the available tab. It copies both lists and remembers the coupon to
      * preselect. An empty available list shows the empty layout and hides submit.
      */
-    public final void updateCoupons(List<CouponInfo> list, List<CouponInfo> list2, CouponInfo couponInfo) {
+    public final void updateCoupons(List<CouponInfo> available, List<CouponInfo> expired, CouponInfo couponInfo) {
         this.availableRadio.setChecked(true);
-        if (list.size() == 0) {
+        if (available.size() == 0) {
             this.emptyLayout.setVisibility(View.VISIBLE);
             this.couponList.setVisibility(View.GONE);
             this.submitButton.setVisibility(View.GONE);
@@ -86,10 +86,10 @@ public final class CouponPopupWindow implements CouponAdapter.CouponSelectListen
         // lists don't reach the popup.
         this.availableCoupons.clear();
         this.adapterCoupons.clear();
-        this.availableCoupons.addAll(list);
-        this.adapterCoupons.addAll(list);
+        this.availableCoupons.addAll(available);
+        this.adapterCoupons.addAll(available);
         this.expiredCoupons.clear();
-        this.expiredCoupons.addAll(list2);
+        this.expiredCoupons.addAll(expired);
         this.selectedCoupon = couponInfo;
         if (this.adapterCoupons == null || this.adapterCoupons.size() <= 0) {
             this.emptyLayout.setVisibility(View.VISIBLE);
@@ -107,7 +107,7 @@ public final class CouponPopupWindow implements CouponAdapter.CouponSelectListen
     }
 
     public interface CouponChosenListener {
-        void onCouponChosen(String str, boolean z);
+        void onCouponChosen(String couponCode, boolean isChecked);
     }
 
     CouponPopupWindow(OrderCheckOutActivity orderCheckOutActivity, List<CouponInfo> list, List<CouponInfo> list2, View view) {
@@ -246,14 +246,14 @@ public final class CouponPopupWindow implements CouponAdapter.CouponSelectListen
     }
 
     @Override
-    public final void onSelectionChanged(boolean z, int i) {
-        boolean z2 = false;
-        if (z) {
-            if (this.adapterCoupons != null && this.adapterCoupons.size() > 0 && this.adapterCoupons.size() > i && i >= 0) {
-                z2 = true;
+    public final void onSelectionChanged(boolean selected, int position) {
+        boolean inRange = false;
+        if (selected) {
+            if (this.adapterCoupons != null && this.adapterCoupons.size() > 0 && this.adapterCoupons.size() > position && position >= 0) {
+                inRange = true;
             }
-            if (z2) {
-                this.selectedCouponCode = this.adapterCoupons.get(i).getCouponCode();
+            if (inRange) {
+                this.selectedCouponCode = this.adapterCoupons.get(position).getCouponCode();
                 return;
             }
             return;
