@@ -353,8 +353,8 @@ public class ActivityMessageFragment extends BaseFragment {
     }
 
     /**
-     * Mutates the given list in place. HTML tags and newlines are stripped, and createTime is
-     * replaced by display text, so rows are saved with that text.
+     * Mutates the given list in place. HTML tags and newlines are stripped; createTime keeps the
+     * server's time, so rows are saved and ordered by it, and the adapter shows its display text.
      */
     private List<ActMessage> processMessages(List<ActMessage> original) {
         if (original == null) {
@@ -364,8 +364,6 @@ public class ActivityMessageFragment extends BaseFragment {
             String content = s.getContent();
             content = content.replaceAll("</?[^>]+>|\\n", "");// 去HTML标记
             s.setContent(content);
-            String newTime = CommonUtils.getCustomizedTimeText(context, s.getCreateTime());
-            s.setCreateTime(newTime);
         }
         return original;
     }
@@ -596,8 +594,6 @@ public class ActivityMessageFragment extends BaseFragment {
         for (ActMessageFcm fcmMsg : fcmMessages) {
             // convert
             ActMessage respMsg = convertBean(gson, fcmMsg, ActMessage.class);
-            String newTime = CommonUtils.getCustomizedTimeText(context, respMsg.getCreateTime());
-            respMsg.setCreateTime(newTime);
             combined.add(respMsg);
         }
 

@@ -8,12 +8,13 @@ import android.widget.BaseAdapter;
 
 import com.android.vmalldata.bean.messageCenter.ActMessage;
 import com.ixlavik.framework.utils.BaseUtils;
+import com.ixlavik.framework.utils.CommonUtils;
 
 import java.util.List;
 
 /**
- * 活动消息适配器类: the rows of the activity-message page. createTime already holds its display
- * text; a message whose receiveStatus is not "1" shows the unread mark.
+ * 活动消息适配器类: the rows of the activity-message page. createTime holds the server's time,
+ * shown in the site's format; a message whose receiveStatus is not "1" shows the unread mark.
  */
 public final class MessageAdapter extends BaseAdapter {
     /**
@@ -60,7 +61,7 @@ public final class MessageAdapter extends BaseAdapter {
         ActMessage message = (ActMessage) getItem(position);
         if (message != null) {
             SystemMessageAdapter.ViewHolder holder = (SystemMessageAdapter.ViewHolder) itemView.getTag();
-            holder.timeView.setText(message.getCreateTime());
+            holder.timeView.setText(CommonUtils.getCustomizedTimeText(parent.getContext(), message.getCreateTime()));
             holder.titleView.setText(message.getTitle());
             holder.contentView.setText(message.getContent());
             holder.readIcon.setVisibility(TextUtils.equals(message.getReceiveStatus(), "1") ? View.GONE : View.VISIBLE);

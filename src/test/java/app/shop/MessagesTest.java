@@ -23,8 +23,12 @@ import androidx.fragment.app.FragmentActivity;
 
 
 import com.android.vmalldata.base.mvpbase.JallevioThreadPool;
+import com.android.vmalldata.bean.messageCenter.ActMessageFcm;
+import com.android.vmalldata.manager.MessageDatabaseOpenHelper;
 import com.dorbebex.global.R;
 import com.dorbebex.global.messageCenter.entities.UnreadMsgCntEntity;
+import com.google.gson.Gson;
+import com.ixlavik.framework.utils.CommonUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -41,6 +45,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
+import org.xutils.DbManager;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -234,6 +239,31 @@ public class MessagesTest {
         PostingWebView posted = Shadow.extract(web.webView);
         assertEquals(shop.server.baseUrl() + "/member/orderDetail", posted.postedUrl);
         assertTrue(posted.postedForm, posted.postedForm.startsWith("orderCode=100001&CsrfToken="));
+    }
+
+    /**
+     * A push message kept on the phone (from 20 November, before the sign-in) joins the activity
+     * messages by its time: under the two from December.
+     */
+    @Test
+    public void aPushMessageJoinsTheActivityMessagesByItsTime() throws Exception {
+        System.setProperty("hwid.account", "alice@example.com");
+        JallevioWapActivity home = StartFromLauncherTest.startToHome("United Kingdom");
+        shop.appSignIn(home, "alice@example.com", "10086");
+        DbManager db = MessageDatabaseOpenHelper.getInstance().db;
+        db.save(new Gson().fromJson("{\"id\":1003,\"title\":\"Autumn offers\",\"content\":\"Offers of the season.\",\"receiveStatus\":\"0\","
+                + "\"createTime\":\"1763640000000\",\"userid\":\"\",\"country\":\"" + CommonUtils.getCountry() + "\"}", ActMessageFcm.class));
+        try {
+            MessageCenterActivity2 activity = Screens.tapOpens(home, Screens.signedInMeTab(home).findViewById(R.id.rl_message)::performClick,
+                    MessageCenterActivity2.class);
+            Screens.waitFor("the push message", () -> Screens.visibleTexts(page(activity, ActivityMessageFragment.class)).contains("Autumn offers"));
+            List<String> shown = Screens.visibleTexts(page(activity, ActivityMessageFragment.class));
+            assertTrue(shown.toString(), shown.indexOf("New arrivals") < shown.indexOf("Spring sale")
+                    && shown.indexOf("Spring sale") < shown.indexOf("Autumn offers"));
+            assertTrue(shown.toString(), shown.contains("20/11/2025"));
+        } finally {
+            db.delete(ActMessageFcm.class);
+        }
     }
 
     /** Robolectric's WebView, keeping what a page posts (postUrl) as a WebView sends it. */
