@@ -47,8 +47,8 @@ public final class CommonParamsInterceptor implements Interceptor {
                     originalRequest.body().writeTo(buffer);
                     String bodyString = buffer.readString(Charset.defaultCharset());
                     if (contentType.contains("json")) {
-                        // If the body is not valid JSON, addJsonParams returns an empty string and
-                        // that empty body is sent.
+                        // If the body is not a JSON object, addJsonParams returns it unchanged and
+                        // it is sent as it came.
                         bodyString = addJsonParams(bodyString);
                     } else if (contentType.contains("form")) {
                         Map<String, String> commonParams = URLUtils.initRequestParams();
@@ -99,7 +99,7 @@ public final class CommonParamsInterceptor implements Interceptor {
             AppLog.getInstance().error(logTag == null ? "" : logTag,"buildJsonBody get JSONException");
         }
         if (commonParams == null || json == null) {
-            return "";
+            return bodyString;
         }
         // JSONObject.put replaces existing keys, so common parameters override same-named fields
         // already in the body.

@@ -37,6 +37,11 @@ import org.robolectric.shadows.ShadowLooper;
 import org.xutils.ex.HttpException;
 import org.xutils.http.RequestParams;
 
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -232,6 +237,18 @@ public class NetworkStackTest {
             assertTrue(ads.toString(), ads.getJSONObject("dataMap").getJSONObject("home-banner").getInt("totalRows") > 0);
         } finally {
             shop.stop();
+        }
+    }
+
+    @Test
+    public void aContentPostWhoseJsonIsNoObjectIsSentAsItCame() throws IOException {
+        server.createContext("/mcp/content/body", exchange -> reply(exchange, 200,
+                new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+        Request request = new Request.Builder().url(base + "/mcp/content/body")
+                .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), "[1001,1002]")).build();
+
+        try (Response response = HttpManager.getHttpClient().newCall(request).execute()) {
+            assertEquals("[1001,1002]", response.body().string());
         }
     }
 }
