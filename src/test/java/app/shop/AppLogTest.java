@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.android.logmaker.interfaces.IWriter;
+import com.android.logmaker.utils.FileUtils;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -29,7 +30,9 @@ import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipInputStream;
@@ -133,6 +136,16 @@ public class AppLogTest {
         assertFalse(middle.exists());
         assertTrue(newest.exists());
         assertTrue(current.exists());
+    }
+
+    @Test
+    public void theSizesOfAFoldersFilesAreKeptPerFile() throws IOException {
+        File dir = tmp.newFolder("sizes");
+        File log = sized(dir, "a.log", 3, System.currentTimeMillis());
+        Map<File, Long> sizes = new HashMap<>();
+
+        assertEquals(3, FileUtils.INSTANCE.getFileSize(dir, sizes));
+        assertEquals(Long.valueOf(3), sizes.get(log));
     }
 
     private static File sized(File dir, String name, long length, long modified) throws IOException {

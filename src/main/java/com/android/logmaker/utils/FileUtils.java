@@ -163,7 +163,7 @@ public final class FileUtils {
 
                 if (listFiles != null) {
                     for (File file2 : listFiles) {
-                        result += getFileSize(file2);
+                        result += getFileSize(file2, childFileSizes);
                     }
                 }
             }
