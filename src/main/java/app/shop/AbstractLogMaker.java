@@ -123,13 +123,14 @@ public abstract class AbstractLogMaker<T extends Object>
 	 */
 	public static final void stopThread(AbstractLogMaker maker) {
 		// Clearing the flag makes the next onLog start a new thread; until then onStop, onFlush
-		// and onBlink do nothing.
-		maker.started = false;
+		// and onBlink do nothing. It is cleared last, so a thread that onLog starts is not the one
+		// quit and dropped here.
 		LogFlowThread thread = maker.logThread;
 		if (thread != null) {
 			thread.quitSafely();
 		}
 		maker.logThread = null;
+		maker.started = false;
 	}
 
 	/**
