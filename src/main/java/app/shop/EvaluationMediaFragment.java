@@ -197,6 +197,9 @@ public class EvaluationMediaFragment extends BaseFragment implements View.OnClic
             showStatus(3);
         } else {
             this.noReviewLayout.setVisibility(View.GONE);
+            // An earlier empty template may have hidden the WebView and blocked scrolling.
+            this.webView.setVisibility(View.VISIBLE);
+            this.scrollView.setOnTouchListener(null);
             NoScrollWebView noScrollWebView = this.webView;
             StringBuilder sb = new StringBuilder();
             // The stored style string is prepended so the template renders with it; it is empty if

@@ -1,6 +1,7 @@
 package app.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -214,5 +215,21 @@ public class ProductReviewsTest {
         }
         assertEquals(List.of("Appearance", "Colour", "Black", "Display", "Size", "6.5 inches", "Resolution", "2400 x 1080",
                 "Battery", "Capacity", "5000 mAh"), texts);
+    }
+
+    /**
+     * The page's own template (its purchase notice) answering late, once the reviews tab is open,
+     * does not keep the media page's review from showing in its web view, which scrolls.
+     */
+    @Test
+    public void theMediaReviewShowsAfterThePagesLateTemplate() {
+        openReviews();
+        HttpClient.execute(new ProductTemplateTask(page, "apk_pdp_hms_confirm_text_1001"));
+        Screens.letTheAppsCallsEnd();
+        reviews.getView().findViewById(R.id.media_expert_tv).performClick();
+        EvaluationMediaFragment media = reviews.mediaFragment;
+        Screens.waitFor("the media review", () -> shadowOf(media.webView).getLastLoadDataWithBaseURL() != null);
+        assertEquals(View.VISIBLE, media.webView.getVisibility());
+        assertNull(shadowOf((View) media.getView().findViewById(R.id.scrollView_media)).getOnTouchListener());
     }
 }
