@@ -230,7 +230,8 @@ public class EvaluationMediaFragment extends BaseFragment implements View.OnClic
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EvaluationWebEvent event) {
         String html = event.getHtml();
-        if (TextUtils.isEmpty(html)) {
+        // The event reaches every live fragment: only the resumed one answers, once a dialog.
+        if (TextUtils.isEmpty(html) || !isResumed() || this.evaluationDialog.isAdded()) {
             return;
         }
         Intent intent = new Intent();
@@ -243,7 +244,7 @@ public class EvaluationMediaFragment extends BaseFragment implements View.OnClic
         }
         EvaluationDialog evaluationDialog = this.evaluationDialog;
         evaluationDialog.html = html;
-        evaluationDialog.show(getFragmentManager(), "evaluatuibmediadialog");
+        evaluationDialog.showNow(getFragmentManager(), "evaluatuibmediadialog");
     }
 
     @Override

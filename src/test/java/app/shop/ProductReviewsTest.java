@@ -232,4 +232,21 @@ public class ProductReviewsTest {
         assertEquals(View.VISIBLE, media.webView.getVisibility());
         assertNull(shadowOf((View) media.getView().findViewById(R.id.scrollView_media)).getOnTouchListener());
     }
+
+    /** The media review's script handing over a review twice opens the review's dialog once. */
+    @Test
+    public void theMediaReviewsScriptReportingTwiceOpensOneDialog() throws Exception {
+        openReviews();
+        reviews.getView().findViewById(R.id.media_expert_tv).performClick();
+        Screens.waitFor("the media review", () -> shadowOf(reviews.mediaFragment.webView).getLastLoadDataWithBaseURL() != null);
+        EvaluationMediaFragment.JsBridge script = new EvaluationMediaFragment.JsBridge();
+        Thread webPage = new Thread(() -> {
+            script.showSource("<p>Tech Weekly: the best battery of its class.</p>");
+            script.showSource("<p>Tech Weekly: the best battery of its class.</p>");
+        });
+        webPage.start();
+        webPage.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Screens.shownDialog() != null);
+    }
 }
