@@ -51,15 +51,14 @@ public final class UploadFbImageRequest extends BaseHttpTask {
 
     // a null result means the upload failed or was cancelled
     static void postUploadResult(UploadFbImageRequest request, FBUploadImg result) {
-        // Only the failure result gets its position set here; a server result is posted as it
-        // came.
         if (result == null) {
             result = new FBUploadImg();
-            result.setPosition(request.position);
             result.setSuccess(false);
             result.setMsg(request.context.getString(R.string.feedback_upload_img_net_error));
         }
-        // The local path is set on every result so subscribers can match it to the picked file.
+        // The position and the local path are set on every result so subscribers can match it to
+        // the picked file's slot.
+        result.setPosition(request.position);
         result.setPath(request.filePath);
         EventBus.getDefault().post(result);
     }

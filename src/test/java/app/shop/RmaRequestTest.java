@@ -2,7 +2,12 @@ package app.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.stubserver.ShopData;
 
 import com.dorbebex.global.R;
+import com.dorbebex.global.rma.entities.CreateRmaOrderReq;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -20,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 
 /**
@@ -104,4 +112,39 @@ public class RmaRequestTest {
         assertEquals("Cancelled successfully.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
+    /** Two photos added to a return's reason go with the request in the order the reason step shows them. */
+    @Test
+    public void aReturnsPhotosGoInTheOrderShown() throws Exception {
+        ShopData data = shop.server.data;
+        data.placeOrder("10086", List.of(new ShopData.OrderLine(data.sku("1001-BLK"), 1)), null).setStatus(7, "Completed");
+        JallevioWapActivity home = StartFromLauncherTest.startToHome("Malaysia");
+        shop.appSignIn(home, "alice@example.com", "10086");
+        View me = Screens.signedInMeTab(home);
+        OrderListActivity orders = Screens.tapOpens(home, me.findViewById(R.id.tv_all_orders)::performClick, OrderListActivity.class);
+        Screens.waitFor("the order", () -> orders.orderList.size() == 1);
+        android.widget.ListView orderRows = orders.findViewById(R.id.order_lv);
+        OrderDetailActivity detail = Screens.tapOpens(home, () -> orderRows.performItemClick(orderRows.getChildAt(0), 0, 0), OrderDetailActivity.class);
+        View returnButton = detail.findViewById(R.id.order_detail_return_btn);
+        Screens.waitFor("the return button", returnButton::isShown);
+        RmaOrderRequestActivity request = Screens.tapOpens(home, returnButton::performClick, RmaOrderRequestActivity.class);
+
+        // the user has allowed the app the storage; the album gives back one picture, then another
+        shadowOf(request.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView photos = request.findViewById(R.id.rma_req_reason_upload_edit_rv);
+        CreateRmaOrderReq sent = (CreateRmaOrderReq) Screens.field(RmaOrderRequestActivity.class, request, "rmaOrderReq");
+        for (int n = 1; n <= 2; n++) {
+            int count = n;
+            Screens.forgetTheLastTap();
+            Screens.waitFor("the add cell", () -> photos.getChildAt(count - 1)).findViewById(R.id.upload_iv).performClick();
+            File picture = new File(request.getCacheDir(), "photo" + n + ".png");
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            shadowOf(request).receiveResult(shadowOf(request).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().setData(Uri.fromFile(picture)));
+            Screens.waitFor("photo " + n + " uploaded", () -> sent.getRmaPhotoList() != null && sent.getRmaPhotoList().size() == count);
+        }
+        List<String> shown = ((RmaReasonStep) Screens.field(RmaOrderRequestActivity.class, request, "reasonStep")).selectedImagePaths;
+        assertEquals(shown, List.of(sent.getRmaPhotoList().get(0).getOriginPath(), sent.getRmaPhotoList().get(1).getOriginPath()));
+    }
 }
