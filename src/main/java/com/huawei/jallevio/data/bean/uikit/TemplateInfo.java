@@ -311,6 +311,16 @@ public class TemplateInfo
                     description = null;
                     $jr.nextNull();
                     break;
+                case 975:
+                    if ($nonNull)
+                    {
+                        content = $jr.peek() != JsonToken.BOOLEAN ? $jr.nextString()
+                            : Boolean.toString($jr.nextBoolean());
+                        break;
+                    }
+                    content = null;
+                    $jr.nextNull();
+                    break;
                 default:
                     // Unknown indexes are skipped, so unrecognized keys are tolerated.
                     $jr.skipValue();
