@@ -545,6 +545,18 @@ public class HomeScreenTest {
         assertTrue(site, site.contains("_accept_cookie_choose=1|1|0"));
     }
 
+    /** A discovery article's title, in the web style's title bar, is drawn inside that bar. */
+    @Test
+    public void theArticlesTitleShowsInsideItsTitleBar() {
+        JallevioWapActivity main = homeShowing(2, "How we test a phone");
+        touch(main.tabFragments.get(2).getView(), "How we test a phone");
+        ContentDetailActivity detail = open(ContentDetailActivity.class, waitFor("the article", () -> nextStarted(main)));
+        View title = detail.findViewById(R.id.top_text);
+        waitFor("the title", () -> "How we test a phone".contentEquals(((android.widget.TextView) title).getText()) && !title.isLayoutRequested());
+        assertTrue("title at " + title.getTop() + ".." + title.getBottom(), title.getHeight() > 0
+                && title.getTop() >= 0 && title.getBottom() <= ((View) title.getParent()).getHeight());
+    }
+
     private static View picViewIn(View view) {
         if (view instanceof PicView) {
             return view;

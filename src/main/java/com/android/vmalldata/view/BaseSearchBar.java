@@ -385,7 +385,7 @@ public class BaseSearchBar extends RelativeLayout {
         layoutParams.setMarginStart(UIUtils.dpToPx(context, (float) 10));
         layoutParams.setMarginEnd(UIUtils.dpToPx(context,100));
         layoutParams.topMargin = 0;
-        layoutParams.bottomMargin = UIUtils.dpToPx(context,100);
+        layoutParams.bottomMargin = 0;
         topText.setLayoutParams(layoutParams);
     }
 
