@@ -238,7 +238,6 @@ public class SearchResultActivity extends BaseTangramActivity implements View.On
     @Override
     public final void loadMore() {
 
-        loadMore = true;
         if (isLoading) {
             return;
         }

@@ -105,4 +105,27 @@ public class SearchTest {
         ListView words = search.findViewById(R.id.link_list_view);
         Screens.waitFor("the suggestions", () -> words.isShown() && words.getAdapter().getCount() == 1);
     }
+
+    /** A sort tapped while the next page is on its way, the list's end still in view: the sorted results replace the list. */
+    @Test
+    public void aSortTappedWhileTheNextPageLoadsReplacesTheList() {
+        JallevioWapActivity home = shop.open(Robolectric.buildActivity(JallevioWapActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), JallevioWapActivity.class)));
+        NativeSearchActivity search = searchPage(home);
+        EditText input = search.findViewById(R.id.native_search_search_view);
+        input.setText("shop");
+        input.onEditorAction(3);
+        SearchResultActivity results = shop.open(Robolectric.buildActivity(SearchResultActivity.class,
+                Screens.waitFor("the results page", () -> Screens.nextStarted(search))));
+        Screens.waitFor("the results", () -> results.pageInfo.getDataSource() != null && results.pageInfo.getDataSource().toString().contains("Shop Buds"));
+        results.loadMore(); // the list's end reached (what its scroll listener calls)
+        results.findViewById(R.id.uikit_popularity_title).performClick(); // the most sold first
+        results.loadMore(); // the list's end still in view as it scrolls up
+        Screens.waitFor("the most sold first", () -> {
+            String shown = results.pageInfo.getDataSource().toString();
+            return shown.lastIndexOf("Shop Tablet 8") > shown.lastIndexOf("Shop Buds");
+        });
+        String shown = results.pageInfo.getDataSource().toString();
+        assertEquals("Shop Buds listed once", shown.indexOf("Shop Buds"), shown.lastIndexOf("Shop Buds"));
+    }
 }
