@@ -586,10 +586,7 @@ public class SearchResultActivity extends BaseTangramActivity implements View.On
                             HttpClient.execute(new ProductTagRequest(searchManager.appContext, paramMap));
                         }
                     } else {
-                        // A failure steps pageNum back by one but never below 1.
-                        if (pageNum > 1) {
-                            pageNum--;
-                        }
+                        // pageNum still names the last page shown, so the next load asks for the failed page again.
                         ProgressDialogUtil.dismissProgress();
                     }
                 } else {
