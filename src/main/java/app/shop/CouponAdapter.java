@@ -38,7 +38,7 @@ public final class CouponAdapter extends RecyclerView.Adapter {
     private String selectedCode = "";
     /**
      * Row of the current selection, or -1 for none. It starts at 0, so row 0 binds as selected
-     * until updateCoupons is called with a null coupon.
+     * until updateCoupons is called.
      */
     int selectedPosition;
     private Context context;
@@ -67,13 +67,14 @@ public final class CouponAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * With a coupon, selectedPosition is left unchanged until the row with that code binds.
-     * Without one, the selection is cleared.
+     * The selection is cleared. With a coupon, the row with that code becomes the selection when
+     * it binds.
      */
     public final void updateCoupons(List<CouponInfo> newCoupons, int type, CouponInfo couponInfo) {
         this.discountType = type;
         if (couponInfo != null) {
             this.selectedCode = couponInfo.getCouponCode();
+            this.selectedPosition = -1;
         } else {
             this.selectedCode = "";
             this.selectedPosition = -1;
@@ -106,8 +107,9 @@ public final class CouponAdapter extends RecyclerView.Adapter {
             AppLog.Companion.debug("OrderCheckoutCouponListAdapater", "positionot ====" + position);
         }
         // The coupon and its code must be non-null here, because this runs before the range and
-        // null checks below. A match marks this row selected and consumes selectedCode.
+        // null checks below. A match marks this row selected, reports it and consumes selectedCode.
         if (this.coupons.get(position).getCouponCode().equals(this.selectedCode)) {
+            this.selectListener.onSelectionChanged(true, position);
             couponViewHolder.selectIcon.setImageResource(R.drawable.ordercheck_coupon_checkbox_true);
             this.selectedCode = "";
             this.selectedPosition = position;

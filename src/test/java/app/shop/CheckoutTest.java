@@ -363,4 +363,39 @@ public class CheckoutTest {
         }
         return null;
     }
+
+    /**
+     * The coupon in use, the second usable one (chosen on the coupon page), is the one the coupon
+     * popup its row opens shows checked and keeps on "Submit".
+     */
+    @Test
+    public void theCouponPopupKeepsTheCouponInUseThatIsNotTheFirst() {
+        shop.server.data.cart("uid:" + UID).remove("1002-BLU");
+        shop.server.data.cart("uid:" + UID).put("1001-BLK", 1); // the phone, which the received coupon is for
+        System.setProperty("hwid.account", "alice@example.com");
+        home = startToHome("Malaysia");
+        shop.appSignIn(home, "alice@example.com", UID);
+        new ReceiveCouponTask(home, "ACT500", "B500", coupon -> { }).run(); // 30 off the phone, after CP100
+        OrderCheckOutActivity page = checkOut(home, "RM 857.00");
+        page.findViewById(R.id.coupon_apply_layout).performClick();
+        ShadowActivity.IntentForResult ask = waitFor("the coupon page", () -> askedOf(page, DiscountCouponActivity.class));
+        DiscountCouponActivity coupons = shop.open(Robolectric.buildActivity(DiscountCouponActivity.class, ask.intent));
+        ListView list = coupons.findViewById(R.id.discount_coupon_list_view);
+        list.getAdapter().getView(2, null, list).performClick();
+        shadowOf(page).receiveResult(ask.intent, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        waitFor("the total less 30", () -> total(page).equals("RM 827.00"));
+
+        page.findViewById(R.id.coupon_layout).performClick();
+        CouponPopupWindow popup = (CouponPopupWindow) Screens.field(OrderCheckOutActivity.class, page, "couponPopupSection");
+        waitFor("the coupon popup's rows", () -> popup.popupWindow.isShowing() && popup.couponList.getChildCount() == 2);
+        for (int row = 0; row < 2; row++) {
+            android.widget.ImageView icon = popup.couponList.getChildAt(row).findViewById(R.id.order_coupon_select);
+            assertEquals("row " + row, row == 1 ? R.drawable.ordercheck_coupon_checkbox_true : R.drawable.ordercheck_coupon_checkbox_false,
+                    shadowOf(icon.getDrawable()).getCreatedFromResId());
+        }
+        Object priced = shop.last(com.dorbebex.global.order.entities.BuildOrderInfo.class);
+        popup.submitButton.performClick();
+        waitFor("the page priced again", () -> shop.last(com.dorbebex.global.order.entities.BuildOrderInfo.class) != priced);
+        assertEquals("RM 827.00", total(page));
+    }
 }
