@@ -423,4 +423,18 @@ public class ProductPageTest {
         params.put("type", type);
         return params;
     }
+
+    /** The page's coupon row measures to the width it is given and its labels' height, also as a page that scrolls asks. */
+    @Test
+    public void theCouponRowMeasuresItsWidthAndItsLabelsHeight() {
+        ProductDetailActivity page = phonePage(linkOnTheHome(PHONE));
+        View row = page.findViewById(R.id.singleline_label_layout);
+        Screens.waitFor("the coupon row", () -> Screens.visibleTexts(row).contains("30 off Shop Phone 10"));
+        assertEquals(row.getWidth(), row.getMeasuredWidthAndState()); // a size, no measure mode in it
+        int labels = row.getHeight();
+        // a scrolling parent asks for any height, with its own as a hint
+        row.measure(View.MeasureSpec.makeMeasureSpec(row.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(labels + 400, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(labels, row.getMeasuredHeight());
+    }
 }

@@ -165,7 +165,7 @@ public class SingleLineLabelLayout extends ViewGroup {
                 foldIndex = childIdx;
             }
         }
-        setMeasuredDimension(widthMeasureSpec, Math.max(maxHeight, heightMeasureSpec));
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY ? MeasureSpec.getSize(heightMeasureSpec) : maxHeight);
     }
 
     @Override
