@@ -437,4 +437,22 @@ public class ProductPageTest {
                 View.MeasureSpec.makeMeasureSpec(labels + 400, View.MeasureSpec.UNSPECIFIED));
         assertEquals(labels, row.getMeasuredHeight());
     }
+
+    /** Another SKU's coupons bound in the coupon row: its label is laid out at its own width, not the label it replaced. */
+    @Test
+    public void theCouponRowShowsAnotherSkusLabelAtItsOwnWidth() {
+        ProductDetailActivity page = phonePage(linkOnTheHome(PHONE));
+        View row = page.findViewById(R.id.singleline_label_layout);
+        Screens.waitFor("the coupon row", () -> Screens.visibleTexts(row).contains("30 off Shop Phone 10"));
+        com.android.vmalldata.bean.CouponCodeData coupon = new com.android.vmalldata.bean.CouponCodeData();
+        coupon.setBatchName("5 off");
+        com.dorbebex.global.product.entities.QueryCouponBySbomResp other = new com.dorbebex.global.product.entities.QueryCouponBySbomResp();
+        other.setCouponCodeData(List.of(coupon));
+        other.setActivityHashcode(page.hashCode());
+        org.greenrobot.eventbus.EventBus.getDefault().post(other); // as another SKU's coupon query answers
+        View label = Screens.waitFor("the other label", () -> Screens.find(row, "5 off"));
+        Screens.waitFor("the row laid out", () -> !row.isLayoutRequested());
+        assertTrue(label.getWidth() > 0);
+        assertEquals(label.getMeasuredWidth(), label.getWidth());
+    }
 }

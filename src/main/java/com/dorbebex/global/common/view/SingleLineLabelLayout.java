@@ -48,6 +48,12 @@ public class SingleLineLabelLayout extends ViewGroup {
     }
 
     @Override
+    public void onViewRemoved(View child) {
+        super.onViewRemoved(child);
+        childViews.remove(child);
+    }
+
+    @Override
     protected LayoutParams generateLayoutParams(LayoutParams p) {
         return new MarginLayoutParams(p);
     }
