@@ -557,6 +557,19 @@ public class HomeScreenTest {
                 && title.getTop() >= 0 && title.getBottom() <= ((View) title.getParent()).getHeight());
     }
 
+    /** A coupon card for every member level (its data names no userLevel) shows its amount and its description. */
+    @Test
+    public void aCouponCardWithoutAUserLevelShowsItsAmount() {
+        shop.server.data.object("content").getAsJsonObject("cardData").getAsJsonArray("home-coupons")
+                .get(0).getAsJsonObject().remove("userLevel");
+        JallevioWapActivity main = homeShowing(0, "Hot products");
+        View home = main.tabFragments.get(0).getView();
+        RecyclerView list = home.findViewById(R.id.uikit_fragment_recycler_view);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor("the coupon card", () -> Screens.visibleTexts(home).contains("RM30"));
+        assertTrue(Screens.visibleTexts(home).contains("30 off the Shop Phone 10"));
+    }
+
     private static View picViewIn(View view) {
         if (view instanceof PicView) {
             return view;

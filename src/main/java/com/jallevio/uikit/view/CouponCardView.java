@@ -219,7 +219,7 @@ public class CouponCardView extends FrameLayout implements ITangramViewLifeCycle
         receiveState = cell.optIntParam("receiveStates");
         index = cell.optStringParam("index");
         String description = cell.optStringParam("description");
-        String userVipLevel = cell.optStringParam("userLevel");
+        String userVipLevel = String.valueOf(cell.optIntParam("userLevel"));
         Number startTime = cell.optLongParam("activityBeginDate");
         Number endTime = cell.optLongParam("activityEndDate");
         couponCode = cell.optStringParam("activityCode");
@@ -228,9 +228,8 @@ public class CouponCardView extends FrameLayout implements ITangramViewLifeCycle
 
         // the level label ("V5" or "Vn-V5") is prepended to the description and drawn as a badge span
         levelText = String.valueOf(Integer.valueOf(userVipLevel) - 1);
-        // The label starts as userLevel minus one, so userLevel must parse as an integer even for
-        // "0", "1" and "6". For example "4" gives "V3-V5", "6" gives "V5", and "0" or "1" give no
-        // label.
+        // The label starts as userLevel minus one, a missing or non-numeric userLevel being 0. For
+        // example "4" gives "V3-V5", "6" gives "V5", and "0" or "1" give no label.
         if (userVipLevel.equals("6")) {
             levelText = "V5";
             levelPadding = UIUtils.dpToPx(context, 3);
