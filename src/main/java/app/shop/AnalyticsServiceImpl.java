@@ -5,8 +5,7 @@ import android.content.Context;
 /**
  * The engine's CouponFetcher: claims a coupon card's coupon (its activity and batch codes) on the
  * server; the card hears the reply as the CouponCallback. Each claim runs on a thread of its own,
- * not HttpClient's pool: CouponCardView shows its toast with Looper.loop() on the calling thread,
- * which keeps that thread for good.
+ * not HttpClient's pool.
  */
 public final class AnalyticsServiceImpl implements CouponFetcher {
 

@@ -378,7 +378,7 @@ public class HomeScreenTest {
         waitFor("the sign-in", () -> LoginStateStore.getLoginState(main, LoginConstants.LoginFunction.NATIVE_UP).isCurrentLogin());
         touch(home, "RM30");
         waitFor("the claim", () -> "Claimed".equals(ShadowToast.getTextOfLatestToast()));
-        for (int claim = 2; claim <= 8; claim++) { // each claim's toast keeps its thread looping (CouponCardView)
+        for (int claim = 2; claim <= 8; claim++) {
             int toasts = ShadowToast.shownToastCount();
             touch(home, "RM30");
             waitFor("claim " + claim, () -> ShadowToast.shownToastCount() > toasts
@@ -568,6 +568,32 @@ public class HomeScreenTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         waitFor("the coupon card", () -> Screens.visibleTexts(home).contains("RM30"));
         assertTrue(Screens.visibleTexts(home).contains("30 off the Shop Phone 10"));
+    }
+
+    /** A claim's answer shows its toast and lets the claim's thread end; an answer on the main thread shows its toast too. */
+    @Test
+    public void aCouponClaimsAnswerShowsItsToastAndLetsItsThreadEnd() {
+        JallevioWapActivity main = homeShowing(0, "Hot products");
+        View home = main.tabFragments.get(0).getView();
+        RecyclerView list = home.findViewById(R.id.uikit_fragment_recycler_view);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor("the coupon card", () -> Screens.visibleTexts(home).contains("RM30"));
+        accountOnThePhone();
+        touch(home, "RM30"); // a guest signs in first
+        Screens.playCasPage(main, shop.server);
+        waitFor("the sign-in", () -> LoginStateStore.getLoginState(main, LoginConstants.LoginFunction.NATIVE_UP).isCurrentLogin());
+        touch(home, "RM30");
+        waitFor("the claim", () -> "Claimed".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the claim's thread ended", () -> Thread.getAllStackTraces().values().stream()
+                .noneMatch(stack -> java.util.Arrays.toString(stack).contains("CouponCardView.onCouponAdded")));
+
+        View card = Screens.find(home, "RM30");
+        while (!(card instanceof com.jallevio.uikit.view.CouponCardView)) {
+            card = (View) card.getParent();
+        }
+        ((com.jallevio.uikit.view.CouponCardView) card).onCouponAdded(new com.android.vmalldata.bean.AddCouponResp());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("The system is busy. Please try again later.", ShadowToast.getTextOfLatestToast());
     }
 
     private static View picViewIn(View view) {

@@ -2,6 +2,7 @@ package com.jallevio.uikit.view;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -384,41 +385,18 @@ public class CouponCardView extends FrameLayout implements ITangramViewLifeCycle
     /**
      * The loading dialog is dismissed first. On success the coupon_receive toast is shown. On
      * failure the server's error tip is shown, or coupon_system_is_busy when the tip is empty.
+     * The toast is shown on the main thread, whichever thread the result arrives on.
      */
     @Override
     public final void onCouponAdded(AddCouponResp addCouponResp) {
         LoginLoadingDialogUtil.dismiss();
         if (addCouponResp.isSuccess()){
-            try {
-                Looper.prepare();
-                ToastUtils.getInstance().showImageToastSingle(getContext().getApplicationContext(), context.getResources().getString(R.string.coupon_receive), null, 0);
-                Looper.loop();
-            } catch (Exception e) {
-                Looper.prepare();
-                ToastUtils.getInstance().showImageToastSingle(getContext().getApplicationContext(), context.getResources().getString(R.string.coupon_receive), null, 0);
-                Looper.loop();
-            }
+            new Handler(Looper.getMainLooper()).post(() -> ToastUtils.getInstance().showImageToastSingle(getContext().getApplicationContext(), context.getResources().getString(R.string.coupon_receive), null, 0));
         } else {
             if (!TextUtils.isEmpty(addCouponResp.getErrorTip())) {
-                try {
-                    Looper.prepare();
-                    ToastUtils.getInstance().showImageToastSingle(getContext(), addCouponResp.getErrorTip(), null, 0);
-                    Looper.loop();
-                } catch (Exception e) {
-                    Looper.prepare();
-                    ToastUtils.getInstance().showImageToastSingle(getContext(), addCouponResp.getErrorTip(), null, 0);
-                    Looper.loop();
-                }
+                new Handler(Looper.getMainLooper()).post(() -> ToastUtils.getInstance().showImageToastSingle(getContext(), addCouponResp.getErrorTip(), null, 0));
             } else {
-                try {
-                    Looper.prepare();
-                    ToastUtils.getInstance().showImageToastSingle(context, getResources().getString(R.string.coupon_system_is_busy), null, 0);
-                    Looper.loop();
-                } catch (Exception e) {
-                    Looper.prepare();
-                    ToastUtils.getInstance().showImageToastSingle(context, getResources().getString(R.string.coupon_system_is_busy), null, 0);
-                    Looper.loop();
-                }
+                new Handler(Looper.getMainLooper()).post(() -> ToastUtils.getInstance().showImageToastSingle(context, getResources().getString(R.string.coupon_system_is_busy), null, 0));
             }
         }
     }
