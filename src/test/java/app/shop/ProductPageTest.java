@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Parcel;
 import android.util.ArrayMap;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,6 +25,8 @@ import com.dorbebex.global.product.entities.AddCouponResp;
 import com.dorbebex.global.product.entities.QueryInvRecoveryNoticeResp;
 import com.dorbebex.global.product.entities.SubscribeInvRecoveryNoticeResp;
 import com.dorbebex.global.product.view.ProductDetailActivity;
+import com.google.gson.Gson;
+import com.ixlavik.framework.entities.GiftInfo;
 import com.ixlavik.framework.entities.order.OrderItemReqArgg;
 import com.ixlavik.framework.utils.CookieShareManager;
 
@@ -356,6 +359,19 @@ public class ProductPageTest {
         sale.addProperty("endDate", java.time.LocalDate.now().minusDays(1).toString());
         View ended = shop.open(Robolectric.buildActivity(ProductDetailActivity.class, link)).getWindow().getDecorView();
         Screens.waitFor("the sale ended", () -> Screens.visibleTexts(ended).contains("Deposit sale ended"));
+    }
+
+    /** A SKU's gift, with its attribute, goes through a Parcel whole. */
+    @Test
+    public void aGiftWithItsAttributeGoesThroughAParcel() {
+        GiftInfo gift = new Gson().fromJson("{\"sbomCode\":\"2001-CASE\",\"inventory\":5,"
+                + "\"gbomAttrList\":[{\"attrName\":\"Colour\",\"attrValue\":\"Clear\"}]}", GiftInfo.class);
+        Parcel parcel = Parcel.obtain();
+        gift.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        GiftInfo copy = GiftInfo.CREATOR.createFromParcel(parcel);
+        assertEquals("Clear", copy.getGbomAttrList().get(0).getAttrValue());
+        assertEquals(5, copy.getInventory());
     }
 
     /** The home card whose "More" links to the Shop Phone 10's page. */

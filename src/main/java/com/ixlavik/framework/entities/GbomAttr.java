@@ -6,17 +6,18 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
+import java.io.Serializable;
 
 import app.shop.JsonWriteable;
 import app.shop.FieldIndexReader;
 import app.shop.GsonAdapterHelper;
 
 /**
- * One attribute entry with a code, name and value, plus ids and an order number. It is JSON-only
- * and has no Parcelable form. id, orderNum, attrValueCode and attrId have no accessors here, so
- * only readJson sets them.
+ * One attribute entry with a code, name and value, plus ids and an order number. It has no
+ * Parcelable form; it is Serializable, so the Parcelables that list it can write it. id, orderNum,
+ * attrValueCode and attrId have no accessors here, so only readJson sets them.
  */
-public class GbomAttr {
+public class GbomAttr implements Serializable {
 
     /**
      * Numeric fields are boxed so that null can mean "not present": null fields are left out by
