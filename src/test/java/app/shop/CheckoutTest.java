@@ -13,12 +13,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorbebex.global.R;
+import com.dorbebex.global.order.entities.CreateOrderInfo;
 import com.dorbebex.global.pay.entities.PaymentUtils;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -316,6 +319,19 @@ public class CheckoutTest {
         OrderCheckOutActivity page = checkOut(home, "£ 657.00");
         waitFor("the subscriber status", () -> Screens.field(OrderCheckOutActivity.class, page, "subscriberStatus"));
         assertNull(Screens.find(page.getWindow().getDecorView(), page.getString(R.string.order_notification_text)));
+    }
+
+    /** A create-order reply with a confirm entry goes through a Parcel whole. */
+    @Test
+    public void aCreateOrderReplyWithItsConfirmEntryGoesThroughAParcel() {
+        CreateOrderInfo reply = new Gson().fromJson("{\"orderCodes\":\"O1\",\"confirmVOLists\":[{\"subtotal\":657,"
+                + "\"orderItemArg\":[{\"itemId\":\"1003-BLK\",\"qty\":2,\"gifts\":[{\"sbomCode\":\"2001-CASE\"}]}]}]}", CreateOrderInfo.class);
+        Parcel parcel = Parcel.obtain();
+        reply.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        CreateOrderInfo copy = CreateOrderInfo.CREATOR.createFromParcel(parcel);
+        assertEquals(657, copy.getConfirmVOLists().get(0).getSubtotal());
+        assertEquals("1003-BLK", copy.getConfirmVOLists().get(0).getOrderItemArg().get(0).getItemId());
     }
 
     /**

@@ -12,6 +12,7 @@ import com.google.gson.stream.JsonWriter;
 import com.ixlavik.framework.entities.order.OrderItemReqArgg;
 
 import java.io.IOException;
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -186,7 +187,7 @@ public class CreateOrderInfo extends BaseHttpResp {
      * fields get their element types from the matching token adapters, not from the field
      * declarations.
      */
-    public static class ConfirmVOListsBean {
+    public static class ConfirmVOListsBean implements Serializable {
 
         private int couponDeduct;
         private boolean couponDisable;
@@ -706,7 +707,7 @@ public class CreateOrderInfo extends BaseHttpResp {
          * A product to be removed from the order. Its JSON form uses numeric field ids, like the
          * enclosing class.
          */
-        public static class NeedRemoveProductBean {
+        public static class NeedRemoveProductBean implements Serializable {
 
             private String name;
             private String photoName;
@@ -837,7 +838,7 @@ public class CreateOrderInfo extends BaseHttpResp {
          * Carries no fields. Its JSON form is always an empty object, and anything read into it is
          * discarded.
          */
-        public static class SalePropsBean {
+        public static class SalePropsBean implements Serializable {
             /**
              * Always writes {} no matter what the caller holds.
              */

@@ -8,6 +8,7 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
+import java.io.Serializable;
 
 import app.shop.FieldIndexReader;
 import app.shop.JsonWriteable;
@@ -16,7 +17,7 @@ import app.shop.JsonWriteable;
  * 赠品请求参数
  */
 public class GiftReqArg
-    implements Parcelable
+    implements Parcelable, Serializable
 {
     /**
      * 串码

@@ -12,6 +12,7 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -28,7 +29,7 @@ import app.shop.ItemPropMapTypeToken;
  * 订单商品项请求参数
  */
 public class OrderItemReqArgg
-    implements Parcelable
+    implements Parcelable, Serializable
 {
     /**
      * 商品ID
