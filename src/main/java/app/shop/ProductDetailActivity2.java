@@ -86,6 +86,12 @@ public class ProductDetailActivity2 extends BaseWebActivity2 implements View.OnC
                 loadProductPage(productId, skuCode);
             }
         }
+        // Opened from a product link: share to earn takes the site and the product from the link's "/product/<prdId>.html"
+        int productAt = BaseUtils.isEmpty(countryUrl) && productUrl != null ? productUrl.lastIndexOf("/product/") : -1;
+        if (productAt != -1) {
+            countryUrl = productUrl.substring(0, productAt + 1);
+            productId = BaseUtils.isEmpty(productId) ? productUrl.substring(productAt + "/product/".length()).split("\\.html")[0] : productId;
+        }
         webView.addJavascriptInterface(new ShareJsBridge(webView), "jallevioAndroid");
         cpsCallback = new CpsUserCallback() {
             @Override
