@@ -1,6 +1,8 @@
 package com.huawei.jallevio.data.bean.uikit;
 
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
@@ -145,9 +147,72 @@ public class BaseUIData {
     }
 
     /**
-     * Consumes the value of a field that no subclass index names.
+     * Reads a base field by its index and consumes the value of a field that no index names, null
+     * included. A null clears a string field and leaves an int field as it was. relatedPageId, index
+     * and cardName are still skipped.
      */
     protected final void readBaseField(JsonReader reader, int index) throws IOException {
-        reader.skipValue();
+        boolean hasValue = reader.peek() != JsonToken.NULL;
+        switch (index) {
+            case 526:
+                if (hasValue) {
+                    type = reader.peek() != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(reader.nextBoolean());
+                    return;
+                }
+                type = null;
+                break;
+            case 1041:
+                if (hasValue) {
+                    relatedPageType = reader.peek() != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(reader.nextBoolean());
+                    return;
+                }
+                relatedPageType = null;
+                break;
+            case 1159:
+                if (hasValue) {
+                    cardId = reader.peek() != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(reader.nextBoolean());
+                    return;
+                }
+                cardId = null;
+                break;
+            case 118:
+                if (hasValue) {
+                    cardType = reader.peek() != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(reader.nextBoolean());
+                    return;
+                }
+                cardType = null;
+                break;
+            case 89:
+                if (hasValue) {
+                    layoutType = reader.peek() != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(reader.nextBoolean());
+                    return;
+                }
+                layoutType = null;
+                break;
+            case 999:
+                if (hasValue) {
+                    try {
+                        cardLocation = reader.nextInt();
+                        return;
+                    } catch (NumberFormatException e) {
+                        throw new JsonSyntaxException(e);
+                    }
+                }
+                break;
+            case 447:
+                if (hasValue) {
+                    try {
+                        newIndex = reader.nextInt();
+                        return;
+                    } catch (NumberFormatException e) {
+                        throw new JsonSyntaxException(e);
+                    }
+                }
+                break;
+            default:
+                reader.skipValue();
+                return;
+        }
+        reader.nextNull();
     }
 }
