@@ -481,15 +481,8 @@ public class HomeScreenTest {
         JallevioWapActivity main = homeShowing(0, "Hot products");
         picViewIn(main.tabFragments.get(0).getView()).performClick();
         ProductDetailActivity2 product = open(ProductDetailActivity2.class, waitFor("the product page", () -> nextStarted(main)));
-        ((ProductDetailActivity2.ShareJsBridge) shadowOf(product.webView).getJavascriptInterface("jallevioAndroid")).shareToEarn();
-
-        Screens.playCasPage(product, shop.server);
-        Intent share = waitFor("the share", () -> {
-            Intent next = nextStarted(product);
-            return next == null ? null : next.getParcelableExtra(Intent.EXTRA_INTENT);
-        });
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT)
-                .endsWith("/product/1001.html?cid=app_share&wi=mid:10086,fid:3_1001-BLK,cid:app_share,wi:src_6"));
+        String shared = sharedToEarn(product);
+        assertTrue(shared, shared.endsWith("/product/1001.html?cid=app_share&wi=mid:10086,fid:3_1001-BLK,cid:app_share,wi:src_6"));
     }
 
     /** "Share to earn" on the page a pushed product link without a SKU opens shares that product with the user's referral data. */
@@ -499,15 +492,19 @@ public class HomeScreenTest {
         JallevioWapActivity main = homeShowing(0, "Hot products");
         main.onNewIntent(new Intent().putExtra("fcm_prd_url", shop.server.baseUrl() + "/product/1002.html")); // the user taps the push
         ProductDetailActivity2 product = open(ProductDetailActivity2.class, Screens.started(main, ProductDetailActivity2.class));
-        ((ProductDetailActivity2.ShareJsBridge) shadowOf(product.webView).getJavascriptInterface("jallevioAndroid")).shareToEarn();
+        String shared = sharedToEarn(product);
+        assertTrue(shared, shared.endsWith("/product/1002.html?cid=app_share&wi=mid:10086,cid:app_share,wi:src_6"));
+    }
 
+    /** Calls the page's "Share to earn", plays the sign-in page where it opens, and gives the shared text. */
+    private String sharedToEarn(ProductDetailActivity2 product) {
+        ((ProductDetailActivity2.ShareJsBridge) shadowOf(product.webView).getJavascriptInterface("jallevioAndroid")).shareToEarn();
         Screens.playCasPage(product, shop.server);
         Intent share = waitFor("the share", () -> {
             Intent next = nextStarted(product);
             return next == null ? null : next.getParcelableExtra(Intent.EXTRA_INTENT);
         });
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT)
-                .endsWith("/product/1002.html?cid=app_share&wi=mid:10086,cid:app_share,wi:src_6"));
+        return share.getStringExtra(Intent.EXTRA_TEXT);
     }
 
     /** An article opened twice is read twice more on the shop: pulled down, the discovery tab shows its count two higher. */
